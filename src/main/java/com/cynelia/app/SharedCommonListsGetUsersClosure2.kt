@@ -1,0 +1,11 @@
+package com.cynelia.app
+
+import com.cynelia.app.datas.model.db.user.User
+
+internal object SharedCommonListsGetUsersClosure2 : (User) -> Comparable<*>? {
+    override fun invoke(p1: User): Comparable<*>? {
+        // Sort key for users by first name; a null key sorts first under compareValues.
+        return p1.firstname
+    }
+
+}

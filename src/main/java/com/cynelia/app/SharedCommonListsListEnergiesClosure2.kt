@@ -1,0 +1,10 @@
+package com.cynelia.app
+
+import com.cynelia.app.db.GetLabelsByProperty
+
+internal object SharedCommonListsListEnergiesClosure2 : () -> List<GetLabelsByProperty> {
+    override fun invoke(): List<GetLabelsByProperty> {
+        // Returns a new list, so callers sorting it leave the shared list untouched.
+        return SharedCommon.Lists.energies.toMutableList()
+    }
+}

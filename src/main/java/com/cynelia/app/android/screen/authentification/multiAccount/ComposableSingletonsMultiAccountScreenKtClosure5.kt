@@ -1,0 +1,24 @@
+package com.cynelia.app.android.screen.authentification.multiAccount
+
+import androidx.compose.runtime.Composable
+
+import com.cynelia.app.models.multiAccount.MultiAccount
+import com.cynelia.app.models.multiAccount.MultiAccountType
+
+internal object ComposableSingletonsMultiAccountScreenKtClosure5 {
+    @Composable
+    operator fun invoke() {
+        // Sample Profil entry with selected = false and a no-op onClick. Id 0 and a null email are
+        // placeholder values.
+        GridItem(
+            profile = MultiAccount(
+                id = 0,
+                pseudo = "Camille R.",
+                email = null,
+                type = MultiAccountType.Profil,
+                selected = false,
+            ),
+            onClick = {}
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.cynelia.app.android.screen.authentification.multiAccount
+
+import androidx.compose.runtime.Composable
+
+import com.cynelia.app.models.multiAccount.MultiAccount
+import com.cynelia.app.models.multiAccount.MultiAccountType
+
+internal object ComposableSingletonsMultiAccountScreenKtClosure8 {
+    @Composable
+    operator fun invoke() {
+        // Sample with the Remove type, reusing the Profil sample's name, id 0 and null email.
+        GridItem(
+            profile = MultiAccount(
+                id = 0,
+                pseudo = "Camille R.",
+                email = null,
+                type = MultiAccountType.Remove,
+                selected = false,
+            ),
+            onClick = {}
+        )
+    }
+}

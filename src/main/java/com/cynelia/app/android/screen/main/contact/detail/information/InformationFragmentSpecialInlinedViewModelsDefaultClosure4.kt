@@ -1,0 +1,20 @@
+package com.cynelia.app.android.screen.main.contact.detail.information
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+// Uses the owner's default factory, falling back to the fragment's own.
+class InformationFragmentSpecialInlinedViewModelsDefaultClosure4(
+    private val fragment: Fragment,
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>,
+) : () -> ViewModelProvider.Factory {
+    /**
+     * Reading ownerDelegate.value here forces the lazy owner on first factory request; an owner
+     * without a default factory falls back to the fragment's.
+     */
+    override fun invoke(): ViewModelProvider.Factory =
+        (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+            ?: fragment.defaultViewModelProviderFactory
+}

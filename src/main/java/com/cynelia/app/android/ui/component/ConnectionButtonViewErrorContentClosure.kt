@@ -1,0 +1,10 @@
+package com.cynelia.app.android.ui.component
+
+import com.cynelia.app.models.authentification.LoginConnection
+
+@Suppress("ObjectLiteralToLambda")
+internal val ConnectionButtonViewErrorContentClosure =
+    object : Function1<LoginConnection, Boolean> {
+        // True only for the Error state, so error content is shown just then.
+        override fun invoke(connection: LoginConnection): Boolean = connection is LoginConnection.Error
+    }

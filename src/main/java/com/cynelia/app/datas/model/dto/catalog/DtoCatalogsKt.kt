@@ -1,0 +1,4 @@
+package com.cynelia.app.datas.model.dto.catalog
+
+class DtoCatalogsKt {
+}

@@ -1,0 +1,1 @@
+package com.cynelia.app.datas.model.dto.catalog

@@ -1,0 +1,8 @@
+package com.cynelia.app.datas.model.entity
+
+/**
+ * A null error means the call succeeded.
+ */
+open class DataEntity(
+    val error: String? = null
+)

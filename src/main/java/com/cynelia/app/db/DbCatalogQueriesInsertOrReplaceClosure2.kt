@@ -1,0 +1,10 @@
+package com.cynelia.app.db
+
+/**
+ * Reports the table name so queries observing DbCatalog are notified after a write.
+ */
+internal object DbCatalogQueriesInsertOrReplaceClosure2 : (emit: ((String) -> Unit)) -> Unit {
+  override fun invoke(emit: (String) -> Unit) {
+    return emit("DbCatalog")
+  }
+}

@@ -1,0 +1,84 @@
+package com.cynelia.app.db
+
+import app.cash.sqldelight.db.SqlCursor
+
+/**
+ * Turns one cursor row of the residence query into whatever the mapper builds. It reads the same
+ * thirty columns, in the same order, as the contact query's row reader.
+ */
+internal class DbHistoricQueriesGetAllHistoricsByResidenceIdClosure(
+  private val mapper: (
+    id: Int,
+    user_id: Int?,
+    agency_id: Int?,
+    agency_co_id: Int?,
+    company_id: Int?,
+    brand_id: Int?,
+    residence_id: Int?,
+    building_id: Int?,
+    contact_id: Int?,
+    type_id: Int?,
+    origin_id: Int?,
+    origin_name: String?,
+    origin_sub_id: Int?,
+    origin_sub_name: String?,
+    access_id: Int?,
+    calendar_is: Int?,
+    start_at: String,
+    start_time: String,
+    end_time: String,
+    title: String?,
+    description: String?,
+    notes: String?,
+    reference: String?,
+    auto: Int?,
+    created_at: String,
+    created_by: Int?,
+    updated_at: String,
+    updated_by: Int?,
+    documents: String,
+    properties: String,
+  ) -> Any,
+  private val queries: DbHistoricQueries,
+) : Function1<SqlCursor, Any> {
+  /**
+   * Runs once per row. Columns 0, 16 to 18, 24, 26, 28 and 29 must not be null; a null in any of
+   * them throws.
+   */
+  public override fun invoke(cursor: SqlCursor): Any {
+    // Each nullable Long column decodes through its DbHistoricAdapter entry only when present. For
+    // example, a null building_id at index 7 reaches the mapper as null.
+    return mapper.invoke(
+        queries.DbHistoricAdapter.idAdapter.decode(cursor.getLong(0)!!),
+        cursor.getLong(1)?.let { queries.DbHistoricAdapter.user_idAdapter.decode(it) },
+        cursor.getLong(2)?.let { queries.DbHistoricAdapter.agency_idAdapter.decode(it) },
+        cursor.getLong(3)?.let { queries.DbHistoricAdapter.agency_co_idAdapter.decode(it) },
+        cursor.getLong(4)?.let { queries.DbHistoricAdapter.company_idAdapter.decode(it) },
+        cursor.getLong(5)?.let { queries.DbHistoricAdapter.brand_idAdapter.decode(it) },
+        cursor.getLong(6)?.let { queries.DbHistoricAdapter.residence_idAdapter.decode(it) },
+        cursor.getLong(7)?.let { queries.DbHistoricAdapter.building_idAdapter.decode(it) },
+        cursor.getLong(8)?.let { queries.DbHistoricAdapter.contact_idAdapter.decode(it) },
+        cursor.getLong(9)?.let { queries.DbHistoricAdapter.type_idAdapter.decode(it) },
+        cursor.getLong(10)?.let { queries.DbHistoricAdapter.origin_idAdapter.decode(it) },
+        cursor.getString(11),
+        cursor.getLong(12)?.let { queries.DbHistoricAdapter.origin_sub_idAdapter.decode(it) },
+        cursor.getString(13),
+        cursor.getLong(14)?.let { queries.DbHistoricAdapter.access_idAdapter.decode(it) },
+        cursor.getLong(15)?.let { queries.DbHistoricAdapter.calendar_isAdapter.decode(it) },
+        cursor.getString(16)!!,
+        cursor.getString(17)!!,
+        cursor.getString(18)!!,
+        cursor.getString(19),
+        cursor.getString(20),
+        cursor.getString(21),
+        cursor.getString(22),
+        cursor.getLong(23)?.let { queries.DbHistoricAdapter.autoAdapter.decode(it) },
+        cursor.getString(24)!!,
+        cursor.getLong(25)?.let { queries.DbHistoricAdapter.created_byAdapter.decode(it) },
+        cursor.getString(26)!!,
+        cursor.getLong(27)?.let { queries.DbHistoricAdapter.updated_byAdapter.decode(it) },
+        cursor.getString(28)!!,
+        cursor.getString(29)!!
+    )
+  }
+}

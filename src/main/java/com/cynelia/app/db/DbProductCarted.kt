@@ -1,0 +1,14 @@
+package com.cynelia.app.db
+
+import app.cash.sqldelight.ColumnAdapter
+
+data class DbProductCarted(
+  val id: Int,
+) {
+  /**
+   * Converts the Int id to the Long that SQLite stores.
+   */
+  public class Adapter(
+    val idAdapter: ColumnAdapter<Int, Long>,
+  )
+}

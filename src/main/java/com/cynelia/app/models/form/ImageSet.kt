@@ -1,0 +1,8 @@
+package com.cynelia.app.models.form
+
+/**
+ * Distinguishes plain HTTP images from SVG sources.
+ */
+enum class ImageSet {
+    HTTP, SVG
+}

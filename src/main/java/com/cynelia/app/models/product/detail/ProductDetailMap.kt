@@ -1,0 +1,11 @@
+package com.cynelia.app.models.product.detail
+
+/**
+ * Keeps latitude and longitude as raw doubles; no range check happens here.
+ */
+data class ProductDetailMap(
+    val id: Int,
+    val latitude: Double,
+    val longitude: Double,
+    val isPublic: Boolean,
+)

@@ -1,0 +1,8 @@
+package com.cynelia.app.screen.common.dialogs.mail
+
+internal object DialogMailControllerOnInteractionClosure12x1 : (DialogMailState) -> DialogMailState {
+    /**
+     * Clears only the error and keeps every other field.
+     */
+    override fun invoke(state: DialogMailState): DialogMailState = state.copy(error = null)
+}

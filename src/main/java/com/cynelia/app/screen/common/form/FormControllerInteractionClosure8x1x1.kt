@@ -1,0 +1,13 @@
+package com.cynelia.app.screen.common.form
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * State reducer that clears only pickerData and leaves dialogData and sheetData as they are.
+ */
+object FormControllerInteractionClosure8x1x1 : Function1<FormState, FormState> {
+
+    override fun invoke(
+        it: FormState
+    ) = it.copy(pickerData = null)
+}

@@ -1,0 +1,10 @@
+package com.cynelia.app.screen.common.historic.edition
+
+/**
+ * Closes the dialog list by clearing both type and value.
+ */
+internal object HistoricEditionControllerOnInteractionClosure17x1 : (HistoricEditionState) -> HistoricEditionState {
+    override fun invoke(state: HistoricEditionState): HistoricEditionState {
+        return state.copy(type = null, typeValue = null)
+    }
+}

@@ -1,0 +1,27 @@
+package com.cynelia.app.screen.common.historic.edition
+
+import com.cynelia.app.models.general.bottomAction.BottomActionBloc
+import com.cynelia.app.models.general.bottomAction.BottomActionItem
+import com.cynelia.app.models.general.bottomAction.HistoricEdition
+import com.cynelia.app.storage.dictionary.Dictionary
+
+internal class HistoricEditionControllerOnInteractionClosure2x1(
+    private val controller: HistoricEditionController
+) : (HistoricEditionState) -> HistoricEditionState {
+    /**
+     * Replaces any existing bottom action sheet with one holding just the delete action.
+     */
+    override fun invoke(state: HistoricEditionState): HistoricEditionState {
+        return state.copy(bottomActionBloc = BottomActionBloc(
+            title = "",
+            items = listOf(BottomActionItem(
+                text = "",
+                label = controller.getDictionaryLabelUseCase(
+                    key = Dictionary.Labels.delete
+                ),
+                hasResume = true,
+                identity = HistoricEdition.DELETE
+            ))
+        ))
+    }
+}

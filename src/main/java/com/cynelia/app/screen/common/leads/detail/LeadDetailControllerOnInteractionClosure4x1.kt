@@ -1,0 +1,12 @@
+package com.cynelia.app.screen.common.leads.detail
+
+import com.cynelia.app.models.leads.detail.LeadDetailTabItem
+
+internal object LeadDetailControllerOnInteractionClosure4x1 : (LeadDetailState) -> LeadDetailState {
+    /**
+     * first() throws NoSuchElementException if listTabItem holds no Request tab.
+     */
+    override operator fun invoke(state: LeadDetailState) = state.copy(
+        currentTabItem = state.listTabItem.first { it is LeadDetailTabItem.Request }
+    )
+}

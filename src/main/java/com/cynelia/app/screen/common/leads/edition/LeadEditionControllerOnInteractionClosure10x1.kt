@@ -1,0 +1,13 @@
+package com.cynelia.app.screen.common.leads.edition
+
+/**
+ * State reduction to clear the calendar time.
+ */
+internal object LeadEditionControllerOnInteractionClosure10x1 : (LeadEditionState) -> LeadEditionState {
+    /**
+     * Only startTime is cleared; the picked date in startDate stays as it is.
+     */
+    override fun invoke(state: LeadEditionState): LeadEditionState = state.copy(
+        startTime = null,
+    )
+}

@@ -1,0 +1,13 @@
+package com.cynelia.app.screen.common.leads.edition
+
+/**
+ * State reduction that clears the user open type.
+ */
+internal object LeadEditionControllerOnInteractionClosure4x1 : (LeadEditionState) -> LeadEditionState {
+    /**
+     * A null openType means no user screen is open from here.
+     */
+    override fun invoke(state: LeadEditionState): LeadEditionState = state.copy(
+        openType = null,
+    )
+}

@@ -1,0 +1,21 @@
+package com.cynelia.app.screen.common.leads.filters
+
+import com.cynelia.app.models.calendar.CalendarDate
+import com.cynelia.app.screen.common.injectors.DateTimeInjector
+import com.cynelia.app.storage.dictionary.Dictionary
+
+/**
+ * Opens the date picker at the filter's start date; the interaction must be OnDateTimeClicked or
+ * the cast throws.
+ */
+class LeadListFilterControllerOnInteractionClosure24x2(private val controller: LeadListFilterController, private val interaction: LeadListFilterInteraction): (LeadListFilterState) -> LeadListFilterState {
+    override fun invoke(state: LeadListFilterState): LeadListFilterState {
+        // The picker title comes from the dictionary label, and its type is taken from the clicked
+        // interaction.
+        return state.copy(dateTime = CalendarDate(
+            title = controller.getDictionaryLabelUseCase.invoke(Dictionary.Labels.choose_a_date),
+            date = DateTimeInjector.toLong(controller.filters.dateStart),
+            type = (interaction as LeadListFilterInteraction.OnDateTimeClicked).type
+        ))
+    }
+}

@@ -1,0 +1,15 @@
+package com.cynelia.app.screen.common.leads.filters
+
+internal class LeadListFilterControllerOnInteractionClosure8x1(
+    private val controller: LeadListFilterController
+) : Function1<LeadListFilterState, LeadListFilterState> {
+    /**
+     * Rebuilds blocs from current filters and collapses the open bloc in one copy.
+     */
+    override fun invoke(state: LeadListFilterState): LeadListFilterState {
+        return state.copy(
+            blocs = controller.createListBlocs(),
+            openedBloc = null
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.cynelia.app.screen.common.residences.detail
+
+import com.cynelia.app.models.residence.ResidenceDetailTabItem
+
+object ResidenceDetailControllerOnInteractionClosure1x2 : (ResidenceDetailState) -> ResidenceDetailState {
+    override fun invoke(state: ResidenceDetailState): ResidenceDetailState {
+        // Selects the Information tab; first throws if no Information item is in the list.
+        return state.copy(
+            selectedTabItem = state.listTabItem.first {
+                it is ResidenceDetailTabItem.Information
+            }
+        )
+    }
+}

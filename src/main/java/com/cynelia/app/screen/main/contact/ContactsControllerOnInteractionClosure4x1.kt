@@ -1,0 +1,10 @@
+package com.cynelia.app.screen.main.contact
+
+/**
+ * Event supplier that always yields ContactsEvent.ReturnToDetail when invoked.
+ */
+internal object ContactsControllerOnInteractionClosure4x1 : () -> ContactsEvent {
+    override fun invoke(): ContactsEvent {
+        return ContactsEvent.ReturnToDetail
+    }
+}

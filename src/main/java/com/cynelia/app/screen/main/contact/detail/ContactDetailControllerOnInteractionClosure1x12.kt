@@ -1,0 +1,12 @@
+package com.cynelia.app.screen.main.contact.detail
+
+import com.cynelia.app.models.general.bottomAction.BottomActionBloc
+
+/**
+ * Clears the communication sheet by setting an empty title and an empty item list.
+ */
+internal object ContactDetailControllerOnInteractionClosure1x12 : (ContactDetailState) -> ContactDetailState {
+    override fun invoke(state: ContactDetailState): ContactDetailState {
+        return state.copy(communicationAction = BottomActionBloc("", emptyList()))
+    }
+}

@@ -1,0 +1,20 @@
+package com.cynelia.app.screen.main.home
+
+import com.cynelia.app.models.home.HomeItem
+
+internal class HomeControllerRefreshItemsClosure1x1(
+    private val controller: HomeController,
+    private val newItems: List<HomeItem>,
+) : (HomeState) -> HomeState {
+    /**
+     * Replaces items wholesale with the user fields re-read from the controller, and always clears
+     * the news action.
+     */
+    override fun invoke(state: HomeState): HomeState =
+        state.copy(
+            userName = controller.userName,
+            userPicture = controller.userPicture,
+            items = newItems,
+            showNewsAction = false,
+        )
+}

@@ -1,0 +1,11 @@
+package com.cynelia.app.screen.main.products.detail
+
+import com.cynelia.app.models.product.detail.ProductDetailTabItem
+
+/**
+ * Selects the Referral tab. first throws NoSuchElementException if listTabItem lacks one.
+ */
+internal object ProductDetailControllerOnInteractionClosure1x8 : (ProductDetailState) -> ProductDetailState {
+    override fun invoke(state: ProductDetailState) =
+        state.copy(tabItem = state.listTabItem.first { it is ProductDetailTabItem.Referral })
+}

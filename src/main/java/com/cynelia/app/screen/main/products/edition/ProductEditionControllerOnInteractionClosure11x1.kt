@@ -1,0 +1,17 @@
+package com.cynelia.app.screen.main.products.edition
+
+import com.cynelia.app.models.product.detail.edition.ProductEditionTabItem
+
+/**
+ * first throws NoSuchElementException if listTabItem holds no Additional item.
+ */
+internal object ProductEditionControllerOnInteractionClosure11x1 : (state: ProductEditionState) -> ProductEditionState {
+
+    override fun invoke(
+        state: ProductEditionState,
+    ) = state.copy(
+        selectedTabItem = state.listTabItem.first(
+            predicate = { it is ProductEditionTabItem.Additional }
+        )
+    )
+}

@@ -1,0 +1,303 @@
+package com.cynelia.app.screen.main.products.edition.general.price
+
+import com.cynelia.app.datas.model.db.product.Auction
+import com.cynelia.app.datas.model.db.product.Price
+import com.cynelia.app.extensions.formatDouble
+import com.cynelia.app.extensions.formatInt
+import com.cynelia.app.extensions.formatLong
+import com.cynelia.app.models.form.FormBlocFlow
+import com.cynelia.app.models.form.PickerType
+import com.cynelia.app.models.form.item.FormItem
+import com.cynelia.app.screen.common.form.FormController
+import com.cynelia.app.screen.common.form.FormEditionHelper
+import com.cynelia.app.storage.dictionary.Dictionary
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Builds the price form as six blocs, one per pricing case (sale, sale by unit, rental, seasonal
+ * rental, life annuity, auction), all sharing one PriceHelper.
+ */
+class PriceController(
+    scope: CoroutineScope,
+    private val formHelper: FormEditionHelper,
+    price: Price,
+    auction: Auction,
+
+    ) {
+    private val form: FormController = formHelper.form
+    private val priceHelper = PriceHelper(scope, formHelper, price, auction)
+
+    /**
+     * Each bloc id stays -1 until getPriceBlocs runs, so code that uses these ids must wait until
+     * the blocs are built.
+     */
+    var saleBlocId = -1
+    var saleUnitBlocId = -1
+    var rentalBlocId = -1
+    var rentalSeasonBlocId = -1
+    var lifeAnnuityBlocId = -1
+    var auctionBlocId = -1
+
+    /**
+     * Each call creates six new blocs and overwrites the stored ids, so the ids always point to
+     * the blocs from the latest call. All six blocs carry the same capitalized price label. Each
+     * list is the concatenation of shared PriceHelper item groups, so the same group, such as
+     * currencyItems, appears in several blocs.
+     */
+    fun getPriceBlocs(): List<FormBlocFlow> {
+        val priceBloc = form.createBlocProvider(
+            label = formHelper.getDictionaryLabelUseCase(
+                Dictionary.Labels.price_capitalized
+            ), items = listItemsSale()
+        )
+        saleBlocId = priceBloc.id
+
+        val priceUnitBloc = form.createBlocProvider(
+            label = formHelper.getDictionaryLabelUseCase(
+                Dictionary.Labels.price_capitalized
+            ), items = listItemsSaleUnit()
+        )
+        saleUnitBlocId = priceUnitBloc.id
+
+        val priceRentBloc = form.createBlocProvider(
+            label = formHelper.getDictionaryLabelUseCase(
+                Dictionary.Labels.price_capitalized
+            ), items = listItemsRental()
+        )
+        rentalBlocId = priceRentBloc.id
+
+        val priceRentSeasonBloc = form.createBlocProvider(
+            label = formHelper.getDictionaryLabelUseCase(
+                Dictionary.Labels.price_capitalized
+            ), items = listItemsRentalSeason()
+        )
+        rentalSeasonBlocId = priceRentSeasonBloc.id
+
+        val priceLifeAnnuityBloc = form.createBlocProvider(
+            label = formHelper.getDictionaryLabelUseCase(
+                Dictionary.Labels.price_capitalized
+            ), items = listItemsLifeAnnuity()
+        )
+        lifeAnnuityBlocId = priceLifeAnnuityBloc.id
+
+        val auctionBloc = form.createBlocProvider(
+            label = formHelper.getDictionaryLabelUseCase(
+                Dictionary.Labels.price_capitalized
+            ), items = listItemsAuction()
+        )
+        this.auctionBlocId = auctionBloc.id
+
+        return listOf(
+            priceBloc,
+            priceUnitBloc,
+            priceRentBloc,
+            priceRentSeasonBloc,
+            priceLifeAnnuityBloc,
+            auctionBloc
+        )
+    }
+
+    /**
+     * Builds the saved price from the current form state: each field is read from its input item,
+     * and the result is a copy of price with those fields replaced. An empty or unparsable input
+     * yields null, so that field is cleared rather than kept at its old value.
+     */
+    fun savePrice(price: Price): Price {
+
+        // value, commissionBuyerValue, tenantAmountValue and estimation are taken from priceHelper
+        // rather than read from form items here.
+        val value = priceHelper.priceValue
+        val saleValueMax = form.getInputValue(priceHelper.saleValueMaxItemId)?.formatDouble()
+        val provision = form.getInputValue(priceHelper.provisionValueItemId)?.formatDouble()
+        val period = form.getPickerSingleValue(PickerType.PERIOD)?.formatInt()
+        // The stored flag is a string, "1" when the on-request switch is on and "0" otherwise, so
+        // it is never null.
+        val onRequest = if (form.getSwitchValue(priceHelper.priceOnRequestItemId)) "1" else "0"
+        val guaranteedRent = form.getInputValue(priceHelper.inventoryItemId)?.formatDouble()
+        val advance = form.getInputValue(priceHelper.depositItemId)?.formatDouble()
+        val currency = formHelper.currentCurrency
+        val commissionBuyerValue = priceHelper.commissionBuyerValue
+        val commissionBuyer = form.getInputValue(priceHelper.buyerRateItemId)?.formatDouble()
+        val commissionSeller =
+            form.getInputValue(priceHelper.ownerCommissionItemId)?.formatDouble()
+        // This reads the owner rate item into commissionBuyerUnit, while commissionSeller comes
+        // from the owner commission item.
+        val commissionBuyerUnit = form.getInputValue(priceHelper.ownerRateItemId)?.formatDouble()
+        val disclosedCharges =
+            form.getInputValue(priceHelper.transferTaxItemId)?.formatInt()
+        val annuityLife = form.getInputValue(priceHelper.contributionItemId)?.formatInt()
+        val tenantAmountValue = priceHelper.tenantAmountValue
+        val sellingPriceSecondView =
+            form.getInputValue(priceHelper.priceSellerItemId)?.formatLong()
+        val negotiable = form.getInputValue(priceHelper.negotiableItemId)?.formatInt()
+        val estimation = priceHelper.estimation
+
+        val minPrice =
+            form.getInputValue(priceHelper.displayPriceMinItemId)?.formatLong()
+        val maxPrice =
+            form.getInputValue(priceHelper.displayPriceMaxItemId)?.formatLong()
+
+        // Only minimumPrice and maximumPrice are taken from the form; every other estimation field
+        // comes from priceHelper.estimation as it stands.
+        return price.copy(
+            value = value,
+            saleValueMax = saleValueMax,
+            provision = provision,
+            period = period,
+            onRequest = onRequest,
+            guaranteedRent = guaranteedRent,
+            advance = advance,
+            currency = currency,
+            commissionBuyerValue = commissionBuyerValue,
+            commissionBuyer = commissionBuyer,
+            commissionSeller = commissionSeller,
+            commissionBuyerUnit = commissionBuyerUnit,
+            disclosedCharges = disclosedCharges,
+            annuityLife = annuityLife,
+            tenantAmountValue = tenantAmountValue,
+            sellingPriceSecondView = sellingPriceSecondView,
+            negotiable = negotiable,
+            estimation = estimation.copy(
+                minimumPrice = minPrice, maximumPrice = maxPrice
+            )
+        )
+    }
+
+    /**
+     * Only bidIncrement is replaced, taken from the min bid input as the raw string; all other
+     * auction fields are kept.
+     */
+    fun saveAuction(auction: Auction): Auction {
+        return auction.copy(
+            bidIncrement = form.getInputValue(priceHelper.minBidItemId)
+        )
+    }
+
+    /**
+     * Passes the item id on to priceHelper so it can track the tenant amount input used in the
+     * life annuity case.
+     */
+    fun setTenantAmountLifeAnnuityItemId(itemId: Int) =
+        priceHelper.setTenantAmountLifeAnnuityItemId(itemId)
+
+    fun getTenantAmountItemPriceId() = priceHelper.tenantAmountPriceItemId
+
+    /**
+     * Sale uses the double-value price and displayed price items. Sale by unit, below, uses the
+     * simple price and the default displayed price items instead.
+     */
+    private fun listItemsSale(): List<StateFlow<FormItem>> {
+        val items = priceHelper.currencyItems +
+                priceHelper.getPriceItemsDouble(Dictionary.Labels.sale_price) +
+                priceHelper.getLinkBuyerOwnerItems(
+                    Dictionary.Labels.buyers_commission, Dictionary.Labels.sellers_commission
+                ) +
+                priceHelper.netSellerItems +
+                priceHelper.displayedPriceDoubleItems +
+                priceHelper.priceOnRequestItems +
+                priceHelper.negotiableItems +
+                priceHelper.evaluatedPriceItems +
+                priceHelper.transferItems
+
+        return items.toList()
+    }
+
+    private fun listItemsSaleUnit(): List<StateFlow<FormItem>> {
+        val items = priceHelper.currencyItems +
+                priceHelper.getPriceItems(Dictionary.Labels.sale_price) +
+                priceHelper.getLinkBuyerOwnerItems(
+                    Dictionary.Labels.buyers_commission, Dictionary.Labels.sellers_commission
+                ) +
+                priceHelper.netSellerItems +
+                priceHelper.getDisplayedPriceSimpleItems(PriceHelper.DisplayedPrice.DEFAULT) +
+                priceHelper.priceOnRequestItems +
+                priceHelper.negotiableItems +
+                priceHelper.evaluatedPriceItems +
+                priceHelper.transferItems
+
+        return items.toList()
+    }
+
+    /**
+     * Unlike sale, the rental list adds period, provision, deposit and inventory items, and has no
+     * transfer or net seller items.
+     */
+    private fun listItemsRental(): List<StateFlow<FormItem>> {
+        val items = priceHelper.currencyItems +
+                priceHelper.getPriceItems(Dictionary.Labels.rental_price) +
+                priceHelper.periodItems +
+                priceHelper.provisionItems +
+                priceHelper.getCommissionBuyerItems(Dictionary.Labels.tenants_commission) +
+                priceHelper.commissionOwnerItems +
+                priceHelper.depositItems +
+                priceHelper.inventoryItems +
+                priceHelper.getDisplayedPriceSimpleItems(PriceHelper.DisplayedPrice.DEFAULT) +
+                priceHelper.priceOnRequestItems +
+                priceHelper.negotiableItems +
+                priceHelper.evaluatedPriceItems
+
+        return items.toList()
+    }
+
+    /**
+     * Seasonal rental differs from plain rental by using the double-value price, a linked
+     * tenant/seller commission pair, and no inventory items.
+     */
+    private fun listItemsRentalSeason(): List<StateFlow<FormItem>> {
+        val items = priceHelper.currencyItems +
+                priceHelper.getPriceItemsDouble(Dictionary.Labels.rental_price) +
+                priceHelper.periodItems +
+                priceHelper.provisionItems +
+                priceHelper.getLinkBuyerOwnerItems(
+                    Dictionary.Labels.tenants_commission, Dictionary.Labels.sellers_commission
+                ) +
+                priceHelper.depositItems +
+                priceHelper.getDisplayedPriceSimpleItems(PriceHelper.DisplayedPrice.DEFAULT) +
+                priceHelper.priceOnRequestItems +
+                priceHelper.negotiableItems +
+                priceHelper.evaluatedPriceItems
+
+        return items.toList()
+    }
+
+    /**
+     * Life annuity labels the price as market value and adds contribution and tenant amount items.
+     * It shows the displayed price in its LIFE_ANNUITY form.
+     */
+    private fun listItemsLifeAnnuity(): List<StateFlow<FormItem>> {
+        val items = priceHelper.currencyItems +
+                priceHelper.getPriceItems(Dictionary.Labels.market_value) +
+                priceHelper.contributionItems +
+                priceHelper.tenantAmountItems +
+                priceHelper.getCommissionBuyerItems(Dictionary.Labels.buyers_commission) +
+                priceHelper.commissionOwnerItems +
+                priceHelper.getDisplayedPriceSimpleItems(PriceHelper.DisplayedPrice.LIFE_ANNUITY) +
+                priceHelper.priceOnRequestItems +
+                priceHelper.negotiableItems +
+                priceHelper.evaluatedPriceItems +
+                priceHelper.transferItems
+
+        return items.toList()
+    }
+
+    /**
+     * The auction list replaces the price input with starting price and min bid items. Its
+     * displayed price uses the AUCTION variant.
+     */
+    private fun listItemsAuction(): List<StateFlow<FormItem>> {
+        val items = priceHelper.currencyItems +
+                priceHelper.startingPriceItems +
+                priceHelper.minBidItems +
+                priceHelper.depositItems +
+                priceHelper.getCommissionBuyerItems(Dictionary.Labels.buyers_commission) +
+                priceHelper.commissionOwnerItems +
+                priceHelper.getDisplayedPriceSimpleItems(PriceHelper.DisplayedPrice.AUCTION) +
+                priceHelper.priceOnRequestItems +
+                priceHelper.negotiableItems +
+                priceHelper.evaluatedPriceItems +
+                priceHelper.transferItems
+
+        return items.toList()
+    }
+}

@@ -1,0 +1,10 @@
+package com.cynelia.app.screen.main.products.edition.photo.editionPhoto
+
+/**
+ * Clears any pending message, leaving the loading flag as it is.
+ */
+object MediaEditionPhotoControllerOnInteractionClosure6x1: (MediaEditionPhotoState) -> MediaEditionPhotoState {
+    override fun invoke(state: MediaEditionPhotoState): MediaEditionPhotoState {
+        return state.copy(message = null)
+    }
+}

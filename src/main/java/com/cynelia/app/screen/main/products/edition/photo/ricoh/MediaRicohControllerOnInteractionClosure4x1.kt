@@ -1,0 +1,16 @@
+package com.cynelia.app.screen.main.products.edition.photo.ricoh
+
+import com.cynelia.app.models.product.ricoh.RicohScreenType
+
+internal object MediaRicohControllerOnInteractionClosure4x1: ((MediaRicohState) -> MediaRicohState) {
+    /**
+     * Opens the picture screen with photo and preview cleared and the screen enabled, so no
+     * earlier capture is shown.
+     */
+    override fun invoke(state: MediaRicohState): MediaRicohState {
+        return state.copy(
+            screenType = RicohScreenType.PICTURE,
+            picture = state.picture.copy(photo = null, preview = null, enabled = true)
+        )
+    }
+}

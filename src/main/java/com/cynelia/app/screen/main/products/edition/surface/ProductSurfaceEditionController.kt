@@ -1,0 +1,441 @@
+package com.cynelia.app.screen.main.products.edition.surface
+
+import com.cynelia.app.datas.model.db.common.Areas
+import com.cynelia.app.datas.model.db.product.Area
+import com.cynelia.app.datas.model.db.product.Land
+import com.cynelia.app.datas.model.db.product.Product
+import com.cynelia.app.extensions.formatDouble
+import com.cynelia.app.extensions.formatInt
+import com.cynelia.app.extensions.formatToString
+import com.cynelia.app.extensions.mapState
+import com.cynelia.app.models.common.EditParams
+import com.cynelia.app.models.form.CatalogList
+import com.cynelia.app.models.form.ColorSet
+import com.cynelia.app.models.form.FontSet
+import com.cynelia.app.models.form.FormBlocDesign
+import com.cynelia.app.models.form.FormBlocFlow
+import com.cynelia.app.models.form.LabelConfig
+import com.cynelia.app.models.form.PickerType
+import com.cynelia.app.models.form.data.AddData
+import com.cynelia.app.models.form.data.InputData
+import com.cynelia.app.models.form.data.LabelData
+import com.cynelia.app.models.form.data.PickerData
+import com.cynelia.app.models.form.data.SurfaceData
+import com.cynelia.app.models.form.item.AddSurfaceListener
+import com.cynelia.app.models.form.item.AddValue
+import com.cynelia.app.models.form.item.FormInput
+import com.cynelia.app.models.form.item.FormItem
+import com.cynelia.app.models.form.item.FormSurface
+import com.cynelia.app.models.form.item.PickerValue
+import com.cynelia.app.models.general.KeyboardType
+import com.cynelia.app.screen.common.form.BaseFormController
+import com.cynelia.app.screen.common.form.FormController
+import com.cynelia.app.screen.main.products.edition.ProductEditionController
+import com.cynelia.app.storage.dictionary.Dictionary
+import com.cynelia.app.useCases.catalog.general.GetValueUseCase
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+
+import kotlin.math.roundToInt
+
+class ProductSurfaceEditionController (scope: CoroutineScope)
+       : BaseFormController( scope), ProductEditionController.ProductEditionInterface {
+
+    private lateinit var product: Product
+    private lateinit var area: Area
+    private lateinit var land: Land
+
+    private val getValueUseCase = GetValueUseCase()
+
+    private var blocProviders = mutableListOf<FormBlocFlow>()
+
+    private val blocIdOtherThanLanguage = mutableListOf<Int>()
+
+    override fun onProductUpdated(productUpdated: Product?) {
+        if (productUpdated == null) return
+        product = productUpdated
+        // A product without an area or land still gets empty objects, so the lateinit fields are
+        // always set before the form is built.
+        area = productUpdated.area ?: Area()
+        areasList = product.areas.toMutableList()
+        land = productUpdated.land ?: Land()
+
+        val unitAreaId = area.unitId
+        unitOfArea = if (unitAreaId == null) {
+            getValueUseCase("unit_area", 1)
+        } else {
+            // When the product carries a unit id, the label is cut to its first three characters,
+            // the same cut that is applied when the picker changes. The default unit 1 is used
+            // uncut.
+            getValueUseCase("unit_area", unitAreaId).take(3)
+        }
+        // This runs only for a non-null product, so area, land and areasList are already set when
+        // the item builders read them.
+        initialize()
+    }
+
+    override fun saveProduct(saveProduct: Product): Product {
+        // Every form value that is missing or unparsable is saved as null, which overwrites the
+        // previous area and land values rather than keeping them.
+        val surfaceUnit = getForm().getPickerSingleValue(PickerType.AREA)?.formatInt()
+        val surfaceLiving = getForm().getInputValue(areaLivingItemId)?.formatDouble()
+        val surfaceTotal = getForm().getInputValue(areaTotalItemId)?.formatDouble()
+        val surfaceWeighted = getForm().getInputValue(areaWeightedItemId)?.formatDouble()
+        area = area.copy(
+            unitId = surfaceUnit,
+            value = surfaceLiving,
+            total = surfaceTotal,
+            weighted = surfaceWeighted
+        )
+
+        val landType = getForm().getPickerSingleValue(PickerType.TYPE_OF_LAND)?.formatInt()
+        val landArea = getForm().getInputValue(landNetAreaItemId)?.formatDouble()
+        val landLots = getForm().getInputValue(landNbLotItemId)?.formatInt()
+        val landLength = getForm().getInputValue(landLengthItemId)?.formatDouble()
+        val landWidth = getForm().getInputValue(landWidthItemId)?.formatDouble()
+        // A switch that is off is saved as 0, never null, even when the product had no serviced
+        // value.
+        val landServiced = getForm().getSwitchValue(landServicedItemId).let { if (it) 1 else 0 }
+        land = land.copy(
+            typeId = landType,
+            netArea = landArea,
+            lots = landLots,
+            width = landWidth,
+            lenght = landLength,
+            serviced = landServiced
+        )
+
+        println("surface SAVE PRODUCT *************")
+        println("surface area: $area")
+        println("surface land: $land")
+        areasList.forEach { areas -> println("surface areas: $areas") }
+        println("surface **********************************")
+        // areasList is passed as it stands, so surfaces added, edited or deleted through the
+        // listener are included in the saved product.
+        return saveProduct.copy(
+            area = area,
+            land = land,
+            areas = areasList
+        )
+    }
+
+    private fun listenerSurface(): AddSurfaceListener {
+        return object : AddSurfaceListener {
+            override fun onSurfaceAdded(area: Areas) {
+                // The list is only rebuilt when add returns true. For a mutable list this is
+                // always the case, so a duplicate surface is appended again.
+                if (areasList.add(area)) {
+                    updateLanguageBloc()
+                }
+            }
+
+            /**
+             * Deleting an unknown id does nothing and does not rebuild the blocs.
+             */
+            override fun onSurfaceDeleted(areaId: Int) {
+                val area = areasList.find { it.id == areaId }
+                if (area != null) {
+                    if (areasList.remove(area)) {
+                        updateLanguageBloc()
+                    }
+                }
+            }
+
+            /**
+             * The returned item always gets the current unit, even when area is null. The list is
+             * only updated when a surface with the same id already exists, so an edit for an
+             * unknown id changes the item but not what is saved.
+             */
+            override fun onSurfaceEdited(formItem: FormSurface, area: Areas?): FormSurface {
+                val data = formItem.data
+                val addSurface = formItem.data.addValue.copy(
+                    area = area,
+                    unitOfSurface = unitOfArea
+                )
+                val surfaceData = data.copy(
+                    addValue = addSurface,
+                    name = area?.number?.toString() ?: "",
+                    typeOfRoom = CatalogList.getLabel(PickerType.TYPE_OF_ROOM, area?.typeId),
+                    floor = CatalogList.getLabel(PickerType.FLOOR, area?.floorId),
+                    area = area?.area.toSurfaceLabel()
+                )
+                val surfaceItem = formItem.copy(data = surfaceData)
+                if (area != null) {
+                    val index = areasList.indexOfFirst { it.id == area.id }
+                    if (index != -1) {
+                        areasList[index] = area
+                    }
+                }
+                return surfaceItem
+            }
+        }
+    }
+
+    /**
+     * The default unit labels are replaced once a product is loaded, and the area unit changes
+     * again whenever the unit picker changes.
+     */
+    private var unitOfArea = "m²"
+    private var unitOfMeasure = "m"
+
+    private var areasList = emptyList<Areas>().toMutableList()
+
+    fun initialize() {
+        val areaLabel = getForm().createBlocProvider(
+            header = getDictionary(Dictionary.Labels.area),
+            isExpandable = false,
+            design = FormBlocDesign.top(),
+            items = listItemsArea()
+        ).also { bloc ->
+            blocIdOtherThanLanguage.add(bloc.id)
+        }
+
+        val addAreaBloc = getForm().createBlocProvider(
+            items = listItemsAddArea()
+        ).also { blocIdOtherThanLanguage.add(it.id) }
+
+        val portionOfLand = getForm().createBlocProvider(
+            header = getDictionary(Dictionary.Labels.plot_of_land),
+            isExpandable = false,
+            items = listItemsLand()
+        ).also { blocIdOtherThanLanguage.add(it.id) }
+
+        blocProviders.add(areaLabel)
+        blocProviders.addAll(createAreasBlocs())
+        blocProviders.add(addAreaBloc)
+        blocProviders.add(portionOfLand)
+        // A copy is submitted, so later edits to blocProviders only reach the form through another
+        // submitBlocs call.
+        getForm().submitBlocs(blocProviders.toList())
+    }
+
+    // Rebuilds the per-surface blocs, which sit right after the first bloc
+    private fun updateLanguageBloc() {
+        // Every bloc whose id was not recorded during initialize is treated as a per-surface bloc,
+        // so any new fixed bloc must also add its id to blocIdOtherThanLanguage or it will be
+        // dropped on the next surface add or delete.
+        blocProviders.removeAll { bloc -> !blocIdOtherThanLanguage.contains(bloc.id) }
+        // Index 1 keeps the surface blocs between the area bloc and the add bloc. For example,
+        // with three surfaces the order becomes area, s1, s2, s3, add, land.
+        blocProviders.addAll(1, createAreasBlocs())
+        getForm().submitBlocs(blocProviders.toList())
+    }
+
+    private fun createAreasBlocs() = areasList.map {
+        getForm().createBlocProvider(
+            items = listOf(createItemsArea(it))
+        )
+    }
+
+    /**
+     * -1 means the input has not been created yet. The real ids are assigned while listItemsArea
+     * builds the inputs.
+     */
+    private var areaLivingItemId: Int = -1
+    private var areaTotalItemId: Int = -1
+    private var areaWeightedItemId: Int = -1
+
+    private fun listItemsArea(): List<StateFlow<FormItem>> {
+        val pickerMeasur = getForm().createPicker(
+            PickerData.single(
+                CatalogList.getLabel(PickerType.AREA, area.unitId),
+                pickerValue = PickerValue.Single(area.unitId.toString(), PickerType.AREA)
+            )
+        ).mapState(getScope()) { unitMeasureItem ->
+            val id = try { (unitMeasureItem.data.pickerValue as PickerValue.Single).value?.toInt() ?: 1 } catch (e: NumberFormatException) {1}
+            // An unparsable or null picker value falls back to unit 1, the same default used in
+            // onProductUpdated.
+            unitOfArea = getValueUseCase("unit_area", id).take(3)
+
+            // These ids are read when the picker emits, not when this mapping is built, so they
+            // hold the ids assigned below by the input creators.
+            val itemsId = listOf(areaLivingItemId, areaTotalItemId, areaWeightedItemId)
+            itemsId.forEach { id ->
+                getForm().getFlowItem(id)?.run {
+                    (value as? FormInput)?.let {
+                        // Only input items have their unit relabelled. Surface items keep the unit
+                        // they were built with until they are rebuilt or edited.
+                        tryEmit(
+                            it.copy(
+                                data = it.data.copy(unit = unitOfArea)
+                            )
+                        )
+                    }
+                }
+            }
+            // Only the second part of the pair is replaced, which pushes the new unit to any open
+            // surface editor and leaves the first part unchanged.
+            FormController.toSurfaceEditFlow.tryEmit(
+                FormController.toSurfaceEditFlow.value.copy(second = unitOfArea)
+            )
+            unitMeasureItem
+        }
+
+        val livingArea = getForm().createInput(
+            data = InputData.default(
+                area.value.formatToString(), editParams = EditParams(KeyboardType.DECIMAL, 13, 10, 2), unitOfArea
+            )
+        ).also { areaLivingItemId = (it.value as FormInput).id }
+
+        val totalArea = getForm().createInput(
+            data = InputData.default(
+                area.total.formatToString(), editParams = EditParams(KeyboardType.DECIMAL, 13, 10, 2), unitOfArea
+            )
+        ).also { areaTotalItemId = (it.value as FormInput).id }
+
+        val weightedArea = getForm().createInput(
+            data = InputData.default(
+                area.weighted.formatToString(), editParams = EditParams(KeyboardType.DECIMAL, 13, 10, 2), unitOfArea
+            )
+        ).also { areaWeightedItemId = (it.value as FormInput).id }
+
+        return listOf(
+            // Unit of measure
+            getForm().createSpace(16),
+            createLabel(Dictionary.Labels.unit_of_measure),
+            getForm().createSpace(16),
+            pickerMeasur,
+            // Living area
+            getForm().createSpace(32),
+            createLabel(Dictionary.Labels.living_area),
+            getForm().createSpace(16),
+            livingArea,
+            // Total area
+            getForm().createSpace(32),
+            createLabel(Dictionary.Labels.total_area),
+            getForm().createSpace(16),
+            totalArea,
+            // Weighted area
+            getForm().createSpace(32),
+            createLabel(Dictionary.Labels.weighted_area),
+            getForm().createSpace(16),
+            weightedArea
+        )
+    }
+
+    private fun createItemsArea(area: Areas): StateFlow<FormItem> {
+        return getForm().createSurface(
+            data = SurfaceData(
+                addValue = AddValue.Surface(area, unitOfArea, listenerSurface()),
+                name = area.number?.toString() ?: "",
+                typeOfRoom = CatalogList.getLabel(PickerType.TYPE_OF_ROOM, area.typeId),
+                floor = area.floorId?.let { CatalogList.getLabel(PickerType.FLOOR, it) },
+                area = area.area.toSurfaceLabel()
+            )
+        )
+    }
+
+    /**
+     * Rounds to a whole number and appends the current unit. For example, 12.6 with "m²" gives "13
+     * m²". A null value gives an empty string.
+     */
+    private fun Double?.toSurfaceLabel(): String {
+        if (this == null) {
+            return ""
+        }
+        val value = this.roundToInt().toString()
+        return "$value $unitOfArea"
+    }
+
+    private fun listItemsAddArea(): List<StateFlow<FormItem>> {
+        val addSurface = getForm().createAdd(AddData(
+            label = getDictionary(Dictionary.Labels.add_an_area),
+            addValue = AddValue.Surface(null, unitOfArea, listenerSurface())
+        ))
+        return listOf(addSurface)
+    }
+
+    /**
+     * These stay -1 until listItemsLand creates the land inputs, and saveProduct reads the form
+     * through them.
+     */
+    private var landNetAreaItemId: Int = -1
+    private var landNbLotItemId: Int = -1
+    private var landServicedItemId: Int = -1
+    private var landLengthItemId: Int = -1
+    private var landWidthItemId: Int = -1
+    private fun listItemsLand(): List<StateFlow<FormItem>> {
+        val netArea = getForm().createInput(InputData.default(
+            value = land.netArea.formatToString(),
+            editParams = EditParams(KeyboardType.NUMBER, 10),
+            unit = unitOfArea
+        )).also { landNetAreaItemId = (it.value as FormInput).id }
+
+        val nbLot = getForm().createInput(InputData.default(
+            value = land.lots?.toString(),
+            editParams = EditParams(KeyboardType.NUMBER, 3)
+        )).also { landNbLotItemId = (it.value as FormInput).id }
+
+        val length = getForm().createInput(InputData.default(
+            value = land.lenght?.toString(),
+            editParams = EditParams(KeyboardType.DECIMAL, integerDigits = 10, decimalDigits = 2),
+            unit = unitOfMeasure
+        )).also { landLengthItemId = (it.value as FormInput).id }
+
+        val width = getForm().createInput(InputData.default(
+            value = land.width?.toString(),
+            editParams = EditParams(KeyboardType.DECIMAL, integerDigits = 10, decimalDigits = 2),
+            unit = unitOfMeasure
+        )).also { landWidthItemId = (it.value as FormInput).id }
+
+        val serviced = getForm().createSwitch(
+            label = getDictionary(Dictionary.Labels.serviced_plot),
+            isOn = land.serviced?.let { it == 1 } == true
+        ).also { landServicedItemId = it.value.id }
+
+        val landType = getForm().createPicker(
+            PickerData.single(
+                CatalogList.getLabel(PickerType.TYPE_OF_LAND, land.typeId),
+                pickerValue = PickerValue.Single(land.typeId.toString(), PickerType.TYPE_OF_LAND)
+            )
+        )
+
+        val length0 = getForm().createLabel(LabelData(
+            label = getDictionary(Dictionary.Labels.length),
+            labelConfig = LabelConfig(fontStyle = FontSet.TITLE_S, fontColor = ColorSet.Label.SECONDARY)
+        ))
+
+        val width0 = getForm().createLabel(LabelData(
+            label = getDictionary(Dictionary.Labels.width),
+            labelConfig = LabelConfig(fontStyle = FontSet.TITLE_S, fontColor = ColorSet.Label.SECONDARY)
+        ))
+
+        return listOf(
+            // Land type
+            getForm().createSpace(16),
+            createLabel(Dictionary.Labels.land_type),
+            getForm().createSpace(16),
+            landType,
+            // Net floor area of land
+            getForm().createSpace(32),
+            createLabel(Dictionary.Labels.net_floor_area),
+            getForm().createSpace(16),
+            netArea,
+            // Units
+            getForm().createSpace(32),
+            createLabel(Dictionary.Labels.units),
+            getForm().createSpace(16),
+            nbLot,
+            // Length
+            getForm().createSpace(32),
+            createLabel(Dictionary.Labels.dimensions),
+            getForm().createSpace(24),
+            length0,
+            getForm().createSpace(8),
+            length,
+            // Width
+            getForm().createSpace(24),
+            width0,
+            getForm().createSpace(16),
+            width,
+            // Is serviced land
+            getForm().createSpace(32),
+            serviced
+        )
+    }
+
+    override fun tabCanBeDisplayed(): Boolean {
+        return true
+    }
+}

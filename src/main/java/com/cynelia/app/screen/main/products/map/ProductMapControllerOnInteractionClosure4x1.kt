@@ -1,0 +1,15 @@
+package com.cynelia.app.screen.main.products.map
+
+import com.cynelia.app.models.product.search.MapPosition
+
+internal class ProductMapControllerOnInteractionClosure4x1(
+    private val mapPosition: MapPosition
+) : (ProductMapState) -> ProductMapState {
+    /**
+     * Only lat and lng change. Zoom and overlays keep their current values.
+     */
+    override fun invoke(state: ProductMapState): ProductMapState = state.copy(
+        lat = mapPosition.lat,
+        lng = mapPosition.lng,
+    )
+}

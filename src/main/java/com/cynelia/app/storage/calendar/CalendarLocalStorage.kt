@@ -1,0 +1,40 @@
+package com.cynelia.app.storage.calendar
+
+import com.cynelia.app.datas.model.db.calendar.Calendar
+import com.cynelia.app.db.DbCalendar
+import com.cynelia.app.db.GetCalendarsByPeriods
+
+import kotlinx.coroutines.flow.Flow
+
+interface CalendarLocalStorage {
+
+    fun saveCalendar(calendar: Calendar)
+    fun saveCalendars(listCalendars: List<Calendar>)
+    /**
+     * Returns one user's calendar entries between startAt and endAt.
+     */
+    fun getCalendarsByPeriods(
+        userId: Int,
+        startAt: String,
+        endAt: String
+    ): List<GetCalendarsByPeriods>
+
+    fun getFlowCalendarsByPeriods(
+        userId: Int,
+        startAt: String,
+        endAt: String
+    ): Flow<List<GetCalendarsByPeriods>>
+
+    fun getCalendarById(calendarId: Int): DbCalendar?
+    fun clear()
+    fun count(): Long
+    /**
+     * Emits again whenever the calendar table changes.
+     */
+    fun getFlowCalendarById(calendarId: Int): Flow<DbCalendar>
+    fun deleteAllCalendarById(ids: List<Int>)
+    /**
+     * Returns one page of ids: offset ids are skipped, then up to limit are returned.
+     */
+    fun getCalendarIds(offset: Long, limit: Long): List<Int>
+}

@@ -1,0 +1,15 @@
+package com.cynelia.app.useCases.catalog.fetch
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Wraps the lots fetch, which takes no locale, as a suspend lambda.
+ */
+internal class FetchAllCatalogsUseCaseGetCatalogsClosure1x13(
+    private val useCase: FetchAllCatalogsUseCase
+) : suspend (CoroutineScope) -> Boolean {
+    /**
+     * The scope is unused; the Boolean is returned unchanged.
+     */
+    override suspend operator fun invoke(scope: CoroutineScope): Boolean = useCase.fetchLotsUseCase()
+}
