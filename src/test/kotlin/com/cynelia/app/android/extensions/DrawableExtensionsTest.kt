@@ -1,0 +1,23 @@
+package com.cynelia.app.android.extensions
+
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DrawableExtensionsTest {
+
+    @Test
+    fun overrideColorRecolorsOnlyTheMutatedDrawable() {
+        val shared = GradientDrawable().apply { setColor(Color.WHITE) }
+        val copy = shared.constantState!!.newDrawable()
+
+        copy.overrideColor(Color.RED)
+
+        assertEquals(Color.RED, (copy as GradientDrawable).color!!.defaultColor)
+        assertEquals(Color.WHITE, shared.color!!.defaultColor)
+    }
+}
