@@ -71,7 +71,7 @@ class HttpConnector(internal val ipAddress: String) {
         // This line and the fold after it are reached only from a catch, so the logged result is
         // always an Error.
         println("response: $result")
-        return result.fold(HttpConnectorPostInlinedPostClosure, HttpConnectorPostInlinedPostClosure2)
+        return result.fold(HttpConnectorPostInlinedPostClosure, HttpConnectorPostInlinedPostClosure2) as T?
     }
 
     /**
@@ -98,7 +98,7 @@ class HttpConnector(internal val ipAddress: String) {
         }
 
         println("response: $result")
-        return result.fold(HttpConnectorPostStatusInlinedPostClosure, HttpConnectorPostStatusInlinedPostClosure2)
+        return result.fold(HttpConnectorPostStatusInlinedPostClosure, HttpConnectorPostStatusInlinedPostClosure2) as T?
     }
 
     /**
@@ -125,7 +125,7 @@ class HttpConnector(internal val ipAddress: String) {
         }
 
         println("response: $result")
-        return result.fold(HttpConnectorPostClosure3, HttpConnectorPostClosure4)
+        return result.fold(HttpConnectorPostClosure3, HttpConnectorPostClosure4) as T?
     }
 
     /**
@@ -341,7 +341,7 @@ class HttpConnector(internal val ipAddress: String) {
      * sessionId is placed at the top level of the command next to name, not inside a parameters
      * object.
      */
-    suspend fun takePicture(sessionId: String): Status? {
+    suspend fun takePicture(sessionId: String?): Status? {
         val command = JsonObject(
             mapOf(
                 "name" to JsonPrimitive(COMMAND_TAKE_PICTURE),
@@ -375,7 +375,7 @@ class HttpConnector(internal val ipAddress: String) {
      * Polls the status endpoint rather than execute. The body carries only the id of the earlier
      * command, with no name.
      */
-    suspend fun getPictureStatus(pictureId: String): Status? {
+    suspend fun getPictureStatus(pictureId: String?): Status? {
         val command = JsonObject(
             mapOf(
                 "id" to JsonPrimitive(pictureId)

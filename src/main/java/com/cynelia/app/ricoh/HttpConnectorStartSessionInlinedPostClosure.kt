@@ -3,9 +3,9 @@ package com.cynelia.app.ricoh
 /**
  * Identity mapping: the success value passes through unchanged, including null.
  */
-object HttpConnectorStartSessionInlinedPostClosure : (value: Any?) -> Any? {
+object HttpConnectorStartSessionInlinedPostClosure : (Status?) -> Status? {
 
     override fun invoke(
-        value: Any?,
+        value: Status?,
     ) = value
 }

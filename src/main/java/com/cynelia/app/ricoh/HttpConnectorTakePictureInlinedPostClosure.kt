@@ -3,9 +3,9 @@ package com.cynelia.app.ricoh
 /**
  * Identity mapping: the success value passes through unchanged, including null.
  */
-object HttpConnectorTakePictureInlinedPostClosure : (value: Any?) -> Any? {
+object HttpConnectorTakePictureInlinedPostClosure : (Status?) -> Status? {
 
     override fun invoke(
-        value: Any?,
+        value: Status?,
     ) = value
 }

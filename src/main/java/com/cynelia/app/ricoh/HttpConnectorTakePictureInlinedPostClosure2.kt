@@ -5,7 +5,7 @@ import com.cynelia.app.network.base.NetworkError
 /**
  * Maps any network error to null, so the caller's result carries no error detail.
  */
-object HttpConnectorTakePictureInlinedPostClosure2 : (networkError: NetworkError) -> Any? {
+object HttpConnectorTakePictureInlinedPostClosure2 : (NetworkError) -> Status? {
 
     override fun invoke(
         networkError: NetworkError,

@@ -3,7 +3,7 @@ package com.cynelia.app.ricoh
 /**
  * Identity mapping: the success value passes through unchanged, including null.
  */
-object HttpConnectorWifiOffInlinedPostClosure : (value: Any?) -> Any? {
+object HttpConnectorWifiOffInlinedPostClosure : (Any?) -> Any? {
 
     override fun invoke(
         value: Any?,

@@ -11,5 +11,5 @@ data class Options(
     val remainingSpace: Long = 0,
     val totalSpace: Long = 0,
     val fileFormat: FileFormat? = null,
-    val fileFormatSupport: List<FileFormatSupport>? = null,
+    val fileFormatSupport: List<FileFormat>? = null,
 )

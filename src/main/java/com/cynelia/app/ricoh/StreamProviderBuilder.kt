@@ -5,7 +5,7 @@ import io.ktor.utils.io.jvm.javaio.toInputStream
 import java.io.InputStream
 
 public object StreamProviderBuilder {
-    suspend fun getLive(connector: ThetaConnector): VideoStream {
+    suspend fun getLive(connector: ThetaConnector): VideoStream? {
         // Suspends until the connector returns the live preview stream.
         return connector.livePreview()
     }

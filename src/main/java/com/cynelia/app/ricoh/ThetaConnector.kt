@@ -9,10 +9,12 @@ import kotlinx.coroutines.delay
 class ThetaConnector {
     private var sessionId: String? = null
 
-    private var camera: HttpConnector = HttpConnector(CAMERA_IP)
+    private var camera: HttpConnector = HttpConnector(System.getProperty(CAMERA_IP_PROPERTY) ?: CAMERA_IP)
 
     companion object {
         const val CAMERA_IP: String = "192.168.1.1"
+        /** A run points the connector at another camera address (host[:port]) with this property. */
+        const val CAMERA_IP_PROPERTY = "cynelia.camera.ip"
     }
 
     private var apiLevel = -1
@@ -137,7 +139,7 @@ class ThetaConnector {
         if (fileUri.isEmpty()) {
             return null
         }
-        return camera.getFile(fileUri).rawData
+        return camera.getFile(fileUri)?.rawData
     }
 
     /**
@@ -147,7 +149,7 @@ class ThetaConnector {
         if (fileUri.isEmpty()) {
             return null
         }
-        return camera.getThumbFile(fileUri).rawData
+        return camera.getThumbFile(fileUri)?.rawData
     }
 
     /**

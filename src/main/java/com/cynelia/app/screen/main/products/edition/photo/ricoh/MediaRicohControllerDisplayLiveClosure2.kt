@@ -7,7 +7,7 @@ import com.cynelia.app.ricoh.StreamProviderBuilder
  * State update for live presentation.
  */
 internal class MediaRicohControllerDisplayLiveClosure2(
-    private val stream: StreamProviderBuilder.VideoStream,
+    private val stream: StreamProviderBuilder.VideoStream?,
     private val controller: MediaRicohController,
     private val playBadgeAnim: Boolean,
     private val info: String

@@ -1,0 +1,11 @@
+package com.cynelia.app.ricoh
+
+/**
+ * Identity mapping: the success value passes through unchanged, including null.
+ */
+object HttpConnectorGetStorageInfoInlinedPostClosure : (Status?) -> Status? {
+
+    override fun invoke(
+        value: Status?,
+    ) = value
+}

@@ -1,0 +1,13 @@
+package com.cynelia.app.ricoh
+
+import com.cynelia.app.network.base.NetworkError
+
+/**
+ * Maps any network error to null, so the caller's result carries no error detail.
+ */
+object HttpConnectorPostInlinedPostClosure2 : (NetworkError) -> Any? {
+
+    override fun invoke(
+        networkError: NetworkError,
+    ) = null
+}
