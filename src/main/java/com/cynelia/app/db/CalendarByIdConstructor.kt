@@ -1,12 +1,11 @@
 package com.cynelia.app.db
 
-import kotlin.jvm.functions.Function22
 
 /**
  * Default row builder for the calendar-by-id query, passing all 22 decoded columns straight into
  * DbCalendar in the same order.
  */
-private object CalendarByIdConstructor : Function22<Int, String?, Int?, Int?, Int?, Int?, Int?, Int?,
+internal object CalendarByIdConstructor : Function22<Int, String?, Int?, Int?, Int?, Int?, Int?, Int?,
     String, String, String, String, String?, String?, String?, String?, String?, Int?, String, Int?,
     String, String?, DbCalendar> {
   /**

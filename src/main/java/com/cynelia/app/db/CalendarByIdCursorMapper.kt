@@ -6,7 +6,7 @@ import app.cash.sqldelight.db.SqlCursor
  * Maps one row of the calendar-by-id query to whatever the supplied mapper builds, decoding id
  * columns through the calendar adapters before handing them over.
  */
-private class CalendarByIdCursorMapper(
+internal class CalendarByIdCursorMapper(
   private val mapper: (
     id: Int,
     title: String?,

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.FunctionN
  * Builds one GetCalendarsByPeriods row from a flat array of 191 already-decoded column values,
  * used because the arity exceeds the fixed FunctionN limits of Kotlin's numbered function types.
  */
-private object CalendarsByPeriodsConstructor : FunctionN<GetCalendarsByPeriods> {
+internal object CalendarsByPeriodsConstructor : FunctionN<GetCalendarsByPeriods> {
   /**
    * Must stay equal to the size check below and to the number of constructor arguments; the three
    * move together whenever the query's column list changes.

@@ -13,7 +13,7 @@ import app.cash.sqldelight.db.SqlDriver
  */
 public class DbCatalogQueries(
   driver: SqlDriver,
-  private val DbCatalogAdapter: DbCatalog.Adapter,
+  internal val DbCatalogAdapter: DbCatalog.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * The name column is read with !!, so a stored NULL name throws here. No match yields an empty
@@ -113,9 +113,8 @@ public class DbCatalogQueries(
   }
 
   /**
-   * Decoding through DbCatalogAdapter turns the stored Long and String columns back into Int and
-   * Set values. typeIds and categoryIds are required, while stepId and the two country sets may be
-   * null.
+   * Only the id is decoded through DbCatalogAdapter; the id lists and countries are plain text
+   * and may be null.
    */
   public fun <T : Any> getLabelsByProperty(
     propertyName: String,
@@ -124,22 +123,22 @@ public class DbCatalogQueries(
       id: Int,
       name: String,
       name_value: String?,
-      typeIds: Set<Int>,
-      categoryIds: Set<Int>,
-      stepId: Int?,
-      countries: Set<String>?,
-      countries_not: Set<String>?,
+      typeIds: String?,
+      categoryIds: String?,
+      stepId: String?,
+      countries: String?,
+      countries_not: String?,
     ) -> T,
   ): Query<T> = GetLabelsByPropertyQuery(propertyName, lang) { cursor ->
     mapper(
       cursor.getLong(0)!!.let { DbCatalogAdapter.idAdapter.decode(it) },
       cursor.getString(1)!!,
       cursor.getString(2),
-      cursor.getString(3)!!.let { DbCatalogAdapter.typeIdsAdapter.decode(it) },
-      cursor.getString(4)!!.let { DbCatalogAdapter.categoryIdsAdapter.decode(it) },
-      cursor.getLong(5)?.let { DbCatalogAdapter.stepIdAdapter.decode(it) },
-      cursor.getString(6)?.let { DbCatalogAdapter.countriesAdapter.decode(it) },
-      cursor.getString(7)?.let { DbCatalogAdapter.countries_notAdapter.decode(it) }
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5),
+      cursor.getString(6),
+      cursor.getString(7)
     )
   }
 
@@ -169,18 +168,18 @@ public class DbCatalogQueries(
       id: Int,
       name: String,
       name_value: String?,
-      typeIds: Set<Int>,
-      categoryIds: Set<Int>,
-      stepId: Int?,
+      typeIds: String?,
+      categoryIds: String?,
+      stepId: String?,
     ) -> T,
   ): Query<T> = GetLabelsByPropertyAndValueQuery(propertyName, nameValue, lang) { cursor ->
     mapper(
       cursor.getLong(0)!!.let { DbCatalogAdapter.idAdapter.decode(it) },
       cursor.getString(1)!!,
       cursor.getString(2),
-      cursor.getString(3)!!.let { DbCatalogAdapter.typeIdsAdapter.decode(it) },
-      cursor.getString(4)!!.let { DbCatalogAdapter.categoryIdsAdapter.decode(it) },
-      cursor.getLong(5)?.let { DbCatalogAdapter.stepIdAdapter.decode(it) }
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5)
     )
   }
 
@@ -222,11 +221,11 @@ public class DbCatalogQueries(
     name: String,
     name_plurial: String?,
     name_value: String?,
-    typeIds: Set<Int>,
-    categoryIds: Set<Int>,
-    stepId: Int?,
-    countries: Set<String>?,
-    countries_not: Set<String>?,
+    typeIds: String?,
+    categoryIds: String?,
+    stepId: String?,
+    countries: String?,
+    countries_not: String?,
   ) -> T): Query<T> = GetLabelsByLanguageQuery(language) { cursor ->
     mapper(
       cursor.getString(0)!!,
@@ -235,11 +234,11 @@ public class DbCatalogQueries(
       cursor.getString(3)!!,
       cursor.getString(4),
       cursor.getString(5),
-      cursor.getString(6)!!.let { DbCatalogAdapter.typeIdsAdapter.decode(it) },
-      cursor.getString(7)!!.let { DbCatalogAdapter.categoryIdsAdapter.decode(it) },
-      cursor.getLong(8)?.let { DbCatalogAdapter.stepIdAdapter.decode(it) },
-      cursor.getString(9)?.let { DbCatalogAdapter.countriesAdapter.decode(it) },
-      cursor.getString(10)?.let { DbCatalogAdapter.countries_notAdapter.decode(it) }
+      cursor.getString(6),
+      cursor.getString(7),
+      cursor.getString(8),
+      cursor.getString(9),
+      cursor.getString(10)
     )
   }
 
@@ -283,16 +282,13 @@ public class DbCatalogQueries(
           bindString(3, DbCatalog.name)
           bindString(4, DbCatalog.name_plurial)
           bindString(5, DbCatalog.name_value)
-          // The id sets are stored as strings through their adapters and decoded back to Set<Int>
-          // on read. Both columns are non-null, so an empty set is still written as whatever the
-          // adapter encodes it to.
-          bindString(6, DbCatalog.typeIds.let { DbCatalogAdapter.typeIdsAdapter.encode(it) })
-          bindString(7, DbCatalog.categoryIds.let { DbCatalogAdapter.categoryIdsAdapter.encode(it) })
-          // stepId, countries and countries_not stay NULL when absent, and the read paths decode
-          // them only when the column is non-null.
-          bindLong(8, DbCatalog.stepId?.let { DbCatalogAdapter.stepIdAdapter.encode(it) })
-          bindString(9, DbCatalog.countries?.let { DbCatalogAdapter.countriesAdapter.encode(it) })
-          bindString(10, DbCatalog.countries_not?.let { DbCatalogAdapter.countries_notAdapter.encode(it) })
+          // The id lists are stored as the text they arrive in.
+          bindString(6, DbCatalog.typeIds)
+          bindString(7, DbCatalog.categoryIds)
+          // stepId, countries and countries_not stay NULL when absent.
+          bindString(8, DbCatalog.stepId)
+          bindString(9, DbCatalog.countries)
+          bindString(10, DbCatalog.countries_not)
         }
     // Notification comes after the write, so listeners re-query data that already holds the new
     // row.

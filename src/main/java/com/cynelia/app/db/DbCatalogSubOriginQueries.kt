@@ -12,7 +12,7 @@ import app.cash.sqldelight.db.SqlDriver
  */
 public class DbCatalogSubOriginQueries(
   driver: SqlDriver,
-  private val DbCatalogSubOriginAdapter: DbCatalogSubOrigin.Adapter,
+  internal val DbCatalogSubOriginAdapter: DbCatalogSubOrigin.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Columns are read by position from SELECT *, so the order 0 to 8 must match the table's column

@@ -20,7 +20,7 @@ internal object DbCatalogSubOriginQueriesGetSubOriginByOriginIdClosure2 :
    */
   public override operator fun invoke(
     id: Int,
-    deleted: Boolean,
+    active: Boolean,
     company_id: Int,
     origin_id: Int?,
     name: String,
@@ -30,7 +30,7 @@ internal object DbCatalogSubOriginQueriesGetSubOriginByOriginIdClosure2 :
     updated_at: String,
   ): DbCatalogSubOrigin = DbCatalogSubOrigin(
     id = id,
-    deleted = deleted,
+    active = active,
     company_id = company_id,
     origin_id = origin_id,
     name = name,

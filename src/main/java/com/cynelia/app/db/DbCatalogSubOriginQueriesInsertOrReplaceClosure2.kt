@@ -1,6 +1,6 @@
 package com.cynelia.app.db
 
-internal object DbCatalogSubOriginQueriesInsertOrReplaceClosure2 : (emit: (String) -> Unit) -> Unit {
+internal object DbCatalogSubOriginQueriesInsertOrReplaceClosure2 : ((String) -> Unit) -> Unit {
   /**
    * Reports the one table the insert changes, so listeners on it are notified.
    */

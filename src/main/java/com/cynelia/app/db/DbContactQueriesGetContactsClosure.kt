@@ -57,7 +57,6 @@ internal class DbContactQueriesGetContactsClosure<out T : Any>(
     created_at: String?,
     creator: String?,
     updated_at: String?,
-    updater: String?,
     company_id: Int,
     brand_id: Int,
     brand_libelle: String?,

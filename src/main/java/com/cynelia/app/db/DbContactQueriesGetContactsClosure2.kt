@@ -63,7 +63,6 @@ internal object DbContactQueriesGetContactsClosure2 : (Int, String?, Int, Int, I
     created_at: String?,
     creator: String?,
     updated_at: String?,
-    updater: String?,
     company_id: Int,
     brand_id: Int,
     brand_libelle: String?,
@@ -74,6 +73,6 @@ internal object DbContactQueriesGetContactsClosure2 : (Int, String?, Int, Int, I
       country_libelle, region_code, region_libelle, state_code, state_libelle, relationship_id,
       civil_status_id, spouse_lastname, spouse_firstname, spouse_job, children, language,
       language1, language2, professional_status, sector_of_activity, job, employer, workplace,
-      mailing_id, emailing_id, magazine_id, comment, created_at, creator, updated_at, updater,
+      mailing_id, emailing_id, magazine_id, comment, created_at, creator, updated_at,
       company_id, brand_id, brand_libelle, syncable)
 }

@@ -8,7 +8,7 @@ import app.cash.sqldelight.db.SqlDriver
 
 public class DbCustomTagsQueries(
     driver: SqlDriver,
-    private val DbCustomTagsAdapter: DbCustomTags.Adapter,
+    internal val DbCustomTagsAdapter: DbCustomTags.Adapter,
 ) : TransacterImpl(driver) {
     /**
      * The mapper receives decoded columns in table order; the overload without a mapper builds
@@ -24,7 +24,7 @@ public class DbCustomTagsQueries(
         name: String?,
         value_: String?,
         unit: String?,
-    ) -> T): Query<T> = GetAllCustomTagsByTypeQuery(type, DbCustomTagsQueriesGetAllCustomTagsByTypeClosure(mapper, this))
+    ) -> T): Query<T> = GetAllCustomTagsByTypeQuery(type, DbCustomTagsQueriesGetAllCustomTagsByTypeClosure(mapper, this)) as Query<T>
 
     public fun getAllCustomTagsByType(type: Int?): Query<DbCustomTags> =
             getAllCustomTagsByType(type, DbCustomTagsQueriesGetAllCustomTagsByTypeClosure2)
@@ -39,7 +39,7 @@ public class DbCustomTagsQueries(
         name: String?,
         value_: String?,
         unit: String?,
-    ) -> T): Query<T> = GetCustomTagsByIdQuery(tagsId, DbCustomTagsQueriesGetCustomTagsByIdClosure(mapper, this))
+    ) -> T): Query<T> = GetCustomTagsByIdQuery(tagsId, DbCustomTagsQueriesGetCustomTagsByIdClosure(mapper, this)) as Query<T>
 
     public fun getCustomTagsById(tagsId: Int): Query<DbCustomTags> =
             getCustomTagsById(tagsId, DbCustomTagsQueriesGetCustomTagsByIdClosure2)

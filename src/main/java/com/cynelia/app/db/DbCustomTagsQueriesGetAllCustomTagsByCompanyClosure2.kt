@@ -1,6 +1,5 @@
 package com.cynelia.app.db
 
-import kotlin.jvm.functions.Function9
 
 /**
  * Builds a DbCustomTags row from the nine decoded columns, passing each value through unchanged

@@ -1,8 +1,6 @@
 package com.cynelia.app.db
 
 import app.cash.sqldelight.db.SqlCursor
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function9
 
 /**
  * Reads one cursor row into the mapper; column indexes 0 to 8 must match the select order of the

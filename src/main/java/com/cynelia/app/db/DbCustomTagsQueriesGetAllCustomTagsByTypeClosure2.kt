@@ -1,6 +1,5 @@
 package com.cynelia.app.db
 
-import kotlin.jvm.functions.Function9
 
 /**
  * Default mapper for this query, copying the nine columns into DbCustomTags in column order.

@@ -1,8 +1,6 @@
 package com.cynelia.app.db
 
 import app.cash.sqldelight.db.SqlCursor
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function9
 
 /**
  * Maps one result row; indexes 0 to 8 must follow the select list, since reads are by position,

@@ -1,6 +1,5 @@
 package com.cynelia.app.db
 
-import kotlin.jvm.functions.Function9
 
 /**
  * Default row mapper for the by-id query, building DbCustomTags from the nine columns in order.

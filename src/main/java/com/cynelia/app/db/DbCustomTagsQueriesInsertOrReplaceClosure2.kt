@@ -1,7 +1,6 @@
 package com.cynelia.app.db
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 /**
  * Reports the table an insert-or-replace changes, so listeners on DbCustomTags are notified.

@@ -4,15 +4,15 @@ package com.cynelia.app.db
  * Default mapper that builds a DbHistoricProduct from the nine decoded columns.
  */
 object DbHistoricProductQueriesGetHistoricByHistoricIdClosure2 : (
-    id: Int,
-    historic_id: Int,
-    property_id: Int,
-    historicProperty: String?,
-    historicAuthor: String?,
-    period_id: Int?,
-    handovers: String?,
-    assessment_id: Int?,
-    resume: String?
+    Int,
+    Int,
+    Int,
+    String?,
+    String?,
+    Int?,
+    String?,
+    Int?,
+    String?
 ) -> DbHistoricProduct {
     /**
      * Arguments map one-to-one and in the same order onto the DbHistoricProduct constructor;

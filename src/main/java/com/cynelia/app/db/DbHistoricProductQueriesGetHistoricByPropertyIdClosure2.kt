@@ -4,15 +4,15 @@ package com.cynelia.app.db
  * Default mapper building a DbHistoricProduct for the property id lookup.
  */
 object DbHistoricProductQueriesGetHistoricByPropertyIdClosure2 : (
-    id: Int,
-    historic_id: Int,
-    property_id: Int,
-    historicProperty: String?,
-    historicAuthor: String?,
-    period_id: Int?,
-    handovers: String?,
-    assessment_id: Int?,
-    resume: String?
+    Int,
+    Int,
+    Int,
+    String?,
+    String?,
+    Int?,
+    String?,
+    Int?,
+    String?
 ) -> DbHistoricProduct {
     /**
      * Positional pass-through to DbHistoricProduct; nullable fields stay null.

@@ -12,7 +12,7 @@ import app.cash.sqldelight.db.SqlDriver
  */
 public class DbLeadSearchQueries(
   driver: SqlDriver,
-  private val DbLeadSearchAdapter: DbLeadSearch.Adapter,
+  internal val DbLeadSearchAdapter: DbLeadSearch.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * The cursor is read by position, 0 to 44, in the order of the table's columns returned by

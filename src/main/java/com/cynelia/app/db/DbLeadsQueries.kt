@@ -8,7 +8,7 @@ import app.cash.sqldelight.db.SqlDriver
 
 public class DbLeadsQueries(
   driver: SqlDriver,
-  private val DbLeadsAdapter: DbLeads.Adapter,
+  internal val DbLeadsAdapter: DbLeads.Adapter,
   private val DbAgencyAdapter: DbAgency.Adapter,
   private val DbUserAdapter: DbUser.Adapter,
   private val DbCompanyAdapter: DbCompany.Adapter,

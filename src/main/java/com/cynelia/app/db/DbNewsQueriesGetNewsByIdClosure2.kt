@@ -1,6 +1,5 @@
 package com.cynelia.app.db
 
-import kotlin.jvm.functions.Function12
 
 /**
  * Default mapper for the by-id query, passing the twelve decoded columns in order into DbNews.
@@ -25,12 +24,12 @@ internal object DbNewsQueriesGetNewsByIdClosure2 : Function12<Int, String, Int?,
       property_id = p3,
       request_id = p4,
       user_id = p5,
-      related_type = p6,
+      message = p6,
       group_id = p7,
       file_id = p8,
-      tag = p9,
+      end_at = p9,
       created_at = p10,
       updated_at = p11,
-      deleted_at = p12
+      comments = p12
       )
 }

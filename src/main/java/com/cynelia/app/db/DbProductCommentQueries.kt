@@ -8,7 +8,7 @@ import app.cash.sqldelight.db.SqlDriver
 
 public class DbProductCommentQueries(
   driver: SqlDriver,
-  private val DbProductCommentAdapter: DbProductComment.Adapter,
+  internal val DbProductCommentAdapter: DbProductComment.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Columns 0 and 1 are non-null in every row and decoded with !!; columns 2 and 3 may be null and

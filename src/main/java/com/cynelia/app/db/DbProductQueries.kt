@@ -1756,7 +1756,7 @@ public class DbProductQueries(
    * This holds every search argument so the query can be rebuilt and re-run when a listened table
    * changes. Each *_enable flag set to 0 turns its filter into a pass-through.
    */
-  private inner class GetProductsQuery<out T : Any>(
+  internal inner class GetProductsQuery<out T : Any>(
     public val keyword: String?,
     public val keywordLikeRegex: String,
     public val isNumeric: Long,

@@ -8,7 +8,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  * placeholder in the SQL text. Adding, removing or reordering a placeholder means renumbering
  * every bind that follows it here.
  */
-class DbProductQueriesGetProductsQueryExecuteClosure(
+internal class DbProductQueriesGetProductsQueryExecuteClosure(
     private val queries: DbProductQueries,
     private val query: DbProductQueries.GetProductsQuery<*>
 ) : (SqlPreparedStatement) -> Unit {

@@ -7,7 +7,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  * 39 on, each position is a constant plus the sizes of every list expanded before it, so the order
  * of binds must follow the order of placeholders in the SQL.
  */
-class DbRequestQueriesGetRequestsQueryExecuteClosure(
+internal class DbRequestQueriesGetRequestsQueryExecuteClosure(
     private val queries: DbRequestQueries,
     private val query: DbRequestQueries.GetRequestsQuery<out Any>) : Function1<SqlPreparedStatement, Unit> {
 

@@ -1,6 +1,5 @@
 package com.cynelia.app.db
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Reports which table an insert-or-replace touches, by calling emit once with its name.

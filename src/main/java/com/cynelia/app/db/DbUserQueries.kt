@@ -22,15 +22,15 @@ public class DbUserQueries(
   public fun getUserById(id: Int): Query<DbUser> = getUserById(id, ::DbUser)
 
   /**
-   * Column order in the mapper follows SELECT * on DbUser; only company_id, city_id and
-   * birthday_at may be null, any other null column throws on the !! read.
+   * Column order in the mapper follows SELECT * on DbUser; only active may be null, any other
+   * null column throws on the !! read.
    */
   public fun <T : Any> getUserById(id: Int, mapper: (
     id: Int,
     agency_id: Int,
-    company_id: Int?,
-    city_id: Int?,
-    active: Boolean,
+    company_id: Int,
+    city_id: Int,
+    active: Boolean?,
     username: String,
     firstname: String,
     lastname: String,
@@ -40,7 +40,7 @@ public class DbUserQueries(
     email: String,
     phone: String,
     mobile: String,
-    birthday_at: String?,
+    birthday_at: String,
     created_at: String,
     updated_at: String,
     picture: String,
@@ -53,9 +53,9 @@ public class DbUserQueries(
     mapper(
       DbUserAdapter.idAdapter.decode(cursor.getLong(0)!!),
       cursor.getLong(1)!!.toInt(),
-      cursor.getLong(2)?.toInt(),
-      cursor.getLong(3)?.toInt(),
-      cursor.getBoolean(4)!!,
+      cursor.getLong(2)!!.toInt(),
+      cursor.getLong(3)!!.toInt(),
+      cursor.getBoolean(4),
       cursor.getString(5)!!,
       cursor.getString(6)!!,
       cursor.getString(7)!!,
@@ -65,7 +65,7 @@ public class DbUserQueries(
       cursor.getString(11)!!,
       cursor.getString(12)!!,
       cursor.getString(13)!!,
-      cursor.getString(14),
+      cursor.getString(14)!!,
       cursor.getString(15)!!,
       cursor.getString(16)!!,
       cursor.getString(17)!!,
@@ -115,9 +115,9 @@ public class DbUserQueries(
     mapper: (
       id: Int,
       agency_id: Int,
-      company_id: Int?,
-      city_id: Int?,
-      active: Boolean,
+      company_id: Int,
+      city_id: Int,
+      active: Boolean?,
       username: String,
       firstname: String,
       lastname: String,
@@ -127,7 +127,7 @@ public class DbUserQueries(
       email: String,
       phone: String,
       mobile: String,
-      birthday_at: String?,
+      birthday_at: String,
       created_at: String,
       updated_at: String,
       picture: String,
@@ -142,9 +142,9 @@ public class DbUserQueries(
     mapper(
       DbUserAdapter.idAdapter.decode(cursor.getLong(0)!!),
       cursor.getLong(1)!!.toInt(),
-      cursor.getLong(2)?.toInt(),
-      cursor.getLong(3)?.toInt(),
-      cursor.getBoolean(4)!!,
+      cursor.getLong(2)!!.toInt(),
+      cursor.getLong(3)!!.toInt(),
+      cursor.getBoolean(4),
       cursor.getString(5)!!,
       cursor.getString(6)!!,
       cursor.getString(7)!!,
@@ -154,7 +154,7 @@ public class DbUserQueries(
       cursor.getString(11)!!,
       cursor.getString(12)!!,
       cursor.getString(13)!!,
-      cursor.getString(14),
+      cursor.getString(14)!!,
       cursor.getString(15)!!,
       cursor.getString(16)!!,
       cursor.getString(17)!!,

@@ -3,7 +3,7 @@ package com.cynelia.app.db
 /**
  * Reports the single table a write touches so that queries listening on DbCalendar are notified.
  */
-private object InsertOrReplaceEmitter : (@ParameterName(name = "emit") Function1<String, Unit>) ->
+internal object InsertOrReplaceEmitter : (@ParameterName(name = "emit") Function1<String, Unit>) ->
     Unit {
   override fun invoke(emit: Function1<String, Unit>) {
     emit("DbCalendar")

@@ -4,7 +4,7 @@ import app.cash.sqldelight.Transacter
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
-import com.cynelia.app.db.shared.getSchema
+import com.cynelia.app.db.shared.schema
 import com.cynelia.app.db.shared.newInstance
 
 /**
@@ -179,7 +179,7 @@ public interface UserDb : Transacter {
      * database before calling invoke, since invoke takes a ready driver and does no setup itself.
      */
     public val Schema: SqlSchema<QueryResult.Value<Unit>>
-      get() = UserDb::class.getSchema()
+      get() = UserDb::class.schema
 
     /**
      * Builds the database on the given driver. Each table that stores columns needing conversion

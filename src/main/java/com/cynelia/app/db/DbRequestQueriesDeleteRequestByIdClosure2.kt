@@ -1,0 +1,10 @@
+package com.cynelia.app.db
+
+/**
+ * Names DbRequest as the table changed by deleteRequestById, so queries listening on it re-run.
+ */
+internal object DbRequestQueriesDeleteRequestByIdClosure2 : ((String) -> Unit) -> Unit {
+  override fun invoke(emit: (String) -> Unit) {
+    emit("DbRequest")
+  }
+}
