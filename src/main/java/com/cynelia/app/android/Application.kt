@@ -1,22 +1,25 @@
 package com.cynelia.app.android
 
-import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
+import androidx.work.DelegatingWorkerFactory
+import androidx.work.WorkerFactory
 import coil.Coil
 import coil.ComponentRegistry
 import coil.ImageLoader
 import coil.decode.SvgDecoder
-import javax.inject.Inject
+import com.cynelia.app.AndroidInjection
 
 class Application : android.app.Application(), Configuration.Provider {
 
     /**
-     * Worker Dependency Injection
+     * Worker Dependency Injection: with no factory added it falls back to the workers' own
+     * (Context, WorkerParameters) constructors, as ThetaWorker has.
      */
-    @Inject lateinit var workerFactory: HiltWorkerFactory
+    var workerFactory: WorkerFactory = DelegatingWorkerFactory()
 
     override fun onCreate() {
         super.onCreate()
+        AndroidInjection.appContext = this
 
         initCoil()
     }

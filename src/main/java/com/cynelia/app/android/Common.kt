@@ -18,7 +18,7 @@ object Common {
         fun getKeyboardType(type: KeyboardType): Int {
             var inputType: Int = InputType.TYPE_CLASS_TEXT
             when (type) {
-                KeyboardType.TEXT -> {
+                KeyboardType.GENERAL -> {
                     inputType = InputType.TYPE_CLASS_TEXT
                 }
                 KeyboardType.ADDRESS -> {

@@ -30,16 +30,16 @@ internal class EventCollector(private val activity: MainActivity) : FlowCollecto
         println("lifecycle Android event: $event")
         when (event) {
             is ApplicationEvent.OpenLogin -> activity.navigateTo(
-                id = R.id.loginFragment,
-                bundle = bundleOf("type" to event.type),
+                destination = R.id.loginFragment,
+                args = bundleOf("type" to event.type),
             )
             // Dialog events call a companion show helper instead of navigating, so they leave the
             // navigation back stack unchanged.
             ApplicationEvent.OpenNotificationScreen -> NotificationDialogFragment.show(activity)
             // Reset and Clear both target mainFragment but use different helpers, so which one is
             // emitted decides how the back stack is rebuilt.
-            ApplicationEvent.Reset -> activity.resetTo(id = R.id.mainFragment)
-            ApplicationEvent.Clear -> activity.clearBackStack(id = R.id.mainFragment)
+            ApplicationEvent.Reset -> activity.resetTo(destination = R.id.mainFragment)
+            ApplicationEvent.Clear -> activity.clearBackStack(destination = R.id.mainFragment)
             // The second argument is passed as null here.
             ApplicationEvent.OpenMultiAccount -> MultiAccountDialogFragment.show(activity, null)
             is ApplicationEvent.DisplayToast -> {
@@ -52,9 +52,9 @@ internal class EventCollector(private val activity: MainActivity) : FlowCollecto
 
             is ApplicationEvent.DisplayAction -> activity.rootView.showSnackBar(
                 message = event.action.message,
-                labelAction = event.action.action,
+                action = event.action.action,
                 duration = event.action.duration.toInt(),
-                onAction = { event.action.interaction?.onClick() },
+                clickListener = { event.action.interaction?.onClick() },
             )
 
             is ApplicationEvent.OpenOpinion -> {
@@ -64,70 +64,70 @@ internal class EventCollector(private val activity: MainActivity) : FlowCollecto
             }
 
             is ApplicationEvent.OpenUserList -> activity.navigateTo(
-                id = R.id.usersListFragment,
-                singleTop = false,
-                bundle = bundleOf("type" to event.type),
+                destination = R.id.usersListFragment,
+                removeCurrent = false,
+                args = bundleOf("type" to event.type),
             )
 
             is ApplicationEvent.OpenUserDetail -> activity.navigateTo(
-                id = R.id.userDetailFragment,
-                singleTop = false,
-                bundle = bundleOf("user_id" to event.id),
+                destination = R.id.userDetailFragment,
+                removeCurrent = false,
+                args = bundleOf("user_id" to event.id),
             )
 
             is ApplicationEvent.OpenContactList -> activity.navigateTo(
-                id = R.id.contactsListFragment,
-                singleTop = false,
-                bundle = bundleOf("type" to event.type),
+                destination = R.id.contactsListFragment,
+                removeCurrent = false,
+                args = bundleOf("type" to event.type),
             )
 
             is ApplicationEvent.OpenContactDetail -> activity.navigateTo(
-                id = R.id.contactsDetailFragment,
-                singleTop = false,
-                bundle = bundleOf("contact_id" to event.id),
+                destination = R.id.contactsDetailFragment,
+                removeCurrent = false,
+                args = bundleOf("contact_id" to event.id),
             )
 
             is ApplicationEvent.OpenLeadList -> activity.navigateTo(
-                id = R.id.leadsListFragment,
-                singleTop = false,
-                bundle = bundleOf("type" to event.type),
+                destination = R.id.leadsListFragment,
+                removeCurrent = false,
+                args = bundleOf("type" to event.type),
             )
 
             is ApplicationEvent.OpenLeadDetail -> activity.navigateTo(
-                id = R.id.leadDetailFragment,
-                singleTop = false,
-                bundle = bundleOf("lead_id" to event.id),
+                destination = R.id.leadDetailFragment,
+                removeCurrent = false,
+                args = bundleOf("lead_id" to event.id),
             )
 
             is ApplicationEvent.OpenRequestList -> activity.navigateTo(
-                id = R.id.requestsListFragment,
-                singleTop = false,
-                bundle = bundleOf("type" to event.type),
+                destination = R.id.requestsListFragment,
+                removeCurrent = false,
+                args = bundleOf("type" to event.type),
             )
 
             is ApplicationEvent.OpenRequestDetail -> activity.navigateTo(
-                id = R.id.requestDetailFragment,
-                singleTop = false,
-                bundle = bundleOf("request_id" to event.id),
+                destination = R.id.requestDetailFragment,
+                removeCurrent = false,
+                args = bundleOf("request_id" to event.id),
             )
 
             is ApplicationEvent.OpenResidenceList -> activity.navigateTo(
-                id = R.id.residenceListFragment,
-                singleTop = false,
-                bundle = bundleOf("type" to event.type),
+                destination = R.id.residenceListFragment,
+                removeCurrent = false,
+                args = bundleOf("type" to event.type),
             )
 
             is ApplicationEvent.OpenResidenceDetail -> activity.navigateTo(
-                id = R.id.residenceDetailFragment,
-                singleTop = false,
-                bundle = bundleOf("residence_id" to event.id),
+                destination = R.id.residenceDetailFragment,
+                removeCurrent = false,
+                args = bundleOf("residence_id" to event.id),
             )
 
             // No bundle is passed, so the notification settings screen gets no arguments.
             ApplicationEvent.OpenNotificationSetting -> {
                 activity.navigateTo(
-                    id = R.id.notificationFragment,
-                    singleTop = false,
+                    destination = R.id.notificationFragment,
+                    removeCurrent = false,
                 )
             }
 
@@ -135,9 +135,9 @@ internal class EventCollector(private val activity: MainActivity) : FlowCollecto
                 // Goes to the same leads list as OpenLeadList, but the bundle also carries
                 // tabScope for the list to read.
                 activity.navigateTo(
-                    id = R.id.leadsListFragment,
-                    singleTop = false,
-                    bundle = bundleOf(
+                    destination = R.id.leadsListFragment,
+                    removeCurrent = false,
+                    args = bundleOf(
                         "type" to event.type,
                         "tabScope" to event.tabScope,
                     ),
@@ -148,9 +148,9 @@ internal class EventCollector(private val activity: MainActivity) : FlowCollecto
                 // Goes to the same requests list as OpenRequestList, but the bundle also carries
                 // tabScope for the list to read.
                 activity.navigateTo(
-                    id = R.id.requestsListFragment,
-                    singleTop = false,
-                    bundle = bundleOf(
+                    destination = R.id.requestsListFragment,
+                    removeCurrent = false,
+                    args = bundleOf(
                         "type" to event.type,
                         "tabScope" to event.tabScope,
                     ),
@@ -161,21 +161,20 @@ internal class EventCollector(private val activity: MainActivity) : FlowCollecto
                 // Bundle keys such as "type" and "product_id" must match what the destination
                 // fragments read, since bundleOf does not check them.
                 activity.navigateTo(
-                    id = R.id.productListNavFragment,
-                    singleTop = false,
-                    bundle = bundleOf(
+                    destination = R.id.productListNavFragment,
+                    removeCurrent = false,
+                    args = bundleOf(
                         "type" to event.type,
                     ),
                 )
             }
 
             is ApplicationEvent.OpenProductDetail -> {
-                // singleTop is false, so opening a second product detail stacks a new copy on top
-                // of the current one.
+                // removeCurrent is false, so the current screen stays under the product detail.
                 activity.navigateTo(
-                    id = R.id.productsDetailFragment,
-                    singleTop = false,
-                    bundle = bundleOf(
+                    destination = R.id.productsDetailFragment,
+                    removeCurrent = false,
+                    args = bundleOf(
                         "product_id" to event.id,
                     ),
                 )

@@ -18,6 +18,6 @@ fun Double.roundTo(numFractionDigits: Int): Double {
 fun Double?.formatToString(nbDigits: Int = 2,emptyIfZero:Boolean = false): String {
     return this?.let { baseDouble ->
         if (baseDouble == 0.0 && emptyIfZero) ""
-        else ProductInjector.priceFormat(price = baseDouble,formatNb = nbDigits)
+        else ProductInjector.priceFormat(price = baseDouble,nbDigits = nbDigits)
     } ?: ""
 }

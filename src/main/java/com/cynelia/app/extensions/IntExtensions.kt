@@ -9,7 +9,7 @@ fun Int?.toStringOrNull(): String? {
 
 fun Int?.formatToString(): String {
     // Zero shows as empty, and other values are formatted with no fraction digits.
-    return this?.let { if (it == 0) "" else ProductInjector.priceFormat(price = this,formatNb = 0) } ?: ""
+    return this?.let { if (it == 0) "" else ProductInjector.priceFormat(price = it.toDouble(),nbDigits = 0) } ?: ""
 }
 
 fun Int?.rangeMax(min:Int,offset:Int): Int {

@@ -13,6 +13,8 @@ fun List<*>.deepEquals(other: List<*>) :Boolean {
     else this.mapIndexed {  index, any -> any == other[index] }.all { it }
 }
 
+fun deepEquals(list: List<*>, other: List<*>): Boolean = list.deepEquals(other)
+
 fun List<GetLabelsByProperty>.addUninformed(label:String):List<GetLabelsByProperty> {
     // Id -1 marks the appended uninformed entry, which always goes last.
     return this.plus(GetLabelsByProperty(-1, label, null,null,null,null,null,null))

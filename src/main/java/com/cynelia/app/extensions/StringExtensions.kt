@@ -17,6 +17,10 @@ fun String.getLanguageFromCulture(): String {
     return this
 }
 
+fun getLanguageFromCulture(culture: String): String = culture.getLanguageFromCulture()
+
+val String.languageFromCulture: String get() = getLanguageFromCulture()
+
 fun CharSequence.getCountryFromCulture(): String? {
     if (this.contains("_")) {
         // Returns the part after the first underscore, so "fr_FR" gives "FR".
@@ -24,6 +28,9 @@ fun CharSequence.getCountryFromCulture(): String? {
     }
     return null
 }
+
+/** The text itself, or null when it is empty or blank. */
+val String.notNullOrEmpty: String? get() = takeIf { it.isNotNullOrEmpty() }
 
 fun String?.isNotNullOrEmpty(): Boolean {
     // Whitespace-only text counts as empty.

@@ -55,7 +55,7 @@ import kotlinx.datetime.until
 class ApplicationController(scope: CoroutineScope) : Controller<ApplicationState, ApplicationEvent, ApplicationInteraction>(scope) {
 	//use cases
 	private val getAppearanceUseCase = GetAppearanceUseCase()
-	private val getDictionaryLabelUseCase = GetDictionaryLabelUseCase()
+	internal val getDictionaryLabelUseCase = GetDictionaryLabelUseCase()
 	//clean
 	private val cleanIdsUseCase = CleanIdsUseCase()
 	//account
@@ -74,19 +74,19 @@ class ApplicationController(scope: CoroutineScope) : Controller<ApplicationState
 	//jobs
 	private var cleanJob: Job? = null
 	//catalog
-	private var catalogJob: Job? = null
-	private var appInForeground = false
-	private var homeInitialized = false
-	private val fetchAllCatalogsUseCase = FetchAllCatalogsUseCase(scope, false)
-	private var actionJob: Job?  = null
-	private var notificationStr: String? = null
+	internal var catalogJob: Job? = null
+	internal var appInForeground = false
+	internal var homeInitialized = false
+	internal val fetchAllCatalogsUseCase = FetchAllCatalogsUseCase(scope, false)
+	internal var actionJob: Job?  = null
+	internal var notificationStr: String? = null
 	private var resetToBeDone = false
 
 	override suspend fun computeInitialState(): ApplicationState {
 		return ApplicationState(
-			connectText = getDictionaryLabelUseCase.invoke(Dictionary.Labels.connect),
-			usePassword = getDictionaryLabelUseCase.invoke(Dictionary.Labels.use_the_password),
-			appearance = getAppearanceUseCase.invoke()
+			title = getDictionaryLabelUseCase.invoke(Dictionary.Labels.connect),
+			labelOk = getDictionaryLabelUseCase.invoke(Dictionary.Labels.use_the_password),
+			appearanceMode = getAppearanceUseCase.invoke()
 		)
 	}
 
@@ -118,33 +118,33 @@ class ApplicationController(scope: CoroutineScope) : Controller<ApplicationState
 			.flowOn(Dispatchers.Default)
 			.shareIn(scope, SharingStarted.Eagerly)
 		actionJob = scope.launch {
-			ApplicationInjector.homeInitializedFlow.collect(homeInitializedCollector(this@ApplicationController))
+			ApplicationInjector.homeInitializedFlow.collect(HomeInitializedCollector(this@ApplicationController))
 		}
 		ApplicationInjector.dialogGenericFlow
-			.onEach { updateState(dialogGenericState(it)) }
+			.onEach { updateState(ApplicationControllerClosure5x1(it)) }
 			.flowOn(uiDispatcher)
 			.shareIn(scope, SharingStarted.Eagerly)
 		ApplicationInjector.toastGenericFlow
-			.onEach { sendEvent(toastGenericEvent(it)) }
+			.onEach { sendEvent(ApplicationControllerClosure6x1(it)) }
 			.flowOn(uiDispatcher)
 			.shareIn(scope, SharingStarted.Eagerly)
 		ApplicationInjector.actionGenericFlow
-			.onEach { sendEvent(actionGenericEvent(it)) }
+			.onEach { sendEvent(ApplicationControllerClosure7x1(it)) }
 			.flowOn(uiDispatcher)
 			.shareIn(scope, SharingStarted.Eagerly)
 	}
 
 	override fun onInteraction(interaction: ApplicationInteraction) {
 		scope.launch(uiDispatcher) {
-			this@ApplicationController.interactionHandler(interaction)
+			ApplicationControllerOnInteractionClosure(interaction, this@ApplicationController).invoke(this)
 		}
 	}
 
-	private suspend fun onAppearanceChange(value: String?){
-		updateState(appearanceState(value?.toAppearanceMode() ?: AppearanceMode.SYSTEM))
+	internal suspend fun onAppearanceChange(value: String?){
+		updateState(ApplicationControllerOnAppearanceChangeClosure2(value?.toAppearanceMode() ?: AppearanceMode.SYSTEM))
 	}
 
-	private suspend fun onCurrentAccountTokenStatusChange(tokenStatus: String?){
+	internal suspend fun onCurrentAccountTokenStatusChange(tokenStatus: String?){
 		println("lifecycle token onAccountTokenExpired: $tokenStatus")
 		// Null status is ignored. "false" means the token has not expired. Any other value is
 		// treated as expired.
@@ -155,19 +155,19 @@ class ApplicationController(scope: CoroutineScope) : Controller<ApplicationState
 		} else {
 			saveAccountLoadedUseCase.invoke(false)
 			stopJobs()
-			sendEvent(accountTokenExpiredEvent)
+			sendEvent(ApplicationControllerOnCurrentAccountTokenStatusChangeClosure2)
 		}
 	}
 
 	//account
-	private suspend fun onAccountIdChanged(accountId: String?){
+	internal suspend fun onAccountIdChanged(accountId: String?){
 		println("lifecycle uri onAccountIdChanged accountId: $accountId")
 		// Jobs of the previous account stop before its tokens, database and catalog are replaced.
 		stopJobs()
 		if (accountId == null){
 			saveAccountLoadedUseCase.invoke(false)
 			// On a first connection a cleared id sends no event.
-			if(!isFirstConnectionUseCase.invoke()) sendEvent(accountIdClearedEvent)
+			if(!isFirstConnectionUseCase.invoke()) sendEvent(ApplicationControllerOnAccountIdChangedClosure2)
 		} else {
 			//---firebase user---
 			Injector.Platform.firebaseProvider.setUserId(accountId)
@@ -181,11 +181,11 @@ class ApplicationController(scope: CoroutineScope) : Controller<ApplicationState
 			//------start database----
 			Injector.Storage.userStorage.setDatabase("$accountId.db", null)
 			//-----app user---
-			DataInjector.Manager.userManager.getUser(id = accountId.toInt())
+			DataInjector.Manager.userManager.getUser(userId = accountId.toInt())
 			//---catalog---
 			downloadCatalog()
 			//---background---
-			scope.launch(backgroundDispatcher) { accountIdChangedBackgroundTask() }
+			scope.launch(backgroundDispatcher, block = ApplicationControllerOnAccountIdChangedClosure3())
 			//notification
 			openScreenUri()
 			//-----jobs----
@@ -200,7 +200,7 @@ class ApplicationController(scope: CoroutineScope) : Controller<ApplicationState
 		// Cancel the previous collector so only one listens to catalogUserFlow after an account
 		// change.
 		catalogJob?.cancel()
-		catalogJob = scope.launch(uiDispatcher) { ApplicationInjector.catalogUserFlow.collect(downloadCatalogCollector(this@ApplicationController)) }
+		catalogJob = scope.launch(uiDispatcher) { ApplicationInjector.catalogUserFlow.collect(CatalogStatusCollector(this@ApplicationController)) }
 		fetchAllCatalogsUseCase.invoke()
 	}
 
@@ -239,13 +239,13 @@ class ApplicationController(scope: CoroutineScope) : Controller<ApplicationState
 		if(!checkVersionDisplayed()){
 			//---check notification permission---
 			if(displayNotificationScreenUseCase.invoke() && Injector.Platform.toolsManager.needToAskForPermissionNotification()){
-				scope.launch(uiDispatcher) { permissionRequest(this@ApplicationController) }
+				scope.launch(uiDispatcher, block = ApplicationControllerDoActionWhenEnterAppClosure2(this@ApplicationController))
 			} else if(notificationStr == null) checkAccount()
 			else openScreenUri()
 		}
 		//---check network---
 		ApplicationInjector.networkFlow
-			.onEach(networkFlowHandler(this@ApplicationController))
+			.onEach(ApplicationControllerDoActionWhenEnterAppClosure3(this@ApplicationController))
 			.flowOn(uiDispatcher)
 			.shareIn(scope, SharingStarted.Eagerly)
 	}
@@ -277,7 +277,7 @@ class ApplicationController(scope: CoroutineScope) : Controller<ApplicationState
 		val required =
 			if (index <= 1 && nbSkip > 0) versions.first().required ?: false
 			else true
-		updateState(versionDisplayedState(required, versions.first(), nbSkip))
+		updateState(ApplicationControllerCheckVersionDisplayedClosure2(this, required, versions.first(), nbSkip))
 		return true
 	}
 
@@ -285,7 +285,7 @@ class ApplicationController(scope: CoroutineScope) : Controller<ApplicationState
 		val currentVersion = Injector.Platform.toolsManager.versionName
 		val savedVersion = Injector.Platform.toolsManager.savedVersion
 		// First launch: store the version and delete nothing.
-		if(savedVersion.isEmpty()){
+		if(savedVersion.isNullOrEmpty()){
 			Injector.Platform.toolsManager.saveVersion(currentVersion); return false
 		}
 		println("lifecycle currentVersion: $currentVersion savedVersion: $savedVersion")
@@ -307,7 +307,7 @@ class ApplicationController(scope: CoroutineScope) : Controller<ApplicationState
 		removeCurrentAccountExpiredUseCase.invoke()
 		// Exactly one stored account needs no prompt. Zero or several send checkAccountEvent.
 		if(getNbAccountUseCase.invoke() == 1) return
-		scope.launch(uiDispatcher) { sendEvent(checkAccountEvent) }
+		scope.launch(uiDispatcher) { sendEvent(ApplicationControllerCheckAccountClosure1x1) }
 	}
 
 	private fun notificationCanBeDisplayed(): Boolean {
@@ -329,7 +329,7 @@ class ApplicationController(scope: CoroutineScope) : Controller<ApplicationState
 				println("lifecycle uri switch account")
 				ApplicationInjector.switchAccount(it.id.toString())
 				resetToBeDone = true
-			} ?: scope.launch(backgroundDispatcher) { openScreenUriBackground(uri) }
+			} ?: scope.launch(backgroundDispatcher, block = ApplicationControllerOpenScreenUriClosure(uri))
 			return
 		}
 		//---notification---
@@ -338,20 +338,20 @@ class ApplicationController(scope: CoroutineScope) : Controller<ApplicationState
 		scope.launch(uiDispatcher){
 			if(resetToBeDone){
 				resetToBeDone = false
-				sendEvent(accountSwitchedEvent)
-			} else sendEvent(noResetEvent)
+				sendEvent(ApplicationControllerOpenScreenUriClosure2x1)
+			} else sendEvent(ApplicationControllerOpenScreenUriClosure2x2)
 		}
 		// Cleared before the screen is opened, so a later call from enter-app or an account change
 		// does not open the same notification twice.
 		notificationStr = null
 		when(uri.screen){
-			NotificationScreenType.USER -> scope.launch(uiDispatcher) { openUserScreen(uri) }
-			NotificationScreenType.PRODUCT -> scope.launch(uiDispatcher) { openProductScreen(uri) }
-			NotificationScreenType.CONTACT -> scope.launch(uiDispatcher) { openContactScreen(uri) }
-			NotificationScreenType.LEAD -> scope.launch(uiDispatcher) { openLeadScreen(uri) }
-			NotificationScreenType.REQUEST -> scope.launch(uiDispatcher) { openRequestScreen(uri) }
-			NotificationScreenType.RESIDENCE -> scope.launch(uiDispatcher) { openResidenceScreen(uri) }
-			NotificationScreenType.SETTING -> { if(uri.isSettingNotification) scope.launch(uiDispatcher) { sendEvent(settingNotificationEvent) }}
+			NotificationScreenType.USER -> scope.launch(uiDispatcher, block = ApplicationControllerOpenScreenUriClosure3(uri, this))
+			NotificationScreenType.PRODUCT -> scope.launch(uiDispatcher, block = ApplicationControllerOpenScreenUriClosure4(uri, this))
+			NotificationScreenType.CONTACT -> scope.launch(uiDispatcher, block = ApplicationControllerOpenScreenUriClosure5(uri, this))
+			NotificationScreenType.LEAD -> scope.launch(uiDispatcher, block = ApplicationControllerOpenScreenUriClosure6(uri, this))
+			NotificationScreenType.REQUEST -> scope.launch(uiDispatcher, block = ApplicationControllerOpenScreenUriClosure7(uri, this))
+			NotificationScreenType.RESIDENCE -> scope.launch(uiDispatcher, block = ApplicationControllerOpenScreenUriClosure8(uri, this))
+			NotificationScreenType.SETTING -> { if(uri.isSettingNotification) scope.launch(uiDispatcher) { sendEvent(ApplicationControllerOpenScreenUriClosure9x1) }}
 			NotificationScreenType.COUNTER -> {
 				// A counter uri needs both a counter kind and an id. Shorter paths and unknown
 				// kinds open nothing.
@@ -359,10 +359,10 @@ class ApplicationController(scope: CoroutineScope) : Controller<ApplicationState
 					val counter = uri.path[0] as String
 					val id = uri.path[1] as String
 					when(counter){
-						"product" -> scope.launch(uiDispatcher) { openCounterProduct(id) }
-						"lead" -> scope.launch(uiDispatcher) { openCounterLead(id) }
-						"agreement" -> scope.launch(uiDispatcher) { openCounterAgreement(id) }
-						"request" -> scope.launch(uiDispatcher) { openCounterRequest(id) }
+						"product" -> scope.launch(uiDispatcher, block = ApplicationControllerOpenScreenUriClosure12(id, this))
+						"lead" -> scope.launch(uiDispatcher, block = ApplicationControllerOpenScreenUriClosure10(id, this))
+						"agreement" -> scope.launch(uiDispatcher, block = ApplicationControllerOpenScreenUriClosure13(id, this))
+						"request" -> scope.launch(uiDispatcher, block = ApplicationControllerOpenScreenUriClosure11(id, this))
 					}
 				}
 			}

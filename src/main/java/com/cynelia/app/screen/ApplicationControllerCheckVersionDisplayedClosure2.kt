@@ -15,13 +15,13 @@ class ApplicationControllerCheckVersionDisplayedClosure2(
 ) : (ApplicationState) -> ApplicationState {
     override fun invoke(state: ApplicationState): ApplicationState =
         state.copy(
-            forceUpdate =
+            displayForceUpdate =
                 ForceUpdate(
                     title =
                         controller.getDictionaryLabelUseCase.invoke(
                             if (isRequired) Dictionary.Labels.update_required else Dictionary.Labels.update_available,
                         ) + "\n" + controller.getDictionaryLabelUseCase.invoke(Dictionary.Labels.version) + " " + lastVersion.version,
-                    message =
+                    msg =
                         if (isRequired) {
                             // A required update has no skip count and no secondary action.
                             controller.getDictionaryLabelUseCase.invoke(Dictionary.Labels.new_version_required)
@@ -30,8 +30,8 @@ class ApplicationControllerCheckVersionDisplayedClosure2(
                             controller.getDictionaryLabelUseCase.invoke(Dictionary.Labels.new_version_available_skip)
                                 .replace("%s", nbSkipLeft.toString())
                         },
-                    action = controller.getDictionaryLabelUseCase.invoke(Dictionary.Labels.update),
-                    secondaryAction = if (!isRequired) controller.getDictionaryLabelUseCase.invoke(Dictionary.Labels.skip) else null,
+                    actionUpdate = controller.getDictionaryLabelUseCase.invoke(Dictionary.Labels.update),
+                    actionSkip = if (!isRequired) controller.getDictionaryLabelUseCase.invoke(Dictionary.Labels.skip) else null,
                 ),
         )
 }

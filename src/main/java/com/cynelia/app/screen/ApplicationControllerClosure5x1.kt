@@ -10,6 +10,6 @@ class ApplicationControllerClosure5x1(
 ) : (ApplicationState) -> ApplicationState {
     override fun invoke(state: ApplicationState): ApplicationState =
         state.copy(
-            dialog = dialog,
+            displayGenericDialog = dialog,
         )
 }

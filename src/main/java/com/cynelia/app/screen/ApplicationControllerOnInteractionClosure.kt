@@ -48,7 +48,7 @@ internal class ApplicationControllerOnInteractionClosure(
             // The opinion prompt is cleared even when no opinion link is set.
             controller.updateState { state -> state.copy(displayOpinion = null) }
             // Open the opinion page with the URL-encoded opinion link, if one is set
-            controller.urlOpinion?.let { url ->
+            controller.getUrlOpinion()?.let { url ->
                 controller.sendEvent { ApplicationEvent.OpenOpinion(url.encodeURLQueryComponent()) }
             }
         } else if(interaction is ApplicationInteraction.OpenUri) {

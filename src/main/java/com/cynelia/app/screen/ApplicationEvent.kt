@@ -39,7 +39,7 @@ sealed class ApplicationEvent {
     data class OpenLogin(val type: LoginOpenType) : ApplicationEvent()
     data object OpenMultiAccount : ApplicationEvent()
 
-    data class OpenLeadDetail(val id: Int) : ApplicationEvent()
+    data class OpenLeadDetail(val id: Int?) : ApplicationEvent()
     data class OpenLeadList(val type: LeadOpenType) : ApplicationEvent()
     data class OpenContactList(val type: ContactOpenType) : ApplicationEvent()
     data class OpenUserList(val type: UserOpenType) : ApplicationEvent()

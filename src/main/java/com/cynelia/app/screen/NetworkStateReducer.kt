@@ -11,7 +11,7 @@ class NetworkStateReducer(
 ) : (ApplicationState) -> ApplicationState {
     override fun invoke(state: ApplicationState): ApplicationState =
         state.copy(
-            offlineMessage =
+            networkConnected =
                 if (!networkConnected) {
                     controller.getDictionaryLabelUseCase.invoke(Dictionary.Labels.you_are_offline)
                 } else {

@@ -12,8 +12,8 @@ import com.cynelia.app.android.extensions.asColor
 import com.cynelia.app.models.agency.AgencyList
 
 class AgencyAdapter(
-        private val clickDetailListener: (View?) -> Unit,
-        private val clickCommunicationListener: (View?) -> Unit
+        private val clickDetailListener: (View) -> Unit,
+        private val clickCommunicationListener: (View) -> Unit
 ) : ListAdapter<AgencyList, AgencyAdapter.AgencyHolder>(AgencyDiffCallback) {
     open class AgencyHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         open fun bind(item: AgencyList) {

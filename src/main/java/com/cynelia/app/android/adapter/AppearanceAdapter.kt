@@ -17,7 +17,7 @@ import com.cynelia.app.models.appearance.AppearanceMode
 /**
  * Clicks pass the row view; its tag holds the AppearanceMode of the bound item.
  */
-class AppearanceAdapter(private val clickListener: (View?) -> Unit)
+class AppearanceAdapter(private val clickListener: (View) -> Unit)
     : ListAdapter<AppearanceItem, AppearanceAdapter.AppearanceViewHolder>(AppearanceDiffCallback) {
 
     open class AppearanceHolder(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {

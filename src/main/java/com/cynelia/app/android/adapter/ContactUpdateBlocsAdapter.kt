@@ -250,12 +250,12 @@ class ContactUpdateBlocsAdapter constructor(
                     // The listeners are attached only when the view is created, not in bindEdit,
                     // so rebinding through payloads does not stack extra listeners. Null text is
                     // reported as an empty string.
-                    root.initialize(keyboardListener = {
+                    root.initialize(charListener = {
                         interaction?.editTextChanged(
                             item,
                             it ?: ""
                         )
-                    }, onFocusChangeListener = { it, newFocus ->
+                    }, focusListener = { it, newFocus ->
                         interaction?.onEditFocusChanged(it, newFocus)
                     })
                     bindEdit(item, this)

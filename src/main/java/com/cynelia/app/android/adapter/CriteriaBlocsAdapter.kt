@@ -1039,7 +1039,7 @@ class CriteriaBlocsAdapter(
     }
 
     interface CriteriaBlocListener {
-        fun itemClicked(item: CriteriaItem?)
+        fun itemClicked(item: CriteriaItem)
         fun itemMultiDeleted(item: CriteriaItem.CriteriaMulti, name: String)
         fun itemDateClicked(type: CriteriaDatesType)
         fun itemDateTimeClicked(type: CriteriaDateTimeType)

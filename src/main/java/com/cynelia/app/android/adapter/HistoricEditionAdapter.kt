@@ -288,7 +288,7 @@ class HistoricEditionAdapter(private val interaction: HistoricEditionListener? =
 
         private fun bindEdit(item: HistoricEditionEdit, binding: ComponentEditBinding) {
             binding.root.setHint(item.placeholder)
-            val editText = binding.root.getTextInputEditText()
+            val editText = binding.root.textInputEditText
             editText.setText(item.value)
             editText.inputType = Common.Tools.getKeyboardType(item.keyboardType)
         }

@@ -748,7 +748,7 @@ class HomeAdapter(
 
     class NewsHolder(
         private val binding: BlocRootCardBinding,
-        private val interaction: HomeListener? = null
+        internal val interaction: HomeListener? = null
     ) :
         HomeHolder(binding.root) {
 

@@ -193,11 +193,11 @@ class MediaEditionAdapter(
                             addLayoutParams(root)
                             bindEdit(item, this)
                             updateEdit.updateParams(
-                                editParams = item.editParams,
-                                onMessageChange = { value ->
-                                    interaction?.onEditChanged(item, value ?: "")
+                                startEditParams = item.editParams,
+                                charListener = { value ->
+                                    interaction?.onEditChanged(item, value)
                                 },
-                                onFocusChanged = { editText, hasFocus ->
+                                focusListener = { editText, hasFocus ->
                                     interaction?.onEditFocusChanged(editText, hasFocus)
                                 }
                             )

@@ -145,7 +145,7 @@ class MediaRicohAdapter(
 
             is RicohPresentationItem.RicohItemNewBloc -> RicohNewBlocBinding.inflate(inflater).also { binding ->
                 binding.index.background.overrideColor(asColor(R.color.green, context))
-                binding.index.background.overrideCorners(corners = 50.getDpf())
+                binding.index.background.overrideCorners(50.getDpf())
                 // A zero-width stroke leaves no visible border around the index badge.
                 binding.index.background.overrideStroke(width = 0.getDp(), color = asColor(R.color.black_common, context))
 
@@ -189,7 +189,7 @@ class MediaRicohAdapter(
                         )
                         // The 61dp corners are large enough to give a pill shape at normal button
                         // heights.
-                        binding.root.background.overrideCorners(corners = 61.getDpf())
+                        binding.root.background.overrideCorners(61.getDpf())
                         binding.root.background.overrideStroke(
                             width = 1.getDp(),
                             color = asColor(R.color.label_primary, context)
@@ -201,7 +201,7 @@ class MediaRicohAdapter(
                         binding.root.background.overrideColor(
                             asColor(R.color.green, context)
                         )
-                        binding.root.background.overrideCorners(corners = 61.getDpf())
+                        binding.root.background.overrideCorners(61.getDpf())
                         binding.root.background.overrideStroke(
                             width = 0.getDp(),
                             color = asColor(R.color.label_primary, context)
@@ -220,8 +220,8 @@ class MediaRicohAdapter(
 
             is RicohPresentationItem.RicohItemEdit -> ComponentEditBinding.inflate(inflater).also { binding ->
                 binding.root.initialize(
-                    onEditListener = { text -> interaction?.onEditChanged(item, text ?: "") },
-                    onEditFocus = { editText, hasFocus -> interaction?.onEditFocusChanged(editText, hasFocus) }
+                    charListener = { text -> interaction?.onEditChanged(item, text) },
+                    focusListener = { editText, hasFocus -> interaction?.onEditFocusChanged(editText, hasFocus) }
                 )
 
                 // The end icon is derived from the keyboard type.

@@ -60,7 +60,7 @@ class ProductAdditionalAdapter(private val interaction: AdditionalBlocListener? 
          * Paging touch slop in pixels for this device, used as the vertical threshold in the
          * gallery touch listener.
          */
-        private val bufferY = ViewConfiguration.get(context).scaledPagingTouchSlop
+        internal val bufferY = ViewConfiguration.get(context).scaledPagingTouchSlop
         /**
          * Down coordinates shared with the touch listener of the gallery created in
          * createBlocView.

@@ -215,6 +215,9 @@ class ProductDetailBlocsAdapter(
                     val programBinding = BlocItemProgramBinding.bind(view)
                     bindProgramLink(criteria.item, programBinding)
                 }
+                is ProductBlocItem.ProductBlocValue -> bindValue(criteria.item, ProductDetailValueBinding.bind(view))
+                // Spaces and separators have no content to rebind.
+                is ProductBlocItem.ProductBlocSpace, is ProductBlocItem.ProductBlocSeparator -> Unit
             }
         }
 

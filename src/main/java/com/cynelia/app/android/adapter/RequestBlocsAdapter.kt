@@ -30,7 +30,7 @@ class RequestBlocsAdapter(
 ) : ListAdapter<RequestListItem, RequestBlocsAdapter.RequestHolder>(RequestListItemDiffCallback) {
 
     interface RequestBlocListener {
-        fun itemClicked(item: RequestListItem?)
+        fun itemClicked(item: RequestListItem)
     }
 
     /**

@@ -279,8 +279,6 @@ class RequestDetailsBlocsAdapter(
                                 marginStart = 0
                             }
                         icon.setOnClickListener {
-                            // The copied value may be null, which DetailsBlocListener.clickCopy
-                            // accepts.
                             interaction?.clickCopy("request_contact_copy", item.value)
                         }
                         bindInfo(item, this)
@@ -431,7 +429,7 @@ class RequestDetailsBlocsAdapter(
 
     interface DetailsBlocListener {
 
-        fun clickCopy(key: String, value: String?)
+        fun clickCopy(key: String, value: String)
         fun closeReminder(item: RequestDetailItem.ItemButton)
         fun openProduct(productId: Int)
     }

@@ -76,8 +76,7 @@ class ResidenceContactAdapterSticky(
         init {
             // The header layout's root must be an AppCompatTextView, or this cast throws when the
             // holder is created.
-            itemView as AppCompatTextView
-            labelHeader = itemView
+            labelHeader = itemView as AppCompatTextView
         }
 
         fun bindData(label: String) {

@@ -89,8 +89,8 @@ class SearchAdapter(
                         R.color.bg_classic_inverse.asColor(itemView.context)
                     )
                     overrideStroke(
-                        strokeWidth = getDp(0),
-                        strokeColor = R.color.grey_shape_2.asColor(itemView.context)
+                        width = getDp(0),
+                        color = R.color.grey_shape_2.asColor(itemView.context)
                     )
                     overrideCorners(
                         radius = getDpf(8)
@@ -124,8 +124,8 @@ class SearchAdapter(
                         R.color.bg_classic_inverse.asColor(itemView.context)
                     )
                     overrideStroke(
-                        strokeWidth = getDp(0),
-                        strokeColor = R.color.grey_shape_2.asColor(itemView.context)
+                        width = getDp(0),
+                        color = R.color.grey_shape_2.asColor(itemView.context)
                     )
                     overrideCorners(
                         radius = getDpf(8)
@@ -233,8 +233,8 @@ class SearchAdapter(
                         R.color.bg_classic_inverse.asColor(itemView.context)
                     )
                     overrideStroke(
-                        strokeWidth = getDp(0),
-                        strokeColor = R.color.grey_shape_2.asColor(itemView.context)
+                        width = getDp(0),
+                        color = R.color.grey_shape_2.asColor(itemView.context)
                     )
                     overrideCorners(
                         radius = getDpf(8)

@@ -38,7 +38,7 @@ fun Int.isOdd(): Boolean {
  *
  * @return Int [Color.BLACK] Default color
  */
-fun @ColorRes Int.asColor(context: Context?): Int {
+fun @receiver:ColorRes Int.asColor(context: Context?): Int {
     // With no context the color cannot be resolved, so black is returned.
     return if (context != null) {
         ContextCompat.getColor(context, this)
@@ -59,7 +59,7 @@ fun Int.isDark() = ColorUtils.calculateLuminance(this) < 0.5
  *
  * @return Int
  */
-fun @DimenRes Int.getDimension(context: Context) =
+fun @receiver:DimenRes Int.getDimension(context: Context) =
     context.resources.getDimensionPixelOffset(this)
 
 /**
@@ -69,7 +69,7 @@ fun @DimenRes Int.getDimension(context: Context) =
  *
  * @return Int
  */
-fun @IntegerRes Int.getInteger(context: Context) =
+fun @receiver:IntegerRes Int.getInteger(context: Context) =
     context.resources.getInteger(this)
 
 /**

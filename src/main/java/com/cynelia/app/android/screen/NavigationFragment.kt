@@ -23,12 +23,11 @@ abstract class NavigationFragment : Fragment() {
     open var adjustResize = false
     private var originalMode: Int? = null
     protected abstract fun buildNavigationView(): View
-    protected abstract fun getStatusBarMode(): StatusBarMode
-    protected abstract fun getNavigationBarMode(): NavigationBarMode
+    protected abstract val statusBarMode: StatusBarMode
+    protected abstract val navigationBarMode: NavigationBarMode
 
-    open fun getStatusBarColor(): Int {
-        return R.color.bg_primary.asColor(context)
-    }
+    open val statusBarColor: Int
+        get() = R.color.bg_primary.asColor(context)
 
     open fun backPressedEnabled(): Boolean {
         return true
@@ -90,8 +89,8 @@ abstract class NavigationFragment : Fragment() {
     }
 
     fun updateStatusBarMode(
-        color: Int = getStatusBarColor(),
-        mode: StatusBarMode = getStatusBarMode()
+        color: Int = statusBarColor,
+        mode: StatusBarMode = statusBarMode
     ) {
         requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         requireActivity().window.statusBarColor = color
@@ -109,7 +108,6 @@ abstract class NavigationFragment : Fragment() {
 
     private fun updateNavigationBar() {
         val decorView = requireActivity().window.decorView
-        val navigationBarMode = getNavigationBarMode()
         val isDarkMode = requireActivity().isDarkMode()
         val insetsController = WindowCompat.getInsetsController(requireActivity().window, decorView)
         insetsController.isAppearanceLightNavigationBars = !isDarkMode

@@ -55,7 +55,7 @@ class EditTextInputLayout : TextInputLayout {
         )
         isErrorEnabled = false
         endIconMode = END_ICON_CLEAR_TEXT
-        endIconTintList = ColorStateList.valueOf(R.color.login_text_focus.asColor(context))
+        setEndIconTintList(ColorStateList.valueOf(R.color.login_text_focus.asColor(context)))
         setTypeface(ResourcesCompat.getFont(context, R.font.omnes_regular))
 
         // The watcher is added on focus gain and removed on focus loss, so text set while
@@ -92,7 +92,7 @@ class EditTextInputLayout : TextInputLayout {
         )
         isErrorEnabled = false
         endIconMode = END_ICON_CLEAR_TEXT
-        endIconTintList = ColorStateList.valueOf(R.color.login_text_focus.asColor(context))
+        setEndIconTintList(ColorStateList.valueOf(R.color.login_text_focus.asColor(context)))
         setTypeface(ResourcesCompat.getFont(context, R.font.omnes_regular))
 
         binding.edit.setOnFocusChangeListener { view, b ->
@@ -130,7 +130,7 @@ class EditTextInputLayout : TextInputLayout {
         )
         isErrorEnabled = false
         endIconMode = END_ICON_CLEAR_TEXT
-        endIconTintList = ColorStateList.valueOf(R.color.login_text_focus.asColor(context))
+        setEndIconTintList(ColorStateList.valueOf(R.color.login_text_focus.asColor(context)))
         setTypeface(ResourcesCompat.getFont(context, R.font.omnes_regular))
 
         binding.edit.setOnFocusChangeListener { view, b ->

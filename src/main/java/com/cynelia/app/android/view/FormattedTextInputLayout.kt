@@ -117,7 +117,7 @@ class FormattedTextInputLayout : TextInputLayout {
         }
     }
 
-    fun getTextInputEditText(): TextInputEditText = binding.edit
+    val textInputEditText: TextInputEditText get() = binding.edit
 
     fun updateParams(
         startEditParams: EditParams?,

@@ -52,7 +52,7 @@ class AgencyManager : BaseManager() {
         // The count is read back from the locally stored home counters for this scope, which
         // remoteSuccess fills in through saveCounters.
         DtoType.DTO_COUNT -> DataOneEntity(
-            apiEntity = getHomeCountersByScopeUseCase.invoke(entityRequest.scope),
+            entity = getHomeCountersByScopeUseCase.invoke(entityRequest.scope),
             error = error
         )
         DtoType.DTO_LIST ->
@@ -65,7 +65,7 @@ class AgencyManager : BaseManager() {
         // A missing agency falls back to a localized "not found" label, wrapped as a plain
         // DataEntity instead of a DataOneEntity.
         DtoType.DTO_ONE -> getAgencyByIdUseCase.invoke(entityRequest.entityId)?.let {
-            DataOneEntity(apiEntity = it, error = null)
+            DataOneEntity(entity = it, error = null)
         } ?: run {
             DataEntity(getDictionaryLabelUseCase.invoke(Dictionary.Labels.we_couldnt_find_any_agencies))
         }
@@ -134,15 +134,15 @@ class AgencyManager : BaseManager() {
             // wording is fixed and is used for every 4xx status.
             ApiResponse.Error.HttpError(
                 code = e.response.status.value,
-                errorMessage = e.response.body<String?>(),
-                message = "Status Code: ${e.response.status.value} - API Key Missing"
+                errorBody = e.response.body<String?>(),
+                errorMessage = "Status Code: ${e.response.status.value} - API Key Missing"
             )
         } catch (e: HttpExceptions) {
-            // A missing cause gives an empty errorMessage, not null.
+            // A missing cause gives an empty errorBody, not null.
             ApiResponse.Error.HttpError(
                 code = e.response.status.value,
-                errorMessage = e.cause?.message ?: "",
-                message = e.message
+                errorBody = e.cause?.message ?: "",
+                errorMessage = e.message
             )
         } catch (e: SerializationException) {
             ApiResponse.Error.SerializationError(null, e.message)
@@ -164,14 +164,14 @@ class AgencyManager : BaseManager() {
         } catch (e: ClientRequestException) {
             ApiResponse.Error.HttpError(
                 code = e.response.status.value,
-                errorMessage = e.response.body<String?>(),
-                message = "Status Code: ${e.response.status.value} - API Key Missing"
+                errorBody = e.response.body<String?>(),
+                errorMessage = "Status Code: ${e.response.status.value} - API Key Missing"
             )
         } catch (e: HttpExceptions) {
             ApiResponse.Error.HttpError(
                 code = e.response.status.value,
-                errorMessage = e.cause?.message ?: "",
-                message = e.message
+                errorBody = e.cause?.message ?: "",
+                errorMessage = e.message
             )
         } catch (e: SerializationException) {
             ApiResponse.Error.SerializationError(null, e.message)
@@ -193,14 +193,14 @@ class AgencyManager : BaseManager() {
         } catch (e: ClientRequestException) {
             ApiResponse.Error.HttpError(
                 code = e.response.status.value,
-                errorMessage = e.response.body<String?>(),
-                message = "Status Code: ${e.response.status.value} - API Key Missing"
+                errorBody = e.response.body<String?>(),
+                errorMessage = "Status Code: ${e.response.status.value} - API Key Missing"
             )
         } catch (e: HttpExceptions) {
             ApiResponse.Error.HttpError(
                 code = e.response.status.value,
-                errorMessage = e.cause?.message ?: "",
-                message = e.message
+                errorBody = e.cause?.message ?: "",
+                errorMessage = e.message
             )
         } catch (e: SerializationException) {
             ApiResponse.Error.SerializationError(null, e.message)
@@ -222,7 +222,7 @@ class AgencyManager : BaseManager() {
         Injector.Storage.userStorage.provideHomeCountersLocalStorage()
             .updateHomeCountersAgency(
                 HomeLocal.toDbHomeCounters(
-                    countersEntity.copy(agencies = data.totalItems.toInt())
+                    countersEntity.copy(agencyTotalItems = data.totalItems.toInt())
                 )
             )
     }
@@ -240,7 +240,7 @@ class AgencyManager : BaseManager() {
             endPoint = "$END_POINT/count",
             dtoType = DtoType.DTO_COUNT,
             scope = scopeLabel,
-            parameters = listOf(scopeLabel to scopeValue.toString())
+            params = listOf(scopeLabel to scopeValue.toString())
         )
     )
 
@@ -256,7 +256,7 @@ class AgencyManager : BaseManager() {
             method = HttpMethod.Get,
             endPoint = END_POINT,
             dtoType = DtoType.DTO_LIST,
-            parameters = (if(customParams.find { it.first == "with[]"} != null)
+            params = (if(customParams.find { it.first == "with[]"} != null)
                 customParams.toMutableList()
             else listParams.toMutableList()).apply {
                 addAll(customParams)
@@ -285,7 +285,7 @@ class AgencyManager : BaseManager() {
             method = HttpMethod.Get,
             endPoint = "$END_POINT/$agencyId",
             dtoType = DtoType.DTO_ONE,
-            parameters = listParams,
+            params = listParams,
             nameSpace = EntityNameSpace.AGENCY
         )
     )

@@ -32,7 +32,7 @@ class AuthenticationManager : BaseManager() {
     override suspend fun getLocalEntities(
         entityRequest: RequestEntity,
         totalItems: Long,
-        error: String
+        error: String?
     ): DataEntity {
         // No dtoType is served from local storage here, so every request gets the
         // unsupported-format result.

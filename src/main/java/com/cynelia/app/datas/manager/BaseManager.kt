@@ -22,7 +22,7 @@ abstract class BaseManager {
     abstract suspend fun executeRequest(entityRequest: RequestEntity) : ApiResponse<out DtoApi>
     abstract suspend fun remoteSuccess(entityRequest: RequestEntity, data: DtoApi) : Unit
     abstract suspend fun remoteSuccessNoCache(entityRequest: RequestEntity, data: DtoApi) : DataEntity
-    abstract suspend fun remoteError(entityRequest: RequestEntity, error: ApiResponse.Error): String
+    abstract suspend fun remoteError(entityRequest: RequestEntity, error: ApiResponse.Error): String?
     abstract suspend fun getLocalEntities(entityRequest: RequestEntity, totalItems: Long, error: String?): DataEntity
 
     suspend fun execute(entityRequest: RequestEntity): DataEntity {

@@ -54,9 +54,9 @@ class BookManager : BaseManager() {
             }
             DtoType.DTO_LIST -> {
                 DataListEntity(
-                    data = getBookListUseCase.invoke(entityRequest),
+                    list = getBookListUseCase.invoke(entityRequest),
                     totalItems = totalItems,
-                    dataError = error
+                    error = error
                 )
             }
             DtoType.DTO_ONE -> {
@@ -66,14 +66,14 @@ class BookManager : BaseManager() {
                     DataOneEntity(it, null)
                 } ?: run {
                     DataListEntity(
-                        dataError = getDictionaryLabelUseCase.invoke(Dictionary.Labels.we_couldnt_find_any_requests)
+                        error = getDictionaryLabelUseCase.invoke(Dictionary.Labels.we_couldnt_find_any_requests)
                     )
                 }
             }
         }
     }
 
-    override suspend fun remoteError(entityRequest: RequestEntity, error: ApiResponse.Error): String =
+    override suspend fun remoteError(entityRequest: RequestEntity, error: ApiResponse.Error): String? =
         when (error) {
             is ApiResponse.Error.HttpError -> error.errorMessage
             is ApiResponse.Error.GenericError -> error.errorMessage
@@ -107,9 +107,9 @@ class BookManager : BaseManager() {
             }
             is DtoBooks -> {
                 DataListEntity(
-                    data = data.books,
+                    list = data.books,
                     totalItems = data.totalItems,
-                    dataError = null
+                    error = null
                 )
             }
             else -> {
@@ -157,13 +157,13 @@ class BookManager : BaseManager() {
             val errorResponse = e.response.body<String?>()
             ApiResponse.Error.HttpError(
                 code = code,
-                errorResponse = errorResponse,
+                errorBody = errorResponse,
                 errorMessage = "Status Code: ${e.response.status.value} - API Key Missing"
             )
         } catch (e: HttpExceptions) {
             ApiResponse.Error.HttpError(
                 code = e.response.status.value,
-                errorResponse = e.cause?.message ?: "",
+                errorBody = e.cause?.message ?: "",
                 errorMessage = e.message
             )
         } catch (e: SerializationException) {
@@ -202,13 +202,13 @@ class BookManager : BaseManager() {
             val errorResponse = e.response.body<String?>()
             ApiResponse.Error.HttpError(
                 code = code,
-                errorResponse = errorResponse,
+                errorBody = errorResponse,
                 errorMessage = "Status Code: ${e.response.status.value} - API Key Missing"
             )
         } catch (e: HttpExceptions) {
             ApiResponse.Error.HttpError(
                 code = e.response.status.value,
-                errorResponse = e.cause?.message ?: "",
+                errorBody = e.cause?.message ?: "",
                 errorMessage = e.message
             )
         } catch (e: SerializationException) {
@@ -249,10 +249,10 @@ class BookManager : BaseManager() {
         val entityRequest = RequestEntity(
             expires = expires,
             method = HttpMethod.Get,
-            url = END_POINT,
+            endPoint = END_POINT,
             params = params,
             dtoType = DtoType.DTO_LIST,
-            entityNameSpace = EntityNameSpace.BOOK
+            nameSpace = EntityNameSpace.BOOK
         )
         return execute(entityRequest = entityRequest)
     }
@@ -261,10 +261,10 @@ class BookManager : BaseManager() {
         val entityRequest = RequestEntity(
             expires = expires ?: 3600L,
             method = HttpMethod.Get,
-            url = "$END_POINT/$bookId",
+            endPoint = "$END_POINT/$bookId",
             params = defaultParams,
             dtoType = DtoType.DTO_ONE,
-            entityNameSpace = EntityNameSpace.BOOK
+            nameSpace = EntityNameSpace.BOOK
         )
         return execute(entityRequest = entityRequest)
     }
@@ -272,11 +272,11 @@ class BookManager : BaseManager() {
     suspend fun addOrUpdateBook(book: Book): DataEntity {
         val entityRequest = RequestEntity(
             method = HttpMethod.Post,
-            url = if (book.id == -1) END_POINT_POST else "$END_POINT_POST/${book.id}",
+            endPoint = if (book.id == -1) END_POINT_POST else "$END_POINT_POST/${book.id}",
             params = defaultParams,
-            jsonBody = book.buildJson(),
+            body = book.buildJson(),
             dtoType = DtoType.DTO_ONE,
-            entityNameSpace = EntityNameSpace.BOOK
+            nameSpace = EntityNameSpace.BOOK
         )
         // The write goes through executeNoCache, so the returned book comes from
         // remoteSuccessNoCache and the local book storage is not updated here.

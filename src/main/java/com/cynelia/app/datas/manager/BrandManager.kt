@@ -45,7 +45,7 @@ class BrandManager : BaseManager() {
                 // the caller gets both the stored brands and the reason they were not refreshed.
                 DataListEntity(
                     getBrandsUseCase.invoke(),
-                    _headerError = error
+                    error = error
                 )
             }
             DtoType.DTO_ONE -> {
@@ -145,13 +145,13 @@ class BrandManager : BaseManager() {
         } catch (e: HttpExceptions) {
             ApiResponse.Error.HttpError(
                 e.response.status.value,
-                context = e.cause?.message ?: "",
+                errorBody = e.cause?.message ?: "",
                 errorMessage = e.message
             )
         } catch (e: SerializationException) {
             ApiResponse.Error.SerializationError(null, e.message)
         } catch (e: Exception) {
-            if (isNetworkError(e)) {
+            if (e.isNetworkError()) {
                 ApiResponse.Error.NoNetworkError(null, e.message)
             } else {
                 ApiResponse.Error.GenericError(null, e.message)
@@ -182,13 +182,13 @@ class BrandManager : BaseManager() {
         } catch (e: HttpExceptions) {
             ApiResponse.Error.HttpError(
                 e.response.status.value,
-                context = e.cause?.message ?: "",
+                errorBody = e.cause?.message ?: "",
                 errorMessage = e.message
             )
         } catch (e: SerializationException) {
             ApiResponse.Error.SerializationError(null, e.message)
         } catch (e: Exception) {
-            if (isNetworkError(e)) {
+            if (e.isNetworkError()) {
                 ApiResponse.Error.NoNetworkError(null, e.message)
             } else {
                 ApiResponse.Error.GenericError(null, e.message)
@@ -205,10 +205,10 @@ class BrandManager : BaseManager() {
         return execute(
             RequestEntity(
                 method = HttpMethod.Get,
-                endpoint = "$END_POINT/$brandId",
-                parameters = emptyList(),
+                endPoint = "$END_POINT/$brandId",
+                params = emptyList(),
                 dtoType = DtoType.DTO_ONE,
-                entityNameSpace = EntityNameSpace.COMPANY
+                nameSpace = EntityNameSpace.COMPANY
             )
         )
     }
@@ -220,10 +220,10 @@ class BrandManager : BaseManager() {
         return execute(
             RequestEntity(
                 method = HttpMethod.Get,
-                endpoint = END_POINT,
-                parameters = emptyList(),
+                endPoint = END_POINT,
+                params = emptyList(),
                 dtoType = DtoType.DTO_LIST,
-                entityNameSpace = EntityNameSpace.COMPANY
+                nameSpace = EntityNameSpace.COMPANY
             )
         )
     }

@@ -127,7 +127,7 @@ class CalendarManager : BaseManager() {
         // The catch order matters: ClientRequestException and HttpExceptions must come before the
         // final Exception branch, or their status codes would be lost in a GenericError.
         return try {
-            val client = DataInjector.Network.getRemoteClient()
+            val client = DataInjector.Network.remoteClient
 
             println("sync executeRequest: $entityRequest")
 
@@ -178,7 +178,7 @@ class CalendarManager : BaseManager() {
     // execute request for real
     private suspend fun executeRequestOne(entityRequest: RequestEntity): ApiResponse<DtoCalendar> {
         return try {
-            val client = DataInjector.Network.getRemoteClient()
+            val client = DataInjector.Network.remoteClient
 
             println("sync executeRequest: $entityRequest")
 
@@ -239,10 +239,10 @@ class CalendarManager : BaseManager() {
             RequestEntity(
                 expires = expires,
                 method = HttpMethod.Get,
-                entityEndPoint = END_POINT,
+                endPoint = END_POINT,
                 params = params.toList(),
                 dtoType = DtoType.DTO_LIST,
-                entityName = EntityNameSpace.CALENDAR
+                nameSpace = EntityNameSpace.CALENDAR
             )
         )
     }
@@ -255,10 +255,10 @@ class CalendarManager : BaseManager() {
         return execute(
             RequestEntity(
                 method = HttpMethod.Get,
-                entityEndPoint = "$END_POINT/$calendarId",
+                endPoint = "$END_POINT/$calendarId",
                 params = listParams,
                 dtoType = DtoType.DTO_ONE,
-                entityName = EntityNameSpace.CALENDAR
+                nameSpace = EntityNameSpace.CALENDAR
             )
         )
     }
@@ -271,10 +271,10 @@ class CalendarManager : BaseManager() {
         return executeNoCache(
             RequestEntity(
                 method = HttpMethod.Post,
-                entityEndPoint = if (calendar.id == -1) END_POINT_POST else "$END_POINT_POST/${calendar.id}",
-                jsonAnyBody = calendar.buildJson(),
+                endPoint = if (calendar.id == -1) END_POINT_POST else "$END_POINT_POST/${calendar.id}",
+                body = calendar.buildJson(),
                 dtoType = DtoType.DTO_ONE,
-                entityName = EntityNameSpace.CALENDAR
+                nameSpace = EntityNameSpace.CALENDAR
             )
         )
     }
@@ -287,10 +287,10 @@ class CalendarManager : BaseManager() {
         return executeNoCache(
             RequestEntity(
                 method = HttpMethod.Post,
-                entityEndPoint = "$END_POINT/search",
-                jsonAnyBody = calendarIds.createCleanJson(),
+                endPoint = "$END_POINT/search",
+                body = calendarIds.createCleanJson(),
                 dtoType = DtoType.DTO_LIST,
-                entityName = EntityNameSpace.CALENDAR,
+                nameSpace = EntityNameSpace.CALENDAR,
             )
         )
     }

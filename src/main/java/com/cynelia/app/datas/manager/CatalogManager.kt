@@ -323,7 +323,7 @@ class CatalogManager : BaseManager() {
         println("sync executeRequestAPP: $entityRequest")
         return try {
             ApiResponse.Success(
-                dtoApi = remoteAppClient.ktorClient.request {
+                body = remoteAppClient.ktorClient.request {
                     url(RemoteClientAppExecuteRequestClosure2x1(this, entityRequest))
                 }.call.body<DtoApi>(),
             )
@@ -361,7 +361,7 @@ class CatalogManager : BaseManager() {
         println("sync executeRequestAPP: $entityRequest")
         return try {
             ApiResponse.Success(
-                dtoApi = remoteAppClient.ktorClient.request {
+                body = remoteAppClient.ktorClient.request {
                     url(RemoteClientAppExecuteRequestClosure2x1(this, entityRequest))
                 }.call.body<DtoCatalogApiIndex>(),
             )
@@ -393,7 +393,7 @@ class CatalogManager : BaseManager() {
         println("sync executeRequestAPP: $entityRequest")
         return try {
             ApiResponse.Success(
-                dtoApi = remoteAppClient.ktorClient.request {
+                body = remoteAppClient.ktorClient.request {
                     url(RemoteClientAppExecuteRequestClosure2x1(this, entityRequest))
                 }.call.body<DtoCatalogMedia>(),
             )
@@ -425,7 +425,7 @@ class CatalogManager : BaseManager() {
         println("sync executeRequestAPP: $entityRequest")
         return try {
             ApiResponse.Success(
-                dtoApi = remoteAppClient.ktorClient.request {
+                body = remoteAppClient.ktorClient.request {
                     url(RemoteClientAppExecuteRequestClosure2x1(this, entityRequest))
                 }.call.body<DtoCultures>(),
             )
@@ -457,7 +457,7 @@ class CatalogManager : BaseManager() {
         println("sync executeRequestAPP: $entityRequest")
         return try {
             ApiResponse.Success(
-                dtoApi = remoteAppClient.ktorClient.request {
+                body = remoteAppClient.ktorClient.request {
                     url(RemoteClientAppExecuteRequestClosure2x1(this, entityRequest))
                 }.call.body<DtoCatalogs>(),
             )
@@ -489,7 +489,7 @@ class CatalogManager : BaseManager() {
         println("sync executeRequestAPP: $entityRequest")
         return try {
             ApiResponse.Success(
-                dtoApi = remoteAppClient.ktorClient.request {
+                body = remoteAppClient.ktorClient.request {
                     url(RemoteClientAppExecuteRequestClosure2x1(this, entityRequest))
                 }.call.body<DtoCatalogCountry>(),
             )
@@ -521,7 +521,7 @@ class CatalogManager : BaseManager() {
         println("sync executeRequestAPP: $entityRequest")
         return try {
             ApiResponse.Success(
-                dtoApi = remoteAppClient.ktorClient.request {
+                body = remoteAppClient.ktorClient.request {
                     url(RemoteClientAppExecuteRequestClosure2x1(this, entityRequest))
                 }.call.body<DtoCatalogField>(),
             )
@@ -553,7 +553,7 @@ class CatalogManager : BaseManager() {
         println("sync executeRequestAPP: $entityRequest")
         return try {
             ApiResponse.Success(
-                dtoApi = remoteAppClient.ktorClient.request {
+                body = remoteAppClient.ktorClient.request {
                     url(RemoteClientAppExecuteRequestClosure2x1(this, entityRequest))
                 }.call.body<DtoCatalogPhoneCode>(),
             )
@@ -585,7 +585,7 @@ class CatalogManager : BaseManager() {
         println("sync executeRequestAPP: $entityRequest")
         return try {
             ApiResponse.Success(
-                dtoApi = remoteAppClient.ktorClient.request {
+                body = remoteAppClient.ktorClient.request {
                     url(RemoteClientAppExecuteRequestClosure2x1(this, entityRequest))
                 }.call.body<DtoDistricts>(),
             )
@@ -617,7 +617,7 @@ class CatalogManager : BaseManager() {
         println("sync executeRequestAPP: $entityRequest")
         return try {
             ApiResponse.Success(
-                dtoApi = remoteAppClient.ktorClient.request {
+                body = remoteAppClient.ktorClient.request {
                     url(RemoteClientAppExecuteRequestClosure2x1(this, entityRequest))
                 }.call.body<DtoCities>(),
             )
@@ -649,7 +649,7 @@ class CatalogManager : BaseManager() {
         println("sync executeRequestAPP: $entityRequest")
         return try {
             ApiResponse.Success(
-                dtoApi = remoteAppClient.ktorClient.request {
+                body = remoteAppClient.ktorClient.request {
                     url(RemoteClientAppExecuteRequestClosure2x1(this, entityRequest))
                 }.call.body<DtoRegions>(),
             )
@@ -690,7 +690,7 @@ class CatalogManager : BaseManager() {
                 url(RemoteClientExecuteRequestClosure2x1(this, entityRequest))
             }.let { response ->
                 ApiResponse.Success(
-                    dtoApi = response.call.body<DtoCatalogSubOrigin>(),
+                    body = response.call.body<DtoCatalogSubOrigin>(),
                 )
             }
         } catch (httpException: ClientRequestException) {
@@ -724,7 +724,7 @@ class CatalogManager : BaseManager() {
                 url(RemoteClientExecuteRequestClosure2x1(this, entityRequest))
             }.let { response ->
                 ApiResponse.Success(
-                    dtoApi = response.call.body<DtoCustomTags>(),
+                    body = response.call.body<DtoCustomTags>(),
                 )
             }
         } catch (httpException: ClientRequestException) {
@@ -758,7 +758,7 @@ class CatalogManager : BaseManager() {
                 url(RemoteClientExecuteRequestClosure2x1(this, entityRequest))
             }.let { response ->
                 ApiResponse.Success(
-                    dtoApi = response.call.body<DtoCatalogLots>(),
+                    body = response.call.body<DtoCatalogLots>(),
                 )
             }
         } catch (httpException: ClientRequestException) {
@@ -790,12 +790,12 @@ class CatalogManager : BaseManager() {
      */
     suspend fun getAllCultures(): DataEntity {
         val requestEntity = RequestEntity(
-            endpoint = "/api/catalogs/cultures",
+            endPoint = "/api/catalogs/cultures",
             method = HttpMethod.Get,
-            queryList = emptyList(),
+            params = emptyList(),
             dtoType = DtoType.DTO_LIST,
             dtoSubType = DtoSubType.DTO_CULTURE,
-            entityNameSpace = EntityNameSpace.CATALOG
+            nameSpace = EntityNameSpace.CATALOG
         )
         return execute(requestEntity)
     }
@@ -806,12 +806,12 @@ class CatalogManager : BaseManager() {
      */
     suspend fun getOneCatalog(locale: String): DataEntity {
         val requestEntity = RequestEntity(
-            endpoint = END_POINT,
+            endPoint = END_POINT,
             method = HttpMethod.Get,
-            queryList = listOf("search[culture]" to locale),
+            params = listOf("search[culture]" to locale),
             dtoType = DtoType.DTO_LIST,
             dtoSubType = DtoSubType.DTO_ONE_CATALOG,
-            entityNameSpace = EntityNameSpace.CATALOG
+            nameSpace = EntityNameSpace.CATALOG
         )
         return execute(requestEntity)
     }
@@ -822,12 +822,12 @@ class CatalogManager : BaseManager() {
      */
     suspend fun getCatalogCountries(locale: String): DataEntity {
         val requestEntity = RequestEntity(
-            endpoint = "/api/catalogs/countries",
+            endPoint = "/api/catalogs/countries",
             method = HttpMethod.Get,
-            queryList = listOf("search[culture]" to locale),
+            params = listOf("search[culture]" to locale),
             dtoType = DtoType.DTO_LIST,
             dtoSubType = DtoSubType.DTO_COUNTRY,
-            entityNameSpace = EntityNameSpace.CATALOG
+            nameSpace = EntityNameSpace.CATALOG
         )
         return execute(requestEntity)
     }
@@ -837,84 +837,84 @@ class CatalogManager : BaseManager() {
      */
     suspend fun getCatalogFields(locale: String): DataEntity {
         val requestEntity = RequestEntity(
-            endpoint = "/api/catalogs/fields",
+            endPoint = "/api/catalogs/fields",
             method = HttpMethod.Get,
-            queryList = listOf("search[culture]" to locale),
+            params = listOf("search[culture]" to locale),
             dtoType = DtoType.DTO_LIST,
             dtoSubType = DtoSubType.DTO_FIELD,
-            entityNameSpace = EntityNameSpace.CATALOG
+            nameSpace = EntityNameSpace.CATALOG
         )
         return execute(requestEntity)
     }
 
     suspend fun getCatalogPhoneCodes(): DataEntity {
         val requestEntity = RequestEntity(
-            endpoint = "/api/catalogs/phone_codes",
+            endPoint = "/api/catalogs/phone_codes",
             method = HttpMethod.Get,
-            queryList = emptyList(),
+            params = emptyList(),
             dtoType = DtoType.DTO_LIST,
             dtoSubType = DtoSubType.DTO_PHONE_CODE,
-            entityNameSpace = EntityNameSpace.CATALOG
+            nameSpace = EntityNameSpace.CATALOG
         )
         return execute(requestEntity)
     }
 
     suspend fun getCatalogApiIndex(): DataEntity {
         val requestEntity = RequestEntity(
-            endpoint = "/api/catalogs/apindex",
+            endPoint = "/api/catalogs/apindex",
             method = HttpMethod.Get,
-            queryList = emptyList(),
+            params = emptyList(),
             dtoType = DtoType.DTO_LIST,
             dtoSubType = DtoSubType.DTO_API_INDEX,
-            entityNameSpace = EntityNameSpace.CATALOG
+            nameSpace = EntityNameSpace.CATALOG
         )
         return execute(requestEntity)
     }
 
     suspend fun getCatalogSubOrigin(): DataEntity {
         val requestEntity = RequestEntity(
-            endpoint = "/api/catalogs/sub_origins",
+            endPoint = "/api/catalogs/sub_origins",
             method = HttpMethod.Get,
-            queryList = emptyList(),
+            params = emptyList(),
             dtoType = DtoType.DTO_LIST,
             dtoSubType = DtoSubType.DTO_SUB_ORIGIN,
-            entityNameSpace = EntityNameSpace.CATALOG
+            nameSpace = EntityNameSpace.CATALOG
         )
         return execute(requestEntity)
     }
 
     suspend fun getCatalogMedia(): DataEntity {
         val requestEntity = RequestEntity(
-            endpoint = "/api/catalogs/medias",
+            endPoint = "/api/catalogs/medias",
             method = HttpMethod.Get,
-            queryList = emptyList(),
+            params = emptyList(),
             dtoType = DtoType.DTO_LIST,
             dtoSubType = DtoSubType.DTO_MEDIA,
-            entityNameSpace = EntityNameSpace.CATALOG
+            nameSpace = EntityNameSpace.CATALOG
         )
         return execute(requestEntity)
     }
 
     suspend fun getCatalogCustomTags(): DataEntity {
         val requestEntity = RequestEntity(
-            endpoint = "/api/catalogs/custom_tags",
+            endPoint = "/api/catalogs/custom_tags",
             method = HttpMethod.Get,
-            queryList = emptyList(),
+            params = emptyList(),
             dtoType = DtoType.DTO_LIST,
             dtoSubType = DtoSubType.DTO_CUSTOM_TAG,
-            entityNameSpace = EntityNameSpace.CATALOG
+            nameSpace = EntityNameSpace.CATALOG
         )
         return execute(requestEntity)
     }
 
     suspend fun getCatalogLots(): DataEntity {
         val requestEntity = RequestEntity(
-            endpoint = "/api/catalogs/lots",
+            endPoint = "/api/catalogs/lots",
             method = HttpMethod.Get,
-            queryList = emptyList(),
+            params = emptyList(),
             dtoType = DtoType.DTO_LIST,
             dtoSubType = DtoSubType.DTO_LOTS,
-            entityNameSpace = EntityNameSpace.CATALOG
+            nameSpace = EntityNameSpace.CATALOG
         )
         return execute(requestEntity)
     }
@@ -932,12 +932,12 @@ class CatalogManager : BaseManager() {
      */
     suspend fun getDistricts(listDistrictId: List<Int>): DataEntity {
         val requestEntity = RequestEntity(
-            endpoint = "/api/catalogs/districts",
+            endPoint = "/api/catalogs/districts",
             method = HttpMethod.Get,
-            queryList = getListIds(listDistrictId),
+            params = getListIds(listDistrictId),
             dtoType = DtoType.DTO_LIST,
             dtoSubType = DtoSubType.DTO_DISTRICT,
-            entityNameSpace = EntityNameSpace.CATALOG
+            nameSpace = EntityNameSpace.CATALOG
         )
         return execute(requestEntity)
     }
@@ -951,12 +951,12 @@ class CatalogManager : BaseManager() {
 
     suspend fun getCities(listCityId: List<Int>): DataEntity {
         val requestEntity = RequestEntity(
-            endpoint = "/api/catalogs/cities",
+            endPoint = "/api/catalogs/cities",
             method = HttpMethod.Get,
-            queryList = getListIds(listCityId),
+            params = getListIds(listCityId),
             dtoType = DtoType.DTO_LIST,
             dtoSubType = DtoSubType.DTO_CITY,
-            entityNameSpace = EntityNameSpace.CATALOG
+            nameSpace = EntityNameSpace.CATALOG
         )
         return execute(requestEntity)
     }
@@ -970,12 +970,12 @@ class CatalogManager : BaseManager() {
 
     suspend fun getRegions(listRegionId: List<Int>): DataEntity {
         val requestEntity = RequestEntity(
-            endpoint = "/api/catalogs/regions",
+            endPoint = "/api/catalogs/regions",
             method = HttpMethod.Get,
-            queryList = getListIds(listRegionId),
+            params = getListIds(listRegionId),
             dtoType = DtoType.DTO_LIST,
             dtoSubType = DtoSubType.DTO_REGION,
-            entityNameSpace = EntityNameSpace.CATALOG
+            nameSpace = EntityNameSpace.CATALOG
         )
         return execute(requestEntity)
     }
@@ -997,7 +997,7 @@ class CatalogManager : BaseManager() {
      * with toLocalApp, is used. The result is never null as long as toLocalApp returns a value.
      */
     private fun getLocale() = GetAppLocaleUseCase().invoke()
-        ?: Injector.Platform.toolsManager.getDefaultLocale().toLocalApp()
+        ?: Injector.Platform.toolsManager.defaultLocale.toLocalApp()
 
     /**
      * Resolves the language used as the storage key. It takes the request's "search[culture]"

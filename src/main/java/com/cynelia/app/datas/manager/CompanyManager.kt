@@ -113,7 +113,7 @@ class CompanyManager : BaseManager() {
         when (data){
             is DtoCompanies -> {
                 Injector.Storage.userStorage.provideCompanyLocalStorage().saveCompanies(
-                    companies = data.companies,
+                    listCompanies = data.companies,
                 )
             }
             is DtoCompany -> {
@@ -215,7 +215,7 @@ class CompanyManager : BaseManager() {
             )
         } catch (e: Exception) {
             // Handle network errors
-            if (isNetworkError(e)) {
+            if (e.isNetworkError()) {
                 ApiResponse.Error.NoNetworkError(
                     null,
                     e.message
@@ -271,7 +271,7 @@ class CompanyManager : BaseManager() {
             )
         } catch (e: Exception) {
             // Handle network errors
-            if (isNetworkError(e)) {
+            if (e.isNetworkError()) {
                 ApiResponse.Error.NoNetworkError(
                     null,
                     e.message
@@ -297,10 +297,10 @@ class CompanyManager : BaseManager() {
 
         val request = RequestEntity(
             method = HttpMethod.Get,
-            endpoint = endpoint,
+            endPoint = endpoint,
             params = emptyList(),
             dtoType = DtoType.DTO_ONE,
-            entityNamespace = EntityNameSpace.COMPANY,
+            nameSpace = EntityNameSpace.COMPANY,
         )
 
         return execute(request)
@@ -313,10 +313,10 @@ class CompanyManager : BaseManager() {
 
         val request = RequestEntity(
             method = HttpMethod.Get,
-            endpoint = END_POINT,
+            endPoint = END_POINT,
             params = emptyList(),
             dtoType = DtoType.DTO_LIST,
-            entityNamespace = EntityNameSpace.COMPANY,
+            nameSpace = EntityNameSpace.COMPANY,
         )
 
         return execute(request)

@@ -80,14 +80,14 @@ class ContactManager : BaseManager() {
             DtoType.DTO_ONE -> {
                 val contact = getContactNullableByIdUseCase(entityRequest.entityId)
                 if (contact == null){
-                    DataEntity(errorMessage = getDictionaryLabelUseCase(Dictionary.Labels.we_couldnt_find_any_users))
+                    DataEntity(error = getDictionaryLabelUseCase(Dictionary.Labels.we_couldnt_find_any_users))
                 }else {
-                    DataOneEntity(data = contact, errorMessage = null)
+                    DataOneEntity(entity = contact, error = null)
                 }
             }
             DtoType.DTO_LIST -> {
                 val contacts = getContactListUseCase(entityRequest)
-                DataListEntity(data = contacts, totalItems = totalItems, errorMessage = error)
+                DataListEntity(list = contacts, totalItems = totalItems, error = error)
             }
         }
     }
@@ -169,14 +169,14 @@ class ContactManager : BaseManager() {
                 exceptions.message
             )
         } catch (e: SerializationException) {
-            return ApiResponse.Error.SerializationError(message = e.message)
+            return ApiResponse.Error.SerializationError(errorMessage = e.message)
         } catch (e: Exception) {
             // Connectivity failures are split out so remoteError can treat them as no message at
             // all.
             return if (e.isNetworkError()) {
-                ApiResponse.Error.NoNetworkError(message = e.message)
+                ApiResponse.Error.NoNetworkError(errorMessage = e.message)
             } else {
-                ApiResponse.Error.GenericError(message = e.message)
+                ApiResponse.Error.GenericError(errorMessage = e.message)
             }
         }
     }
@@ -205,12 +205,12 @@ class ContactManager : BaseManager() {
                 exceptions.message
             )
         } catch (e: SerializationException) {
-            return ApiResponse.Error.SerializationError(message = e.message)
+            return ApiResponse.Error.SerializationError(errorMessage = e.message)
         } catch (e: Exception) {
             return if (e.isNetworkError()) {
-                ApiResponse.Error.NoNetworkError(message = e.message)
+                ApiResponse.Error.NoNetworkError(errorMessage = e.message)
             } else {
-                ApiResponse.Error.GenericError(message = e.message)
+                ApiResponse.Error.GenericError(errorMessage = e.message)
             }
         }
     }
@@ -239,12 +239,12 @@ class ContactManager : BaseManager() {
                 exceptions.message
             )
         } catch (e: SerializationException) {
-            return ApiResponse.Error.SerializationError(message = e.message)
+            return ApiResponse.Error.SerializationError(errorMessage = e.message)
         } catch (e: Exception) {
             return if (e.isNetworkError()) {
-                ApiResponse.Error.NoNetworkError(message = e.message)
+                ApiResponse.Error.NoNetworkError(errorMessage = e.message)
             } else {
-                ApiResponse.Error.GenericError(message = e.message)
+                ApiResponse.Error.GenericError(errorMessage = e.message)
             }
         }
     }
@@ -261,7 +261,7 @@ class ContactManager : BaseManager() {
         val count = getHomeCountersByScopeUseCase(scope)
         Injector.Storage.userStorage.provideHomeCountersLocalStorage()
             .updateHomeCountersContact(
-                HomeLocal.toDbHomeCounters(count.copy(totalItems = data.totalItems.toInt()))
+                HomeLocal.toDbHomeCounters(count.copy(contactTotalItems = data.totalItems.toInt()))
             )
     }
 
@@ -272,7 +272,7 @@ class ContactManager : BaseManager() {
     suspend fun getHomeCounter(scopeLabel: String, scopeValue: Int): DataEntity {
         return execute(
             RequestEntity(
-                method = HttpMethod.Get, url = "$END_POINT/count", params = listOf(
+                method = HttpMethod.Get, endPoint = "$END_POINT/count", params = listOf(
                     Pair(scopeLabel, scopeValue.toString()),
                 ), dtoType = DtoType.DTO_COUNT, nameSpace = EntityNameSpace.HOME,
                 scope = scopeLabel
@@ -298,7 +298,7 @@ class ContactManager : BaseManager() {
             RequestEntity(
                 expires = expires,
                 method = HttpMethod.Get,
-                url = END_POINT,
+                endPoint = END_POINT,
                 params = updateParams.toList(),
                 dtoType = DtoType.DTO_LIST,
                 nameSpace = EntityNameSpace.CONTACT
@@ -315,7 +315,7 @@ class ContactManager : BaseManager() {
         return execute(
             RequestEntity(
                 method = HttpMethod.Get,
-                url = "$END_POINT/$contactId",
+                endPoint = "$END_POINT/$contactId",
                 params = listParams,
                 dtoType = DtoType.DTO_ONE,
                 nameSpace = EntityNameSpace.CONTACT
@@ -335,7 +335,7 @@ class ContactManager : BaseManager() {
         return executeNoCache(
             RequestEntity(
                 method = HttpMethod.Post,
-                url = if(contact.id == -1) END_POINT_EDITION else "$END_POINT/${contact.id}",
+                endPoint = if(contact.id == -1) END_POINT_EDITION else "$END_POINT/${contact.id}",
                 params = listParams,
                 body = contact.buildJson(),
                 dtoType = DtoType.DTO_ONE,
@@ -354,7 +354,7 @@ class ContactManager : BaseManager() {
         return executeNoCache(
             RequestEntity(
                 method = HttpMethod.Post,
-                url = "$END_POINT/search",
+                endPoint = "$END_POINT/search",
                 body = contactIds.createCleanJson(),
                 dtoType = DtoType.DTO_LIST,
                 nameSpace = EntityNameSpace.CONTACT

@@ -49,7 +49,7 @@ class ContractManager : BaseManager() {
     override suspend fun getLocalEntities(
         entityRequest: RequestEntity,
         totalItems: Long,
-        error: String,
+        error: String?,
     ): DataEntity = when (entityRequest.dtoType) {
         DtoType.DTO_ONE -> {
             getContractNullableByIdUseCase.invoke(
@@ -194,11 +194,11 @@ class ContractManager : BaseManager() {
     ): DataEntity = execute(
         RequestEntity(
             expires = expires,
-            httpMethod = HttpMethod.Get,
+            method = HttpMethod.Get,
             endPoint = "$END_POINT/$contractId",
-            paramsUrl = listParams,
+            params = listParams,
             dtoType = DtoType.DTO_ONE,
-            entityNameSpace = EntityNameSpace.CONTRACT,
+            nameSpace = EntityNameSpace.CONTRACT,
         ),
     )
 }

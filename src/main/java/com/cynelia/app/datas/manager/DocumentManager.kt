@@ -101,7 +101,7 @@ class DocumentManager : BaseManager() {
     override suspend fun getLocalEntities(
         entityRequest: RequestEntity,
         totalItems: Long,
-        error: String
+        error: String?
     ): DataEntity {
         return when (entityRequest.dtoType) {
             else -> DataEntity("Format not supported")
@@ -138,7 +138,7 @@ class DocumentManager : BaseManager() {
                 method = HttpMethod.Delete,
                 endPoint = "$END_POINT/$documentId",
                 params = emptyList(),
-                namespace = EntityNameSpace.DOCUMENT,
+                nameSpace = EntityNameSpace.DOCUMENT,
                 dtoType = DtoType.DTO_ONE
             )
         )

@@ -200,7 +200,7 @@ class HistoricManager : BaseManager() {
             val response = HttpStatement(builder, client).execute().body<DtoHistorics>()
 
             ApiResponse.Success(
-                data = response
+                body = response
             )
         } catch (exception: ClientRequestException) {
             // Any ClientRequestException maps to HttpError with this fixed message text, whatever
@@ -226,7 +226,7 @@ class HistoricManager : BaseManager() {
             // Only failures that isNetworkError recognises become NoNetworkError. remoteError
             // turns that into a null message; every other failure here keeps its exception
             // message.
-            if (isNetworkError(exception)) {
+            if (exception.isNetworkError()) {
                 ApiResponse.Error.NoNetworkError(
                     errorMessage = exception.message,
                 )
@@ -252,7 +252,7 @@ class HistoricManager : BaseManager() {
             val response = HttpStatement(builder, client).execute().body<DtoHistoric>()
 
             ApiResponse.Success(
-                data = response
+                body = response
             )
 
         } catch (exception: ClientRequestException) {
@@ -272,7 +272,7 @@ class HistoricManager : BaseManager() {
                 errorMessage = exception.message,
             )
         } catch (exception: Exception) {
-            if (isNetworkError(exception)) {
+            if (exception.isNetworkError()) {
                 ApiResponse.Error.NoNetworkError(
                     errorMessage = exception.message,
                 )
@@ -298,7 +298,7 @@ class HistoricManager : BaseManager() {
             val response = HttpStatement(builder, client).execute().body<DtoHistoricDelete>()
 
             ApiResponse.Success(
-                data = response
+                body = response
             )
 
         } catch (exception: ClientRequestException) {
@@ -318,7 +318,7 @@ class HistoricManager : BaseManager() {
                 errorMessage = exception.message,
             )
         } catch (exception: Exception) {
-            if (isNetworkError(exception)) {
+            if (exception.isNetworkError()) {
                 ApiResponse.Error.NoNetworkError(
                     errorMessage = exception.message,
                 )
@@ -345,7 +345,7 @@ class HistoricManager : BaseManager() {
             },
             dtoType = DtoType.DTO_LIST,
             dtoSubType = DtoSubType.DTO_HISTORIC_PRODUCT,
-            nameSpaceType = EntityNameSpace.HISTORIC,
+            nameSpace = EntityNameSpace.HISTORIC,
         )
         return execute(entityRequest)
     }
@@ -360,8 +360,8 @@ class HistoricManager : BaseManager() {
                 add("with[]" to "all")
             },
             dtoType = DtoType.DTO_ONE,
-            dtoSubType = null,
-            nameSpaceType = EntityNameSpace.HISTORIC,
+            dtoSubType = DtoSubType.NONE,
+            nameSpace = EntityNameSpace.HISTORIC,
         )
         return execute(entityRequest)
     }
@@ -379,7 +379,7 @@ class HistoricManager : BaseManager() {
             },
             dtoType = DtoType.DTO_LIST,
             dtoSubType = DtoSubType.DTO_HISTORIC_CONTACT,
-            nameSpaceType = EntityNameSpace.HISTORIC,
+            nameSpace = EntityNameSpace.HISTORIC,
         )
         return execute(entityRequest)
     }
@@ -397,7 +397,7 @@ class HistoricManager : BaseManager() {
             },
             dtoType = DtoType.DTO_LIST,
             dtoSubType = DtoSubType.DTO_HISTORIC_RESIDENCE,
-            nameSpaceType = EntityNameSpace.HISTORIC,
+            nameSpace = EntityNameSpace.HISTORIC,
         )
         return execute(entityRequest)
     }
@@ -413,7 +413,7 @@ class HistoricManager : BaseManager() {
             body = historic.createHistoricJson(listProperties),
             params = emptyList(),
             dtoType = DtoType.DTO_ONE,
-            nameSpaceType = EntityNameSpace.HISTORIC
+            nameSpace = EntityNameSpace.HISTORIC
         )
         // This goes through executeNoCache, so the response flows through remoteSuccessNoCache.
         return executeNoCache(entityRequest)
@@ -430,7 +430,7 @@ class HistoricManager : BaseManager() {
             params = emptyList(),
             dtoType = DtoType.DTO_ONE,
             dtoSubType = DtoSubType.DTO_HISTORIC_DELETE,
-            nameSpaceType = EntityNameSpace.HISTORIC,
+            nameSpace = EntityNameSpace.HISTORIC,
         )
         return executeNoCache(entityRequest)
     }
@@ -446,7 +446,7 @@ class HistoricManager : BaseManager() {
             body = ids.createCleanJson(),
             params = emptyList(),
             dtoType = DtoType.DTO_LIST,
-            nameSpaceType = EntityNameSpace.HISTORIC
+            nameSpace = EntityNameSpace.HISTORIC
         )
         return executeNoCache(entityRequest)
     }

@@ -155,7 +155,7 @@ class LeadManager : BaseManager() {
     private suspend fun executeRequestCount(
         entityRequest: RequestEntity
     ): ApiResponse<DtoLeadCount> = try {
-        DataInjector.Network.remoteClient.executeRequest(entityRequest)
+        ApiResponse.Success(DataInjector.Network.remoteClient.executeRequest<DtoLeadCount>(entityRequest))
     } catch(e: ClientRequestException) {
         // A client error status reads the response body as the error payload; the message always
         // states the API key is missing, whatever the status.
@@ -179,7 +179,7 @@ class LeadManager : BaseManager() {
         )
     } catch (e: Exception) {
         // Handle generic exceptions
-        if (isNetworkError(e)) {
+        if (e.isNetworkError()) {
             ApiResponse.Error.NoNetworkError(
                 null,
                 e.message
@@ -198,7 +198,7 @@ class LeadManager : BaseManager() {
     private suspend fun executeRequestOne(
         entityRequest: RequestEntity
     ): ApiResponse<DtoLead> = try {
-        DataInjector.Network.remoteClient.executeRequest(entityRequest)
+        ApiResponse.Success(DataInjector.Network.remoteClient.executeRequest<DtoLead>(entityRequest))
     } catch(e: ClientRequestException) {
         ApiResponse.Error.HttpError(
             e.response.status.value,
@@ -219,7 +219,7 @@ class LeadManager : BaseManager() {
         )
     } catch (e: Exception) {
         // Handle generic exceptions
-        if (isNetworkError(e)) {
+        if (e.isNetworkError()) {
             ApiResponse.Error.NoNetworkError(
                 null,
                 e.message
@@ -238,7 +238,7 @@ class LeadManager : BaseManager() {
     private suspend fun executeRequestList(
         entityRequest: RequestEntity
     ): ApiResponse<DtoLeads> = try {
-        DataInjector.Network.remoteClient.executeRequest(entityRequest)
+        ApiResponse.Success(DataInjector.Network.remoteClient.executeRequest<DtoLeads>(entityRequest))
     } catch(e: ClientRequestException) {
         ApiResponse.Error.HttpError(
             e.response.status.value,
@@ -259,7 +259,7 @@ class LeadManager : BaseManager() {
         )
     } catch (e: Exception) {
         // Handle generic exceptions
-        if (isNetworkError(e)) {
+        if (e.isNetworkError()) {
             ApiResponse.Error.NoNetworkError(
                 null,
                 e.message
@@ -281,12 +281,12 @@ class LeadManager : BaseManager() {
         // 0, and totalItems is narrowed to Int.
         val dbHomeCounter = getHomeCountersByScopeUseCase(scope).copy(
             // register scope result
-            nbLeads = data.totalItems.toInt(),
-            nbLeadsToAffect = data.totalLeadToAffect ?: 0,
-            nbLeadsPending = data.totalLeadPending ?: 0
+            leadTotalItems = data.totalItems.toInt(),
+            leadToAffect = data.totalLeadToAffect ?: 0,
+            leadPending = data.totalLeadPending ?: 0
         )
         Injector.Storage.userStorage.provideHomeCountersLocalStorage().updateHomeCountersLead(
-            dbHomeCounter = HomeLocal.toDbHomeCounters(dbHomeCounter)
+            homeCounters = HomeLocal.toDbHomeCounters(dbHomeCounter)
         )
     }
 
@@ -299,9 +299,9 @@ class LeadManager : BaseManager() {
             method = HttpMethod.Get,
             endPoint = "$END_POINT/count",
             dtoType = DtoType.DTO_COUNT,
-            entityNameSpace = EntityNameSpace.HOME,
+            nameSpace = EntityNameSpace.HOME,
             scope = scopeLabel,
-            urlParameters = listOf(scopeLabel to "$scopeValue")
+            params = listOf(scopeLabel to "$scopeValue")
         )
     )
 
@@ -322,8 +322,8 @@ class LeadManager : BaseManager() {
                 method = HttpMethod.Get,
                 expires = expires,
                 dtoType = DtoType.DTO_LIST,
-                entityNameSpace = EntityNameSpace.LEAD,
-                urlParameters = listParameters.toList(),
+                nameSpace = EntityNameSpace.LEAD,
+                params = listParameters.toList(),
                 saveOrIgnore = saveOrIgnore
             )
         )
@@ -339,8 +339,8 @@ class LeadManager : BaseManager() {
             method = HttpMethod.Get,
             expires = expires,
             dtoType = DtoType.DTO_ONE,
-            entityNameSpace = EntityNameSpace.LEAD,
-            urlParameters = listParams
+            nameSpace = EntityNameSpace.LEAD,
+            params = listParams
         )
     )
 
@@ -354,8 +354,8 @@ class LeadManager : BaseManager() {
                 endPoint = "$END_POINT/search",
                 dtoType = DtoType.DTO_LIST,
                 method = HttpMethod.Post,
-                entityNameSpace = EntityNameSpace.LEAD,
-                parameters = leadIds.createCleanJson()
+                nameSpace = EntityNameSpace.LEAD,
+                body = leadIds.createCleanJson()
             )
         )
 
@@ -364,11 +364,11 @@ class LeadManager : BaseManager() {
             RequestEntity(
                 endPoint = if (lead.id == -1) END_POINT_EDITION
                 else "$END_POINT_EDITION/${lead.id}",
-                parameters = lead.createJsonUpdateLead(),
+                body = lead.createJsonUpdateLead(),
                 method = HttpMethod.Post,
                 dtoType = DtoType.DTO_ONE,
-                entityNameSpace = EntityNameSpace.LEAD,
-                urlParameters = listParams,
+                nameSpace = EntityNameSpace.LEAD,
+                params = listParams,
             )
         )
 }

@@ -75,7 +75,7 @@ class LocationManager : BaseManager() {
                 DataListEntity(list = data.addresses.map{ AddressEntity(address = it) }, error = null)
             }
             is DtoLocationFeature -> {
-                DataOneEntity(item = data.collection, error = null)
+                DataOneEntity(entity = data.collection, error = null)
             }
             else -> {
                 DataEntity("Format not supported")
@@ -98,7 +98,7 @@ class LocationManager : BaseManager() {
         return try {
             val response = DataInjector.Network.remoteClient.executeRequest(entityRequest)
             val result = response.body<DtoLocationFeature>()
-            ApiResponse.Success(data = result)
+            ApiResponse.Success(body = result)
         } catch (e: ClientRequestException) {
             ApiResponse.Error.HttpError(
                 e.response.status.value,
@@ -112,7 +112,7 @@ class LocationManager : BaseManager() {
         } catch (e: Exception) {
             // Any other failure is split into a network error or a generic error, each with no
             // status code.
-            if (isNetworkError(e)) {
+            if (e.isNetworkError()) {
                 ApiResponse.Error.NoNetworkError(null, e.message)
             } else {
                 ApiResponse.Error.GenericError(null, e.message)
@@ -124,7 +124,7 @@ class LocationManager : BaseManager() {
         return try {
             val response = DataInjector.Network.remoteClient.executeRequest(entityRequest)
             val result = response.body<DtoLocationAddress>()
-            ApiResponse.Success(data = result)
+            ApiResponse.Success(body = result)
         } catch (e: ClientRequestException) {
             ApiResponse.Error.HttpError(
                 e.response.status.value,
@@ -136,7 +136,7 @@ class LocationManager : BaseManager() {
         } catch (e: SerializationException) {
             ApiResponse.Error.SerializationError(null, e.message)
         } catch (e: Exception) {
-            if (isNetworkError(e)) {
+            if (e.isNetworkError()) {
                 ApiResponse.Error.NoNetworkError(null, e.message)
             } else {
                 ApiResponse.Error.GenericError(null, e.message)
@@ -149,7 +149,7 @@ class LocationManager : BaseManager() {
         search: String?,
         nodeType: List<String>
     ): DataEntity {
-        // Country and keyword may be null and are passed through as they are. Only the features
+        // Country and keyword may be null; a null one is left out of the query. Only the features
         // request carries the culture.
         val queryParams = mutableListOf(
             "search[country]" to country,
@@ -166,11 +166,11 @@ class LocationManager : BaseManager() {
         }
 
         val entityRequest = RequestEntity(
-            remoteUrl = END_POINT.plus("/features"),
-            httpMethod = HttpMethod.Get,
-            queryParams = queryParams.toList(),
+            endPoint = END_POINT.plus("/features"),
+            method = HttpMethod.Get,
+            params = queryParams.mapNotNull { (key, value) -> value?.let { key to it } },
             dtoType = DtoType.DTO_ONE,
-            entityNameSpace = EntityNameSpace.LOCATION,
+            nameSpace = EntityNameSpace.LOCATION,
         )
 
         return executeNoCache(entityRequest)
@@ -187,11 +187,11 @@ class LocationManager : BaseManager() {
         )
 
         val entityRequest = RequestEntity(
-            remoteUrl = END_POINT.plus("/address"),
-            httpMethod = HttpMethod.Get,
-            queryParams = queryParams.toList(),
+            endPoint = END_POINT.plus("/address"),
+            method = HttpMethod.Get,
+            params = queryParams.mapNotNull { (key, value) -> value?.let { key to it } },
             dtoType = DtoType.DTO_LIST,
-            entityNameSpace = EntityNameSpace.LOCATION,
+            nameSpace = EntityNameSpace.LOCATION,
         )
 
         return executeNoCache(entityRequest)

@@ -46,10 +46,10 @@ class NewsManager : BaseManager() {
         return when (entityRequest.dtoType) {
             // Local reads ignore totalItems; the list entity is built from the cached rows alone,
             // with the remote error text attached when the network call failed.
-            DtoType.DTO_LIST -> DataListEntity(getNewsBySearchFileUseCase(entityRequest), data_error = error)
+            DtoType.DTO_LIST -> DataListEntity(getNewsBySearchFileUseCase(entityRequest), error = error)
             // The cast to ApiEntity throws if the use case returns something else, and this path
             // has no catch around it.
-            DtoType.DTO_ONE -> DataOneEntity(getNewsByIdUseCase(entityRequest.entityId) as ApiEntity, data_error = error)
+            DtoType.DTO_ONE -> DataOneEntity(getNewsByIdUseCase(entityRequest.entityId) as ApiEntity, error = error)
             else -> DataEntity("Format not supported")
         }
     }
@@ -94,7 +94,7 @@ class NewsManager : BaseManager() {
             else -> {
                 // Any dtoType other than list or single yields a GenericError without calling the
                 // network.
-                ApiResponse.Error.GenericError(message ="Not available")
+                ApiResponse.Error.GenericError(errorMessage ="Not available")
             }
         }
     }
@@ -108,13 +108,13 @@ class NewsManager : BaseManager() {
         } catch (e: ClientRequestException) {
             // Every 4xx response from the client is reported with the same "API Key Missing" text,
             // whatever the actual status; the real server text is kept in errorBody.
-            ApiResponse.Error.HttpError(code = e.response.status.value, errorBody= e.response.body<String?>(), message= "Status Code: ${e.response.status.value} - API Key Missing")
+            ApiResponse.Error.HttpError(code = e.response.status.value, errorBody= e.response.body<String?>(), errorMessage= "Status Code: ${e.response.status.value} - API Key Missing")
         }
         catch (e: HttpExceptions) {
-            ApiResponse.Error.HttpError(code = e.response.status.value, errorBody= e.cause?.message ?: "", message= e.message)
+            ApiResponse.Error.HttpError(code = e.response.status.value, errorBody= e.cause?.message ?: "", errorMessage= e.message)
         }
         catch (e: SerializationException) {
-            ApiResponse.Error.SerializationError(message= e.message)
+            ApiResponse.Error.SerializationError(errorMessage= e.message)
         }
         catch (e: Exception) {
             // Exceptions not matched above are split by isNetworkError: network failures become
@@ -122,9 +122,9 @@ class NewsManager : BaseManager() {
             // error text for being offline.
             e.isNetworkError().let {
                 if (it)
-                    ApiResponse.Error.NoNetworkError(message = e.message)
+                    ApiResponse.Error.NoNetworkError(errorMessage = e.message)
                 else
-                    ApiResponse.Error.GenericError(message = e.message)
+                    ApiResponse.Error.GenericError(errorMessage = e.message)
             }
         }
     }
@@ -139,20 +139,20 @@ class NewsManager : BaseManager() {
             val newDto = remoteClient.executeRequest<DtoNew>(entityRequest)
             ApiResponse.Success(newDto)
         } catch (e: ClientRequestException) {
-            ApiResponse.Error.HttpError(code = e.response.status.value, errorBody= e.response.body<String?>(), message= "Status Code: ${e.response.status.value} - API Key Missing")
+            ApiResponse.Error.HttpError(code = e.response.status.value, errorBody= e.response.body<String?>(), errorMessage= "Status Code: ${e.response.status.value} - API Key Missing")
         }
         catch (e: HttpExceptions) {
-            ApiResponse.Error.HttpError(code = e.response.status.value, errorBody= e.cause?.message ?: "", message= e.message)
+            ApiResponse.Error.HttpError(code = e.response.status.value, errorBody= e.cause?.message ?: "", errorMessage= e.message)
         }
         catch (e: SerializationException) {
-            ApiResponse.Error.SerializationError(message= e.message)
+            ApiResponse.Error.SerializationError(errorMessage= e.message)
         }
         catch (e: Exception) {
             e.isNetworkError().let {
                 if (it)
-                    ApiResponse.Error.NoNetworkError(message = e.message)
+                    ApiResponse.Error.NoNetworkError(errorMessage = e.message)
                 else
-                    ApiResponse.Error.GenericError(message = e.message)
+                    ApiResponse.Error.GenericError(errorMessage = e.message)
             }
         }
     }
@@ -169,7 +169,7 @@ class NewsManager : BaseManager() {
      * expires is in the request's own units, defaulting to 3600, and controls how long the cached
      * list counts as fresh.
      */
-    suspend fun getNews(customParams: List<Pair<String, String>>, expires: Long = 3600L, nameSpace: EntityNameSpace = EntityNameSpace.NEWS): DataEntity
+    suspend fun getNews(customParams: List<Pair<String, String>>, expires: Long = 3600L, entity: EntityNameSpace = EntityNameSpace.NEWS): DataEntity
     {
         val firstParam = customParams.firstOrNull {
             it.first == "with[]"
@@ -183,7 +183,7 @@ class NewsManager : BaseManager() {
             END_POINT,
             params = params.toList(),
             dtoType = DtoType.DTO_LIST,
-            nameSpace = nameSpace
+            nameSpace = entity
         )
         return execute(newsRequest)
     }
@@ -191,7 +191,7 @@ class NewsManager : BaseManager() {
     suspend fun deleteComment(newsId: Int, commentId: Int): DataEntity {
         val commentRequest = RequestEntity(
             method = HttpMethod.Delete,
-            resourcePath = "$END_POINT/${newsId}/comments/${commentId}",
+            endPoint = "$END_POINT/${newsId}/comments/${commentId}",
             dtoType = DtoType.DTO_ONE,
             nameSpace = EntityNameSpace.NEWS,
         )
@@ -202,7 +202,7 @@ class NewsManager : BaseManager() {
     suspend fun postComment(news: News): DataEntity {
         val commentRequest = RequestEntity(
             method = HttpMethod.Post,
-            resourcePath = "$END_POINT/${news.id}/comment",
+            endPoint = "$END_POINT/${news.id}/comment",
             dtoType = DtoType.DTO_ONE,
             nameSpace = EntityNameSpace.NEWS,
             body = news.buildJson()

@@ -79,7 +79,7 @@ class ProductManager : BaseManager() {
                 // carry their product ids in the body, so the local read has to go by ids instead
                 // of the generic list query.
                 if (entity.endPoint.endsWith("search")) {
-                    return DataListEntity(getProductsByIdsUseCase(entity), totalItems, error)
+                    return DataListEntity(getProductsByIdsUseCase.invoke(entity), totalItems, error)
                 }
                 return DataListEntity(getProductListUseCase(entity), totalItems, error)
             }
@@ -226,7 +226,7 @@ class ProductManager : BaseManager() {
             // This handler comes last because it matches everything; isNetworkError decides
             // whether the failure is reported as offline (no message shown, see remoteError) or as
             // a generic error.
-            return if (isNetworkError(cause)) ApiResponse.Error.NoNetworkError(errorMessage = cause.message)
+            return if (cause.isNetworkError()) ApiResponse.Error.NoNetworkError(errorMessage = cause.message)
             else ApiResponse.Error.GenericError(errorMessage = cause.message)
         }
     }
@@ -261,7 +261,7 @@ class ProductManager : BaseManager() {
             return ApiResponse.Error.SerializationError(errorMessage = cause.message)
         }
         catch (cause : Exception) {
-            return if (isNetworkError(cause)) ApiResponse.Error.NoNetworkError(errorMessage = cause.message)
+            return if (cause.isNetworkError()) ApiResponse.Error.NoNetworkError(errorMessage = cause.message)
             else ApiResponse.Error.GenericError(errorMessage = cause.message)
         }
     }
@@ -296,7 +296,7 @@ class ProductManager : BaseManager() {
             return ApiResponse.Error.SerializationError(errorMessage = cause.message)
         }
         catch (cause : Exception) {
-            return if (isNetworkError(cause)) ApiResponse.Error.NoNetworkError(errorMessage = cause.message)
+            return if (cause.isNetworkError()) ApiResponse.Error.NoNetworkError(errorMessage = cause.message)
             else ApiResponse.Error.GenericError(errorMessage = cause.message)
         }
     }
@@ -331,7 +331,7 @@ class ProductManager : BaseManager() {
             return ApiResponse.Error.SerializationError(errorMessage = cause.message)
         }
         catch (cause : Exception) {
-            return if (isNetworkError(cause)) ApiResponse.Error.NoNetworkError(errorMessage = cause.message)
+            return if (cause.isNetworkError()) ApiResponse.Error.NoNetworkError(errorMessage = cause.message)
             else ApiResponse.Error.GenericError(errorMessage = cause.message)
         }
     }
@@ -366,7 +366,7 @@ class ProductManager : BaseManager() {
             return ApiResponse.Error.SerializationError(errorMessage = cause.message)
         }
         catch (cause : Exception) {
-            return if (isNetworkError(cause)) ApiResponse.Error.NoNetworkError(errorMessage = cause.message)
+            return if (cause.isNetworkError()) ApiResponse.Error.NoNetworkError(errorMessage = cause.message)
             else ApiResponse.Error.GenericError(errorMessage = cause.message)
         }
     }
@@ -401,7 +401,7 @@ class ProductManager : BaseManager() {
             return ApiResponse.Error.SerializationError(errorMessage = cause.message)
         }
         catch (cause : Exception) {
-            return if (isNetworkError(cause)) ApiResponse.Error.NoNetworkError(errorMessage = cause.message)
+            return if (cause.isNetworkError()) ApiResponse.Error.NoNetworkError(errorMessage = cause.message)
             else ApiResponse.Error.GenericError(errorMessage = cause.message)
         }
     }
@@ -414,22 +414,22 @@ class ProductManager : BaseManager() {
         // home counters row for that scope.
         if(scope.isNotEmpty()) {
             val oldHomeCounter: HomeCount = getHomeCountersByScopeUseCase(scope)
-            // The network scope only updates totalXpoProperties, so the other counters stored for
+            // The network scope only updates networkTotalItems, so the other counters stored for
             // it stay as they were. Every other scope overwrites the property counters and turns
             // missing values into 0.
             val newHomeCounter = if (scope == "search[network]") {
                 oldHomeCounter.copy(
-                    totalXpoProperties = data.totalItems.toInt()
+                    networkTotalItems = data.totalItems.toInt()
                 )
             } else {
                 oldHomeCounter.copy(
-                    totalProperties = data.totalItems.toInt(),
-                    totalGeneralInProgress = data.totalGeneralInProgress ?: 0,
-                    totalPending = data.totalPending ?: 0,
-                    totalPendingApproval = data.totalPendingApproval ?: 0,
+                    productTotalItems = data.totalItems.toInt(),
+                    generalInProgress = data.totalGeneralInProgress ?: 0,
+                    productPending = data.totalPending ?: 0,
+                    productPendingApproval = data.totalPendingApproval ?: 0,
                     totalAgreement = data.totalAgreement ?: 0,
-                    totalAgreementExpired = data.totalAgreementExpired ?: 0,
-                    totalAgreementExpiredSoon = data.totalAgreementExpiredSoon ?: 0
+                    agreementExpired = data.totalAgreementExpired ?: 0,
+                    agreementExpiredSoon = data.totalAgreementExpiredSoon ?: 0
                 )
             }
             Injector.Storage.userStorage.provideHomeCountersLocalStorage()
@@ -452,7 +452,7 @@ class ProductManager : BaseManager() {
             method = HttpMethod.Get,
             endPoint = "/api/properties/count",
             dtoType = DtoType.DTO_COUNT,
-            queries = queries,
+            params = queries,
             nameSpace = EntityNameSpace.HOME,
             scope = scopeLabel
         )
@@ -460,21 +460,21 @@ class ProductManager : BaseManager() {
     }
 
     /**
-     * This result is not cached. Unless ignoreDefault is set, search[group]=1 and search[step]=1
-     * are placed in front of the caller's params.
+     * This result is not cached. Unless isPrefix is set, search[group]=1 and search[step]=1
+     * are placed in front of the caller's listFields.
      */
     suspend fun getHomeCounterCascade(
-        scopeLabel: String,
-        params: List<Pair<String, String>>,
-        ignoreDefault: Boolean = false
+        cascadeScope: String,
+        listFields: List<Pair<String, String>>,
+        isPrefix: Boolean = false
     ) : DataEntity {
         val request = RequestEntity(
             method = HttpMethod.Get,
             endPoint = "/api/properties/count",
             dtoType = DtoType.DTO_COUNT,
-            queries = if (ignoreDefault) params else defaultSearchListParams + params,
+            params = if (isPrefix) listFields else defaultSearchListParams + listFields,
             nameSpace = EntityNameSpace.HOME,
-            scope = scopeLabel
+            scope = cascadeScope
         )
         return executeNoCache(request)
     }
@@ -494,7 +494,7 @@ class ProductManager : BaseManager() {
             endPoint = "/api/properties",
             expires = expires,
             dtoType = DtoType.DTO_LIST,
-            queries = endParams.toList(),
+            params = endParams.toList(),
             nameSpace = EntityNameSpace.PRODUCT,
             saveOrIgnore = saveOrIgnore
         )
@@ -510,20 +510,20 @@ class ProductManager : BaseManager() {
             endPoint = "/api/properties/$productId",
             expires = expires,
             dtoType = DtoType.DTO_ONE,
-            queries = listParams,
+            params = listParams,
             nameSpace = EntityNameSpace.PRODUCT
         )
         return execute(request)
     }
 
-    fun getFlowDbProduct(productId: Int): Flow<DbProduct> = GetFlowProductByIdUseCase().invoke(productId)
+    fun getFlowDbProduct(productId: Int): Flow<DbProduct?> = GetFlowProductByIdUseCase().invoke(productId)
 
     suspend fun addOrUpdateProduct(product : Product): DataEntity {
         val request = RequestEntity(
             method = HttpMethod.Post,
             endPoint = if (product.id == -1)
                 "/api/properties" else "/api/properties/${product.id}",
-            queries = listParams,
+            params = listParams,
             body = product.createJsonUpdateProperty(),
             dtoType = DtoType.DTO_ONE,
             nameSpace = EntityNameSpace.PRODUCT
@@ -539,7 +539,7 @@ class ProductManager : BaseManager() {
         val request = RequestEntity(
             method = HttpMethod.Post,
             endPoint = "/api/properties/search",
-            body = createCleanJson(productIds),
+            body = productIds.createCleanJson(),
             dtoType = DtoType.DTO_LIST,
             nameSpace = EntityNameSpace.PRODUCT
         )
@@ -552,7 +552,7 @@ class ProductManager : BaseManager() {
         val request = RequestEntity(
             method = HttpMethod.Post,
             endPoint = "/api/properties/search",
-            body = createProductsByIdJson(productIds),
+            body = productIds.createProductsByIdJson(),
             dtoType = DtoType.DTO_LIST,
             nameSpace = EntityNameSpace.PRODUCT
         )
@@ -563,7 +563,7 @@ class ProductManager : BaseManager() {
         val request = RequestEntity(
             method = HttpMethod.Post,
             endPoint = "/api/properties/${product.id}",
-            queries = listParams,
+            params = listParams,
             body = product.createJsonUpdateProperty(exchangeIds),
             dtoType = DtoType.DTO_ONE,
             nameSpace = EntityNameSpace.PRODUCT
@@ -587,7 +587,7 @@ class ProductManager : BaseManager() {
         val request = RequestEntity(
             method = HttpMethod.Post,
             endPoint = "/api/properties/$productId/picture",
-            multiPartData = MultiPartFormDataContent(formData(ProductManagerUploadPictureEntityRequestClosure(data))),
+            body = MultiPartFormDataContent(formData(ProductManagerUploadPictureEntityRequestClosure(data))),
             dtoType = DtoType.DTO_ONE,
             dtoSubType = DtoSubType.DTO_PRODUCT_PICTURE,
             nameSpace = EntityNameSpace.PRODUCT

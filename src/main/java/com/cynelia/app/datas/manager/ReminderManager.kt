@@ -45,7 +45,7 @@ class ReminderManager : BaseManager() {
     override suspend fun getLocalEntities(
         entityRequest: RequestEntity,
         totalItems: Long,
-        error: String
+        error: String?
     ): DataEntity =
         when (entityRequest.dtoType) {
             // All Possible entity => case not yet available
@@ -77,7 +77,7 @@ class ReminderManager : BaseManager() {
             body = reminder.createJsonReminder(),
             params = emptyList(),
             dtoType = DtoType.DTO_ONE,
-            entityNameSpace = EntityNameSpace.REMINDER
+            nameSpace = EntityNameSpace.REMINDER
         )
         return executeNoCache(entityRequest)
     }

@@ -83,12 +83,12 @@ class RequestManager : BaseManager() {
     ): DataEntity {
         val data = when (entityRequest.dtoType) {
             DTO_COUNT -> DataOneEntity(
-                data = getHomeCountersByScopeUseCase.invoke(entityRequest.scope),
+                entity = getHomeCountersByScopeUseCase.invoke(entityRequest.scope),
                 error = error
             )
 
             DTO_LIST -> DataListEntity(
-                dtoList = getRequestListUseCase.invoke(entityRequest),
+                list = getRequestListUseCase.invoke(entityRequest),
                 totalItems = totalItems,
                 error = error
             )
@@ -100,7 +100,7 @@ class RequestManager : BaseManager() {
                 // The error passed in is dropped when the request is found, so a cached hit always
                 // reports no error.
                 if (request != null) DataOneEntity(
-                    data = request,
+                    entity = request,
                     error = null
                 ) else DataListEntity(
                     error = getDictionaryLabelUseCase.invoke(Dictionary.Labels.we_couldnt_find_any_requests)
@@ -117,7 +117,7 @@ class RequestManager : BaseManager() {
     ): DataEntity {
         val data = when (entityRequest.dtoType) {
             DTO_LIST -> DataListEntity(
-                dtoList = getCrossingListUseCase.invoke(entityRequest),
+                list = getCrossingListUseCase.invoke(entityRequest),
                 totalItems = totalItems,
                 error = error
             )
@@ -131,7 +131,7 @@ class RequestManager : BaseManager() {
     override suspend fun remoteError(
         entityRequest: RequestEntity,
         error: Error,
-    ): String {
+    ): String? {
         // Every error variant exposes errorMessage, so this when is exhaustive and adding a
         // variant forces a new branch.
         val errorMessage = when (error) {
@@ -182,17 +182,17 @@ class RequestManager : BaseManager() {
     ): DataEntity {
         return when {
             data is DtoRequests -> DataListEntity(
-                dtoList = data.requests,
+                list = data.requests,
                 totalItems = data.totalItems,
                 error = null
             )
 
             data is DtoRequest -> DataOneEntity(
-                data = data.request,
+                entity = data.request,
                 error = null
             )
             data is DtoCrossings -> DataListEntity(
-                dtoList = data.crossings,
+                list = data.crossings,
                 error = null
             )
             else -> DataEntity("Format not supported")
@@ -234,7 +234,7 @@ class RequestManager : BaseManager() {
             // This message reports "API Key Missing" for every status that raises
             // ClientRequestException, not only missing-key responses.
             val message = "Status Code: ${e.response.status.value} - API Key Missing"
-            ApiResponse.Error.HttpError(errorCode = nCode, body, message)
+            ApiResponse.Error.HttpError(code = nCode, body, message)
         } catch (e: HttpExceptions) {
             ApiResponse.Error.HttpError(
                 e.response.status.value,
@@ -246,7 +246,7 @@ class RequestManager : BaseManager() {
         } catch (e: Exception) {
             // Any other exception becomes NoNetworkError when isNetworkError recognises it, and
             // GenericError otherwise, so the caller can tell offline from other failures.
-            if (isNetworkError(e)) {
+            if (e.isNetworkError()) {
                 ApiResponse.Error.NoNetworkError(errorMessage = e.message)
             } else {
                 ApiResponse.Error.GenericError(errorMessage = e.message)
@@ -268,7 +268,7 @@ class RequestManager : BaseManager() {
             val nCode = e.response.status.value
             val body = e.response.call.body<String?>()
             val message = "Status Code: ${e.response.status.value} - API Key Missing"
-            ApiResponse.Error.HttpError(errorCode = nCode, body, message)
+            ApiResponse.Error.HttpError(code = nCode, body, message)
         } catch (e: HttpExceptions) {
             ApiResponse.Error.HttpError(
                 e.response.status.value,
@@ -278,7 +278,7 @@ class RequestManager : BaseManager() {
         } catch (e: SerializationException) {
             ApiResponse.Error.SerializationError(errorMessage = e.message)
         } catch (e: Exception) {
-            if (isNetworkError(e)) {
+            if (e.isNetworkError()) {
                 ApiResponse.Error.NoNetworkError(errorMessage = e.message)
             } else {
                 ApiResponse.Error.GenericError(errorMessage = e.message)
@@ -300,7 +300,7 @@ class RequestManager : BaseManager() {
             val nCode = e.response.status.value
             val body = e.response.call.body<String?>()
             val message = "Status Code: ${e.response.status.value} - API Key Missing"
-            ApiResponse.Error.HttpError(errorCode = nCode, body, message)
+            ApiResponse.Error.HttpError(code = nCode, body, message)
         } catch (e: HttpExceptions) {
             ApiResponse.Error.HttpError(
                 e.response.status.value,
@@ -310,7 +310,7 @@ class RequestManager : BaseManager() {
         } catch (e: SerializationException) {
             ApiResponse.Error.SerializationError(errorMessage = e.message)
         } catch (e: Exception) {
-            if (isNetworkError(e)) {
+            if (e.isNetworkError()) {
                 ApiResponse.Error.NoNetworkError(errorMessage = e.message)
             } else {
                 ApiResponse.Error.GenericError(errorMessage = e.message)
@@ -332,7 +332,7 @@ class RequestManager : BaseManager() {
             val nCode = e.response.status.value
             val body = e.response.call.body<String?>()
             val message = "Status Code: ${e.response.status.value} - API Key Missing"
-            ApiResponse.Error.HttpError(errorCode = nCode, body, message)
+            ApiResponse.Error.HttpError(code = nCode, body, message)
         } catch (e: HttpExceptions) {
             ApiResponse.Error.HttpError(
                 e.response.status.value,
@@ -342,7 +342,7 @@ class RequestManager : BaseManager() {
         } catch (e: SerializationException) {
             ApiResponse.Error.SerializationError(errorMessage = e.message)
         } catch (e: Exception) {
-            if (isNetworkError(e)) {
+            if (e.isNetworkError()) {
                 ApiResponse.Error.NoNetworkError(errorMessage = e.message)
             } else {
                 ApiResponse.Error.GenericError(errorMessage = e.message)
@@ -358,9 +358,9 @@ class RequestManager : BaseManager() {
         // Null totals from the server are stored as 0. totalItems is a Long narrowed with toInt(),
         // so values above Int.MAX_VALUE wrap.
         val updatedCounters = homeCount.copy(
-            totalItems = data.totalItems.toInt(),
-            totalCrossingToDo = data.totalCrossingToDo ?: 0,
-            totalIncompleteRequest = data.totalIncompleteRequest ?: 0
+            requestTotalItems = data.totalItems.toInt(),
+            requestCrossingToDo = data.totalCrossingToDo ?: 0,
+            requestIncomplete = data.totalIncompleteRequest ?: 0
         )
         Storage.userStorage.provideHomeCountersLocalStorage().updateHomeCountersRequest(
             HomeLocal.toDbHomeCounters(
@@ -382,7 +382,7 @@ class RequestManager : BaseManager() {
                 dtoType = DTO_COUNT,
                 scope = scopeLabel,
                 nameSpace = EntityNameSpace.HOME,
-                queryParams = listOf(
+                params = listOf(
                     scopeLabel to scopeValue.toString()
                 )
             )
@@ -399,7 +399,7 @@ class RequestManager : BaseManager() {
                 method = HttpMethod.Get,
                 dtoType = DTO_ONE,
                 nameSpace = EntityNameSpace.REQUEST,
-                queryParams = defaultParams,
+                params = defaultParams,
                 expires = expires ?: 3600L,
             )
         )
@@ -424,7 +424,7 @@ class RequestManager : BaseManager() {
                 method = HttpMethod.Get,
                 dtoType = DTO_LIST,
                 nameSpace = EntityNameSpace.REQUEST,
-                queryParams = mutableParams,
+                params = mutableParams,
                 expires = expires,
             )
         )
@@ -438,8 +438,8 @@ class RequestManager : BaseManager() {
                 method = HttpMethod.Post,
                 dtoType = DTO_ONE,
                 nameSpace = EntityNameSpace.REQUEST,
-                queryParams = defaultParams,
-                rawBody = request.buildJson()
+                params = defaultParams,
+                body = request.buildJson()
             )
         )
     }
@@ -470,7 +470,7 @@ class RequestManager : BaseManager() {
                 method = HttpMethod.Get,
                 dtoType = DTO_LIST,
                 dtoSubType = DTO_REQUEST_CROSSINGS,
-                queryParams = mutableParams,
+                params = mutableParams,
                 expires = expires ?: 3600L,
             )
         )
@@ -488,7 +488,7 @@ class RequestManager : BaseManager() {
                 method = HttpMethod.Post,
                 dtoType = DTO_LIST,
                 dtoSubType = DTO_REQUEST_CROSSINGS,
-                rawBody = createJson(crossings, true)
+                body = crossings.createJson(true)
             )
         )
     }
@@ -500,7 +500,7 @@ class RequestManager : BaseManager() {
                 method = HttpMethod.Post,
                 dtoType = DTO_LIST,
                 nameSpace = EntityNameSpace.REQUEST,
-                rawBody = leadIds.createCleanJson()
+                body = leadIds.createCleanJson()
             )
         )
     }

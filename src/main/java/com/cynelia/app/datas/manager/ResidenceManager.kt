@@ -56,7 +56,7 @@ class ResidenceManager : BaseManager() {
     ): DataEntity {
         return when (entityRequest.dtoType) {
             DtoType.DTO_LIST -> DataListEntity(
-                dataList = getResidenceListUseCase.invoke(entityRequest),
+                list = getResidenceListUseCase.invoke(entityRequest),
                 totalItems = totalItems,
                 error = error,
             )
@@ -71,7 +71,7 @@ class ResidenceManager : BaseManager() {
                     )
                 } else {
                     DataOneEntity(
-                        dataEntity = residence,
+                        entity = residence,
                         error = error,
                     )
                 }
@@ -123,7 +123,7 @@ class ResidenceManager : BaseManager() {
         return when (data) {
             is DtoResidences -> {
                 DataListEntity(
-                    dataList = data.residences,
+                    list = data.residences,
                     totalItems = data.totalItems,
                     error = null,
                 )
@@ -131,7 +131,7 @@ class ResidenceManager : BaseManager() {
 
             is DtoResidence -> {
                 DataOneEntity(
-                    dataEntity = data.residence,
+                    entity = data.residence,
                     error = null,
                 )
             }
@@ -253,9 +253,9 @@ class ResidenceManager : BaseManager() {
             expires = expires,
             method = HttpMethod.Get,
             endPoint = END_POINT,
-            queryParams = finalParams.toList(),
+            params = finalParams.toList(),
             dtoType = DtoType.DTO_LIST,
-            entityType = EntityNameSpace.RESIDENCE,
+            nameSpace = EntityNameSpace.RESIDENCE,
         )
 
         return execute(request)
@@ -269,9 +269,9 @@ class ResidenceManager : BaseManager() {
         val request = RequestEntity(
             method = HttpMethod.Get,
             endPoint = "$END_POINT/$residenceId",
-            queryParams = listParams,
+            params = listParams,
             dtoType = DtoType.DTO_ONE,
-            entityType = EntityNameSpace.RESIDENCE,
+            nameSpace = EntityNameSpace.RESIDENCE,
         )
 
         return execute(request)
@@ -289,9 +289,9 @@ class ResidenceManager : BaseManager() {
         val requestClean = RequestEntity(
             method = HttpMethod.Post,
             endPoint = "$END_POINT/search",
-            bodyString = residenceIds.createCleanJson(),
+            body = residenceIds.createCleanJson(),
             dtoType = DtoType.DTO_LIST,
-            entityType = EntityNameSpace.RESIDENCE,
+            nameSpace = EntityNameSpace.RESIDENCE,
         )
         return executeNoCache(requestClean)
     }

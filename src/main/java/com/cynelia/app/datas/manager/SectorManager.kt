@@ -33,7 +33,7 @@ class SectorManager: BaseManager() {
             DtoType.DTO_LIST -> {
                 // Local data is read through the use case rather than from the response, so the
                 // list comes from storage while totalItems and error come from the remote attempt.
-                DataListEntity(entityList = getSectorListUseCase.invoke(), totalItems = totalItems, error = error)
+                DataListEntity(list = getSectorListUseCase.invoke(), totalItems = totalItems, error = error)
             }
             else -> DataEntity("Format not supported")
         }
@@ -53,7 +53,7 @@ class SectorManager: BaseManager() {
             is DtoSectors -> {
                 // Only DtoSectors payloads are saved; any other DtoApi is ignored and nothing is
                 // stored.
-                Injector.Storage.userStorage.provideSectorLocalStorage().saveSectors(sectors = data.sectors)
+                Injector.Storage.userStorage.provideSectorLocalStorage().saveSectors(listSectors = data.sectors)
             }
         }
     }
@@ -62,7 +62,7 @@ class SectorManager: BaseManager() {
         return when (data) {
             is DtoSectors -> {
                 // This path skips storage, so the returned list is the response as received.
-                DataListEntity(entityList = data.sectors, totalItems = data.totalItems)
+                DataListEntity(list = data.sectors, totalItems = data.totalItems)
             }
             else -> {
                 // Return an error entity if the format is not supported
@@ -99,7 +99,7 @@ class SectorManager: BaseManager() {
         } catch (e: ClientRequestException) {
             // HTTP error response (e.g., 401, 403)
             ApiResponse.Error.HttpError(
-                statusCode = e.response.status.value,
+                code = e.response.status.value,
                 errorBody = e.response.body<String?>(),
                 errorMessage = "Status Code: ${e.response.status.value} - API Key Missing"
             )
@@ -107,7 +107,7 @@ class SectorManager: BaseManager() {
         } catch (e: HttpExceptions) {
             // General HTTP error handling
             ApiResponse.Error.HttpError(
-                statusCode = e.response.status.value,
+                code = e.response.status.value,
                 errorBody = e.cause?.message ?: "",
                 errorMessage = e.message
             )
@@ -132,7 +132,7 @@ class SectorManager: BaseManager() {
     suspend fun getSectors(): DataEntity {
         val entityRequest = RequestEntity(
             method = HttpMethod.Get,
-            url = END_POINT,
+            endPoint = END_POINT,
             params = emptyList(),
             nameSpace = EntityNameSpace.SECTOR,
             dtoType = DtoType.DTO_LIST

@@ -34,7 +34,7 @@ class ShareManager : BaseManager() {
     override suspend fun getLocalEntities(
         entityRequest: RequestEntity,
         totalItems: Long,
-        error: String
+        error: String?
     ): DataEntity {
         // Every request type falls to the unsupported result, because shares never reach local
         // storage.
@@ -126,7 +126,7 @@ class ShareManager : BaseManager() {
             ApiResponse.Error.SerializationError(null, e.message)
         } catch (e: Exception) {
             // Network or other errors
-            if (isNetworkError(e)) {
+            if (e.isNetworkError()) {
                 ApiResponse.Error.NoNetworkError(null, e.message)
             } else {
                 ApiResponse.Error.GenericError(null, e.message)
@@ -208,8 +208,8 @@ class ShareManager : BaseManager() {
         return executeNoCache(
             RequestEntity(
                 method = HttpMethod.Get,
-                url = "$END_POINT/properties",
-                queries = finalQueries.toList(),
+                endPoint = "$END_POINT/properties",
+                params = finalQueries.toList(),
                 dtoType = DtoType.DTO_ONE, nameSpace = EntityNameSpace.SHARE
             )
         )
@@ -227,9 +227,9 @@ class ShareManager : BaseManager() {
         return executeNoCache(
             RequestEntity(
                 method = HttpMethod.Post,
-                url = "$END_POINT/properties",
+                endPoint = "$END_POINT/properties",
                 body = body,
-                queries = emptyList(),
+                params = emptyList(),
                 dtoType = DtoType.DTO_ONE, nameSpace = EntityNameSpace.SHARE
             )
         )
@@ -247,9 +247,9 @@ class ShareManager : BaseManager() {
         return executeNoCache(
             RequestEntity(
                 method = HttpMethod.Post,
-                url = "$END_POINT/properties",
+                endPoint = "$END_POINT/properties",
                 body = jsonBody,
-                queries = emptyList(),
+                params = emptyList(),
                 dtoType = DtoType.DTO_ONE, nameSpace = EntityNameSpace.SHARE
             )
         )

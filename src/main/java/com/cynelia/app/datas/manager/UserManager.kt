@@ -210,7 +210,7 @@ class UserManager : BaseManager() {
         } catch (e: Exception) {
             // Connectivity failures become NoNetworkError. remoteError maps that case to a null
             // message, while every other error keeps its text.
-            if (isNetworkError(e)) {
+            if (e.isNetworkError()) {
                 ApiResponse.Error.NoNetworkError(null, e.message)
             } else {
                 ApiResponse.Error.GenericError(null, e.message)
@@ -238,7 +238,7 @@ class UserManager : BaseManager() {
         } catch (e: SerializationException) {
             ApiResponse.Error.SerializationError(null, e.message)
         } catch (e: Exception) {
-            if (isNetworkError(e)) {
+            if (e.isNetworkError()) {
                 ApiResponse.Error.NoNetworkError(null, e.message)
             } else {
                 ApiResponse.Error.GenericError(null, e.message)
@@ -266,7 +266,7 @@ class UserManager : BaseManager() {
         } catch (e: SerializationException) {
             ApiResponse.Error.SerializationError(null, e.message)
         } catch (e: Exception) {
-            if (isNetworkError(e)) {
+            if (e.isNetworkError()) {
                 ApiResponse.Error.NoNetworkError(null, e.message)
             } else {
                 ApiResponse.Error.GenericError(null, e.message)
@@ -290,7 +290,7 @@ class UserManager : BaseManager() {
         val countersLocal = getHomeCountersByScopeUseCase(scope)
 
         // Save counters in local database
-        val countersUpdated = countersLocal.copy(totalUsers = data.totalItems.toInt())
+        val countersUpdated = countersLocal.copy(userTotalItems = data.totalItems.toInt())
         val counters = Injector.Storage.userStorage.provideHomeCountersLocalStorage()
         counters.updateHomeCountersUser(HomeLocal.toDbHomeCounters(countersUpdated))
     }
@@ -308,7 +308,7 @@ class UserManager : BaseManager() {
             method = HttpMethod.Get,
             endPoint = "$END_POINT/count",
             params = fullParams,
-            entityNameSpace = EntityNameSpace.HOME,
+            nameSpace = EntityNameSpace.HOME,
             dtoType = DtoType.DTO_COUNT,
             scope = scopeLabel
         )
@@ -334,7 +334,7 @@ class UserManager : BaseManager() {
             method = HttpMethod.Get,
             endPoint = END_POINT,
             params = fullParams.toList(),
-            entityNameSpace = EntityNameSpace.USER,
+            nameSpace = EntityNameSpace.USER,
             expires = expires,
             dtoType = DtoType.DTO_LIST
         )
@@ -351,7 +351,7 @@ class UserManager : BaseManager() {
             method = HttpMethod.Post,
             endPoint = "$END_POINT/search",
             body = userIds.createProductsByIdJson(),
-            entityNameSpace = EntityNameSpace.USER,
+            nameSpace = EntityNameSpace.USER,
             dtoType = DtoType.DTO_LIST
         )
         return execute(httpRequest)
@@ -363,7 +363,7 @@ class UserManager : BaseManager() {
             method = HttpMethod.Get,
             endPoint = "$END_POINT/$userId",
             params = emptyList(),
-            entityNameSpace = EntityNameSpace.USER,
+            nameSpace = EntityNameSpace.USER,
             dtoType = DtoType.DTO_ONE
         )
 
@@ -376,7 +376,7 @@ class UserManager : BaseManager() {
             method = HttpMethod.Post,
             endPoint = "$END_POINT/$userId/register_fcm_token",
             body = User.buildJsonToken(token),
-            entityNameSpace = EntityNameSpace.USER,
+            nameSpace = EntityNameSpace.USER,
             dtoType = DtoType.DTO_ONE
         )
 
@@ -391,7 +391,7 @@ class UserManager : BaseManager() {
             method = HttpMethod.Post,
             endPoint = "$END_POINT/$userId/unregister_fcm_token",
             body = User.buildJsonToken(token),
-            entityNameSpace = EntityNameSpace.USER,
+            nameSpace = EntityNameSpace.USER,
             dtoType = DtoType.DTO_ONE
         )
 
@@ -406,7 +406,7 @@ class UserManager : BaseManager() {
             method = HttpMethod.Post,
             endPoint = "$END_POINT/search",
             body = userIds.createCleanJson(),
-            entityNameSpace = EntityNameSpace.USER,
+            nameSpace = EntityNameSpace.USER,
             dtoType = DtoType.DTO_LIST
         )
 

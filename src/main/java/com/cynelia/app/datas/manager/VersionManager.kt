@@ -27,7 +27,7 @@ class VersionManager : BaseManager() {
     override suspend fun getLocalEntities(
         entityRequest: RequestEntity,
         totalItems: Long,
-        error: String,
+        error: String?,
     ): DataEntity {
         // Every dtoType falls to the else branch, so this always returns a "Format not supported"
         // entity.
@@ -88,7 +88,7 @@ class VersionManager : BaseManager() {
         // GenericError; versions are fetched only through getVersions.
         return when (entityRequest.dtoType) {
             else -> {
-                ApiResponse.Error.GenericError(message = "Not available")
+                ApiResponse.Error.GenericError(errorMessage = "Not available")
             }
         }
     }
@@ -124,14 +124,14 @@ class VersionManager : BaseManager() {
                 exceptions.message
             )
         } catch (e: SerializationException) {
-            return ApiResponse.Error.SerializationError(message = e.message)
+            return ApiResponse.Error.SerializationError(errorMessage = e.message)
         } catch (e: Exception) {
             // Exceptions that are not network errors become GenericError, so the no-network case
             // stays distinguishable for remoteError, which maps it to null.
             if (e.isNetworkError()) {
-                ApiResponse.Error.NoNetworkError(message = e.message)
+                ApiResponse.Error.NoNetworkError(errorMessage = e.message)
             } else {
-                ApiResponse.Error.GenericError(message = e.message)
+                ApiResponse.Error.GenericError(errorMessage = e.message)
             }
         }
     }
@@ -142,10 +142,10 @@ class VersionManager : BaseManager() {
         // "/api/versions/android".
         val entity = RequestEntity(
             method = HttpMethod.Get,
-            url = "$END_POINT/$platform",
+            endPoint = "$END_POINT/$platform",
             params = emptyList(),
             dtoType = DtoType.DTO_ONE,
-            entity = EntityNameSpace.VERSION
+            nameSpace = EntityNameSpace.VERSION
         )
 
         // Any error, including no network, yields an empty list, so callers cannot tell "no

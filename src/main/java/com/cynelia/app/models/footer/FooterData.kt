@@ -17,7 +17,7 @@ data class FooterData(
         left : String? = null
     ) : this (
         left = left?.toSecondaryButtonData(),
-        right = FactoryButtonData.primary(right, enable = enable)
+        right = FactoryButtonData.primary(right, enabled = enable)
     )
 
     companion object {

@@ -109,7 +109,7 @@ object CatalogList {
             }
 
             COUNTRY -> GetListCountriesUseCase()().map {
-                Choice(it.code, it.name ?: "", flag = it.code)
+                Choice(it.code, it.name ?: "", icon = it.code)
             }
 
             PHONE_CODES -> GetListPhoneCodesUseCase()().map {
@@ -145,7 +145,7 @@ object CatalogList {
                 Choice(
                     id = it.culture,
                     name = it.name,
-                    flag = getLanguageFromCulture(it.culture)
+                    icon = getLanguageFromCulture(it.culture)
                 )
             }
 

@@ -36,7 +36,7 @@ data class FormBloc(
             forceId: Int? = null,
             expandLabel: String? = null,
             expandConfig: LabelConfig = LabelConfig(
-                typo = FontSet.TITLE_L,
+                fontSet = FontSet.TITLE_L,
                 color = ColorSet.Label.PRIMARY_DARK,
             ),
             title: String? = null,
@@ -46,10 +46,10 @@ data class FormBloc(
             formBlocDesign: FormBlocDesign = FormBlocDesign.default(),
             itemFlows: List<StateFlow<FormItem>>
         ): FormBlocFlow {
-            val expandLabelFlow = MutableStateFlow(expandLabel)
+            val expandLabelFlow = MutableStateFlow(expandLabel.orEmpty())
             val expandConfigFlow = MutableStateFlow(expandConfig)
-            val titleFlow = MutableStateFlow(title)
-            val counterFlow = MutableStateFlow(counter)
+            val titleFlow = MutableStateFlow(title.orEmpty())
+            val counterFlow = MutableStateFlow(counter.orEmpty())
             val isExpandedFlow = MutableStateFlow(isExpanded)
             val isVisibleFlow = MutableStateFlow(isVisible)
             val formBlocDesignFlow = MutableStateFlow(formBlocDesign)
@@ -60,14 +60,14 @@ data class FormBloc(
             // and the same id keys every registration below.
             val blocFlow = FormBlocFlow(
                 id = forceId ?: helper.nextBlocId(),
-                expandLabel = expandLabelFlow,
-                expandConfig = expandConfigFlow,
-                title = titleFlow,
-                counter = counterFlow,
-                items = itemsFlow,
-                isExpanded = isExpandedFlow,
-                isVisible = isVisibleFlow,
-                formBlocDesign = formBlocDesignFlow,
+                expandLabelFlow = expandLabelFlow,
+                expandLabelConfigFlow = expandConfigFlow,
+                titleFlow = titleFlow,
+                counterFlow = counterFlow,
+                itemsFlow = itemsFlow,
+                isExpandedFlow = isExpandedFlow,
+                isVisibleFlow = isVisibleFlow,
+                formBlocDesignFlow = formBlocDesignFlow,
             )
             // Registration runs after the id is resolved; a forceId equal to an existing bloc id
             // makes both blocs share that key in the helper.

@@ -31,7 +31,7 @@ sealed class HeaderActionType {
             id: Int,
             label: String,
             color: ColorSet = ColorSet.Label.PRIMARY_DARK
-        ): this(id, label, LabelConfig(font = FontSet.BODY_M_SEMI_BOLD, color))
+        ): this(id, label, LabelConfig(fontSet = FontSet.BODY_M_SEMI_BOLD, color))
     }
 
 }

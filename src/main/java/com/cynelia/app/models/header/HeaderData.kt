@@ -13,9 +13,9 @@ import com.cynelia.app.models.form.LabelConfig
 data class HeaderData(
     val iconConfig: IconConfig? = null,
     val title: String? = null,
-    val titleConfig: LabelConfig = LabelConfig(font = FontSet.TITLE_L, color = ColorSet.Label.PRIMARY_DARK),
+    val titleConfig: LabelConfig = LabelConfig(fontSet = FontSet.TITLE_L, color = ColorSet.Label.PRIMARY_DARK),
     val counter: String? = null,
-    val counterConfig: LabelConfig = LabelConfig(font = FontSet.TITLE_ML, color = ColorSet.Label.SECONDARY),
+    val counterConfig: LabelConfig = LabelConfig(fontSet = FontSet.TITLE_ML, color = ColorSet.Label.SECONDARY),
     val actions: List<HeaderActionType> = emptyList(),
     val hasSeparator: Boolean = true,
 ) {

@@ -19,7 +19,7 @@ data class RequestListItem(
     val crossingCntCompany: String? = null,
     val crossingCntCompanyAll: String? = null,
     val status: RequestStatus = RequestStatus(
-        label = "",
+        value = "",
         type = RequestStatusType.INACTIVE
     )
 )

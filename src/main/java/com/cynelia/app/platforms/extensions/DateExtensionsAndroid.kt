@@ -18,7 +18,7 @@ fun Date.toLocalDateTime(): LocalDateTime {
 
     return LocalDateTime(
         year = calendar.get(Calendar.YEAR),
-        month = calendar.get(Calendar.MONTH) + 1,
+        monthNumber = calendar.get(Calendar.MONTH) + 1,
         dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH),
         hour = calendar.get(Calendar.HOUR_OF_DAY),
         minute = calendar.get(Calendar.MINUTE),

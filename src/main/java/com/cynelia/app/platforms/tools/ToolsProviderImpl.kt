@@ -45,7 +45,7 @@ import java.util.Locale
 class ToolsProviderImpl : ToolsProvider {
     private val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.getInstance()
 
-    override fun getDefaultLocale(): String {
+    override val defaultLocale: String get() {
         return Locale.getDefault().toString()
     }
 
@@ -74,11 +74,11 @@ class ToolsProviderImpl : ToolsProvider {
         AndroidInjection.appContext.packageManager
             .hasSystemFeature(PackageManager.FEATURE_TELEPHONY)
 
-    override fun getPlatformName(): String {
+    override val platformName: String get() {
         return "android-app"
     }
 
-    override fun getVersionName(): String {
+    override val versionName: String get() {
         val info = getPackageInfoCompat()
         // The long version code is truncated to Int, so values above Int.MAX_VALUE wrap around.
         return "${info.versionName} (${PackageInfoCompat.getLongVersionCode(info).toInt()})"
@@ -91,7 +91,7 @@ class ToolsProviderImpl : ToolsProvider {
             .apply()
     }
 
-    override fun getSavedVersion(): String {
+    override val savedVersion: String get() {
         return getPreferences()
             .getString(PREF_VERSION, "") ?: ""
     }
@@ -124,7 +124,7 @@ class ToolsProviderImpl : ToolsProvider {
         }
     }
 
-    override fun formatPhoneNumber(phone: String?, country: String?): String? {
+    override fun formatPhoneNumber(phone: String?, country: String?): String {
         return when {
             phone.isNullOrEmpty() -> ""
             else -> PhoneNumberUtils.formatNumber(phone, if (country.isNullOrEmpty()) "EN" else country) ?: phone

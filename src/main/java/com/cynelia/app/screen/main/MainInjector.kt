@@ -39,24 +39,24 @@ object MainInjector {
     private fun getListTab(nbCarted: Int = -1) = mutableListOf<BottomItem>(
         BottomItem.Home(
             label = getDictionaryLabelUseCase(Dictionary.Labels.homepage),
-            locale = appLocaleUseCase()
+            culture = appLocaleUseCase()
         ),
         BottomItem.Products(
             label = getDictionaryLabelUseCase(Dictionary.Labels.property_capitalized),
-            locale = appLocaleUseCase()
+            culture = appLocaleUseCase()
         ),
         BottomItem.Cart(
             label = getDictionaryLabelUseCase(Dictionary.Labels.cart_capitalized),
-            locale = appLocaleUseCase(),
-            nbCart = if (nbCarted == -1) nbProductCartedUseCase() else nbCarted
+            culture = appLocaleUseCase(),
+            badge = if (nbCarted == -1) nbProductCartedUseCase() else nbCarted
         ),
         BottomItem.Contacts(
             label = getDictionaryLabelUseCase(Dictionary.Labels.contacts_capitalized),
-            locale = appLocaleUseCase()
+            culture = appLocaleUseCase()
         ),
         BottomItem.Plus(
             label = getDictionaryLabelUseCase(Dictionary.Labels.more),
-            locale = appLocaleUseCase()
+            culture = appLocaleUseCase()
         )
     )
 

@@ -26,12 +26,12 @@ import kotlinx.coroutines.launch
  */
 class SplashController(
     scope: CoroutineScope
-) : Controller(scope) {
+) : Controller<Unit, SplashEvent, Unit>(scope) {
 
     private var accountJob: Job? = null
     private var catalogJob: Job? = null
     private val isFirstConnectionUseCase = IsFirstConnectionUseCase()
-    private val fetchAllCatalogsUseCase = FetchAllCatalogsUseCase(scope, fromSplashScreen = true)
+    private val fetchAllCatalogsUseCase = FetchAllCatalogsUseCase(scope, fromStartApp = true)
     private var tokenJob: Job? = null
 
     init {
@@ -100,7 +100,7 @@ class SplashController(
      * A missing stored account wins over the loaded flag; a loaded value other than "true" with an
      * account present does nothing.
      */
-    private suspend fun onLoadedStateChanged(loaded: String) {
+    private suspend fun onLoadedStateChanged(loaded: String?) {
         val accountId =
             Injector.Storage.applicationStorage.provideDataLocaleStorage()
                 .loadData("current_account")

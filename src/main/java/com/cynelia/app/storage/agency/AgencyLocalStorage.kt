@@ -15,14 +15,14 @@ interface AgencyLocalStorage {
      * Results are paged. offset is the number of rows to skip and limit is the page size, so
      * offset 20 with limit 10 gives rows 21 to 30.
      */
-    fun getAgencies(filters: DbAgencyFilters, search: String, offset: Long, limit: Long): List<DbAgency>
+    fun getAgencies(filters: DbAgencyFilters, search: String?, offset: Long, limit: Long): List<DbAgency>
     fun saveAgencies(agencies: List<Agency>)
     fun saveAgency(agency: Agency)
     fun getAgencyById(id: Int): DbAgency?
     fun count(): Long
     fun getAgencyPartnerByAgencyId(agencyId: Int): List<DbAgencyPartner>
     fun getAgencyAccountByAgencyId(agencyId: Int): DbAgencyAccount?
-    fun getAgencyNetworksByAgencyId(agencyId: Int): List<DbAgencyNetwork>?
+    fun getAgencyNetworksByAgencyId(agencyId: Int): List<DbAgencyNetwork>
     fun getAgencyProviderByAgencyId(agencyId: Int): List<DbAgencyProvider>
     /**
      * Looks up several agencies at once by their ids.

@@ -6,7 +6,7 @@ import com.cynelia.app.datas.manager.local.AgencyLocal.Companion.toDbAgencyNetwo
 import com.cynelia.app.datas.manager.local.AgencyLocal.Companion.toDbAgencyPartner
 import com.cynelia.app.datas.manager.local.AgencyLocal.Companion.toDbAgencyProvider
 import com.cynelia.app.datas.manager.local.AgencyLocal.Companion.toDbAgencySubscription
-import com.cynelia.app.datas.manager.local.BrandLocal.Companion.toDbBrands
+import com.cynelia.app.datas.manager.local.BrandLocal
 import com.cynelia.app.datas.manager.local.CompanyLocal.Companion.toDbCompanies
 import com.cynelia.app.datas.model.db.agency.Agency
 import com.cynelia.app.db.DbAgency
@@ -56,7 +56,7 @@ class AgencyLocalStorageImpl(
             // Company and brand rows get no agency id, so they are keyed on their own and may be
             // shared by several agencies.
             agency.company?.let { queriesCompany.insertOrIgnore(it.toDbCompanies()) }
-            agency.brand?.let { queriesBrand.insertOrIgnore(it.toDbBrands()) }
+            agency.brand?.let { queriesBrand.insertOrIgnore(BrandLocal.toDbBrands(it)) }
             agency.account?.let { queriesAgencyAccounts.insertOrIgnore(it.toDbAgencyAccount(agency.id)) }
             agency.networks.forEach { queriesAgencyNetworks.insertOrIgnore(it.toDbAgencyNetworks(agency.id)) }
         }
@@ -101,11 +101,11 @@ class AgencyLocalStorageImpl(
 
         return queries.transactionWithResult {
             queries.getAgencies(
-                search = searchClean,
-                removeWhiteSearch = removeWhiteSearchClean,
-                isNumber = isNumberQuery,
-                companyId = filters.company,
-                networkId = filters.network,
+                keyword = searchClean,
+                keywordNoSpace = removeWhiteSearchClean,
+                isNumeric = isNumberQuery,
+                company = filters.company,
+                network = filters.network,
                 offset = offset,
                 limit = limit
             ).executeAsList()

@@ -13,9 +13,9 @@ interface BookLocalStorage {
      */
     fun saveBooks(books: List<Book>)
 
-    fun getBookById(id: Int): DbBook?
+    fun getBookById(bookId: Int): DbBook?
 
-    fun getBooks(search: String?, filters: DbBookFilter, offset: Long, limit: Long): List<DbBook>
+    fun getBooks(keyword: String?, filter: DbBookFilter, offset: Long, macResultCount: Long): List<DbBook>
 
     /**
      * Null when the book has no stored property row.

@@ -14,18 +14,18 @@ interface CalendarLocalStorage {
      * Returns one user's calendar entries between startAt and endAt.
      */
     fun getCalendarsByPeriods(
-        userId: Int,
-        startAt: String,
-        endAt: String
+        accountId: Int,
+        dateStart: String,
+        dateEnd: String
     ): List<GetCalendarsByPeriods>
 
     fun getFlowCalendarsByPeriods(
-        userId: Int,
-        startAt: String,
-        endAt: String
+        accountId: Int,
+        dateStart: String,
+        dateEnd: String
     ): Flow<List<GetCalendarsByPeriods>>
 
-    fun getCalendarById(calendarId: Int): DbCalendar?
+    fun getCalendarById(uid: Int): DbCalendar?
     fun clear()
     fun count(): Long
     /**

@@ -19,7 +19,7 @@ class CalendarLocalStorageImpl(
     database: UserDb
 ) : CalendarLocalStorage {
 
-    internal val queries: DbCalendarQueries = database.getDbCalendarQueries()
+    internal val queries: DbCalendarQueries = database.dbCalendarQueries
 
     override fun clear() {
         queries.clear()

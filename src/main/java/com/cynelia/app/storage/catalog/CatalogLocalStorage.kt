@@ -96,14 +96,14 @@ interface CatalogLocalStorage {
      * Non-null return type, so callers expect a stored country for every requested code and
      * language.
      */
-    fun getCountryByCode(code: String, lang: String): DbCatalogCountry
+    fun getCountryByCode(code: String, lang: String): DbCatalogCountry?
 
     fun saveFields(fields: Map<String, Field>, lang: String)
 
     /**
      * Also non-null, unlike getMediaById and getSubOriginById.
      */
-    fun getFieldById(id: Int, lang: String): DbCatalogField
+    fun getFieldById(id: Int, lang: String): DbCatalogField?
 
     fun getAllFields(lang: String): List<Field>
 

@@ -59,7 +59,7 @@ class CatalogLocalStorageImpl(database: ApplicationDb) : CatalogLocalStorage {
             // no longer in the incoming map, while other languages keep their rows.
             queries.transaction {
                 queries.delete_by_property(
-                    property_name = key,
+                    property = key,
                     lang = lang
                 )
                 catalog.keys.forEach { key2 ->
@@ -71,10 +71,10 @@ class CatalogLocalStorageImpl(database: ApplicationDb) : CatalogLocalStorage {
                             lang = lang,
                             name = myCatalog.name,
                             name_plurial = myCatalog.namePlurial,
-                            value = myCatalog.value,
-                            type_ids = myCatalog.typeIds,
-                            category_ids = myCatalog.categoryIds,
-                            step_id = myCatalog.stepId,
+                            name_value = myCatalog.value,
+                            typeIds = myCatalog.typeIds,
+                            categoryIds = myCatalog.categoryIds,
+                            stepId = myCatalog.stepId,
                             countries = myCatalog.countries,
                             countries_not = myCatalog.countriesNot
                         )
@@ -85,7 +85,7 @@ class CatalogLocalStorageImpl(database: ApplicationDb) : CatalogLocalStorage {
     }
 
     override fun getCatalogs(lang: String): List<Catalog> {
-        val result = queries.getLabelsByLanguage(lang = lang).executeAsList()
+        val result = queries.getLabelsByLanguage(language = lang).executeAsList()
         return result.map { CatalogLocal.toCatalog(it) }
     }
 
@@ -168,14 +168,13 @@ class CatalogLocalStorageImpl(database: ApplicationDb) : CatalogLocalStorage {
     }
 
     /**
-     * Several countries can share one dialling code, hence a list; entries may be null because the
-     * saved map allows null keys.
+     * Several countries can share one dialling code, hence a list.
      */
-    override fun getPhoneCountryByCode(code: Int): List<String?> {
+    override fun getPhoneCountryByCode(code: Int): List<String> {
         return queriesPhoneCodeQueries.getCountryByCode(code).executeAsList()
     }
 
-    override fun savePhoneCodes(phoneCodes: Map<String?, Int>) {
+    override fun savePhoneCodes(phoneCodes: Map<String, Int>) {
         // As with countries, the clear is committed on its own, before the transaction that
         // refills the table.
         queriesPhoneCodeQueries.clear()
@@ -244,7 +243,7 @@ class CatalogLocalStorageImpl(database: ApplicationDb) : CatalogLocalStorage {
                     DbCatalogField(
                         id = key.toInt(),
                         lang = lang,
-                        table_name = field.table,
+                        table_label = field.table,
                         name = field.name,
                         tip = field.tip
                     )

@@ -16,7 +16,7 @@ interface CompanyLocalStorage {
 
     fun getCompanyById(companyId: Int): DbCompany?
 
-    fun getCompanies(): List<DbCompany>
+    val companies: List<DbCompany>
 
 
 }

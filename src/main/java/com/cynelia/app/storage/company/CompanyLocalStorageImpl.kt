@@ -31,7 +31,7 @@ class CompanyLocalStorageImpl(private val queries: DbCompanyQueries) : CompanyLo
         return queries.getCompanyById(companyId).executeAsOneOrNull()
     }
 
-    override fun getCompanies(): List<DbCompany> {
+    override val companies: List<DbCompany> get() {
         return queries.transactionWithResult {
             queries.getCompanies().executeAsList()
         }

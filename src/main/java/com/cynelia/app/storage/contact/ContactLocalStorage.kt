@@ -22,9 +22,9 @@ interface ContactLocalStorage {
      */
     fun getCoAgencyNullableById(id: Int, type: Long): DbContact?
     fun getContactNullableById(id: Int): DbContact?
-    fun getContactById(id: Int): DbContact?
-    fun deleteAllContactById(contactIds: MutableList<Int>)
-    fun getContacts(filter: DbContactFilters, search: String, offset: Long, limit: Long): List<DbContact>
+    fun getContactById(id: Int): DbContact
+    fun deleteAllContactById(contactIds: List<Int>)
+    fun getContacts(filters: DbContactFilters, keyword: String?, offset: Long, limit: Long): List<DbContact>
     fun getContactsAssociate(firstname: String, lastname: String, email: String, phone: String, mobile: String): List<DbContact>
     fun count(): Long
     /**

@@ -11,7 +11,7 @@ interface AgencyFiltersLocalStorage {
      */
     fun saveFilter(filter: DbAgencyFilters)
 
-    fun getFilter(): DbAgencyFilters?
+    val filter: DbAgencyFilters?
 
     fun clear()
 

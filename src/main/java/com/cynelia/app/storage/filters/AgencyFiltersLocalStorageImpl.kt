@@ -23,7 +23,7 @@ class AgencyFiltersLocalStorageImpl(private val queries: DbAgencyFiltersQueries)
         }
     }
 
-    override fun getFilter(): DbAgencyFilters? = queries.getFilter().executeAsOneOrNull()
+    override val filter: DbAgencyFilters? get() = queries.getFilter().executeAsOneOrNull()
 
     override fun clear() = queries.clear()
 

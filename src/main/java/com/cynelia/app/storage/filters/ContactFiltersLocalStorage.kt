@@ -7,9 +7,9 @@ interface ContactFiltersLocalStorage {
     /**
      * Saves the contact filter, replacing a matching one.
      */
-    fun saveFilter(filter: DbContactFilters)
+    fun saveFilter(filters: DbContactFilters)
 
-    fun getFilter(): DbContactFilters?
+    val filter: DbContactFilters?
 
     fun clear()
 }

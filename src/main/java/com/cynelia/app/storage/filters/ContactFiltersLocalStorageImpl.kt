@@ -19,7 +19,7 @@ class ContactFiltersLocalStorageImpl(private val queries: DbContactFiltersQuerie
     /**
      * Returns null when nothing is stored.
      */
-    override fun getFilter(): DbContactFilters? = queries.getFilter().executeAsOneOrNull()
+    override val filter: DbContactFilters? get() = queries.getFilter().executeAsOneOrNull()
 
     override fun clear() = queries.clear()
 }

@@ -18,15 +18,15 @@ interface LeadsLocalStorage {
      * Paged by offset and limit, e.g. offset 20 and limit 10 give the third page of ten ids.
      */
     fun getLeadsIds(offset: Long, limit: Long): List<Int>
-    fun getLeadCustomerById(leadId: Int): DbLeadCustomers
-    fun getLeadProviderById(leadId: Int): DbLeadProviders
-    fun getLeadSearchById(leadId: Int): DbLeadSearch
+    fun getLeadCustomerById(leadId: Int): DbLeadCustomers?
+    fun getLeadProviderById(leadId: Int): DbLeadProviders?
+    fun getLeadSearchById(leadId: Int): DbLeadSearch?
     fun saveLeads(leads: List<Lead>)
     fun saveLead(lead: Lead)
     /**
      * A null search applies only the filters.
      */
-    fun getLeads(search: String?, filters: DbLeadFilters, offset: Long, limit: Long): List<DbLeads>
+    fun getLeads(keyword: String?, filters: DbLeadFilters, offset: Long, limit: Long): List<DbLeads>
     fun deleteAllLeadsById(ids: List<Int>)
     /**
      * Returns null when no lead has this id.

@@ -1,7 +1,7 @@
 package com.cynelia.app.storage.leads
 
 import app.cash.sqldelight.coroutines.mapToOneOrNull
-import app.cash.sqldelight.coroutines.toFlow
+import app.cash.sqldelight.coroutines.asFlow
 import com.cynelia.app.Injector
 import com.cynelia.app.datas.manager.local.LeadLocal
 import com.cynelia.app.datas.model.db.lead.Lead
@@ -73,7 +73,7 @@ class LeadsLocalStorageImpl(
     override fun getFlowLeadById(leadId: Int): Flow<DbLeads?> {
         // Re-emits on every change to the lead's table, and emits null while no row with this id
         // exists.
-        return queries.getLeadById(leadId = leadId).toFlow().mapToOneOrNull(uiDispatcher)
+        return queries.getLeadById(leadId = leadId).asFlow().mapToOneOrNull(uiDispatcher)
     }
 
     override fun getLeadsIds(offset: Long, limit: Long): List<Int> {
@@ -91,7 +91,7 @@ class LeadsLocalStorageImpl(
     override fun deleteAllLeadsById(ids: List<Int>) {
         queries.transaction {
             ids.forEach {
-                queries.deleteLeadById(id = it)
+                queries.deleteLeadById(leadId = it)
             }
         }
     }
@@ -101,11 +101,11 @@ class LeadsLocalStorageImpl(
     }
 
     override fun getLeadProviderById(leadId: Int): DbLeadProviders? {
-        return queriesProvider.getProviderById(leadId = leadId).executeAsOneOrNull()
+        return queriesProvider.getProviderById(id = leadId).executeAsOneOrNull()
     }
 
     override fun getLeadSearchById(leadId: Int): DbLeadSearch? {
-        return queriesSearch.getLeadSearchById(leadId = leadId).executeAsOneOrNull()
+        return queriesSearch.getLeadSearchById(id = leadId).executeAsOneOrNull()
     }
 
     override fun getLeads(
@@ -140,24 +140,24 @@ class LeadsLocalStorageImpl(
         // is 0.
         return queries.transactionWithResult {
             queries.getLeads(
-                searchEquals = _search,
-                searchLike = searchLike,
-                enableSearch = if(enableSearch) 1 else 0,
-                enableMail = if(enableMail) 1 else 0,
-                searchNoSpace = searchNoSpace,
-                enableSteps = if(enableSteps) 1 else 0,
+                keyword = _search,
+                keywordLikeRegex = searchLike,
+                isNumeric = if(enableSearch) 1 else 0,
+                isEmail = if(enableMail) 1 else 0,
+                keywordNoSpaceStr = searchNoSpace,
+                step_enable = if(enableSteps) 1 else 0,
                 steps = filters.steps.toListInt(),
-                enableTypes = if(enableTypes) 1 else 0,
+                type_enable = if(enableTypes) 1 else 0,
                 types = filters.type.toListInt(),
-                agencies = filters.agency,
-                users = filters.user,
-                companies = filters.company,
-                origins = filters.origin,
-                sub_origins = filters.sub_origin,
-                enableDate = if(enableDate) 1 else 0,
-                dateStart = dateStart,
-                dateEnd = dateEnd,
-                enableCategories = if(enableCategories) 1 else 0,
+                agency = filters.agency,
+                user = filters.user,
+                company = filters.company,
+                origin = filters.origin,
+                suborigin = filters.sub_origin,
+                date = if(enableDate) 1 else 0,
+                dateMin = dateStart,
+                dateMax = dateEnd,
+                category_enable = if(enableCategories) 1 else 0,
                 categories = filters.categories.toListInt(),
                 limit = limit,
                 offset = offset
@@ -172,7 +172,7 @@ class LeadsLocalStorageImpl(
      */
     private fun saveLead(lead: Lead, saveOne: Boolean) {
         queries.transaction {
-            queries.insertOrReplace(lead = LeadLocal.toDbLeads(lead))
+            queries.insertOrReplace(leads = LeadLocal.toDbLeads(lead))
             lead.customer?.apply {
                 queriesCustomer.insertOrReplace(
                     LeadLocal.toDbLeadCustomer(
@@ -187,7 +187,7 @@ class LeadsLocalStorageImpl(
             lead.search?.apply {
                 queriesSearch.insertOrReplace(
                     LeadLocal.toDbLeadSearch(
-                        customer = this,
+                        search = this,
                         leadId = lead.id
                     )
                 )

@@ -9,13 +9,13 @@ import com.cynelia.app.db.DbNews
 interface NewsLocalStorage {
     fun saveNew(news: News, searchFile: String)
     fun saveNews(news: List<News>, searchFile: String)
-    fun getNewsById(newsId: Int): DbNews?
+    fun getNewsById(newsId: Int): DbNews
     fun deleteNew(news: News, searchFile: String)
     fun deleteByUserId(userId: Int)
     fun deleteBySearchFile(searchFile: String)
     /**
      * Pages news rows for one search file, using an offset and a limit.
      */
-    fun getNewsBySearchFile(searchFile: String, offset: Long, limit: Long): List<DbNews>
+    fun getNewsBySearchFile(file: String, offset: Long, limit: Long): List<DbNews>
     fun count(): Long
 }

@@ -41,7 +41,7 @@ class NewsLocalStorageImpl(database: UserDb) : NewsLocalStorage {
         }
     }
 
-    override fun getNewsById(newsId: Int): DbNews? {
+    override fun getNewsById(newsId: Int): DbNews {
         // executeAsOne throws when no row matches.
         return queries.getNewsById(newsId).executeAsOne()
     }

@@ -22,31 +22,31 @@ interface ProductLocalStorage {
      * Emits again whenever the product table changes, and null while the id is absent.
      */
     fun getFlowProductById(id: Int): Flow<DbProduct?>
-    fun getProductById(id: Int): DbProduct?
+    fun getProductById(id: Int): DbProduct
     fun getNullableProductById(id: Int): DbProduct?
     fun getFlowProduct(): Flow<Long>
     /**
      * Returns the products currently in the cart.
      */
-    fun getAllProductsCarted(): List<DbProduct?>
+    fun getAllProductsCarted(): List<DbProduct>
     fun clear()
     fun count(): Long
-    fun getFlowAllProductsBookmarked(): Flow<List<DbProduct?>>
-    fun getFlowAllProductsCarted(): Flow<List<DbProduct?>>
-    fun getProductsByIds(ids: List<Int>): List<DbProduct?>
+    val flowAllProductsBookmarked: Flow<List<DbProduct>>
+    val flowAllProductsCarted: Flow<List<DbProduct>>
+    fun getProductsByIds(ids: List<Int>): List<DbProduct>
     /**
      * Sorts by last update, newest first, unless told otherwise; offset and limit page the result.
      */
     fun getProducts(
         sort: ProductSort = ProductSort.DATE_UPDATE,
         order: BottomSortType = BottomSortType.DESCENDING,
-        filters: DbProductFilters,
+        productFilters: DbProductFilters,
         offset: Long,
         limit: Long
-    ): List<DbProduct?>
+    ): List<DbProduct>
 
     /**
      * Returns one page of product ids.
      */
-    fun getProductIds(offset: Long, limit: Long): List<Int?>
+    fun getProductIds(offset: Long, limit: Long): List<Int>
 }

@@ -9,7 +9,7 @@ import com.cynelia.app.db.DbProduct
 internal class ProductLocalStorageImplGetProductsByIdsClosure(
     private val ids: List<Int>,
     private val impl: ProductLocalStorageImpl,
-    private val res: MutableList<DbProduct?>
+    private val res: MutableList<DbProduct>
 ) : Function1<TransactionWithReturn<Unit>, Unit> {
     override fun invoke(transaction: TransactionWithReturn<Unit>) {
         ids.forEach { id ->

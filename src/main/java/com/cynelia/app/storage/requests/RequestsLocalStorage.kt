@@ -12,7 +12,7 @@ interface RequestsLocalStorage {
     fun saveRequest(request: Request)
     fun saveRequests(requests: List<Request>)
     fun getRequests(
-        search: String,
+        search: String?,
         sort: RequestSort,
         order: BottomSortType,
         filters: DbRequestFilters,
@@ -27,9 +27,9 @@ interface RequestsLocalStorage {
     fun deleteAllRequestsById(ids: List<Int>)
     fun getCountersByRequestId(requestId: Int): List<DbRequestCounter>
     /**
-     * Emits null while the request is absent and re-emits as the row changes.
+     * Re-emits as the row changes; the request must be stored.
      */
-    fun getFlowRequestsById(requestId: Int): Flow<DbRequest?>
+    fun getFlowRequestsById(requestId: Int): Flow<DbRequest>
     fun count(): Long
     /**
      * Pages ids with offset and limit, for example offset 20, limit 10 gives the third page.

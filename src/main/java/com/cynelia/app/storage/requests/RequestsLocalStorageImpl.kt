@@ -227,10 +227,10 @@ class RequestsLocalStorageImpl(database: UserDb) : RequestsLocalStorage {
             )
         } ?: listOf()
 
-        // These three lists are index-aligned with locationList, one entry per selected address.
-        val circumscription_district_ids = locationList.map { it.districtId }
-        val city_ids = locationList.map { it.cityId }
-        val region_ids = locationList.map { it.regionId }
+        // Each selected address points at a district, a city or a region.
+        val circumscription_district_ids = locationList.mapNotNull { it.districtId }
+        val city_ids = locationList.mapNotNull { it.cityId }
+        val region_ids = locationList.mapNotNull { it.regionId }
 
         // crossing_automatic
         val crossing_automatic = filters.crossing_automatic

@@ -17,6 +17,6 @@ interface ResidenceLocalStorage {
     /**
      * search may be null or blank; offset and limit page the result.
      */
-    fun getResidences(search: String?, offset: Long, limit: Long): List<DbResidences>
+    fun getResidences(keyword: String?, offset: Long, limit: Long): List<DbResidences>
     fun deleteAllResidencesById(ids : List<Int>)
 }

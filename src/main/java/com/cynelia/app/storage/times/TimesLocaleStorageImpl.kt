@@ -13,8 +13,8 @@ class TimesLocaleStorageImpl(private val queries: DbTimesQueries) : TimesLocalSt
             queries.delete(field)
             queries.insertOrReplace(
                 DbTimes(
-                    field = field,
-                    value = value
+                    field_ = field,
+                    time = value
                 )
             )
         }

@@ -19,7 +19,7 @@ interface UserLocalStorage {
     /**
      * Defaults read the first 100 users with no filter or search.
      */
-    fun getUsers(filter: DbUserFilters? = null, search: String? = null, offset: Long = 0, limit: Long = 100): List<DbUser>
+    fun getUsers(filters: DbUserFilters? = null, search: String? = null, offset: Long = 0, limit: Long = 100): List<DbUser>
     fun getUsersIds(offset: Long, limit: Long): List<Int>
     fun deleteAllUsersById(ids: List<Int>)
 }

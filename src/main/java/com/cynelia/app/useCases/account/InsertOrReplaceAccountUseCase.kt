@@ -8,20 +8,20 @@ import com.cynelia.app.screen.common.injectors.DateTimeInjector
 class InsertOrReplaceAccountUseCase {
     operator fun invoke(authentication: DtoAuthentication, username: String, code: String, stayConnected : Boolean) {
         // The account id is the parsed user id, so toInt throws on a non-numeric id. The code is
-        // stored as the domain, and new rows are never marked default.
+        // the local PIN, and new rows never have security enabled.
         val dbAccount = DbAccounts(
             id = authentication.userId.toInt(),
-            clientId = authentication.clientId,
+            client_id = authentication.clientId,
             username = username,
-            accessToken = authentication.accessToken,
-            refreshToken = authentication.refreshToken,
+            access_token = authentication.accessToken,
+            refresh_token = authentication.refreshToken,
             expires = authentication.expires,
-            userCulture = authentication.userCulture,
-            userLanguage = authentication.userLanguage,
-            domain = code,
-            default = false,
-            lastDateConnect = DateTimeInjector.currentDateTimeLong,
-            isConnected = stayConnected
+            culture = authentication.userCulture,
+            language = authentication.userLanguage,
+            code = code,
+            security = false,
+            created_at = DateTimeInjector.getCurrentDateTimeLong(),
+            stay_connected = stayConnected
         )
         // Insert-or-replace means logging in again with the same user id overwrites the existing
         // row.

@@ -8,6 +8,6 @@ class SaveTimeExitAppUseCase {
     operator fun invoke() {
         // The time is stored as a string, since the data store holds strings.
         Injector.Storage.applicationStorage.provideDataLocaleStorage()
-            .saveData("exit_time", DateTimeInjector.currentDateTimeLong.toString())
+            .saveData("exit_time", DateTimeInjector.getCurrentDateTimeLong().toString())
     }
 }

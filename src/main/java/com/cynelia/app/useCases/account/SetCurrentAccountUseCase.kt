@@ -10,6 +10,6 @@ class SetCurrentAccountUseCase {
             .saveData("current_account", userId)
         // The locale is applied after the id is saved so that the culture lookup reads the newly
         // current account.
-        SetAppLocaleUseCase().invoke(localFromCode = GetCurrentCultureUseCase().invoke().toLocalApp())
+        SetAppLocaleUseCase().invoke(locale = GetCurrentCultureUseCase().invoke().orEmpty().toLocalApp())
     }
 }

@@ -20,8 +20,8 @@ class UpdateCurrentAccountTokensUseCase(
         getCurrentAccountUseCase.invoke()?.let {
             accountStorage.insertOrReplaceAccount(
                 it.copy(
-                    accessToken = accessToken,
-                    refreshToken = refreshToken,
+                    access_token = accessToken,
+                    refresh_token = refreshToken,
                     expires = expires
                 )
             )

@@ -12,7 +12,7 @@ class FetchAllAgenciesUseCase {
         val list = listNetworkId.map {  Pair("search[network]", it.toString()) }
 
         val dataEntity = DataInjector.Manager.agencyManager.getAgencies(
-            params = list
+            customParams = list
         )
 
         // Errors collapse to an empty list, identical to a search with no results.

@@ -50,7 +50,7 @@ class GetAgencyCommunicationsUseCase(
         blocList.add(SheetBlocFlow(agency.name?.uppercase(), items))
 
         return SheetData(
-            blocs = blocList
+            blocsFlow = blocList
         )
     }
 }

@@ -15,7 +15,7 @@ import com.cynelia.app.useCases.catalog.general.GetDictionaryLabelUseCase
 class GetAgencyCommunicationsUseCaseOld constructor(
     private val getDictionaryLabelUseCase: GetDictionaryLabelUseCase = GetDictionaryLabelUseCase()
 ) {
-    fun invoke(agencyId: Int): BottomActionBloc<ContactsCommunication> {
+    operator fun invoke(agencyId: Int): BottomActionBloc<ContactsCommunication> {
         val agency = Injector.Storage.userStorage.provideAgencyLocalStorage()
             .getAgencyById(agencyId)
 
@@ -27,8 +27,7 @@ class GetAgencyCommunicationsUseCaseOld constructor(
             if (it.phone.isNotNullOrEmpty()) {
                 items.add(
                     BottomActionItem(
-                    title = it.phone!!,
-                    description = getDictionaryLabelUseCase(Dictionary.Labels.call),
+                    label = getDictionaryLabelUseCase(Dictionary.Labels.call),
                     value = it.phone!!,
                     type = ContactsCommunication.PHONE
                     )
@@ -38,8 +37,7 @@ class GetAgencyCommunicationsUseCaseOld constructor(
             if (it.email.isNotNullOrEmpty()) {
                 items.add(
                     BottomActionItem(
-                        title = it.email!!,
-                        description = getDictionaryLabelUseCase(Dictionary.Labels.mail),
+                        label = getDictionaryLabelUseCase(Dictionary.Labels.mail),
                         value = it.email!!,
                         type = ContactsCommunication.MAIL
                     )
@@ -49,8 +47,7 @@ class GetAgencyCommunicationsUseCaseOld constructor(
             if (it.url.isNotNullOrEmpty()) {
                 items.add(
                     BottomActionItem(
-                        title = it.url!!,
-                        description = getDictionaryLabelUseCase(Dictionary.Labels.access_the_site),
+                        label = getDictionaryLabelUseCase(Dictionary.Labels.access_the_site),
                         value = it.url!!,
                         type = ContactsCommunication.WEB
                     )
@@ -59,6 +56,6 @@ class GetAgencyCommunicationsUseCaseOld constructor(
         }
 
         // An unknown agency id yields an empty title and no items rather than failing.
-        return BottomActionBloc(title = agency?.name ?: "", content = items.toList())
+        return BottomActionBloc(title = agency?.name ?: "", listItems = items.toList())
     }
 }

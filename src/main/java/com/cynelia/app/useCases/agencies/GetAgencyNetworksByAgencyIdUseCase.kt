@@ -8,7 +8,7 @@ class GetAgencyNetworksByAgencyIdUseCase() {
     /**
      * Maps stored network rows to models; an agency with no networks gives an empty list.
      */
-    fun invoke(agencyId: Int): List<Network> {
+    operator fun invoke(agencyId: Int): List<Network> {
         return Injector.Storage.userStorage.provideAgencyLocalStorage()
             .getAgencyNetworksByAgencyId(agencyId)
             .map {

@@ -5,7 +5,7 @@ import com.cynelia.app.datas.manager.local.AgencyLocal
 import com.cynelia.app.datas.model.db.agency.Agency
 
 class GetAgencyNullableByIdUseCase() {
-    fun invoke(id: Int?): Agency? {
+    operator fun invoke(id: Int?): Agency? {
         // A null id skips the lookup; a null result also covers an id with no stored agency.
         return id?.let {
             Injector.Storage.userStorage.provideAgencyLocalStorage().getAgencyById(it)

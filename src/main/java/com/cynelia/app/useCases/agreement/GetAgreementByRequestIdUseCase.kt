@@ -7,7 +7,7 @@ class GetAgreementByRequestIdUseCase {
     /**
      * Returns the stored row as is, with no null case and no mapping to a domain type.
      */
-    operator fun invoke(requestId: Int): DbRequestAgreement {
+    operator fun invoke(requestId: Int): DbRequestAgreement? {
         return Injector.Storage.userStorage
             .provideRequestAgreementLocalStorage()
             .getRequestAgreementById(requestId)

@@ -7,7 +7,7 @@ class GetAppUserByIdUseCase {
     /**
      * Reads from application storage, not user storage, and returns the raw stored row.
      */
-    operator fun invoke(userId: Int): DbAppUsers {
+    operator fun invoke(userId: Int): DbAppUsers? {
         return Injector.Storage.applicationStorage
             .provideAppUserLocalStorage()
             .getAppUserById(userId)

@@ -27,11 +27,11 @@ class GetBooksListUseCase {
             ?.toInt()
         val subtypeFilter: String? = entityRequest.getParamJson("search[subtype]")
         val dbFilters = DbBookFilter(
-            agency = agencyFilter,
-            user = userFilter,
+            agency_id = agencyFilter,
+            user_id = userFilter,
             type = typeFilter,
             step = stepFilter,
-            subtype = subtypeFilter
+            agreement = subtypeFilter
         )
         val optDbBooks = Injector.Storage.userStorage
             .provideBookLocalStorage()

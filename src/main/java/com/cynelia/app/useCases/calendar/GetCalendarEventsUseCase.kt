@@ -13,8 +13,8 @@ class GetCalendarEventsUseCase {
         accountId?.let {
             // Missing period bounds are passed on as empty strings rather than omitted, so the
             // storage query receives "" for that bound.
-            val dateStart = entityRequest.getParamValue(key = "search[start_at_min]") ?: ""
-            val dateEnd = entityRequest.getParamValue(key = "search[start_at_max]") ?: ""
+            val dateStart = entityRequest.getParamValue(entry = "search[start_at_min]") ?: ""
+            val dateEnd = entityRequest.getParamValue(entry = "search[start_at_max]") ?: ""
             return Injector.Storage.userStorage
                 .provideCalendarsLocalStorage()
                 .getCalendarsByPeriods(

@@ -10,7 +10,7 @@ class SaveCatalogLastUpdateUseCase {
         Injector.Storage.applicationStorage.provideDataLocaleStorage()
             .saveData(
                 key = "last_update_catalog_" + catalogName,
-                value = DateTimeInjector.getCurrentDateTimeLong().toString()
+                data = DateTimeInjector.getCurrentDateTimeLong().toString()
             )
     }
 }

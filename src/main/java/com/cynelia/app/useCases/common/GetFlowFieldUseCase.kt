@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  * changes.
  */
 class GetFlowFieldUseCase {
-    operator fun invoke(field: String): Flow<String> = Injector.Storage.applicationStorage.provideDataLocaleStorage().loadFlowData(field).distinctUntilChanged()
+    operator fun invoke(field: String): Flow<String?> = Injector.Storage.applicationStorage.provideDataLocaleStorage().loadFlowData(field).distinctUntilChanged()
 }

@@ -24,7 +24,7 @@ class GetContactCommunicationsUseCase(
     val scope: CoroutineScope,
     private val getDictionaryLabelUseCase: GetDictionaryLabelUseCase = GetDictionaryLabelUseCase(),
     private val isWhatsAppInstalled: Boolean = Injector.Platform.openManager.canOpen(
-        shareType = ShareType.WHATSAPP
+        type = ShareType.WHATSAPP
     )
 ) {
 
@@ -32,7 +32,7 @@ class GetContactCommunicationsUseCase(
     operator fun invoke(
         contact: Contact,
         openType: ContactOpenType,
-        webFlow: MutableSharedFlow<String>
+        webFlow: MutableSharedFlow<String>?
     ): SheetData {
         val list: MutableList<SheetBlocFlow> = mutableListOf()
         var contactLabelIfPro = ContactInjector.getContactLabelIfPro(contact)
@@ -73,12 +73,12 @@ class GetContactCommunicationsUseCase(
                 contact.name
             )
         )
-        return SheetData(blocs = list)
+        return SheetData(blocsFlow = list)
     }
 
     private fun buildBlocContact(
         openType: ContactOpenType,
-        webFlow: MutableSharedFlow<String>,
+        webFlow: MutableSharedFlow<String>?,
         title: String,
         mobile: String?,
         phone: String?,
@@ -97,71 +97,71 @@ class GetContactCommunicationsUseCase(
         mobile?.takeIf { it.isNotEmpty() }?.let { nbr ->
             if ((isMail || isCopy) && !businessName.isNullOrEmpty()) {
                 helper.addFlow(
-                    list = listItem,
+                    flows = listItem,
                     webFlow = webFlow,
-                    description = getDictionaryLabelUseCase(Labels.business_name),
+                    title = getDictionaryLabelUseCase(Labels.business_name),
+                    subTitle = businessName,
                     value = businessName,
-                    onClick = businessName,
-                    typeCommunication = ContactsCommunication.COPY
+                    type = ContactsCommunication.COPY
                 )
             }
 
             helper.addFlow(
-                list = listItem,
+                flows = listItem,
                 webFlow = webFlow,
-                description = getDictionaryLabelUseCase(Labels.mobile),
+                title = getDictionaryLabelUseCase(Labels.mobile),
+                subTitle = nbr,
                 value = nbr,
-                onClick = nbr,
-                typeCommunication = if (!isMail && !isCopy) ContactsCommunication.PHONE else ContactsCommunication.COPY
+                type = if (!isMail && !isCopy) ContactsCommunication.PHONE else ContactsCommunication.COPY
             )
 
             helper.addFlow(
-                list = listItem,
+                flows = listItem,
                 webFlow = webFlow,
-                description = getDictionaryLabelUseCase(Labels.sms),
+                title = getDictionaryLabelUseCase(Labels.sms),
+                subTitle = nbr,
                 value = nbr,
-                onClick = nbr,
-                typeCommunication = if (!isMail && !isCopy) ContactsCommunication.SMS else ContactsCommunication.COPY
+                type = if (!isMail && !isCopy) ContactsCommunication.SMS else ContactsCommunication.COPY
             )
 
             // Stays listed but disabled when WhatsApp is missing, showing the "requires
             // application" label in place of the number.
             helper.addFlow(
-                list = listItem,
+                flows = listItem,
                 webFlow = webFlow,
-                description = "WhatsApp",
-                value = if (isWhatsAppInstalled) nbr else getDictionaryLabelUseCase(Labels.requires_application),
-                onClick = nbr,
-                typeCommunication = if (!isMail && !isCopy) ContactsCommunication.WHATSAPP else ContactsCommunication.COPY,
-                enable = isWhatsAppInstalled
+                title = "WhatsApp",
+                subTitle = if (isWhatsAppInstalled) nbr else getDictionaryLabelUseCase(Labels.requires_application),
+                value = nbr,
+                type = if (!isMail && !isCopy) ContactsCommunication.WHATSAPP else ContactsCommunication.COPY,
+                isEnabled = isWhatsAppInstalled
             )
         }
 
         phone?.takeIf { it.isNotEmpty() }?.let { nbr ->
             helper.addFlow(
-                list = listItem,
+                flows = listItem,
                 webFlow = webFlow,
-                description = getDictionaryLabelUseCase(Labels.call),
+                title = getDictionaryLabelUseCase(Labels.call),
+                subTitle = nbr,
                 value = nbr,
-                onClick = nbr,
-                typeCommunication = if (!isMail && !isCopy) ContactsCommunication.PHONE else ContactsCommunication.COPY
+                type = if (!isMail && !isCopy) ContactsCommunication.PHONE else ContactsCommunication.COPY
             )
         }
 
         email?.takeIf { it.isNotEmpty() }?.let { mail ->
             helper.addFlow(
-                list = listItem,
+                flows = listItem,
                 webFlow = webFlow,
-                description = getDictionaryLabelUseCase(Labels.mail),
+                title = getDictionaryLabelUseCase(Labels.mail),
+                subTitle = mail,
                 value = mail,
-                onClick = mail,
-                typeCommunication = if (!isMail && !isCopy) ContactsCommunication.MAIL else ContactsCommunication.COPY
+                type = if (!isMail && !isCopy) ContactsCommunication.MAIL else ContactsCommunication.COPY
             )
         }
 
         return SheetBlocFlow(
             title = title.uppercase(),
-            items = listItem
+            flows = listItem
         )
     }
 }

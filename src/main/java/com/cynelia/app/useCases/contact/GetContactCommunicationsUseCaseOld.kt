@@ -21,7 +21,7 @@ import com.cynelia.app.useCases.catalog.general.GetDictionaryLabelUseCase
 class GetContactCommunicationsUseCaseOld(
     private val getDictionaryLabelUseCase: GetDictionaryLabelUseCase = GetDictionaryLabelUseCase(),
     private val isWhatsAppInstalled: Boolean = Injector.Platform.openManager.canOpen(
-        shareType = ShareType.WHATSAPP
+        type = ShareType.WHATSAPP
     )
 ) {
     operator fun invoke(id: Int, openType: ContactOpenType): BottomActionList<ContactsCommunication> {
@@ -86,58 +86,52 @@ class GetContactCommunicationsUseCaseOld(
         mobile?.takeIf { it.isNotEmpty() }?.let { nbr ->
             if ((isMail || isCopy) && !businessName.isNullOrEmpty()) {
                 listItem += BottomActionItem(
-                    id = businessName,
-                    description = getDictionaryLabelUseCase(Labels.business_name),
+                    label = getDictionaryLabelUseCase(Labels.business_name),
                     value = businessName,
-                    typeCommunication = ContactsCommunication.COPY
+                    type = ContactsCommunication.COPY
                 )
             }
 
             listItem += BottomActionItem(
-                id = nbr,
-                description = getDictionaryLabelUseCase(Labels.mobile),
+                label = getDictionaryLabelUseCase(Labels.mobile),
                 value = nbr,
-                typeCommunication = if (!isMail && !isCopy) ContactsCommunication.PHONE else ContactsCommunication.COPY
+                type = if (!isMail && !isCopy) ContactsCommunication.PHONE else ContactsCommunication.COPY
             )
 
             listItem += BottomActionItem(
-                id = nbr,
-                description = getDictionaryLabelUseCase(Labels.sms),
+                label = getDictionaryLabelUseCase(Labels.sms),
                 value = nbr,
-                typeCommunication = if (!isMail && !isCopy) ContactsCommunication.SMS else ContactsCommunication.COPY
+                type = if (!isMail && !isCopy) ContactsCommunication.SMS else ContactsCommunication.COPY
             )
 
             // Kept but disabled without WhatsApp, showing the "requires application" label.
             listItem += BottomActionItem(
-                id = nbr,
-                description = "WhatsApp",
+                label = "WhatsApp",
                 value = if (isWhatsAppInstalled) nbr else getDictionaryLabelUseCase(Labels.requires_application),
-                typeCommunication = if (!isMail && !isCopy) ContactsCommunication.WHATSAPP else ContactsCommunication.COPY,
-                enable = isWhatsAppInstalled
+                type = if (!isMail && !isCopy) ContactsCommunication.WHATSAPP else ContactsCommunication.COPY,
+                isEnabled = isWhatsAppInstalled
             )
         }
 
         phone?.takeIf { it.isNotEmpty() }?.let { nbr ->
             listItem += BottomActionItem(
-                id = nbr,
-                description = getDictionaryLabelUseCase(Labels.call),
+                label = getDictionaryLabelUseCase(Labels.call),
                 value = nbr,
-                typeCommunication = if (!isMail && !isCopy) ContactsCommunication.PHONE else ContactsCommunication.COPY
+                type = if (!isMail && !isCopy) ContactsCommunication.PHONE else ContactsCommunication.COPY
             )
         }
 
         email?.takeIf { it.isNotEmpty() }?.let { mail ->
             listItem += BottomActionItem(
-                id = mail,
-                description = getDictionaryLabelUseCase(Labels.mail),
+                label = getDictionaryLabelUseCase(Labels.mail),
                 value = mail,
-                typeCommunication = if (!isMail && !isCopy) ContactsCommunication.MAIL else ContactsCommunication.COPY
+                type = if (!isMail && !isCopy) ContactsCommunication.MAIL else ContactsCommunication.COPY
             )
         }
 
         return BottomActionBloc(
             title = title,
-            items = listItem
+            listItems = listItem
         )
     }
 }

@@ -24,51 +24,46 @@ class GetContactDetailCommunicationsUseCase() {
         if (contactBlocType == ContactBlocType.Mobile) {
             value?.takeIf { it.isNotNullOrEmpty() }?.let {
                 list += BottomActionItem(
-                    id = it,
-                    description = getDictionaryLabelUseCase(Labels.mobile),
+                    label = getDictionaryLabelUseCase(Labels.mobile),
                     value = it,
-                    typeCommunication = ContactsCommunication.PHONE
+                    type = ContactsCommunication.PHONE
                 )
                 list += BottomActionItem(
-                    id = it,
-                    description = getDictionaryLabelUseCase(Labels.sms),
+                    label = getDictionaryLabelUseCase(Labels.sms),
                     value = it,
-                    typeCommunication = ContactsCommunication.SMS
+                    type = ContactsCommunication.SMS
                 )
                 // Listed but disabled when WhatsApp is not installed, with the "requires
                 // application" label as its value.
                 list += BottomActionItem(
-                    id = it,
-                    description = "WhatsApp",
+                    label = "WhatsApp",
                     value = if (isWhatsAppInstalled) it else getDictionaryLabelUseCase(Labels.requires_application),
-                    typeCommunication = ContactsCommunication.WHATSAPP,
-                    enable = isWhatsAppInstalled
+                    type = ContactsCommunication.WHATSAPP,
+                    isEnabled = isWhatsAppInstalled
                 )
             }
         } else if (contactBlocType == ContactBlocType.Phone) {
             value?.takeIf { it.isNotNullOrEmpty() }?.let {
                 list += BottomActionItem(
-                    id = it,
-                    description = getDictionaryLabelUseCase(Labels.call),
+                    label = getDictionaryLabelUseCase(Labels.call),
                     value = it,
-                    typeCommunication = ContactsCommunication.PHONE
+                    type = ContactsCommunication.PHONE
                 )
             }
         } else if (contactBlocType == ContactBlocType.MailContact) {
             value?.takeIf { it.isNotNullOrEmpty() }?.let {
                 // Uses the email label, unlike the mail label of the full communications sheet.
                 list += BottomActionItem(
-                    id = it,
-                    description = getDictionaryLabelUseCase(Labels.email),
+                    label = getDictionaryLabelUseCase(Labels.email),
                     value = it,
-                    typeCommunication = ContactsCommunication.MAIL
+                    type = ContactsCommunication.MAIL
                 )
             }
         }
 
         return BottomActionBloc(
             title = title,
-            items = list.toList()
+            listItems = list.toList()
         )
     }
 

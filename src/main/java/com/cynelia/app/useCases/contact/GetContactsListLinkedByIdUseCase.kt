@@ -32,7 +32,7 @@ class GetContactsListLinkedByIdUseCase {
                                 else -> contact.mobile
                             }
                         ),
-                        content = "${contact.firstName} ${contact.lastName}",
+                        label = "${contact.firstName} ${contact.lastName}",
                         type = type
                     )
                 )
@@ -44,7 +44,7 @@ class GetContactsListLinkedByIdUseCase {
                                 else -> it.mobile
                             }
                         ),
-                        content = "${it.firstName} ${it.lastName}",
+                        label = "${it.firstName} ${it.lastName}",
                         type = type,
                     )
                 )

@@ -77,14 +77,14 @@ class HelperContactsCommunication(private val scope: CoroutineScope) {
         isEnabled: Boolean = true
     ) {
         val pair = SheetItem.Communication(
-            index = index++,
+            id = index++,
             title = title,
             subTitle = subTitle,
             value = value,
             type = type,
             isEnabled = isEnabled
         )
-        val flow = SheetItemFlow(state = castCommunication(pair.toMutableStateFlow()))
+        val flow = SheetItemFlow(flowItem = pair.toMutableStateFlow().castCommunication())
         // Each added item starts its own collector on the scope; it runs until the scope is
         // cancelled and opens the item's value on every event.
         scope.launch(uiDispatcher) {

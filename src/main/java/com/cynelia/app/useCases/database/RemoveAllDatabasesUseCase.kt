@@ -9,9 +9,9 @@ class RemoveAllDatabasesUseCase(
     private val applicationStorage: ApplicationStorage = Injector.Storage.applicationStorage,
 ) {
     fun invoke() {
-        applicationStorage.provideAccountLocalStorage().allAccounts.forEach { account ->
+        applicationStorage.provideAccountLocalStorage().getAllAccounts().forEach { account ->
             println("lifecycle account remove database: ${account.id}")
-            userStorage.removeDatabase(account.id.toString())
+            userStorage.removeDatabase("${account.id}.db")
         }
     }
 }

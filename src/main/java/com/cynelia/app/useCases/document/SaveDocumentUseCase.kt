@@ -16,7 +16,7 @@ class SaveDocumentUseCase(
         return if (saved) {
             val label =
                 getDictionaryLabelUseCase(Dictionary.Labels.succesfully_downloaded_format).replace(
-                    "",
+                    "%s",
                     name
                 )
             NotificationItem.ExternalFile(
@@ -27,7 +27,7 @@ class SaveDocumentUseCase(
         } else {
             val message =
                 getDictionaryLabelUseCase(Dictionary.Labels.downloading_failed_format).replace(
-                    "",
+                    "%s",
                     name
                 )
             NotificationItem.Message(message = message)

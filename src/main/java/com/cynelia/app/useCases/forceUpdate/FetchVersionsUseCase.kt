@@ -8,16 +8,16 @@ class FetchVersionsUseCase() {
 
     suspend operator fun invoke(): List<Version> {
 
-        val platformName = Injector.Platform.toolsManager.getPlatformName()
+        val platformName = Injector.Platform.toolsManager.platformName
 
         return DataInjector.Manager.versionManager.getVersions(platformName).filter {
             it.version != null
         }.filter {
-            it.version!!.split(*charArrayOf()).size >= 3
+            it.version!!.split('.').size >= 3
         }.sortedWith(
-            compareByDescending<Version> { it.version!!.split(*charArrayOf())[0].toInt() }
-                .thenByDescending { it.version!!.split(*charArrayOf())[1].toInt() }
-                .thenByDescending { it.version!!.split(*charArrayOf())[2].toInt() }
+            compareByDescending<Version> { it.version!!.split('.')[0].toInt() }
+                .thenByDescending { it.version!!.split('.')[1].toInt() }
+                .thenByDescending { it.version!!.split('.')[2].toInt() }
         )
     }
 }

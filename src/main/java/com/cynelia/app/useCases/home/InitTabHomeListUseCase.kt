@@ -34,8 +34,8 @@ class InitTabHomeListUseCase(
                         if (appUser.lastname.isEmpty()) "" else " " + appUser.lastname[0].toString() + "."
                 tabHomeList.add(
                     TabHome(
-                        displayName = displayName,
-                        familyDictionaryName = getDictionaryLabelUseCase(Dictionary.Labels.user),
+                        name = displayName,
+                        type = getDictionaryLabelUseCase(Dictionary.Labels.user),
                         searchFile = "2",
                         scope = TabScopeSealed.UserScope(currentAccountId.toInt())
                     )
@@ -48,8 +48,8 @@ class InitTabHomeListUseCase(
                     //Add agency account's view
                     tabHomeList.add(
                         TabHome(
-                            displayName = agency.name ?: "",
-                            familyDictionaryName = getDictionaryLabelUseCase(Dictionary.Labels.agency),
+                            name = agency.name ?: "",
+                            type = getDictionaryLabelUseCase(Dictionary.Labels.agency),
                             searchFile = "2",
                             scope = TabScopeSealed.AgencyScope(agency.id)
                         )
@@ -69,8 +69,8 @@ class InitTabHomeListUseCase(
                                 company.name?.let { companyName ->
                                     tabHomeList.add(
                                         TabHome(
-                                            displayName = companyName,
-                                            familyDictionaryName = getDictionaryLabelUseCase(Dictionary.Labels.company),
+                                            name = companyName,
+                                            type = getDictionaryLabelUseCase(Dictionary.Labels.company),
                                             searchFile = "3",
                                             scope = TabScopeSealed.CompanyScope(company.id)
                                         )
@@ -86,8 +86,8 @@ class InitTabHomeListUseCase(
                             brand.name?.let { brandName ->
                                 tabHomeList.add(
                                     TabHome(
-                                        displayName = brandName,
-                                        familyDictionaryName = getDictionaryLabelUseCase(Dictionary.Labels.brand),
+                                        name = brandName,
+                                        type = getDictionaryLabelUseCase(Dictionary.Labels.brand),
                                         searchFile = "4",
                                         scope = TabScopeSealed.BrandScope(brand.id)
                                     )
@@ -104,8 +104,8 @@ class InitTabHomeListUseCase(
                         network.name?.let { networkName ->
                             tabHomeList.add(
                                 TabHome(
-                                    displayName = networkName,
-                                    familyDictionaryName = getDictionaryLabelUseCase(Dictionary.Labels.network),
+                                    name = networkName,
+                                    type = getDictionaryLabelUseCase(Dictionary.Labels.network),
                                     searchFile = "4_" + network.id,
                                     scope = TabScopeSealed.NetworkScope(network.id)
                                 )

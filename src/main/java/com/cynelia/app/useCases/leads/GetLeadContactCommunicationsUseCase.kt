@@ -29,7 +29,7 @@ class GetLeadContactCommunicationsUseCase(
         else if (customer.lastname.isNotNullOrEmpty()) customer.lastname!!.trim()
         else "#${customer.titleId}"
 
-        val actions = mutableListOf<BottomActionItem>()
+        val actions = mutableListOf<BottomActionItem<ContactsCommunication>>()
         when (type) {
             // NONE produces a bloc with a title but no actions.
             LeadContactType.NONE -> {}
@@ -38,8 +38,8 @@ class GetLeadContactCommunicationsUseCase(
                     actions.add(
                         BottomActionItem(
                             value = customer.email!!,
-                            text =  getDictionaryLabelUseCase(Dictionary.Labels.mail),
-                            subtext = customer.email!!,
+                            label =  getDictionaryLabelUseCase(Dictionary.Labels.mail),
+                            labelBottom = customer.email!!,
                             type = ContactsCommunication.MAIL
                         )
                     )
@@ -50,8 +50,8 @@ class GetLeadContactCommunicationsUseCase(
                     actions.add(
                         BottomActionItem(
                             value = customer.phone!!,
-                            text =  getDictionaryLabelUseCase(Dictionary.Labels.call),
-                            subtext = customer.phone!!,
+                            label =  getDictionaryLabelUseCase(Dictionary.Labels.call),
+                            labelBottom = customer.phone!!,
                             type = ContactsCommunication.PHONE
                         )
                     )
@@ -63,27 +63,27 @@ class GetLeadContactCommunicationsUseCase(
                     actions.add(
                         BottomActionItem(
                             value = customer.mobile!!,
-                            text =  getDictionaryLabelUseCase(Dictionary.Labels.mobile),
-                            subtext = customer.mobile!!,
+                            label =  getDictionaryLabelUseCase(Dictionary.Labels.mobile),
+                            labelBottom = customer.mobile!!,
                             type = ContactsCommunication.PHONE
                         )
                     )
                     actions.add(
                         BottomActionItem(
                             value = customer.mobile!!,
-                            text =  getDictionaryLabelUseCase(Dictionary.Labels.sms),
-                            subtext = customer.mobile!!,
+                            label =  getDictionaryLabelUseCase(Dictionary.Labels.sms),
+                            labelBottom = customer.mobile!!,
                             type = ContactsCommunication.SMS
                         )
                     )
-                    // When WhatsApp cannot be opened, the item is still listed, but its subtext
-                    // becomes the "requires application" label and subtextColor is false.
+                    // When WhatsApp cannot be opened, the item is still listed, but its bottom
+                    // label becomes the "requires application" label and it is shown disabled.
                     actions.add(
                         BottomActionItem(
                             value = customer.mobile!!,
-                            text =  "WhatsApp",
-                            subtext = if(isWhatsAppInstalled) customer.mobile!! else getDictionaryLabelUseCase(Dictionary.Labels.requires_application),
-                            subtextColor = isWhatsAppInstalled,
+                            label =  "WhatsApp",
+                            labelBottom = if(isWhatsAppInstalled) customer.mobile!! else getDictionaryLabelUseCase(Dictionary.Labels.requires_application),
+                            isEnabled = isWhatsAppInstalled,
                             type = ContactsCommunication.WHATSAPP
                         )
                     )
@@ -92,7 +92,7 @@ class GetLeadContactCommunicationsUseCase(
         }
         return BottomActionBloc(
             title = name,
-            items = actions.toList()
+            listItems = actions.toList()
         )
     }
 }

@@ -26,14 +26,14 @@ class GetLeadListUseCase(
         // absent lists are still serialized as empty lists.
         val filters = getLeadFiltersUseCase().copy(
             steps = entityRequest.getParamList("search[step]").toJsonString(),
-            types = entityRequest.getParamList("search[type]").map { it.toInt() }.toJsonString(),
+            type = entityRequest.getParamList("search[type]").map { it.toInt() }.toJsonString(),
             agency = entityRequest.getParamValue("search[agency]")?.toInt(),
             user = entityRequest.getParamValue("search[user]")?.toInt(),
             company = entityRequest.getParamValue("search[company]")?.toInt(),
             origin = entityRequest.getParamValue("search[origin]")?.toInt(),
-            suborigin = entityRequest.getParamValue("search[suborigin]")?.toInt(),
-            createdAtStart = entityRequest.getParamValue("search[received_start]") ?: "",
-            createdAtEnd = entityRequest.getParamValue("search[received_start]") ?: "",
+            sub_origin = entityRequest.getParamValue("search[suborigin]")?.toInt(),
+            dateStart = entityRequest.getParamValue("search[received_start]") ?: "",
+            dateEnd = entityRequest.getParamValue("search[received_end]") ?: "",
             categories = entityRequest.getParamList("search[category]").map { it.toInt() }.toJsonString()
         )
 

@@ -9,9 +9,9 @@ class UpdateLeadContactUseCase(
      * Reads the stored lead, replaces only its contact id, and saves it back; a null contactId
      * clears the link.
      */
-    suspend operator fun invoke(leadId: Int, contactId: Int?): String {
+    suspend operator fun invoke(leadId: Int, contactId: Int?): String? {
         val dbLead = getLeadByIdUseCase(leadId)
-        val newDbLead = dbLead.copy(contactCrmId = contactId)
+        val newDbLead = dbLead.copy(contactId = contactId)
         return addOrUpdateLeadUseCase(newDbLead)
     }
 

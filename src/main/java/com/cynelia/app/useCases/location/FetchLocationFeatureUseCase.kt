@@ -14,7 +14,7 @@ class FetchLocationFeatureUseCase {
     ): List<Feature> {
         // An error returns an empty list instead of throwing; on success the single entity is cast
         // to Collection and its features returned.
-        val result = DataInjector.Manager.locationManager.getLocationFeature(country, search, nodeType)
+        val result = DataInjector.Manager.locationManager.getLocationFeature(country, search, nodeType ?: emptyList())
         return if(result.error != null) emptyList()
         else ((result as DataOneEntity).entity as Collection).features
     }

@@ -16,7 +16,7 @@ class GetLocationLabelUseCase {
                 AddressType.CITY -> {
                     // A district shows its parent city name followed by the district name, e.g.
                     // "Lyon 3e"; trim drops the trailing space when either part is empty.
-                    val city = if(districtId != null) (parentCityName ?: "") else name
+                    val city = if(districtId != null) (parentName ?: "") else name
                     val subCity = districtName ?: ""
                     "$city $subCity".trim()
                 }

@@ -9,7 +9,7 @@ class GetFlowMailReceiversUseCase {
     /**
      * Emits the raw stored string; distinctUntilChanged skips repeated identical values.
      */
-    operator fun invoke(): Flow<String> =
+    operator fun invoke(): Flow<String?> =
         Injector.Storage
             .applicationStorage
             .provideDataLocaleStorage()

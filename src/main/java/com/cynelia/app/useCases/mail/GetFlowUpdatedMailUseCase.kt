@@ -9,7 +9,7 @@ class GetFlowUpdatedMailUseCase {
     /**
      * Emits the stored "mail_updated" text, skipping consecutive duplicates.
      */
-    operator fun invoke(): Flow<String> =
+    operator fun invoke(): Flow<String?> =
         Injector.Storage
             .applicationStorage
             .provideDataLocaleStorage()

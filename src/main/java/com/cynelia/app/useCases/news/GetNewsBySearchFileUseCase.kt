@@ -10,7 +10,7 @@ class GetNewsBySearchFileUseCase {
         // A missing search[file] becomes an empty string, and a missing limit falls back to 100; a
         // non-numeric limit throws.
         val query = entityRequest.getParamValue("search[file]") ?: ""
-        val limit = entityRequest.getParamValue(key = "limit")?.toLong() ?: 100L
+        val limit = entityRequest.getParamValue(entry = "limit")?.toLong() ?: 100L
 
         // Always reads from offset 0, so any page value on the request is not applied here.
         return Injector.Storage.userStorage.provideNewsLocalStorage().getNewsBySearchFile(

@@ -45,51 +45,51 @@ class GetProductListUseCase(
         // Absent numeric bounds default to 0 and absent owner or spec ids default to -1, so those
         // values stand for no filter; malformed numbers throw.
         val newFilter = productFilters.copy(
-            search = search,
-            searchCountry = entityRequest.getParamValue(key = "search[country]"),
-            productGroups = entityRequest.getParamList(key = "search[group]").toJsonString(),
-            productLocations = newAddressFilter,
-            productSteps = entityRequest.getParamList(key = "search[step]").toJsonString(),
-            productCategories = entityRequest.getParamList(key = "search[category]").toJsonString(),
-            productTypes = entityRequest.getParamList(key = "search[type]").toJsonString(),
-            priceMin = entityRequest.getParamValue(key = "search[price_min]")?.toInt() ?: 0,
-            priceMax = entityRequest.getParamValue(key = "search[price_max]")?.toInt() ?: 0,
-            priceOnDemand = entityRequest.getParamValue(key = "search[on_demande_price]")?.toBoolean()
+            keyword = search,
+            country = entityRequest.getParamValue("search[country]"),
+            groupe = entityRequest.getParamList("search[group]").toJsonString(),
+            location = newAddressFilter,
+            steps = entityRequest.getParamList("search[step]").toJsonString(),
+            categories = entityRequest.getParamList("search[category]").toJsonString(),
+            propertyTypes = entityRequest.getParamList("search[type]").toJsonString(),
+            priceMin = entityRequest.getParamValue("search[price_min]")?.toInt() ?: 0,
+            priceMax = entityRequest.getParamValue("search[price_max]")?.toInt() ?: 0,
+            priceUnderRequest = entityRequest.getParamValue("search[on_demande_price]")?.toBoolean()
                 ?: false,
-            areaMin = entityRequest.getParamValue(key = "search[area_min]")?.toDouble() ?: 0.0,
-            areaMax = entityRequest.getParamValue(key = "search[area_max]")?.toDouble() ?: 0.0,
-            areaLandMin = entityRequest.getParamValue(key = "search[area_land_min]")?.toDouble()
+            surfaceMin = entityRequest.getParamValue("search[area_min]")?.toDouble() ?: 0.0,
+            surfaceMax = entityRequest.getParamValue("search[area_max]")?.toDouble() ?: 0.0,
+            surfaceGroundMin = entityRequest.getParamValue("search[area_land_min]")?.toDouble()
                 ?: 0.0,
-            areaLandMax = entityRequest.getParamValue(key = "search[area_land_max]")?.toDouble()
+            surfaceGroundMax = entityRequest.getParamValue("search[area_land_max]")?.toDouble()
                 ?: 0.0,
-            roomsMin = entityRequest.getParamValue(key = "search[room_min]")?.toDouble() ?: 0.0,
-            roomsMax = entityRequest.getParamValue(key = "search[room_max]")?.toDouble() ?: 0.0,
-            floorMin = entityRequest.getParamValue(key = "search[floor_min]")?.toInt() ?: 0,
-            floorMax = entityRequest.getParamValue(key = "search[floor_max]")?.toInt() ?: 0,
-            context = date.first,
-            minDate = date.second,
-            maxDate = date.third,
-            tag = entityRequest.getParamValue(key = "search[tag]") == "1",
-            productStatus = entityRequest.getParamList(key = "search[status]").toJsonString(),
-            agreementTypes = entityRequest.getParamList(key = "search[agreement_type]").toJsonString(),
-            agreementHasAgreement = entityRequest.getParamValue(key = "search[has_agreement]")
+            roomMin = entityRequest.getParamValue("search[room_min]")?.toDouble() ?: 0.0,
+            roomMax = entityRequest.getParamValue("search[room_max]")?.toDouble() ?: 0.0,
+            floorMin = entityRequest.getParamValue("search[floor_min]")?.toInt() ?: 0,
+            floorMax = entityRequest.getParamValue("search[floor_max]")?.toInt() ?: 0,
+            typeOfDate = date.first,
+            dateStart = date.second,
+            dateEnd = date.third,
+            crush = entityRequest.getParamValue("search[tag]") == "1",
+            status = entityRequest.getParamList("search[status]").toJsonString(),
+            mandats = entityRequest.getParamList("search[agreement_type]").toJsonString(),
+            hasAgreementInProgress = entityRequest.getParamValue("search[has_agreement]")
                 ?.toBoolean() ?: false,
-            ownerAgency = entityRequest.getParamValue(key = "search[agency]")?.toInt() ?: -1,
-            ownerCompany = entityRequest.getParamValue(key = "search[company]")?.toInt() ?: -1,
-            ownerBrand = entityRequest.getParamValue(key = "search[brand]")?.toInt() ?: -1,
-            ownerNetwork = entityRequest.getParamValue(key = "search[network]")?.toInt() ?: -1,
-            ownerConsultant = entityRequest.getParamValue(key = "search[user]")?.toInt() ?: -1,
-            bedroomsMin = entityRequest.getParamValue(key = "search[bedroom_min]")?.toDouble() ?: 0.0,
-            bedroomsMax = entityRequest.getParamValue(key = "search[bedroom_max]")?.toDouble() ?: 0.0,
-            specsAreas = entityRequest.getParamList(key = "search[areas]").toJsonString(),
-            specsServices = entityRequest.getParamList(key = "search[service]").toJsonString(),
-            specsActivities = entityRequest.getParamList(key = "search[activity]").toJsonString(),
-            specsConditions = entityRequest.getParamList(key = "search[condition]").toJsonString(),
-            specsLabels = entityRequest.getParamList(key = "search[tag]").toJsonString(),
-            specsStandings = entityRequest.getParamList(key = "search[standing]").toJsonString(),
-            specsAvailability = entityRequest.getParamValue(key = "search[availability]")?.toInt()
+            agencies = entityRequest.getParamValue("search[agency]")?.toInt() ?: -1,
+            company = entityRequest.getParamValue("search[company]")?.toInt() ?: -1,
+            brand = entityRequest.getParamValue("search[brand]")?.toInt() ?: -1,
+            network = entityRequest.getParamValue("search[network]")?.toInt() ?: -1,
+            users = entityRequest.getParamValue("search[user]")?.toInt() ?: -1,
+            bedroomMin = entityRequest.getParamValue("search[bedroom_min]")?.toDouble() ?: 0.0,
+            bedroomMax = entityRequest.getParamValue("search[bedroom_max]")?.toDouble() ?: 0.0,
+            typeOfRooms = entityRequest.getParamList("search[areas]").toJsonString(),
+            services = entityRequest.getParamList("search[service]").toJsonString(),
+            activites = entityRequest.getParamList("search[activity]").toJsonString(),
+            states = entityRequest.getParamList("search[condition]").toJsonString(),
+            attributs = entityRequest.getParamList("search[tag]").toJsonString(),
+            standings = entityRequest.getParamList("search[standing]").toJsonString(),
+            availability = entityRequest.getParamValue("search[availability]")?.toInt()
                 ?: -1,
-            specsResidence = entityRequest.getParamValue(key = "search[residence]")?.toInt() ?: -1,
+            residence = entityRequest.getParamValue("search[residence]")?.toInt() ?: -1,
         )
         // Sort, order, filters and paging are all applied by local storage, and each row is mapped
         // to a Product.
@@ -141,9 +141,9 @@ class GetProductListUseCase(
             Triple(
                 1,
 
-                entityRequest.getParamValue(key = "search[agreement_start_at_min]")!!,
+                entityRequest.getParamValue("search[agreement_start_at_min]")!!,
 
-                entityRequest.getParamValue(key = "search[agreement_start_at_max]")!!
+                entityRequest.getParamValue("search[agreement_start_at_max]")!!
             )
         } else if (
             entityRequest.getParamValue("search[agreement_end_at_min]") != null
@@ -152,8 +152,8 @@ class GetProductListUseCase(
             // Context 2 filters on agreement end dates.
             Triple(
                 2,
-                entityRequest.getParamValue(key = "search[agreement_end_at_min]")!!,
-                entityRequest.getParamValue(key = "search[agreement_end_at_max]")!!
+                entityRequest.getParamValue("search[agreement_end_at_min]")!!,
+                entityRequest.getParamValue("search[agreement_end_at_max]")!!
             )
         } else if (
             entityRequest.getParamValue("search[updated_start]") != null
@@ -162,8 +162,8 @@ class GetProductListUseCase(
             // Context 3 filters on update dates between updated_start and updated_end.
             Triple(
                 3,
-                entityRequest.getParamValue(key = "search[updated_start]")!!,
-                entityRequest.getParamValue(key = "search[updated_end]")!!
+                entityRequest.getParamValue("search[updated_start]")!!,
+                entityRequest.getParamValue("search[updated_end]")!!
             )
         } else if (
             entityRequest.getParamValue("search[created_start]") != null
@@ -172,8 +172,8 @@ class GetProductListUseCase(
             // Context 4 filters on creation dates.
             Triple(
                 4,
-                entityRequest.getParamValue(key = "search[created_start]")!!,
-                entityRequest.getParamValue(key = "search[created_end]")!!
+                entityRequest.getParamValue("search[created_start]")!!,
+                entityRequest.getParamValue("search[created_end]")!!
             )
         } else if (
             entityRequest.getParamValue("search[available_at_min]") != null
@@ -182,8 +182,8 @@ class GetProductListUseCase(
             // Context 5 filters on availability dates.
             Triple(
                 5,
-                entityRequest.getParamValue(key = "search[available_at_min]")!!,
-                entityRequest.getParamValue(key = "search[available_at_max]")!!
+                entityRequest.getParamValue("search[available_at_min]")!!,
+                entityRequest.getParamValue("search[available_at_max]")!!
             )
         } else if (
             entityRequest.getParamValue("search[sold_at_min]") != null
@@ -192,8 +192,8 @@ class GetProductListUseCase(
             // Context 6 filters on sold dates.
             Triple(
                 6,
-                entityRequest.getParamValue(key = "search[sold_at_min]")!!,
-                entityRequest.getParamValue(key = "search[sold_at_max]")!!
+                entityRequest.getParamValue("search[sold_at_min]")!!,
+                entityRequest.getParamValue("search[sold_at_max]")!!
             )
         } else if (
             entityRequest.getParamValue("search[delivered_at_min]") != null
@@ -202,8 +202,8 @@ class GetProductListUseCase(
             // Context 7 filters on delivery dates.
             Triple(
                 7,
-                entityRequest.getParamValue(key = "search[delivered_at_min]")!!,
-                entityRequest.getParamValue(key = "search[delivered_at_max]")!!
+                entityRequest.getParamValue("search[delivered_at_min]")!!,
+                entityRequest.getParamValue("search[delivered_at_max]")!!
             )
         } else if (
             entityRequest.getParamValue("search[auction_start_at_min]") != null
@@ -212,18 +212,18 @@ class GetProductListUseCase(
             // Context 8 filters on auction start dates.
             Triple(
                 8,
-                entityRequest.getParamValue(key = "search[auction_start_at_min]")!!,
-                entityRequest.getParamValue(key = "search[auction_start_at_max]")!!
+                entityRequest.getParamValue("search[auction_start_at_min]")!!,
+                entityRequest.getParamValue("search[auction_start_at_max]")!!
             )
         } else if (
-            entityRequest.getParamValue(key = "search[auction_end_at_min]") != null
-            && entityRequest.getParamValue(key = "search[auction_end_at_max]") != null
+            entityRequest.getParamValue("search[auction_end_at_min]") != null
+            && entityRequest.getParamValue("search[auction_end_at_max]") != null
         ) {
             // Context 9 filters on auction end dates.
             Triple(
                 9,
-                entityRequest.getParamValue(key = "search[auction_end_at_min]")!!,
-                entityRequest.getParamValue(key = "search[auction_end_at_max]")!!
+                entityRequest.getParamValue("search[auction_end_at_min]")!!,
+                entityRequest.getParamValue("search[auction_end_at_max]")!!
             )
 
         } else {

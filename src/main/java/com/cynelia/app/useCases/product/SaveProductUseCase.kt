@@ -8,7 +8,7 @@ class SaveProductUseCase {
     /**
      * Saves before emitting, so collectors of the edition flow see a product already persisted.
      */
-    suspend fun invoke(product: Product) {
+    suspend operator fun invoke(product: Product) {
         Injector.Storage.userStorage.provideProductLocalStorage().saveProduct(product)
         ProductInjector.mutableEditionFlow.emit(product)
     }

@@ -16,7 +16,7 @@ class GetResidenceListUseCase {
             .provideResidenceLocalStorage()
             .getResidences(
                 keyword = keyword,
-                offset = entityRequest.getPage() * 100L,
+                offset = entityRequest.page * 100L,
                 limit = 100L,
             )
             .map { ResidenceLocal.toResidence(it) }

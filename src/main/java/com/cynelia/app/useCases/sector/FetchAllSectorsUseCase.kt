@@ -6,12 +6,12 @@ import com.cynelia.app.datas.model.entity.DataListEntity
 class FetchAllSectorsUseCase {
 
     suspend operator fun invoke(): Boolean {
-        val dataSource = DataInjector.Manager.getSectorManager()
+        val dataSource = DataInjector.Manager.sectorManager
         val sectors = dataSource.getSectors()
         return when {
             // Reports success only when the fetch has no error and yields at least one sector.
             sectors.error != null -> false
-            else -> (sectors as DataListEntity<*>).list.isNotEmpty()
+            else -> (sectors as DataListEntity).list.isNotEmpty()
         }
     }
 }

@@ -7,6 +7,6 @@ class SaveTimeUseCase {
     operator fun invoke(field: String) {
         // Stamps the field with the current date-time as a Long, overwriting any earlier value.
         Injector.Storage.userStorage.provideTimeLocalStorage()
-            .saveTime(field, DateTimeInjector.currentDateTimeLong)
+            .saveTime(field, DateTimeInjector.getCurrentDateTimeLong())
     }
 }

@@ -39,7 +39,7 @@ class GetUserCommunicationsUseCase(val scope: CoroutineScope) {
         // the raw mobile, then to an empty string for a missing user.
         val toolsPhone = agencyCountry?.let {
             Injector.Platform.toolsManager.formatPhoneNumberE164(
-                number = user?.mobile,
+                phone = user?.mobile,
                 country = it
             )
         } ?: user?.mobile ?: ""
@@ -107,13 +107,13 @@ class GetUserCommunicationsUseCase(val scope: CoroutineScope) {
         // Locale.ROOT keeps casing independent of the device language.
         blocs.add(
             SheetBlocFlow(
-                label = user?.lastname?.uppercase(Locale.ROOT),
-                items = items
+                title = user?.lastname?.uppercase(Locale.ROOT),
+                flows = items
             )
         )
 
         return SheetData(
-            sections = blocs
+            blocsFlow = blocs
         )
     }
 }

@@ -21,67 +21,62 @@ class GetUserCommunicationsUseCaseOld(
 
     operator fun invoke(userId: Int): BottomActionBloc<ContactsCommunication> {
         val user = Injector.Storage.userStorage.provideUserLocalStorage().getUserById(userId)
-        val items = mutableListOf<BottomActionItem>()
+        val items = mutableListOf<BottomActionItem<ContactsCommunication>>()
         val agency = GetAgencyNullableByIdUseCase().invoke(user?.agency_id)
         val agencyCountry = agency?.country
         // Falls back to the raw mobile, then to an empty string, when the agency or its country is
         // missing.
         val toolsPhone = agencyCountry?.let {
             Injector.Platform.toolsManager.formatPhoneNumberE164(
-                number = user?.mobile,
+                phone = user?.mobile,
                 country = it
             )
         } ?: user?.mobile ?: ""
 
         // A missing user returns a bloc with an empty label and no items.
         user?.let {
-            if (isNotNullOrEmpty(user.mobile)) {
+            if (user.mobile.isNotNullOrEmpty()) {
                 items.add(
                     BottomActionItem(
-                        id = user.mobile,
-                        action = ContactsCommunication.PHONE,
+                        type = ContactsCommunication.PHONE,
                         label = getDictionaryLabelUseCase(Dictionary.Labels.mobile),
                         value = user.mobile
                     )
                 )
                 items.add(
                     BottomActionItem(
-                        id = user.mobile,
-                        action = ContactsCommunication.SMS,
+                        type = ContactsCommunication.SMS,
                         label = getDictionaryLabelUseCase(Dictionary.Labels.sms),
                         value = user.mobile
                     )
                 )
-                // The id is the formatted number, unlike the other rows that use the raw value; an
-                // inactive row shows the "requires application" label instead of the number.
+                // An inactive row shows the "requires application" label instead of the formatted
+                // number.
                 items.add(
                     BottomActionItem(
-                        id = toolsPhone,
-                        action = ContactsCommunication.WHATSAPP,
+                        type = ContactsCommunication.WHATSAPP,
                         label = "WhatsApp",
                         value = if (isWhatsAppInstalled) toolsPhone
                         else getDictionaryLabelUseCase.invoke(Dictionary.Labels.requires_application),
-                        isActive = isWhatsAppInstalled
+                        isEnabled = isWhatsAppInstalled
                     )
                 )
             }
 
-            if (isNotNullOrEmpty(user.phone)) {
+            if (user.phone.isNotNullOrEmpty()) {
                 items.add(
                     BottomActionItem(
-                        id = user.phone,
-                        action = ContactsCommunication.PHONE,
+                        type = ContactsCommunication.PHONE,
                         label = getDictionaryLabelUseCase(Dictionary.Labels.call),
                         value = user.phone
                     )
                 )
             }
 
-            if (isNotNullOrEmpty(user.email)) {
+            if (user.email.isNotNullOrEmpty()) {
                 items.add(
                     BottomActionItem(
-                        id = user.email,
-                        action = ContactsCommunication.MAIL,
+                        type = ContactsCommunication.MAIL,
                         label = getDictionaryLabelUseCase.invoke(Dictionary.Labels.mail),
                         value = user.email
                     )
@@ -91,8 +86,8 @@ class GetUserCommunicationsUseCaseOld(
 
         // toList returns a read-only copy, so later changes to items are not seen by the bloc.
         return BottomActionBloc(
-            label = user?.lastname.orEmpty(),
-            items = items.toList()
+            title = user?.lastname.orEmpty(),
+            listItems = items.toList()
         )
     }
 }

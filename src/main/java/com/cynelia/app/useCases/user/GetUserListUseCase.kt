@@ -34,7 +34,7 @@ class GetUserListUseCase {
 
         val filters = DbUserFilters(
             active = active,
-            groupIds = groupsId,
+            profile = groupsId,
             agency = agencyId,
             company = companyId
         )

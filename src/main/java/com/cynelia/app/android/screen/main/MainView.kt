@@ -40,7 +40,7 @@ class MainView(context: Context) : ConstraintLayout(context) {
         binding.homePager.isUserInputEnabled = false
 
         binding.homeNavigation.setOnItemSelectedListener { item ->
-            findFragment<MainFragment>().setAdjustResize(false)
+            findFragment<MainFragment>().adjustResize = false
             when (item.itemId) {
                 R.id.menu_home -> {
                     onInteraction(MainInteraction.OnHome)
@@ -53,7 +53,7 @@ class MainView(context: Context) : ConstraintLayout(context) {
                 }
                 R.id.menu_contacts -> {
                     onInteraction(MainInteraction.OnContacts)
-                    findFragment<MainFragment>().setAdjustResize(true)
+                    findFragment<MainFragment>().adjustResize = true
                 }
                 R.id.menu_plus -> {
                     onInteraction(MainInteraction.OnPlus)

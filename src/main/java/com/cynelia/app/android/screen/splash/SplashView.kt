@@ -36,7 +36,7 @@ class SplashView(context: Context) : ConstraintLayout(context) {
   fun onEvent(event: SplashEvent) {
     when (event) {
       SplashEvent.NavigateToWelcome -> navigateTo(R.id.welcomeFragment)
-      is SplashEvent.NavigateToLogin -> navigateTo(R.id.loginFragment, bundle = bundleOf("type" to event.type))
+      is SplashEvent.NavigateToLogin -> navigateTo(R.id.loginFragment, args = bundleOf("type" to event.type))
       SplashEvent.NavigateToHome -> navigateTo(R.id.mainFragment)
       else -> {}
     }

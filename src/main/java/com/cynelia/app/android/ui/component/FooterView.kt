@@ -37,8 +37,8 @@ import com.cynelia.app.models.form.data.ButtonData
 @Composable
 fun FooterView(
     modifier: Modifier = Modifier,
-    footerData: FooterData,
-    footerAction: (FooterDataType) -> Unit
+    data: FooterData,
+    onInteraction: (FooterDataType) -> Unit
 ) {
     // Read once here because drawWithContent runs outside composition and cannot read
     // LocalThemeMode itself.
@@ -68,16 +68,16 @@ fun FooterView(
     ) {
         // The left button is optional and keeps its natural width; the right one is always shown
         // and fills the remaining space after spacedBy(spaceM) spacing.
-        footerData.left?.let {
+        data.left?.let {
             DisplayButton(
                 Modifier,
                 data = it,
-                function = { footerAction(FooterDataType.LEFT) })
+                function = { onInteraction(FooterDataType.LEFT) })
         }
         DisplayButton(
             modifier = Modifier.fillMaxWidth(),
-            data = footerData.right,
-            function = { footerAction(FooterDataType.RIGHT) })
+            data = data.right,
+            function = { onInteraction(FooterDataType.RIGHT) })
 
     }
 }
@@ -162,8 +162,8 @@ fun FooterPreview() {
         for (data in FooterData.mocks) {
             FooterView(
                 modifier = Modifier.fillMaxWidth(),
-                footerData = data,
-                footerAction = FooterViewFooterPreviewClosure1x1x1
+                data = data,
+                onInteraction = FooterViewFooterPreviewClosure1x1x1
             )
         }
 

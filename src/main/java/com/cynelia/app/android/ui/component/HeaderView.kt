@@ -31,20 +31,20 @@ import com.cynelia.app.models.header.HeaderDataType
 @Composable
 fun HeaderView(
     modifier: Modifier,
-    headerData: HeaderData,
-    headerAction: (HeaderDataType) -> Unit,
+    data: HeaderData,
+    onInteraction: (HeaderDataType) -> Unit,
 ) {
     // Read once and reused for the line and container colours; the child colours read
     // LocalThemeMode.current again.
     val colors = LocalThemeMode.current
     // Title presence drives three things: the Text itself, the separator line and the opaque
     // container colour; a null or empty title gives a transparent bar with no border.
-    val hasTitle = headerData.title.isNotNullOrEmpty()
+    val hasTitle = data.title.isNotNullOrEmpty()
 
     // Bottom border
     val lineColor = colors.borderTopBottom
     // Apply the bottom border separator only for a titled header that has it enabled
-    val lineModifier = if (hasTitle && headerData.hasSeparator) {
+    val lineModifier = if (hasTitle && data.hasSeparator) {
         Modifier.drawWithContent {
             drawContent()
             // Drawn after drawContent so the line sits on top of the bar, along its bottom edge at
@@ -81,20 +81,20 @@ fun HeaderView(
                 if (hasTitle) {
                     Text(
                         modifier = Modifier,
-                        text = headerData.title!!,
-                        color = Tool.getColor(LocalThemeMode.current, headerData.titleConfig.color),
-                        style = Tool.getStyle(headerData.titleConfig.fontSet),
+                        text = data.title!!,
+                        color = Tool.getColor(LocalThemeMode.current, data.titleConfig.color),
+                        style = Tool.getStyle(data.titleConfig.fontSet),
                         textAlign = TextAlign.Start
                     )
                 }
                 // The counter is shown independently of the title, so a header can show only a
                 // counter.
-                headerData.counter?.let { counter ->
+                data.counter?.let { counter ->
                     Text(
                         modifier = Modifier,
                         text = counter,
-                        color = Tool.getColor(LocalThemeMode.current, headerData.counterConfig.color),
-                        style = Tool.getStyle(headerData.counterConfig.fontSet),
+                        color = Tool.getColor(LocalThemeMode.current, data.counterConfig.color),
+                        style = Tool.getStyle(data.counterConfig.fontSet),
                         textAlign = TextAlign.Start
                     )
                 }
@@ -102,22 +102,22 @@ fun HeaderView(
         },
         modifier = customModifier,
         navigationIcon = {
-            headerData.iconConfig?.let {
+            data.iconConfig?.let {
                 // The navigation icon always reports Back, whatever icon the config selects.
                 Icon(
                     painter = painterResource(Tool.getIcon(it.icon)),
                     contentDescription = "contentDescription",
                     modifier = Modifier
                         .padding(spaceM)
-                        .clickable(onClick = { headerAction(HeaderDataType.Back) }),
+                        .clickable(onClick = { onInteraction(HeaderDataType.Close) }),
                     tint = Tool.getColor(LocalThemeMode.current, it.color),
                 )
             }
         },
         actions = {
-            headerData.actions.forEach {
-                // Each action reports its own type through headerAction, so the caller tells taps
-                // apart by HeaderDataType alone.
+            data.actions.forEach {
+                // Each action reports an ActionClick with its own id, so the caller tells taps
+                // apart by id.
                 when (it) {
                     is HeaderActionType.Icon -> {
                         Icon(
@@ -125,7 +125,7 @@ fun HeaderView(
                             contentDescription = "contentDescription",
                             modifier = Modifier
                                 .padding(spaceM)
-                                .clickable(onClick = { headerAction(it.type) }),
+                                .clickable(onClick = { onInteraction(HeaderDataType.ActionClick(it.id)) }),
                             tint = Tool.getColor(LocalThemeMode.current, it.iconConfig.color),
                         )
                     }
@@ -135,7 +135,7 @@ fun HeaderView(
                         Text(
                             modifier = Modifier
                                 .padding(spaceM)
-                                .clickable(onClick = { headerAction(it.type) }),
+                                .clickable(onClick = { onInteraction(HeaderDataType.ActionClick(it.id)) }),
                             text = it.label,
                             color = Tool.getColor(LocalThemeMode.current, it.labelConfig.color),
                             style = Tool.getStyle(it.labelConfig.fontSet),
@@ -170,8 +170,8 @@ fun HeaderPreview() {
         HeaderData.mocks.forEach { data ->
             HeaderView(
                 modifier = Modifier.fillMaxWidth(),
-                headerData = data,
-                headerAction = {}
+                data = data,
+                onInteraction = {}
             )
         }
     }

@@ -49,8 +49,8 @@ fun MapView(
 
                 load(
                     mapType = if (centerMode) LeafLetMapView.MapType.PLACEMENT else LeafLetMapView.MapType.DEFAULT,
-                    latPosIni = latitude.toString(),
-                    lngPosIni = longitude.toString()
+                    latitude = latitude.toString(),
+                    longitude = longitude.toString()
                 )
             }
         },
@@ -75,9 +75,9 @@ private fun createNewMarker(
     isPublic: Boolean
 ): LeafLetMapView.MapMarker {
     return LeafLetMapView.MapMarker(
-        idMarker = System.currentTimeMillis().toInt(),
-        lat = latitude,
-        long = longitude,
+        id = System.currentTimeMillis().toInt(),
+        latitude = latitude,
+        longitude = longitude,
         isPublic = isPublic
     )
 }

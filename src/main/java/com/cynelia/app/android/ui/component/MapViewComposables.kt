@@ -17,11 +17,11 @@ internal object MapViewComposables {
          43.28262,
          5.38519,
          false,
-         onAddressClick = {},
-         onDirectionsClick = {},
-         onShareClick = {},
+         onMapPosition = {},
+         onMapZoom = {},
+         onMarkerClick = {},
          onMapClick = {},
-         onCopyClick = {}
+         onMapMove = {}
       )
    }
 }

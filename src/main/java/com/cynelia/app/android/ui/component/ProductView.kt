@@ -34,6 +34,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Color.Companion.Black
+import androidx.compose.ui.graphics.Color.Companion.Red
+import androidx.compose.ui.graphics.Color.Companion.Transparent
+import androidx.compose.ui.graphics.Color.Companion.White
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
@@ -110,10 +114,10 @@ fun ProductView(
             }
         }
 
-        // The divider, status row and crossing buttons are shown only when options.isMini() is
+        // The divider, status row and crossing buttons are shown only when options.isMini is
         // false. This test reads the options, not item.size, so a MINI item passed with non-mini
         // options still gets the footer, and the reverse also holds.
-        when (options.isMini()) {
+        when (options.isMini) {
             false -> {
                 Spacer(modifier = Modifier.height(spaceM))
 

@@ -13,7 +13,7 @@ internal val lambda1: @Composable () -> Unit = ComposableSingletonsSearchFieldVi
 internal val lambda2: @Composable () -> Unit = {
     SearchFieldView(
         modifier = Modifier,
-        label = "Label",
-        onLabelChange = ComposableSingletonsSearchFieldViewKtClosure2x1,
+        placeholder = "Label",
+        onValueChange = ComposableSingletonsSearchFieldViewKtClosure2x1,
     )
 }

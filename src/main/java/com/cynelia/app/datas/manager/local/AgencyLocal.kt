@@ -87,8 +87,8 @@ class AgencyLocal {
          * Each conversion runs seven lookups, so converting a list of agencies costs seven lookups
          * per row.
          */
-        fun DbAgency.toAgency(): Agency {
-            return Agency(
+        fun toAgency(db: DbAgency): Agency = with(db) {
+            Agency(
                 id = this.id,
                 name = this.name,
                 address = this.address,
@@ -176,8 +176,8 @@ class AgencyLocal {
             )
         }
 
-        fun DbAgencyProvider.toProvider(): AgencyProvider{
-            return AgencyProvider(
+        fun toProvider(db: DbAgencyProvider): AgencyProvider= with(db) {
+            AgencyProvider(
                 id = this.id,
                 exchangeId = this.exchange_id,
                 typeId = this.type_id,
@@ -202,8 +202,8 @@ class AgencyLocal {
             )
         }
 
-        fun DbAgencyPartner.toPartner(): Partner{
-            return Partner(
+        fun toPartner(db: DbAgencyPartner): Partner= with(db) {
+            Partner(
                 type = this.type,
                 name = this.name,
                 reference = this.reference,
@@ -220,8 +220,8 @@ class AgencyLocal {
             )
         }
 
-        fun DbAgencyNetwork.toNetwork(): Network{
-            return Network(
+        fun toNetwork(db: DbAgencyNetwork): Network= with(db) {
+            Network(
                 id = this.id,
                 name = this.name,
                 brandName = this.brand_name,
@@ -238,12 +238,12 @@ class AgencyLocal {
         }
 
         /**
-         * Both filters start unset, meaning no date and no network selection.
+         * Both filters start unset, meaning no company and no network selection.
          */
         fun createNewFilters(): DbAgencyFilters{
             return DbAgencyFilters(
-                date = null,
-                network_ids = null
+                company = null,
+                network = null
             )
         }
     }

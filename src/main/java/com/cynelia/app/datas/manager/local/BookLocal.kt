@@ -28,7 +28,7 @@ class BookLocal {
          * property is fetched through a use case on every call, so mapping many rows runs one
          * lookup per book.
          */
-        fun DbBook.toBook() = Book(
+        fun toBook(db: DbBook) = with(db) { Book(
             id = id,
             companyId = company_id,
             agencyId = agency_id,
@@ -50,14 +50,14 @@ class BookLocal {
             updatedBy = updated_by,
             property = GetBookPropertyByBookIdUseCase().invoke(id),
             histories = if (histories.isNullOrEmpty()) emptyList() else Json.decodeFromString(ListSerializer(BookHistory.serializer()), histories)
-        )
+        ) }
 
         /**
          * Inverse of toBook, except that the property is not stored on the book row and must be
          * written separately with toDbBookProperty. A null history list stays null in the column
          * rather than becoming "[]", and toBook reads both back as an empty list.
          */
-        fun Book.toDbBook() = DbBook(
+        fun toDbBook(book: Book) = with(book) { DbBook(
             id = id,
             company_id = companyId,
             agency_id = agencyId,
@@ -78,13 +78,13 @@ class BookLocal {
             updated_at = updatedAt,
             updated_by = updatedBy,
             histories = histories?.let { Json.encodeToString(ListSerializer(BookHistory.serializer()), it) }
-        )
+        ) }
 
         /**
          * The property row's own key is property_id; book_id is dropped here, since the owning
          * book is known from the lookup.
          */
-        fun DbBookProperty.toBookProperty() = BookProperty(
+        fun toBookProperty(db: DbBookProperty) = with(db) { BookProperty(
             id = property_id,
             typeId = type_id,
             address1 = address1,
@@ -92,13 +92,13 @@ class BookLocal {
             zipcode = zipcode,
             country = country,
             cityId = city_id
-        )
+        ) }
 
         /**
          * The caller supplies bookId because BookProperty carries no link to its book; id becomes
          * property_id, not the row key.
          */
-        fun BookProperty.toDbBookProperty(bookId: Int) = DbBookProperty(
+        fun toDbBookProperty(bookProperty: BookProperty, bookId: Int) = with(bookProperty) { DbBookProperty(
             book_id = bookId,
             property_id = id,
             type_id = typeId,
@@ -107,7 +107,7 @@ class BookLocal {
             zipcode = zipcode,
             country = country,
             city_id = cityId
-        )
+        ) }
 
         /**
          * All five filter fields start null, so a fresh filter applies no restriction.
@@ -122,45 +122,45 @@ class BookLocal {
          * empty list.
          */
         fun DbRequestSearch.toSearch() = Search(
-            category_id = category_id,
-            subcategory_id = subcategory_id,
+            categoryId = category_id,
+            subcategoryId = subcategory_id,
             typeIds = typeIds?.let { Json.decodeFromString(ListSerializer(Int.serializer()), it) } ?: emptyList(),
-            subtype_id = subtype_id,
-            origin_id = origin_id,
-            suborigin_id = suborigin_id,
+            subtypeId = subtype_id,
+            originId = origin_id,
+            suboriginId = suborigin_id,
             country = country,
             coordonates = coordonates,
-            room_min = room_min,
-            room_max = room_max,
-            bedroom_min = bedroom_min,
-            bedroom_max = bedroom_max,
+            roomMin = room_min,
+            roomMax = room_max,
+            bedroomMin = bedroom_min,
+            bedroomMax = bedroom_max,
             margin = margin,
-            area_min = area_min,
-            area_max = area_max,
-            area_unit_id = area_unit_id,
-            area_floor_min = area_floor_min,
+            areaMin = area_min,
+            areaMax = area_max,
+            areaUnitId = area_unit_id,
+            areaFloorMin = area_floor_min,
             lot = lot,
-            start_at = start_at,
-            end_at = end_at,
-            price_min = price_min,
-            price_max = price_max,
-            price_currency = price_currency,
-            floor_id = floor_id,
-            floor_equal = floor_equal,
+            startAt = start_at,
+            endAt = end_at,
+            priceMin = price_min,
+            priceMax = price_max,
+            priceCurrency = price_currency,
+            floorId = floor_id,
+            floorEqual = floor_equal,
             floor = floor,
-            floor_value = floor_value,
-            delivery_at_min = delivery_at_min,
-            delivery_at_max = delivery_at_max,
-            view_id = view_id,
-            view_type_id = view_type_id,
-            standing_id = standing_id,
-            availability_id = availability_id,
-            condition_id = condition_id,
+            floorValue = floor_value,
+            deliveryAtMin = delivery_at_min,
+            deliveryAtMax = delivery_at_max,
+            viewId = view_id,
+            viewTypeId = view_type_id,
+            standingId = standing_id,
+            availabilityId = availability_id,
+            conditionId = condition_id,
             proximityIds = proximityIds?.let { Json.decodeFromString(ListSerializer(Int.serializer()), it) } ?: emptyList(),
-            serviceIds = GetRequestServicesByRequestIdUseCase().invoke(request_id),
+            servicesIds = GetRequestServicesByRequestIdUseCase().invoke(request_id),
             activityIds = activityIds?.let { Json.decodeFromString(ListSerializer(Int.serializer()), it) } ?: emptyList(),
-            chequeVacanceIds = GetRequestTagsByRequestIdUseCase().invoke(request_id),
-            regions = GetRequestSearchRegionByIdUseCase().invoke(request_id),
+            tagIds = GetRequestTagsByRequestIdUseCase().invoke(request_id),
+            regionIds = GetRequestSearchRegionByIdUseCase().invoke(request_id),
             cityIds = GetRequestSearchCityByIdUseCase().invoke(request_id),
             districtIds = GetRequestSearchDistrictByIdUseCase().invoke(request_id),
             null,

@@ -8,7 +8,7 @@ import com.cynelia.app.db.DbBrand
  */
 class BrandLocal {
    companion object {
-       fun DbBrand.toBrand() = Brand(
+       fun toBrand(db: DbBrand) = with(db) { Brand(
            id = id,
            accountId = account_id,
            name = name,
@@ -18,12 +18,12 @@ class BrandLocal {
            logoSvg = logo_svg,
            websiteUrl  = website_url,
            softwareUrl = software_url
-       )
+       ) }
 
        /**
         * Exact inverse of toBrand, so a round trip leaves every field unchanged.
         */
-       fun Brand.toDbBrands() = DbBrand(
+       fun toDbBrands(brand: Brand) = with(brand) { DbBrand(
            id = id,
            account_id = accountId,
            name = name,
@@ -33,6 +33,6 @@ class BrandLocal {
            logo_svg = logoSvg,
            website_url = websiteUrl,
            software_url = softwareUrl
-       )
+       ) }
    }
 }

@@ -31,7 +31,7 @@ class CalendarLocal {
         /**
          * Guests are always encoded, so an empty list is stored as "[]" and never as null.
          */
-        fun Calendar.toDbCalendars() = DbCalendar(
+        fun toDbCalendars(calendar: Calendar) = with(calendar) { DbCalendar(
             id = id,
             reference = reference,
             contact_id = contactId,
@@ -54,12 +54,12 @@ class CalendarLocal {
             updated_by = updatedBy,
             updated_at = updatedAt,
             guests = Json.encodeToString(ListSerializer(Guest.serializer()), guests)
-        )
+        ) }
 
         /**
          * Null or empty guest text yields an empty list; invalid JSON throws.
          */
-        fun DbCalendar.toCalendar() = Calendar(
+        fun toCalendar(db: DbCalendar) = with(db) { Calendar(
             id = id,
             reference = reference,
             contactId = contact_id,
@@ -82,7 +82,7 @@ class CalendarLocal {
             updatedAt = updated_at,
             updatedBy = updated_by,
             guests = if (guests.isNullOrEmpty()) emptyList() else Json.decodeFromString(ListSerializer(Guest.serializer()), guests)
-        )
+        ) }
 
         /**
          * Default event for the editor: id -1 marks a record not yet saved, and it runs one hour
@@ -107,7 +107,7 @@ class CalendarLocal {
          * Same mapping as DbCalendar.toCalendar for the rows returned by the period query; keep
          * both in step when fields change.
          */
-        fun GetCalendarsByPeriods.toCalendar() = Calendar(
+        fun toCalendar(db: GetCalendarsByPeriods) = with(db) { Calendar(
             id = id,
             reference = reference,
             contactId = contact_id,
@@ -130,6 +130,6 @@ class CalendarLocal {
             updatedAt = updated_at,
             updatedBy = updated_by,
             guests = if (guests.isNullOrEmpty()) emptyList() else Json.decodeFromString(ListSerializer(Guest.serializer()), guests)
-        )
+        ) }
     }
 }

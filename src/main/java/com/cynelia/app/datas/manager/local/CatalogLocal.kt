@@ -39,20 +39,20 @@ class CatalogLocal {
     companion object {
 
         // The culture id keeps its default value.
-        fun DbCultures.toCulture(): Culture {
-            return Culture(language = language, name = name, region = region)
+        fun toCulture(db: DbCultures): Culture = with(db) {
+            Culture(language = language, name = name, region = region)
         }
 
         /**
          * The culture and locale keys are not part of the model, so the caller must supply them;
          * they come first in the row.
          */
-        fun Culture.toDbCulture(culture: String, locale: String): DbCultures {
-            return DbCultures(culture, locale, this.language, this.name, this.region)
+        fun toDbCulture(entity: Culture, culture: String, locale: String): DbCultures = with(entity) {
+            DbCultures(culture, locale, this.language, this.name, this.region)
         }
 
-        fun DbCatalog.toCatalog(): Catalog {
-            return Catalog(
+        fun toCatalog(db: DbCatalog): Catalog = with(db) {
+            Catalog(
                 id,
                 name,
                 name_plurial,
@@ -65,25 +65,25 @@ class CatalogLocal {
             )
         }
 
-        fun DbCatalogCountry.toCatalogCountry(): Country {
+        fun toCatalogCountry(db: DbCatalogCountry): Country = with(db) {
             // The country row has no id, so -1 fills the model's id; a round trip cannot recover a
             // real one.
-            return Country(-1, code, lang, name)
+            Country(-1, code, lang, name)
         }
 
-        fun DbCatalogField.toField(): Field {
+        fun toField(db: DbCatalogField): Field = with(db) {
             // Null label or name becomes an empty string, so a stored null and a stored empty
             // value read back the same.
-            return Field(-1, this.table_label ?: "", this.lang, this.name ?: "", this.tip)
+            Field(-1, this.table_label ?: "", this.lang, this.name ?: "", this.tip)
         }
 
-        fun DbCatalogPhoneCode.toPhoneCode(): PhoneCode {
+        fun toPhoneCode(db: DbCatalogPhoneCode): PhoneCode = with(db) {
             // As with countries, -1 stands in for the id absent from the row.
-            return PhoneCode(-1, country, code)
+            PhoneCode(-1, country, code)
         }
 
-        fun DbCatalogApiIndex.toApiIndex(): ApiIndex {
-            return ApiIndex(
+        fun toApiIndex(db: DbCatalogApiIndex): ApiIndex = with(db) {
+            ApiIndex(
                 id,
                 type_id,
                 country,
@@ -96,8 +96,8 @@ class CatalogLocal {
             )
         }
 
-        fun ApiIndex.toDbCatalogApiIndex(): DbCatalogApiIndex {
-            return DbCatalogApiIndex(
+        fun toDbCatalogApiIndex(apiIndex: ApiIndex): DbCatalogApiIndex = with(apiIndex) {
+            DbCatalogApiIndex(
                 id,
                 typeId,
                 country,
@@ -110,8 +110,8 @@ class CatalogLocal {
             )
         }
 
-        fun DbCatalogSubOrigin.toSubOrigin(): SubOrigin {
-            return SubOrigin(
+        fun toSubOrigin(db: DbCatalogSubOrigin): SubOrigin = with(db) {
+            SubOrigin(
                 id,
                 if (active) 1 else 0,
                 company_id,
@@ -124,8 +124,8 @@ class CatalogLocal {
             )
         }
 
-        fun SubOrigin.toDbCatalogSubOrigin(): DbCatalogSubOrigin {
-            return DbCatalogSubOrigin(
+        fun toDbCatalogSubOrigin(subOrigin: SubOrigin): DbCatalogSubOrigin = with(subOrigin) {
+            DbCatalogSubOrigin(
                 id,
                 active == 1,
                 companyId,
@@ -138,17 +138,17 @@ class CatalogLocal {
             )
         }
 
-        fun DbCatalogMedia.toMedia(): Media {
+        fun toMedia(db: DbCatalogMedia): Media = with(db) {
             // A null logo reads as an empty string, while writing keeps whatever the model holds.
-            return Media(id, name, content, width, height, method, logo ?: "")
+            Media(id, name, content, width, height, method, logo ?: "")
         }
 
-        fun Media.toDbCatalogMedia(): DbCatalogMedia {
-            return DbCatalogMedia(id, name, content, width, height, method, logo)
+        fun toDbCatalogMedia(media: Media): DbCatalogMedia = with(media) {
+            DbCatalogMedia(id, name, content, width, height, method, logo)
         }
 
-        fun CustomTags.toDbCustomTags(): DbCustomTags {
-            return DbCustomTags(
+        fun toDbCustomTags(customTags: CustomTags): DbCustomTags = with(customTags) {
+            DbCustomTags(
                 id,
                 companyId,
                 typeId,
@@ -161,8 +161,8 @@ class CatalogLocal {
             )
         }
 
-        fun DbCustomTags.toCustomTags(): CustomTags {
-            return CustomTags(
+        fun toCustomTags(db: DbCustomTags): CustomTags = with(db) {
+            CustomTags(
                 id,
                 company_id,
                 type_id,
@@ -201,8 +201,8 @@ class CatalogLocal {
             )
         }
 
-        fun DbCity.toCity(): City {
-            return City(
+        fun toCity(db: DbCity): City = with(db) {
+            City(
                 id,
                 region_id,
                 country,
@@ -214,8 +214,8 @@ class CatalogLocal {
             )
         }
 
-        fun City.toDbCity(): DbCity {
-            return DbCity(
+        fun toDbCity(city: City): DbCity = with(city) {
+            DbCity(
                 id,
                 regionId,
                 country,
@@ -231,8 +231,8 @@ class CatalogLocal {
          * A null city id is stored as -1 because the row column needs a value; it is not turned
          * back into null on read.
          */
-        fun District.toDbDistrict(): DbDistrict {
-            return DbDistrict(
+        fun toDbDistrict(district: District): DbDistrict = with(district) {
+            DbDistrict(
                 id,
                 cityId ?: -1,
                 name,
@@ -241,8 +241,8 @@ class CatalogLocal {
             )
         }
 
-        fun DbDistrict.toDistrict(): District {
-            return District(
+        fun toDistrict(db: DbDistrict): District = with(db) {
+            District(
                 id,
                 city_id,
                 name,
@@ -255,8 +255,8 @@ class CatalogLocal {
             return DbRegion(id, parentId, this.country, name, code)
         }
 
-        fun DbRegion.toRegion(): Region {
-            return Region(id, parent_id, country, name, code)
+        fun toRegion(db: DbRegion): Region = with(db) {
+            Region(id, parent_id, country, name, code)
         }
     }
 }

@@ -13,8 +13,8 @@ class CompanyLocal {
          * A null market column stays null; otherwise it holds Market JSON and malformed text makes
          * decoding throw.
          */
-        fun DbCompany.toCompany(): Company {
-            return Company(
+        fun toCompany(db: DbCompany): Company = with(db) {
+            Company(
                 id,
                 account_id,
                 name,

@@ -35,7 +35,7 @@ class ContactLocal {
          * through getSpouseByContactId on every conversion, so converting a list of rows issues
          * one spouse lookup per row.
          */
-        fun DbContact.toContact() = Contact(
+        fun toContact(db: DbContact) = with(db) { Contact(
             id = id,
             activityId = activity_id,
             address = address,
@@ -88,7 +88,7 @@ class ContactLocal {
             userId = user_id,
             vatNumber = vat_number,
             website = website
-        )
+        ) }
 
 
         /**
@@ -100,7 +100,7 @@ class ContactLocal {
          * always marked is_local = false. reference is written here but not read back by
          * toContact.
          */
-        fun Contact.toDbContact() = DbContact(
+        fun toDbContact(contact: Contact) = with(contact) { DbContact(
             id = id,
             reference = reference,
             contact_id = contactId ?: -1,
@@ -153,15 +153,15 @@ class ContactLocal {
             company_id = company?.id ?: -1,
             brand_id = brand?.id ?: -1,
             reminders = Json.encodeToString(ListSerializer(Reminder.serializer()), reminders),
-            is_local = false
-        )
+            isPartial = false
+        ) }
 
 
         /**
          * The spouse is stored in its own table keyed by the owning contact's id, which the caller
          * must supply because Spouse carries no id of its own.
          */
-        fun Spouse.toDbContactSpouse(contactId: Int) = DbContactSpouse(
+        fun toDbContactSpouse(spouse: Spouse, contactId: Int) = with(spouse) { DbContactSpouse(
             contact_id = contactId,
             birthday_at = birthdayAt,
             birthplace = birthplace,
@@ -174,10 +174,10 @@ class ContactLocal {
             nationality = nationality,
             taxcode = taxCode,
             title_id = titleId
-        )
+        ) }
 
 
-        fun DbContactSpouse.toSpouse() = Spouse(
+        fun toSpouse(db: DbContactSpouse) = with(db) { Spouse(
             birthdayAt = birthday_at,
             birthplace = birthplace,
             subscribeAt = subscribe_at,
@@ -189,28 +189,28 @@ class ContactLocal {
             nationality = nationality,
             taxCode = taxcode,
             titleId = title_id
-        )
+        ) }
 
 
         /**
-         * Filters with no limit, offset, search or ordering set. The numeric filters start at -1,
-         * the same marker the row mapping uses for "none".
+         * Filters with no text or flag filter set. The numeric filters start at -1, the same
+         * marker the row mapping uses for "none".
          */
         fun createNewFilters() = DbContactFilters(
-            limit = null,
-            offset = null,
-            agency_id = null,
-            search = null,
-            order_by = null,
-            order_type = null,
-            properties_matches_search = null,
-            contract_matches_search = null,
-            buyer = -1,
-            favorite = -1,
-            active = -1,
-            area = -1,
-            status = -1,
-            contact_id = -1,
+            activity = null,
+            email = null,
+            phone = null,
+            mobile = null,
+            extranet = null,
+            mailing = null,
+            emailing = null,
+            magazine = null,
+            matrimonialStatus = -1,
+            maritalStatus = -1,
+            user = -1,
+            agency = -1,
+            company = -1,
+            brand = -1,
         )
 
     }

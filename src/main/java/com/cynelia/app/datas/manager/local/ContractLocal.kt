@@ -17,7 +17,7 @@ class ContractLocal {
          * written by it meet this rule. Each nested Contact round-trips in full through JSON
          * rather than through toDbContact, so its -1 and "" conventions do not apply here.
          */
-        fun DbContract.toContract() = Contract(
+        fun toContract(db: DbContract) = with(db) { Contract(
             id = id,
             agencyId = agency_id,
             companyId = company_id,
@@ -57,7 +57,7 @@ class ContractLocal {
             contacts = Json.decodeFromString<List<Contact>>(contacts),
             customers = Json.decodeFromString<List<Contact>>(customers),
             owners = Json.decodeFromString<List<Contact>>(owners)
-        )
+        ) }
 
 
         /**
@@ -65,7 +65,7 @@ class ContractLocal {
          * serialized as JSON arrays of full Contact objects, and their size grows with the number
          * of linked contacts.
          */
-        fun Contract.toDbContract() = DbContract(
+        fun toDbContract(contract: Contract) = with(contract) { DbContract(
             id = id,
             agency_id = agencyId,
             company_id = companyId,
@@ -105,7 +105,7 @@ class ContractLocal {
             contacts = Json.encodeToString(ListSerializer(Contact.serializer()), contacts),
             customers = Json.encodeToString(ListSerializer(Contact.serializer()), customers),
             owners = Json.encodeToString(ListSerializer(Contact.serializer()), owners)
-        )
+        ) }
 
     }
 

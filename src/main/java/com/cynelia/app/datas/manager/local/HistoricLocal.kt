@@ -17,12 +17,12 @@ internal class HistoricLocal {
     companion object {
 
         /** DB ↔ DATA **/
-        fun DbHistoric.toHistoric(): Historic {
+        fun toHistoric(db: DbHistoric): Historic = with(db) {
             // Both list columns must hold JSON arrays written by toDbHistoric.
             // Json.decodeFromString throws a SerializationException on text that is not a valid
             // array, including the empty string that createEmptyDbHistoric stores. An empty list
             // must therefore be stored as "[]".
-            return Historic(
+            Historic(
                 id = id,
                 userId = user_id,
                 agencyId = agency_id,
@@ -56,11 +56,11 @@ internal class HistoricLocal {
             )
         }
 
-        fun Historic.toDbHistoric(): DbHistoric {
+        fun toDbHistoric(historic: Historic): DbHistoric = with(historic) {
             // documents and properties are flattened into JSON text columns, so the DB row holds
             // them as strings rather than separate rows. For example, an empty list is stored as
             // "[]". Every other field is copied one to one, with nulls kept.
-            return DbHistoric(
+            DbHistoric(
                 id = id,
                 user_id = userId,
                 agency_id = agencyId,
@@ -173,8 +173,8 @@ internal class HistoricLocal {
         }
 
         /** DB PRODUCT ↔ DATA PRODUCT **/
-        fun DbHistoricProduct.toHistoricProduct(): HistoricProduct {
-            return HistoricProduct(
+        fun toHistoricProduct(db: DbHistoricProduct): HistoricProduct = with(db) {
+            HistoricProduct(
                 id = id,
                 historicId = historic_id,
                 propertyId = property_id,
@@ -192,8 +192,8 @@ internal class HistoricLocal {
          * the caller attach the product to the parent row it is saving, for example one whose id
          * was just assigned.
          */
-        fun HistoricProduct.toDbHistoricProduct(historicId: Int): DbHistoricProduct {
-            return DbHistoricProduct(
+        fun toDbHistoricProduct(historicProduct: HistoricProduct, historicId: Int): DbHistoricProduct = with(historicProduct) {
+            DbHistoricProduct(
                 id = id,
                 historic_id = historicId,
                 property_id = propertyId,

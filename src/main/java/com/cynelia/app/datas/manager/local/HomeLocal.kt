@@ -11,9 +11,9 @@ internal class HomeLocal {
     companion object {
 
         /** DB ↔ DATA **/
-        fun DbHomeCounters.toHomeCount(): HomeCount {
+        fun toHomeCount(dbHomeCounters: DbHomeCounters): HomeCount = with(dbHomeCounters) {
             // Copies every counter as stored. After toDbHomeCounters, none of them can be null.
-            return HomeCount(
+            HomeCount(
                 scope = scope,
                 leadTotalItems = leadTotalItems,
                 leadToAffect = leadToAffect,
@@ -39,8 +39,8 @@ internal class HomeLocal {
          * The DB columns cannot be null, so a missing counter is stored as 0. Reading it back
          * gives 0, not null, so "unknown" and "none" become the same after a round trip.
          */
-        fun HomeCount.toDbHomeCounters(): DbHomeCounters {
-            return DbHomeCounters(
+        fun toDbHomeCounters(homeCount: HomeCount): DbHomeCounters = with(homeCount) {
+            DbHomeCounters(
                 scope = scope,
                 leadTotalItems = leadTotalItems ?: 0,
                 leadToAffect = leadToAffect ?: 0,

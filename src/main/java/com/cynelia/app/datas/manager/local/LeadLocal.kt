@@ -52,7 +52,7 @@ class LeadLocal {
          * provider name are not part of DbLeads, so callers must persist them through their own
          * mappers for them to survive a round trip.
          */
-        fun Lead.toDbLeads() = DbLeads(
+        fun toDbLeads(lead: Lead) = with(lead) { DbLeads(
             id = id,
             step_id = stepId,
             agency_id = agencyId,
@@ -80,15 +80,15 @@ class LeadLocal {
             created_by = createdBy,
             updated_at = updatedAt,
             updated_by = updatedBy
-        )
+        ) }
 
         /**
          * Each call does four extra lookups: contact by contact_id, then customer, provider and
          * search by the lead id. Converting a list of n leads therefore runs 4n lookups.
          * company_id is read from the row but not passed back to Lead.
          */
-        fun DbLeads.toLead(): Lead {
-            return Lead(
+        fun toLead(db: DbLeads): Lead = with(db) {
+            Lead(
                 id = id,
                 stepId = step_id,
                 agencyId = agency_id,
@@ -125,8 +125,8 @@ class LeadLocal {
          * The lead id is dropped here. Customer carries no link back to its lead, and
          * toDbLeadCustomer needs the id passed in again.
          */
-        fun DbLeadCustomers.toCustomer(): Customer {
-            return Customer(
+        fun toCustomer(db: DbLeadCustomers): Customer = with(db) {
+            Customer(
                 language = language,
                 titleId = title_id,
                 lastname = lastname,
@@ -141,8 +141,8 @@ class LeadLocal {
          * leadId is supplied by the caller because Customer has no lead reference. It must match
          * the owning lead's id for getLeadCustomerByIdUseCase to find the row.
          */
-        fun Customer.toDbLeadCustomer(leadId: Int): DbLeadCustomers {
-            return DbLeadCustomers(
+        fun toDbLeadCustomer(customer: Customer, leadId: Int): DbLeadCustomers = with(customer) {
+            DbLeadCustomers(
                 lead_id = leadId,
                 language = language,
                 title_id = titleId,
@@ -154,15 +154,15 @@ class LeadLocal {
             )
         }
 
-        fun LeadProvider.toDbLeadProvider(): DbLeadProviders {
-            return DbLeadProviders(
+        fun toDbLeadProvider(customer: LeadProvider): DbLeadProviders = with(customer) {
+            DbLeadProviders(
                 id = id,
                 name = name
             )
         }
 
-        fun DbLeadProviders.toLeadProvider(): LeadProvider {
-            return LeadProvider(
+        fun toLeadProvider(db: DbLeadProviders): LeadProvider = with(db) {
+            LeadProvider(
                 id = id,
                 name = name
             )
@@ -174,8 +174,8 @@ class LeadLocal {
          * stays null instead of being encoded. The lead id is supplied by the caller, as with
          * customers.
          */
-        fun Search.toDbLeadSearch(leadId: Int): DbLeadSearch {
-            return DbLeadSearch(
+        fun toDbLeadSearch(search: Search, leadId: Int): DbLeadSearch = with(search) {
+            DbLeadSearch(
                 lead_id = leadId,
                 category_id = categoryId,
                 subcategory_id = subcategoryId,
@@ -229,8 +229,8 @@ class LeadLocal {
          * column holding text that is not valid JSON makes decodeFromString throw. An empty string
          * is not guarded, unlike in NewsLocal. The lead id is not carried into Search.
          */
-        fun DbLeadSearch.toSearch(): Search {
-            return Search(
+        fun toSearch(db: DbLeadSearch): Search = with(db) {
+            Search(
                 categoryId = category_id,
                 subcategoryId = subcategory_id,
                 typeIds = type_ids?.let { Json.decodeFromString(ListSerializer(Int.serializer()), it) } ?: listOf(),
@@ -322,16 +322,16 @@ class LeadLocal {
          */
         fun createNewFilters(): DbLeadFilters {
             return DbLeadFilters(
-                lead_open_type = "",
-                lead_provider_id = null,
-                lead_step_id = null,
-                interest_id = null,
-                property_id = null,
-                budget_id = null,
-                min_rank = null,
-                search_term = "",
-                order = "",
-                limit = null
+                steps = "",
+                type = null,
+                agency = null,
+                user = null,
+                company = null,
+                origin = null,
+                sub_origin = null,
+                dateStart = "",
+                dateEnd = "",
+                categories = null
             )
         }
     }

@@ -14,12 +14,12 @@ class NewsLocal {
     companion object {
 
         /**
-         * The image column is filled from searchFile, not from the News object. Comments are
+         * The search_file column is filled from searchFile, not from the News object. Comments are
          * stored as a JSON array string, so an empty list becomes "[]".
          */
-        fun News.toDbNews(searchFile: String) = DbNews(
+        fun toDbNews(news: News, searchFile: String) = with(news) { DbNews(
             id = id,
-            image = searchFile,
+            search_file = searchFile,
             property_id = propertyId,
             request_id = requestId,
             user_id = userId,
@@ -30,15 +30,15 @@ class NewsLocal {
             created_at = createdAt,
             updated_at = updatedAt,
             comments = Json.encodeToString(ListSerializer(Comment.serializer()), comments)
-        )
+        ) }
 
         /**
          * Both null and empty-string comments give an empty list, guarding against the empty
-         * string that decodeFromString would reject. The stored image is not mapped back into
-         * News.
+         * string that decodeFromString would reject. The stored search_file is not mapped back
+         * into News.
          */
-        fun DbNews.toNews(): News {
-            return News(
+        fun toNews(item: DbNews): News = with(item) {
+            News(
                 id =  id,
                 propertyId = property_id,
                 requestId = request_id,

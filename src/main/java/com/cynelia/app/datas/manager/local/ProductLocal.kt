@@ -108,10 +108,10 @@ class ProductLocal {
          * nullable objects as nullable JSON text. Only the ids of owner, visit contact and
          * residence are kept. Comments, areas, services, price and the other sub-records are not
          * written here, so they have to be saved through their own mappers. The product also
-         * carries is_hidden, which is true only when price.hide equals "1". A null price or any
+         * carries price_under_request, which is true only when price.hide equals "1". A null price or any
          * other hide value gives false.
          */
-        fun Product.toDbProduct(): DbProduct {
+        fun toDbProduct(product: Product): DbProduct = with(product) {
             var areaTotal = 0.0
             for (area in this.areas) {
                 // Only areas whose typeId is 49, 50 or 51 and whose area is non-null count toward
@@ -120,7 +120,7 @@ class ProductLocal {
                 // cannot fail, because the `if` returns either a checked non-null area or 0.0.
                 areaTotal = areaTotal + (if (area.area != null && area.typeId != null && area.typeId in listOf(49, 50, 51)) area.area else 0.0)!!
             }
-            return DbProduct(
+            DbProduct(
                 id = this.id,
                 public_id = this.publicId,
                 agency_id = this.agencyId,
@@ -182,7 +182,7 @@ class ProductLocal {
                 created_by = this.createdBy,
                 updated_at = this.updatedAt,
                 updated_by = this.updatedBy,
-                visit_contact_id = this.visit?.contactId,
+                contact_id = this.visit?.contactId,
                 residence_id = this.residence?.id,
                 pictures = Json.encodeToString(
                     ListSerializer(Picture.serializer()),
@@ -208,10 +208,10 @@ class ProductLocal {
                     ListSerializer(Referral.serializer()),
                     this.referrals
                 ),
-                is_hidden = this.price?.hide == "1",
-            area_net_sum = areaTotal,
+                price_under_request = this.price?.hide == "1",
+            areas_value = areaTotal,
             area = this.area?.let { Json.encodeToString(Area.serializer(), it) },
-                area_net_value = this.area?.value,
+                area_value = this.area?.value,
                 floor = this.floor?.let { Json.encodeToString(Floor.serializer(), it) },
                 floor_value = this.floor?.value,
                 featureView = this.featureView?.let {
@@ -253,8 +253,8 @@ class ProductLocal {
          * decoded with the default Json, which throws on malformed text or on keys it does not
          * recognise.
          */
-        fun DbProduct.toProduct(): Product {
-            return Product(
+        fun toProduct(db: DbProduct): Product = with(db) {
+            Product(
                 id = this.id,
                 publicId = this.public_id,
                 agencyId = this.agency_id,
@@ -330,11 +330,11 @@ class ProductLocal {
                 region = getRegionByIdUseCase(region_id),
                 agreement = getAgreementByProductIdUseCase(id),
                 construction = getConstructionByProductIdUseCase(id),
-                auction = getAuctionByProductIdUseCase(id),
+                auction = getAuctionByProductIdUseCase.invoke(id),
                 land = getLandByProductIdUseCase(id),
-                coagency = getCoagencyNullableByIdUseCase(agency_co_id, ContactOpenType.CO_AGENCY_PRODUCT),
+                agencyCo = getCoagencyNullableByIdUseCase(agency_co_id, ContactOpenType.CO_AGENCY_PRODUCT),
                 comments = getListCommentByProductIdUseCase(id),
-                areas = getListAreasByProductIdUseCase(id),
+                areas = getListAreasByProductIdUseCase.invoke(id),
                 customTags = Json.decodeFromString(
                     ListSerializer(CustomTags.serializer()),
                     custom_tags
@@ -389,8 +389,8 @@ class ProductLocal {
          * A null hide is stored as "" and a null currency as "EUR", so reading the row back never
          * gives null for these two fields.
          */
-        fun Price.toDbProductPrice(productId: Int): DbProductPrice {
-            return DbProductPrice(
+        fun toDbProductPrice(price: Price, productId: Int): DbProductPrice = with(price) {
+            DbProductPrice(
                 product_id = productId,
                 value_ = value,
                 max = max,
@@ -434,8 +434,8 @@ class ProductLocal {
          * is malformed. An empty estimation string maps back to null, which keeps the round trip
          * with toDbProductPrice symmetric.
          */
-        fun DbProductPrice.toPrice(): Price {
-            return Price(
+        fun toPrice(db: DbProductPrice): Price = with(db) {
+            Price(
                 value = this.value_,
                 max = max,
                 fees = fees,
@@ -468,8 +468,8 @@ class ProductLocal {
             )
         }
 
-        fun Construction.toDbProductConstruction(productId: Int): DbProductConstruction {
-            return DbProductConstruction(
+        fun toDbProductConstruction(construction: Construction, productId: Int): DbProductConstruction = with(construction) {
+            DbProductConstruction(
                 product_id = productId,
                 step_id = stepId,
                 delivered_at = deliveredAt,
@@ -508,8 +508,8 @@ class ProductLocal {
         }
 
 
-        fun Auction.toDbProductAuction(productId: Int): DbProductAuction {
-            return DbProductAuction(
+        fun toDbProductAuction(auction: Auction, productId: Int): DbProductAuction = with(auction) {
+            DbProductAuction(
                 product_id = productId,
                 start_at = startAt,
                 start_time = startTime,
@@ -519,8 +519,8 @@ class ProductLocal {
             )
         }
 
-        fun DbProductAuction.toAuction(): Auction {
-            return Auction(
+        fun toAuction(db: DbProductAuction): Auction = with(db) {
+            Auction(
                 startAt = start_at,
                 startTime = start_time,
                 endAt = end_at,
@@ -534,8 +534,8 @@ class ProductLocal {
          * including null, is stored as false. Reading it back gives 1 or 0, so values such as 2 or
          * null are not preserved.
          */
-        fun Land.toDbProductLand(productId: Int): DbProductLand {
-            return DbProductLand(
+        fun toDbProductLand(land: Land, productId: Int): DbProductLand = with(land) {
+            DbProductLand(
                 product_id = productId,
                 type_id = typeId,
                 net_area = netArea,
@@ -546,8 +546,8 @@ class ProductLocal {
             )
         }
 
-        fun DbProductLand.toLand(): Land {
-            return Land(
+        fun toLand(db: DbProductLand): Land = with(db) {
+            Land(
                 typeId = type_id,
                 netArea = net_area,
                 lots = lots,
@@ -557,8 +557,8 @@ class ProductLocal {
             )
         }
 
-        fun Visit.toDbProductVisit(productId: Int): DbProductVisit {
-            return DbProductVisit(
+        fun toDbProductVisit(visit: Visit, productId: Int): DbProductVisit = with(visit) {
+            DbProductVisit(
                 product_id = productId,
                 comment = comment,
                 contact_id = contactId,
@@ -569,8 +569,8 @@ class ProductLocal {
             )
         }
 
-        fun DbProductVisit.toVisit(): Visit {
-            return Visit(
+        fun toVisit(db: DbProductVisit): Visit = with(db) {
+            Visit(
                 contactId = contact_id,
                 comment = comment,
                 keyReference = key_reference,
@@ -580,8 +580,8 @@ class ProductLocal {
             )
         }
 
-        fun DbProductAgreement.toAgreement(): Agreement {
-            return Agreement(
+        fun toAgreement(db: DbProductAgreement): Agreement = with(db) {
+            Agreement(
                 reference = reference,
                 typeId = type_id,
                 startAt = start_at,
@@ -589,8 +589,8 @@ class ProductLocal {
             )
         }
 
-        fun Agreement.toDbProductAgreement(productId: Int): DbProductAgreement {
-            return DbProductAgreement(
+        fun toDbProductAgreement(agreement: Agreement, productId: Int): DbProductAgreement = with(agreement) {
+            DbProductAgreement(
                 product_id = productId,
                 reference = reference,
                 type_id = typeId,
@@ -604,17 +604,17 @@ class ProductLocal {
          * that area or service instead of the product itself. The INDEX_COMMENT* constants above
          * look like offsets that keep these id ranges apart.
          */
-        fun Comment.toDbProductComment(
+        fun toDbProductComment(entity: Comment,
             commentId: Int,
             productId: Int,
             areaId: Int? = null,
             serviceId: Int? = null
-        ): DbProductComment {
-            return DbProductComment(
+        ): DbProductComment = with(entity) {
+            DbProductComment(
                 id = commentId,
                 product_id = productId,
-                product_area_id = areaId,
-                product_service_id = serviceId,
+                area_id = areaId,
+                service_id = serviceId,
                 culture = culture,
                 title = title,
                 subtitle = subtitle,
@@ -635,8 +635,8 @@ class ProductLocal {
             )
         }
 
-        fun ProductResidence.toDbProductResidence(productId: Int): DbProductResidence {
-            return DbProductResidence(
+        fun toDbProductResidence(productResidence: ProductResidence, productId: Int): DbProductResidence = with(productResidence) {
+            DbProductResidence(
                 id = id,
                 product_id = productId,
                 type = type,
@@ -650,8 +650,8 @@ class ProductLocal {
             )
         }
 
-        fun DbProductResidence.toProductResidence(): ProductResidence {
-            return ProductResidence(
+        fun toProductResidence(db: DbProductResidence): ProductResidence = with(db) {
+            ProductResidence(
                 id = id,
                 type = type,
                 name = name,
@@ -664,8 +664,8 @@ class ProductLocal {
             )
         }
 
-        fun Areas.toDbProductArea(productId: Int): DbProductAreas {
-            return DbProductAreas(
+        fun toDbProductArea(areas: Areas, productId: Int): DbProductAreas = with(areas) {
+            DbProductAreas(
                 id = id,
                 product_id = productId,
                 type_id = typeId,
@@ -690,8 +690,8 @@ class ProductLocal {
          * productId is needed because the comments for an area are looked up by product and area
          * id together, and they are not stored on the area row itself.
          */
-        fun DbProductAreas.toAreas(productId: Int): Areas {
-            return Areas(
+        fun toAreas(db: DbProductAreas, productId: Int): Areas = with(db) {
+            Areas(
                 id = id,
                 typeId = type_id,
                 number = number,
@@ -712,8 +712,8 @@ class ProductLocal {
             )
         }
 
-        fun Service.toDbProductService(productId: Int): DbProductService {
-            return DbProductService(
+        fun toDbProductService(service: Service, productId: Int): DbProductService = with(service) {
+            DbProductService(
                 id = id,
                 product_id = productId,
                 type_id = typeId,
@@ -725,8 +725,8 @@ class ProductLocal {
          * The comments for a service are looked up by product id and service id, just as areas do
          * for their comments.
          */
-        fun DbProductService.toService(productId: Int): Service {
-            return Service(
+        fun toService(db: DbProductService, productId: Int): Service = with(db) {
+            Service(
                 id = this.id,
                 typeId = type_id,
                 comments = getListCommentByProductIdUseCase(productId, serviceId = id),

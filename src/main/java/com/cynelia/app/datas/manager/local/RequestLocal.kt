@@ -35,8 +35,8 @@ class RequestLocal {
          * valid JSON for its type makes Json throw, and the whole mapping fails. histories never
          * comes back null: a missing column gives an empty list.
          */
-        fun DbRequest.toRequest(): Request {
-            return Request(
+        fun toRequest(db: DbRequest): Request = with(db) {
+            Request(
                 id = this.id,
                 active = this.active,
                 contactId = this.contact_id,
@@ -69,8 +69,8 @@ class RequestLocal {
          * object stays a null column. histories is always encoded, so an empty list is written as
          * "[]", not null. toRequest reads "[]" back as an empty list, so the round trip holds.
          */
-        fun Request.toDbRequest(): DbRequest {
-            return DbRequest(
+        fun toDbRequest(request: Request): DbRequest = with(request) {
+            DbRequest(
                 id = this.id,
                 active = this.active,
                 contact_id = this.contactId,
@@ -102,10 +102,10 @@ class RequestLocal {
          * Rebuilds a Search from its row. Region, city, district, service and tag ids are not read
          * from this row: each runs a new use case keyed by request_id, so one call costs five
          * extra lookups. A row whose request_id has no linked entries gets whatever those use
-         * cases return for none. photos is always empty here, because the row holds no photo data.
+         * cases return for none.
          */
-        fun DbRequestSearch.toSearch(): Search {
-            return Search(
+        fun toSearch(db: DbRequestSearch): Search = with(db) {
+            Search(
                 categoryId = this.category_id,
                 subcategoryId = this.subcategory_id,
                 typeIds = this.typeIds?.let { Json.decodeFromString(ListSerializer(Int.serializer()), it) } ?: listOf(),
@@ -143,11 +143,10 @@ class RequestLocal {
                 proximityIds = this.proximityIds?.let { Json.decodeFromString(ListSerializer(Int.serializer()), it) } ?: listOf(),
                 servicesIds = GetRequestServicesByRequestIdUseCase().invoke(requestId = this.request_id),
                 activityIds = this.activityIds?.let { Json.decodeFromString(ListSerializer(Int.serializer()), it) } ?: listOf(),
-                tagsIds = GetRequestTagsByRequestIdUseCase().invoke(requestId = this.request_id),
+                tagIds = GetRequestTagsByRequestIdUseCase().invoke(requestId = this.request_id),
                 regionIds = GetRequestSearchRegionByIdUseCase().invoke(requestId = this.request_id),
                 cityIds = GetRequestSearchCityByIdUseCase().invoke(requestId = this.request_id),
                 districtIds = GetRequestSearchDistrictByIdUseCase().invoke(requestId = this.request_id),
-                photos = listOf(),
                 areas = this.areas?.let { Json.decodeFromString(ListSerializer(Areas.serializer()), it) } ?: listOf(),
             )
         }
@@ -155,34 +154,34 @@ class RequestLocal {
         /**
          * Keyed by the caller's requestId, because Crossing carries no request id of its own.
          */
-        fun Crossing.toDbCrossing(requestId: Int): DbCrossing {
-            return DbCrossing(
+        fun toDbCrossing(crossing: Crossing, requestId: Int): DbCrossing = with(crossing) {
+            DbCrossing(
                 request_id = requestId,
                 at = this.at,
                 automatic = this.automatic,
-                toDo = this.toDo,
-                otherToDo = this.otherToDo
+                to_do = this.toDo,
+                other_to_do = this.otherToDo
             )
         }
 
         /**
          * Same keying rule as toDbCrossing: the owning request id comes from the caller.
          */
-        fun Counter.toDbCounters(requestId: Int): DbRequestCounter {
-            return DbRequestCounter(
+        fun toDbCounters(counter: Counter, requestId: Int): DbRequestCounter = with(counter) {
+            DbRequestCounter(
                 request_id = requestId,
                 num = this.num,
                 type = this.type
             )
         }
 
-        fun DbRequestCrossing.toRequestCrossing(): RequestCrossing {
-            return RequestCrossing(
-                property_id = property_id,
-                step_id = step_id,
+        fun toRequestCrossing(db: DbRequestCrossing): RequestCrossing = with(db) {
+            RequestCrossing(
+                propertyId = property_id,
+                stepId = step_id,
                 score = score,
-                created_at = created_at,
-                updated_at = updated_at
+                createdAt = created_at,
+                updatedAt = updated_at
             )
         }
 

@@ -23,8 +23,8 @@ class ResidenceLocal {
          * string makes Json.decodeFromString throw, so a single bad row fails the whole
          * conversion.
          */
-        fun DbResidences.toResidence() : Residence {
-            return Residence(
+        fun toResidence(db: DbResidences) : Residence = with(db) {
+            Residence(
                 id = this.id,
                 userId = this.user_id,
                 agencyId = this.agency_id,
@@ -71,10 +71,10 @@ class ResidenceLocal {
          * round trip through the database does not restore null. For example, a null parentId
          * reads back as -1.
          */
-        fun Residence.toDbResidences() : DbResidences {
+        fun toDbResidences(residence: Residence) : DbResidences = with(residence) {
             // Missing nested objects are written as the JSON of a default-constructed instance, so
             // the matching decode in toResidence reads a default object rather than null.
-            return DbResidences(
+            DbResidences(
                 id = this.id,
                 user_id = this.userId ?: -1,
                 agency_id = this.agencyId ?: -1,

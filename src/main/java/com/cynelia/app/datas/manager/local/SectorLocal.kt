@@ -14,8 +14,8 @@ class SectorLocal {
          * city_ids, district_ids and region_ids must each hold a JSON array of integers, such as
          * [12,40]; any other content makes decoding throw.
          */
-        fun DbSector.toSector() : Sector {
-            return Sector(
+        fun toSector(db: DbSector) : Sector = with(db) {
+            Sector(
                 id = this.id,
                 companyId = this.company_id,
                 name = this.name,
@@ -34,8 +34,8 @@ class SectorLocal {
          * Field values are copied without null defaults, so the column types must accept whatever
          * the Sector fields can hold.
          */
-        fun Sector.toDbSector() : DbSector {
-            return DbSector(
+        fun toDbSector(sector: Sector) : DbSector = with(sector) {
+            DbSector(
                 id = this.id,
                 company_id = this.companyId,
                 name = this.name,

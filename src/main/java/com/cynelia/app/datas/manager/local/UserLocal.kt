@@ -20,8 +20,8 @@ class UserLocal {
         /**
          * active is stored as a boolean and exposed as 1 or 0; a null column value becomes 0.
          */
-        fun DbUser.toUser() : User {
-            return User(
+        fun toUser(db: DbUser) : User = with(db) {
+            User(
                 id = this.id,
                 agencyId = this.agency_id,
                 companyId = this.company_id,
@@ -51,8 +51,8 @@ class UserLocal {
          * built here. Ids default to -1 and text to an empty string, so nulls do not survive a
          * round trip.
          */
-        fun User.toDbUsers() : DbUser {
-            return DbUser(
+        fun toDbUsers(user: User) : DbUser = with(user) {
+            DbUser(
                 id = this.id,
                 agency_id = this.agencyId ?: -1,
                 company_id = this.companyId ?: -1,
@@ -75,15 +75,15 @@ class UserLocal {
                 partners = Json.encodeToString(this.partners),
                 stories = Json.encodeToString(this.stories),
                 sectors = Json.encodeToString(this.sectors ?: emptyList()),
-                syncing = false
+                isPartial = false
             )
         }
 
         /**
          * Copies only identity and contact fields; everything else on the user is dropped.
          */
-        fun User.toGuest() : Guest {
-            return Guest(
+        fun toGuest(user: User) : Guest = with(user) {
+            Guest(
                 id = this.id,
                 firstname = this.firstname,
                 lastname = this.lastname,
@@ -103,15 +103,15 @@ class UserLocal {
         }
 
         /**
-         * The filter row always has id 1, so saving it replaces the single filter record instead
-         * of adding another; null fields mean no filter is set.
+         * Active users only (active 1, as the user list reads it); null fields mean no filter is
+         * set.
          */
         fun createNewFilters() : DbUserFilters {
             return DbUserFilters(
-                id = 1,
-                active = null,
-                start_date = null,
-                end_date = null
+                active = 1,
+                profile = null,
+                agency = null,
+                company = null
             )
         }
 
@@ -119,8 +119,8 @@ class UserLocal {
          * Mirrors toDbUsers but has no company id, culture or syncing columns, so those values are
          * not kept here.
          */
-        fun User.toDbAppUsers() : DbAppUsers {
-            return DbAppUsers(
+        fun toDbAppUsers(user: User) : DbAppUsers = with(user) {
+            DbAppUsers(
                 id = this.id,
                 agency_id = this.agencyId ?: -1,
                 city_id = this.cityId ?: -1,

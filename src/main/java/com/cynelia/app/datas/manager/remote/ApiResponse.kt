@@ -17,15 +17,15 @@ sealed class ApiResponse<out T> {
             val errorMessage: String?
         ) : Error()
         data class SerializationError(
-            val message: String?,
+            val message: String? = null,
             val errorMessage: String?
         ) : Error()
         data class NoNetworkError(
-            val message: String?,
+            val message: String? = null,
             val errorMessage: String?
         ) : Error()
         data class GenericError(
-            val message: String?,
+            val message: String? = null,
             val errorMessage: String?
         ) : Error()
     }

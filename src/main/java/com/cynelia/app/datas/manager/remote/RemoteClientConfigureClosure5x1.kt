@@ -40,6 +40,8 @@ internal class RemoteClientConfigureClosure5x1(
         ////
 
         config.refreshTokens {
+            // RefreshTokensParams has its own `client` (the HttpClient): this one is the RemoteClient.
+            val client = this@RemoteClientConfigureClosure5x1.client
             println("********************* lifecycle RemoteClient refreshTokens asked stayConnected: ${AccountStayConnectedUseCase().invoke()} refreshTokens accessToken: ${client.bearerTokenStorage?.accessToken?.let { "***" }}  refreshToken: ${client.bearerTokenStorage?.refreshToken?.let { "***" }}")
             // Sans "rester connecté", pas de rafraîchissement : l'utilisateur doit se reconnecter.
             if (client.accountStayConnectedUseCase().not()) {
@@ -81,9 +83,9 @@ internal class RemoteClientConfigureClosure5x1(
                     // Persist the new tokens before updating the in-memory copy, so both hold the
                     // same pair returned to the plugin.
                     UpdateCurrentAccountTokensUseCase().invoke(
-                        newAccessToken = dto.accessToken,
-                        newRefreshToken = dto.refreshToken,
-                        newExpiresIn = dto.expires
+                        accessToken = dto.accessToken,
+                        refreshToken = dto.refreshToken,
+                        expires = dto.expires
                     )
 
                     client.bearerTokenStorage = BearerTokens(

@@ -11,7 +11,7 @@ import com.cynelia.app.models.form.LabelConfig
  */
 data class ButtonData(
     val label: String,
-    val labelConfig: LabelConfig = LabelConfig(colorSet = ColorSet.Neutral.BLACK),
+    val labelConfig: LabelConfig = LabelConfig(color = ColorSet.Neutral.BLACK),
     val iconConfig: IconConfig? = null,
     val colorSet: ColorSet = ColorSet.Brand.PRIMARY,
     val display: DisplayButtonSet,

@@ -39,15 +39,15 @@ data class CheckData(
                     Choice(
                         "1", "Actif",
                         iconConfig = IconConfig(
-                            iconSet = IconSet.TIMER,
-                            colorSet = ColorSet.Label.PRIMARY_DARK
+                            icon = IconSet.TIMER,
+                            color = ColorSet.Label.PRIMARY_DARK
                         )
                     ),
                     Choice(
                         "0", "Inactif",
                         iconConfig = IconConfig(
-                            iconSet = IconSet.TIMER,
-                            colorSet = ColorSet.Label.PRIMARY_DARK
+                            icon = IconSet.TIMER,
+                            color = ColorSet.Label.PRIMARY_DARK
                         )
                     )
 
@@ -63,15 +63,15 @@ data class CheckData(
                     Choice(
                         "1", "Actif",
                         iconConfig = IconConfig(
-                            iconSet = IconSet.TIMER,
-                            colorSet = ColorSet.Label.PRIMARY_DARK
+                            icon = IconSet.TIMER,
+                            color = ColorSet.Label.PRIMARY_DARK
                         )
                     ),
                     Choice(
                         "0", "Inactif",
                         iconConfig = IconConfig(
-                            iconSet = IconSet.TIMER,
-                            colorSet = ColorSet.Label.PRIMARY_DARK
+                            icon = IconSet.TIMER,
+                            color = ColorSet.Label.PRIMARY_DARK
                         )
                     )
 
@@ -87,15 +87,15 @@ data class CheckData(
                     Choice(
                         "1", "Actif",
                         iconConfig = IconConfig(
-                            iconSet = IconSet.TIMER,
-                            colorSet = ColorSet.Label.PRIMARY_DARK
+                            icon = IconSet.TIMER,
+                            color = ColorSet.Label.PRIMARY_DARK
                         )
                     ),
                     Choice(
                         "0", "Inactif",
                         iconConfig = IconConfig(
-                            iconSet = IconSet.TIMER,
-                            colorSet = ColorSet.Label.PRIMARY_DARK
+                            icon = IconSet.TIMER,
+                            color = ColorSet.Label.PRIMARY_DARK
                         )
                     )
 
@@ -111,15 +111,15 @@ data class CheckData(
                     Choice(
                         "1", "Actif",
                         iconConfig = IconConfig(
-                            iconSet = IconSet.TIMER,
-                            colorSet = ColorSet.Label.PRIMARY_DARK
+                            icon = IconSet.TIMER,
+                            color = ColorSet.Label.PRIMARY_DARK
                         )
                     ),
                     Choice(
                         "0", "Inactif",
                         iconConfig = IconConfig(
-                            iconSet = IconSet.TIMER,
-                            colorSet = ColorSet.Label.PRIMARY_DARK
+                            icon = IconSet.TIMER,
+                            color = ColorSet.Label.PRIMARY_DARK
                         )
                     )
 
@@ -135,15 +135,15 @@ data class CheckData(
                     Choice(
                         "1", "Actif",
                         iconConfig = IconConfig(
-                            iconSet = IconSet.TIMER,
-                            colorSet = ColorSet.Label.PRIMARY_DARK
+                            icon = IconSet.TIMER,
+                            color = ColorSet.Label.PRIMARY_DARK
                         )
                     ),
                     Choice(
                         "0", "Inactif",
                         iconConfig = IconConfig(
-                            iconSet = IconSet.TIMER,
-                            colorSet = ColorSet.Label.PRIMARY_DARK
+                            icon = IconSet.TIMER,
+                            color = ColorSet.Label.PRIMARY_DARK
                         )
                     )
 

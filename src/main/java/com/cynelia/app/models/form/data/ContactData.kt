@@ -15,12 +15,12 @@ data class ContactData(
     val contactId: Int? = null,
     val label: String,
     val labelConfig: LabelConfig = LabelConfig(
-        label = FontSet.BODY_L_SEMI_BOLD,
+        fontSet = FontSet.BODY_L_SEMI_BOLD,
         color = ColorSet.Label.PRIMARY_DARK
     ),
     val subLabel: String? = null,
     val subLabelConfig: LabelConfig = LabelConfig(
-        label = FontSet.TITLE_S,
+        fontSet = FontSet.TITLE_S,
         color = ColorSet.Label.TERTIARY
     ),
     val pictureUrl: String? = null,

@@ -11,12 +11,12 @@ import com.cynelia.app.models.form.LabelConfig
 data class DescriptionData(
     val label: String? = null,
     val labelConfig: LabelConfig = LabelConfig(
-        label = FontSet.BODY_L_REGULAR,
+        fontSet = FontSet.BODY_L_REGULAR,
         color = ColorSet.Label.SECONDARY
     ),
     val value: String? = null,
     val valueConfig: LabelConfig = LabelConfig(
-        label = FontSet.BODY_L_REGULAR,
+        fontSet = FontSet.BODY_L_REGULAR,
         color = ColorSet.Label.PRIMARY_DARK
     )
 ) {
@@ -43,24 +43,24 @@ data class DescriptionData(
             DescriptionData(
                 label = "label",
                 labelConfig = LabelConfig(
-                    label = FontSet.BODY_L_REGULAR,
+                    fontSet = FontSet.BODY_L_REGULAR,
                     color = ColorSet.Label.SECONDARY
                 ),
                 value = "value",
                 valueConfig = LabelConfig(
-                    label = FontSet.BODY_L_REGULAR,
+                    fontSet = FontSet.BODY_L_REGULAR,
                     color = ColorSet.Label.PRIMARY_DARK
                 )
             ),
             DescriptionData(
                 label = "label",
                 labelConfig = LabelConfig(
-                    label = FontSet.BODY_L_REGULAR,
+                    fontSet = FontSet.BODY_L_REGULAR,
                     color = ColorSet.Label.SECONDARY
                 ),
                 value = "value",
                 valueConfig = LabelConfig(
-                    label = FontSet.BODY_L_REGULAR,
+                    fontSet = FontSet.BODY_L_REGULAR,
                     color = ColorSet.Label.PRIMARY_DARK
                 )
             )

@@ -24,16 +24,16 @@ data class ExpandData(
             ExpandData(
                 infoData = InformationData(
                     label = "DPE",
-                    textProperty = "B",
-                    date = "16/04/24",
+                    value = "B",
+                    subValue = "16/04/24",
                     iconRight = IconConfig(icon = IconSet.ARROW_DOWN, color = ColorSet.Label.PRIMARY_DARK)
                 ),
             ),
             ExpandData(
                 infoData = InformationData(
                     label = "GES",
-                    textProperty = "F",
-                    date = null,
+                    value = "F",
+                    subValue = null,
                     iconRight = IconConfig(icon = IconSet.ARROW_DOWN, color = ColorSet.Label.PRIMARY_DARK)
                 ),
             )

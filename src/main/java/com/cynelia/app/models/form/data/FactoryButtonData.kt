@@ -45,12 +45,12 @@ object FactoryButtonData {
         return ButtonData(
             label = label,
             labelConfig = LabelConfig(
-                label = FontSet.BODY_L_SEMI_BOLD,
+                fontSet = FontSet.BODY_L_SEMI_BOLD,
                 color = ColorSet.Neutral.BLACK,
             ),
             iconConfig = iconSet?.toIconConfig(ColorSet.Neutral.BLACK),
             colorSet = ColorSet.Brand.PRIMARY,
-            displayButtonSet = DisplayButtonSet.FILL,
+            display = DisplayButtonSet.FILL,
             enabled = enabled
         )
     }
@@ -62,12 +62,12 @@ object FactoryButtonData {
         return ButtonData(
             label = label,
             labelConfig = LabelConfig(
-                label = FontSet.BODY_L_SEMI_BOLD,
+                fontSet = FontSet.BODY_L_SEMI_BOLD,
                 color = ColorSet.Neutral.WHITE,
             ),
             iconConfig = iconSet?.toIconConfig(ColorSet.Neutral.WHITE),
             colorSet = ColorSet.Functional.ERROR,
-            displayButtonSet = DisplayButtonSet.FILL,
+            display = DisplayButtonSet.FILL,
             enabled = enabled
         )
     }
@@ -80,12 +80,12 @@ object FactoryButtonData {
         return ButtonData(
             label = label,
             labelConfig = LabelConfig(
-                label = FontSet.BODY_L_SEMI_BOLD,
+                fontSet = FontSet.BODY_L_SEMI_BOLD,
                 color = ColorSet.Label.PRIMARY_DARK,
             ),
             iconConfig = iconConfig,
             colorSet = ColorSet.Border.DUSKY,
-            displayButtonSet = DisplayButtonSet.BORDER,
+            display = DisplayButtonSet.BORDER,
             enabled = enabled
         )
     }
@@ -98,12 +98,12 @@ object FactoryButtonData {
         return ButtonData(
             label = label,
             labelConfig = LabelConfig(
-                label = FontSet.BODY_L_SEMI_BOLD,
+                fontSet = FontSet.BODY_L_SEMI_BOLD,
                 color = ColorSet.Functional.ERROR,
             ),
             iconConfig = iconSet?.toIconConfig(ColorSet.Functional.ERROR),
             colorSet = ColorSet.Functional.ERROR,
-            displayButtonSet = DisplayButtonSet.BORDER,
+            display = DisplayButtonSet.BORDER,
             enabled = enabled
         )
     }

@@ -15,15 +15,15 @@ object FactoryDescriptionData {
         label: String? = null,
     ): DescriptionData {
         return DescriptionData(
-            title = label,
-            titleConfig = LabelConfig(
+            label = label,
+            labelConfig = LabelConfig(
                 fontSet = FontSet.BODY_L_REGULAR,
-                colorSet = ColorSet.Label.SECONDARY,
+                color = ColorSet.Label.SECONDARY,
             ),
-            mainText = value,
-            mainTextConfig = LabelConfig(
+            value = value,
+            valueConfig = LabelConfig(
                 fontSet = FontSet.BODY_L_SEMI_BOLD,
-                colorSet = ColorSet.Label.PRIMARY_DARK,
+                color = ColorSet.Label.PRIMARY_DARK,
             ),
         )
     }

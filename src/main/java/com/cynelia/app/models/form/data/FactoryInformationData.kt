@@ -48,23 +48,23 @@ object FactoryInformationData {
         subValue: String? = null,
         label: String? = null,
     ) = InformationData(
-        title = label,
-        titleConfig = LabelConfig(
+        label = label,
+        labelConfig = LabelConfig(
             fontSet = FontSet.BODY_L_REGULAR,
-            colorSet = ColorSet.Label.SECONDARY
+            color = ColorSet.Label.SECONDARY
         ),
-        mainText = value,
-        mainTextConfig = LabelConfig(
+        value = value,
+        valueConfig = LabelConfig(
             fontSet = FontSet.BODY_L_SEMI_BOLD,
-            colorSet = ColorSet.Label.PRIMARY_DARK,
+            color = ColorSet.Label.PRIMARY_DARK,
         ),
-        secondaryText = subValue,
-        secondaryConfig = LabelConfig(
+        subValue = subValue,
+        subValueConfig = LabelConfig(
             fontSet = FontSet.TITLE_S,
-            colorSet = ColorSet.Label.SECONDARY,
+            color = ColorSet.Label.SECONDARY,
         ),
-        leading = null,
-        trailing = null,
+        iconLeft = null,
+        iconRight = null,
     )
 
     /**
@@ -76,23 +76,23 @@ object FactoryInformationData {
         subValue: String? = null,
         icon: IconSet,
     ) = InformationData(
-        title = null,
-        titleConfig = LabelConfig(
+        label = null,
+        labelConfig = LabelConfig(
             fontSet = FontSet.BODY_L_REGULAR,
-            colorSet = ColorSet.Label.SECONDARY
+            color = ColorSet.Label.SECONDARY
         ),
-        mainText = value,
-        mainTextConfig = LabelConfig(
+        value = value,
+        valueConfig = LabelConfig(
             fontSet = FontSet.BODY_L_SEMI_BOLD,
-            colorSet = ColorSet.Label.PRIMARY_DARK,
+            color = ColorSet.Label.PRIMARY_DARK,
         ),
-        secondaryText = subValue,
-        secondaryConfig = LabelConfig(
+        subValue = subValue,
+        subValueConfig = LabelConfig(
             fontSet = FontSet.TITLE_S,
-            colorSet = ColorSet.Label.SECONDARY,
+            color = ColorSet.Label.SECONDARY,
         ),
-        leading = null,
-        trailing = icon.toIconConfig(ColorSet.Label.SECONDARY),
+        iconLeft = null,
+        iconRight = icon.toIconConfig(ColorSet.Label.SECONDARY),
     )
 
     /**
@@ -103,48 +103,48 @@ object FactoryInformationData {
         label: String,
         icon: IconSet,
     ) = InformationData(
-        title = label,
-        titleConfig = LabelConfig(
+        label = label,
+        labelConfig = LabelConfig(
             fontSet = FontSet.BODY_L_REGULAR,
-            colorSet = ColorSet.Label.SECONDARY,
+            color = ColorSet.Label.SECONDARY,
         ),
-        mainText = null,
-        mainTextConfig = LabelConfig(
+        value = null,
+        valueConfig = LabelConfig(
             fontSet = FontSet.BODY_L_SEMI_BOLD,
-            colorSet = ColorSet.Label.PRIMARY_DARK,
+            color = ColorSet.Label.PRIMARY_DARK,
         ),
-        secondaryText = null,
-        secondaryConfig = LabelConfig(
+        subValue = null,
+        subValueConfig = LabelConfig(
             fontSet = FontSet.TITLE_S,
-            colorSet = ColorSet.Label.SECONDARY,
+            color = ColorSet.Label.SECONDARY,
         ),
-        leading = null,
-        trailing = icon.toIconConfig(ColorSet.Brand.PRIMARY),
+        iconLeft = null,
+        iconRight = icon.toIconConfig(ColorSet.Brand.PRIMARY),
     )
 
     fun entryPlus(
         label: String,
         value: String,
     ) = InformationData(
-        title = label,
-        titleConfig = LabelConfig(
+        label = label,
+        labelConfig = LabelConfig(
             fontSet = FontSet.BODY_L_SEMI_BOLD,
-            colorSet = ColorSet.Label.PRIMARY_DARK,
+            color = ColorSet.Label.PRIMARY_DARK,
         ),
-        mainText = value,
-        mainTextConfig = LabelConfig(
+        value = value,
+        valueConfig = LabelConfig(
             fontSet = FontSet.BODY_L_REGULAR,
-            colorSet = ColorSet.Label.SECONDARY,
+            color = ColorSet.Label.SECONDARY,
         ),
-        secondaryText = null,
-        secondaryConfig = LabelConfig(
+        subValue = null,
+        subValueConfig = LabelConfig(
             fontSet = FontSet.BODY_L_REGULAR,
-            colorSet = ColorSet.Label.SECONDARY,
+            color = ColorSet.Label.SECONDARY,
         ),
-        leading = null,
-        trailing = IconConfig(
+        iconLeft = null,
+        iconRight = IconConfig(
             icon = IconSet.PICKER,
-            colorSet = ColorSet.Label.SECONDARY,
+            color = ColorSet.Label.SECONDARY,
         ),
     )
 }

@@ -5,7 +5,7 @@ import com.cynelia.app.models.form.ImageSet
 /**
  * Image source together with the ImageSet kind that says how img is read.
  */
-internal data class ImageData(
+data class ImageData(
     val img: String,
     val type: ImageSet,
 ) {

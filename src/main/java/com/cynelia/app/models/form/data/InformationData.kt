@@ -12,7 +12,7 @@ import com.cynelia.app.models.form.item.InformationValue
  * default, so a caller can set only the texts and keep the standard look: label in secondary body
  * regular, value in primary dark semi bold, sub value in secondary title style.
  */
-internal data class InformationData(
+data class InformationData(
     val label: String? = null,
 
     val labelConfig: LabelConfig = LabelConfig(

@@ -10,7 +10,7 @@ import com.cynelia.app.useCases.catalog.general.GetDictionaryLabelUseCase
  * State of one input field. text may be null, whereas placeholder is required. error, prefix and
  * suffix appear only when they are not null.
  */
-internal data class InputData(
+data class InputData(
     val type: InputSet,
     val text: String?,
     val placeholder: String,

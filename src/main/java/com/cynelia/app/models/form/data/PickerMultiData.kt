@@ -37,7 +37,7 @@ data class PickerMultiData internal constructor(
             enabled = enabled,
             disabled = disabled,
             labels = labels,
-            pickerValue = PickerMultiValue.Default(selected = labels)
+            pickerValue = PickerMultiValue.Default(value = labels)
         )
     }
 }

@@ -11,5 +11,5 @@ data class SurfaceModelData(
     val areas: Areas,
     val unit: String,
     val dismissFlow: MutableSharedFlow<Unit> = MutableSharedFlow(),
-    val selectedFlow: MutableSharedFlow<Pair<Areas, Int>> = MutableSharedFlow()
+    val selectedFlow: MutableSharedFlow<Pair<Areas?, Int>> = MutableSharedFlow()
 )

@@ -60,19 +60,18 @@ sealed class AddValue {
 
         suspend fun emit(flow: MutableStateFlow<FormItem>, formItem: FormAdd, id: Int?) {
             // The id may be null and the lookup may return null; the label and id then come from a
-            // null contact, but removable is still true.
+            // null contact, but the trash icon is still shown.
             val contact = GetContactNullableByIdUseCase().invoke(id)
             // A new FormAdd copy is emitted with this value replaced, so collectors of the flow
             // see a changed item and the rest of its data is kept.
             flow.emit(
                 formItem.copy(
                     data = formItem.data.copy(
-                        value = this.copy(
+                        addValue = this.copy(
                             value = ContactData(
-                                id = contact?.id,
+                                contactId = contact?.id,
                                 label = ContactInjector.getContactLabelIfPro(contact),
-                                icon = IconConfig(IconSet.TRASH, ColorSet.Functional.ERROR),
-                                removable = true
+                                icon = IconConfig(IconSet.TRASH, ColorSet.Functional.ERROR)
                             )
                         )
                     )
@@ -116,7 +115,7 @@ sealed class AddValue {
             flow.emit(
                 formItem.copy(
                     data = formItem.data.copy(
-                        value = this.copy(
+                        addValue = this.copy(
                             value = ProductInjector.getProductData(
                                 product = product,
                                 size = size,
@@ -198,7 +197,7 @@ sealed class AddValue {
         }
 
         // Opens the surface editor, then replaces the controller's surface job with a new one
-        private fun <T> click(controller: T, emit: suspend Areas?.() -> Unit) where T : IJob, T : IUpdatable<FormState, FormEvent> {
+        private fun <T> click(controller: T, emit: suspend (Areas) -> Unit) where T : IJob, T : IUpdatable<FormState, FormEvent> {
             val scope = controller.scope()
             scope.launch(uiDispatcher) {
                 // The editor receives the current areas, the unit with "m²" as the default when

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class AddValueContactClickClosure1x1(
     private val contact: AddValue.Contact,
-    private val flow: MutableStateFlow<FormItem?>,
+    private val flow: MutableStateFlow<FormItem>,
     private val formItem: FormAdd
 ) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class AddValueProductClickClosure1x1(
     private val product: AddValue.Product,
-    private val flow: MutableStateFlow<FormItem?>,
+    private val flow: MutableStateFlow<FormItem>,
     private val formItem: FormAdd
 ) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {

@@ -3,6 +3,8 @@ package com.cynelia.app.models.form.item
 import com.cynelia.app.getUiDispatcher
 import com.cynelia.app.datas.model.db.common.Areas
 import com.cynelia.app.models.form.data.SurfaceModelData
+import com.cynelia.app.screen.common.form.FormEvent
+import com.cynelia.app.screen.common.form.FormState
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -16,13 +18,13 @@ class AddValueSurfaceClickJobClosure3x1(
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Missing value or unit falls back to empty Areas and an empty string.
         val data = SurfaceModelData(
-            value = this.surface.value ?: Areas(),
+            areas = this.surface.value ?: Areas(),
             unit = this.surface.unit ?: ""
         )
         // Dismissing the surface picker clears the surface data from the form state
         scope.launch(getUiDispatcher()) {
             data.dismissFlow.collect {
-                (controller as IUpdatable).update { it.copy(surfaceData = null) }
+                (controller as IUpdatable<FormState, FormEvent>).update { it.copy(surfaceData = null) }
             }
         }
 
@@ -45,7 +47,7 @@ class AddValueSurfaceClickJobClosure3x1(
         // Publishing the data last exposes it to the form state after both collectors have been
         // launched; the controller must implement IUpdatable or the cast throws.
         scope.launch(getUiDispatcher()) {
-            (controller as IUpdatable).update {
+            (controller as IUpdatable<FormState, FormEvent>).update {
                 it.copy(surfaceData = data)
             }
         }

@@ -5,4 +5,4 @@ import com.cynelia.app.models.form.data.ClickData
 /**
  * Receives a button click together with the form button and click data.
  */
-interface ButtonListener { fun click(formItem: FormButton, value: ClickData) }
+interface ButtonListener { fun click(formItem: FormButton, value: ClickData?) }

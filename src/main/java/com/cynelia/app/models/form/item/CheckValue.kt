@@ -54,7 +54,7 @@ sealed class CheckValue {
                     // The row takes a copy of this value holding the picked service, so the form
                     // shows the choice before the callback runs; the rest of this object stays as
                     // it was.
-                    flow.emit(formItem.copy(data = formItem.data.copy(value = this@CheckService.copy(value = it) )))
+                    flow.emit(formItem.copy(data = formItem.data.copy(checkValue = this@CheckService.copy(value = it) )))
                     onServiceEdited(it)
                 }
             }

@@ -16,7 +16,7 @@ internal class CheckValueProximityClickIconClosure2(
         proximityData.selectedFlow.collect { proximity ->
             val check = formItem.copy(
                 data = formItem.data.copy(
-                    value = owner.copy(proximity)
+                    checkValue = owner.copy(proximity)
                 )
             )
             // The item is emitted before the callback, so onProximityEdited runs after the flow

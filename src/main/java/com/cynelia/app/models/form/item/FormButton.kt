@@ -37,7 +37,7 @@ data class FormButton(
         // All click behaviour lives in buttonValue; this item only passes itself along.
         buttonValue.click(
             flow = flow,
-            formButton = this,
+            formItem = this,
             controller = controller,
             clickData = clickData
         )

@@ -57,7 +57,7 @@ data class FormCheck(
     ) {
         data.checkValue.clickIcon(
             flow = flow,
-            formCheck = this,
+            formItem = this,
             controller = controller,
             clickData = clickData
         )

@@ -43,10 +43,10 @@ data class FormExpand(
                     infoData = formExpand.data.infoData.copy(
                         iconRight = if (iconRight?.icon == IconSet.ARROW_DOWN) IconConfig(
                             icon = IconSet.ARROW_UP,
-                            colorSet = ColorSet.Label.PRIMARY_DARK
+                            color = ColorSet.Label.PRIMARY_DARK
                         ) else IconConfig(
                             icon = IconSet.ARROW_DOWN,
-                            colorSet = ColorSet.Label.PRIMARY_DARK
+                            color = ColorSet.Label.PRIMARY_DARK
                         )
                     )
                 )

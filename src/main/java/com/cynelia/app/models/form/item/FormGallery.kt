@@ -49,6 +49,7 @@ data class FormGallery(
                     }
                 }
             }
+            else -> Unit
         }
     }
 

@@ -52,30 +52,30 @@ data class FormGrid(
                 GridType.ADD -> {
                     // Create the sheet
                     val photoItem = SheetItemFlow(
-                        flow = MutableStateFlow(
+                        flowItem = MutableStateFlow(
                             createSheetItem(
                                 IconSet.PHOTO, Dictionary.Labels.take_a_photo
                             )
                         )
                     )
                     val galleryItem = SheetItemFlow(
-                        flow = MutableStateFlow(
+                        flowItem = MutableStateFlow(
                             createSheetItem(
                                 IconSet.GALLERY, Dictionary.Labels.access_the_gallery
                             )
                         )
                     )
                     val ricohItem = SheetItemFlow(
-                        flow = MutableStateFlow(
+                        flowItem = MutableStateFlow(
                             createSheetItem(
                                 IconSet.RICOH, Dictionary.Labels.connect_to_the_ricoh_theta
                             )
                         )
                     )
                     val sheetData = SheetData(
-                        blocs = listOf(
-                            SheetBlocFlow(items = listOf(photoItem, galleryItem)),
-                            SheetBlocFlow(items = listOf(ricohItem)),
+                        blocsFlow = listOf(
+                            SheetBlocFlow(flows = listOf(photoItem, galleryItem)),
+                            SheetBlocFlow(flows = listOf(ricohItem)),
                         ),
                     )
 
@@ -138,15 +138,15 @@ data class FormGrid(
      */
     private fun createSheetItem(icon: IconSet, dictionaryKey: Dictionary.LabelEntry): SheetItem {
         return SheetItem.Information(
-            value = icon.ordinal,
+            id = icon.ordinal,
             data = InformationData(
-                title = getDictionary(scope = dictionaryKey),
-                titleLabel = LabelConfig(
-                    font = FontSet.BODY_L_SEMI_BOLD,
+                label = getDictionary(labelKey = dictionaryKey),
+                labelConfig = LabelConfig(
+                    fontSet = FontSet.BODY_L_SEMI_BOLD,
                     color = ColorSet.Label.PRIMARY_DARK
                 ),
-                icon = IconConfig(
-                    identifier = icon,
+                iconLeft = IconConfig(
+                    icon = icon,
                     color = ColorSet.Label.PRIMARY_DARK
                 )
             )

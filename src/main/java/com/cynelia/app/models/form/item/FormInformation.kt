@@ -24,7 +24,7 @@ data class FormInformation(
      * does with the flow and controller.
      */
     fun click(
-        flow: MutableStateFlow<FormItem?>,
+        flow: MutableStateFlow<FormItem>,
         controller: IUpdatable<FormState, FormEvent>
     ) {
         data.informationValue?.click(flow, this, controller)
@@ -34,7 +34,7 @@ data class FormInformation(
      * Same null rule as click, but routes to the value's icon handler instead.
      */
     fun clickIcon(
-        flow: MutableStateFlow<FormItem?>,
+        flow: MutableStateFlow<FormItem>,
         controller: IUpdatable<FormState, FormEvent>
     ) {
         data.informationValue?.clickIcon(flow, this, controller)

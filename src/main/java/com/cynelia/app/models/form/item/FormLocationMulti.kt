@@ -38,7 +38,7 @@ data class FormLocationMulti(
         scope.launch(uiDispatcher) {
             picker.dismissFlow.collect {
                 controller.update {
-                    it.copy(picker = null)
+                    it.copy(pickerAddress = null)
                 }
             }
         }
@@ -56,7 +56,7 @@ data class FormLocationMulti(
 
         scope.launch(uiDispatcher) {
             controller.update {
-                it.copy(picker = picker)
+                it.copy(pickerAddress = picker)
             }
         }
     }

@@ -26,7 +26,7 @@ data class FormPicker(override val id: Int, val data: PickerData) : FormItem() {
 
     // A clear icon is handled by the picker value itself, any other icon acts like a click
     fun clickIcon(flow: MutableStateFlow<FormItem>, controller: IUpdatable<FormState, FormEvent>) {
-        val isClear = data.icon.icon == IconSet.CLEAR
+        val isClear = data.getIcon().icon == IconSet.CLEAR
         // The two branches cover every case, so exactly one of click or clickIcon runs on the
         // picker value.
         when {

@@ -32,7 +32,7 @@ data class FormRadio(
                 if (value != null) {
                     // A new copy is emitted instead of mutating, so the StateFlow sees a different
                     // value and collectors redraw; an equal copy is not re-emitted.
-                    flow.emit(copy(data = data.copy(value = value)))
+                    flow.emit(copy(data = data.copy(selectedId = value)))
                 }
             }
         }

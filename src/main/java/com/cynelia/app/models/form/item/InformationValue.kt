@@ -30,7 +30,7 @@ sealed class InformationValue {
         sheetData
           .dismissFlow
           .collect {
-            controller.update { copy(sheetData = null) }
+            controller.update { it.copy(sheetData = null) }
           }
       }
 
@@ -38,7 +38,7 @@ sealed class InformationValue {
       // dispatcher; the collector coroutine never ends on its own, so each icon click adds another
       // collector.
       scope.launch(context = uiDispatcher) {
-        controller.update { copy(sheetData = sheetData) }
+        controller.update { it.copy(sheetData = sheetData) }
       }
     }
 

@@ -28,7 +28,7 @@ sealed class PickerMultiValue {
         flow: MutableStateFlow<FormItem>,
         formItem: FormPickerMulti,
         controller: IUpdatable<FormState, FormEvent>,
-        clickData: ClickData,
+        clickData: ClickData?,
     )
 
     data class Default(val value: List<Choice>) : PickerMultiValue() {
@@ -46,7 +46,7 @@ sealed class PickerMultiValue {
 
             val pickerData = PickerMultiModelData(
                 type = formItem.data.type,
-                value = this.value,
+                selected = this.value,
                 disabled = formItem.data.disabled,
             )
 
@@ -67,7 +67,7 @@ sealed class PickerMultiValue {
                     val newItem = formItem.copy(
                         data = formItem.data.copy(
                             labels = list,
-                            value = this@Default.copy(value = list),
+                            pickerValue = this@Default.copy(value = list),
                         )
                     )
 
@@ -89,7 +89,7 @@ sealed class PickerMultiValue {
             flow: MutableStateFlow<FormItem>,
             formItem: FormPickerMulti,
             controller: IUpdatable<FormState, FormEvent>,
-            clickData: ClickData,
+            clickData: ClickData?,
         ) {
             if (clickData is ClickData.Default) {
                 val scope = controller.scope()
@@ -103,7 +103,7 @@ sealed class PickerMultiValue {
                             formItem.copy(
                                 data = formItem.data.copy(
                                     labels = formItem.data.labels - item,
-                                    value = this@Default.copy(value = this@Default.value - item),
+                                    pickerValue = this@Default.copy(value = this@Default.value - item),
                                 )
                             )
                         )

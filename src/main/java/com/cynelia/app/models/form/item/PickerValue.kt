@@ -53,10 +53,10 @@ sealed class PickerValue {
             val data =
                 PickerSingleModelData(
                     type = this.type,
-                    disable = !formItem.data.mandatory,
-                    selectedId = this.value,
+                    erasable = !formItem.data.mandatory,
+                    selected = this.value,
                     disabled = formItem.data.disabled,
-                    multiple = false,
+                    isSticky = false,
                 )
 
             // The three closures run as separate coroutines on the UI dispatcher; the result
@@ -107,9 +107,9 @@ sealed class PickerValue {
                 formItem.copy(
                     data =
                         formItem.data.copy(
-                            value = "+${choice.id}",
-                            color = choice.name,
-                            item = copy(value = choice.id),
+                            label = "+${choice.id}",
+                            flag = choice.name,
+                            pickerValue = copy(value = choice.id),
                         ),
                 ),
             )
@@ -124,9 +124,9 @@ sealed class PickerValue {
                 formItem.copy(
                     data =
                         formItem.data.copy(
-                            value = choice.name,
-                            noteColor = choice.id.toInt() + 1,
-                            item = copy(value = choice.id),
+                            label = choice.name,
+                            stars = choice.id.toInt() + 1,
+                            pickerValue = copy(value = choice.id),
                         ),
                 ),
             )
@@ -141,8 +141,8 @@ sealed class PickerValue {
                 formItem.copy(
                     data =
                         formItem.data.copy(
-                            value = choice.name,
-                            item = copy(value = choice.id),
+                            label = choice.name,
+                            pickerValue = copy(value = choice.id),
                         ),
                 ),
             )
@@ -171,9 +171,9 @@ sealed class PickerValue {
             val data =
                 PickerSingleModelData(
                     type = this.type,
-                    selectedId = this.subValue,
+                    selected = this.subValue,
                     disabled = formItem.data.disabled,
-                    multiple = true,
+                    isSticky = true,
                 )
 
             // Same three-step launch as the single picker, with the result listener launched
@@ -216,8 +216,8 @@ sealed class PickerValue {
                 formItem.copy(
                     data =
                         formItem.data.copy(
-                            value = choice.name,
-                            item =
+                            label = choice.name,
+                            pickerValue =
                                 copy(
                                     value =
                                         CatalogList.getMainIdWithSubId(
@@ -249,7 +249,7 @@ sealed class PickerValue {
                 // distinctUntilChanged drops repeated ids so the same selection is not emitted
                 // twice in a row; this collector is started before the event is sent so it is
                 // already listening when a result arrives.
-                type.flowId.distinctUntilChanged().collect(
+                type.getFlowId().distinctUntilChanged().collect(
                     PickerValueOpenClickClosure1x1x1(this@Open, flow, formItem),
                 )
             }
@@ -276,8 +276,8 @@ sealed class PickerValue {
                 formItem.copy(
                     data =
                         formItem.data.copy(
-                            value = type.getLabel(id),
-                            item = copy(value = id),
+                            label = type.getLabel(id),
+                            pickerValue = copy(value = id),
                         ),
                 ),
             )
@@ -319,8 +319,8 @@ sealed class PickerValue {
                 formItem.copy(
                     data =
                         formItem.data.copy(
-                            value = DateTimeInjector.formatLong(value, "HH:mm"),
-                            item = copy(value),
+                            label = DateTimeInjector.formatLong(value, "HH:mm"),
+                            pickerValue = copy(value),
                         ),
                 ),
             )
@@ -358,8 +358,8 @@ sealed class PickerValue {
                 formItem.copy(
                     data =
                         formItem.data.copy(
-                            value = DateTimeInjector.formatLong(value, "dd/MM/yy"),
-                            item = copy(value),
+                            label = DateTimeInjector.formatLong(value, "dd/MM/yy"),
+                            pickerValue = copy(value),
                         ),
                 ),
             )

@@ -21,9 +21,9 @@ class PickerValueDateClickClosure(
         controller.update { state ->
             state.copy(
                 datePicker = PickerDateModelData(
-                    itemId = formItem.id,
-                    label = formItem.data.label,
-                    date = date.value ?: DateTimeInjector.currentDateTimeLong
+                    id = formItem.id,
+                    title = formItem.data.label,
+                    selected = date.value ?: DateTimeInjector.getCurrentDateTimeLong()
                 )
             )
         }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Icon handler that resets a date picker item by emitting a copy whose data has been cleared.
  */
 class PickerValueDateClickIconClosure(
-    private val flow: MutableStateFlow<FormItem?>,
+    private val flow: MutableStateFlow<FormItem>,
     private val formItem: FormPicker
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class PickerValueOpenClickClosure1x1x1(
     private val open: PickerValue.Open,
-    private val flow: MutableStateFlow<FormItem?>,
+    private val flow: MutableStateFlow<FormItem>,
     private val formItem: FormPicker
 ) : FlowCollector<Int?> {
 

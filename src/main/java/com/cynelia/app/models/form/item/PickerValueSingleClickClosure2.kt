@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class PickerValueSingleClickClosure2(
     private val pickerData: PickerSingleModelData,
     private val single: PickerValue.Single,
-    private val flow: MutableStateFlow<FormItem?>,
+    private val flow: MutableStateFlow<FormItem>,
     private val formItem: FormPicker
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Icon handler for a single picker item; it emits a copy of the item whose data has been cleared.
  */
 class PickerValueSingleClickIconClosure(
-    private val flow: MutableStateFlow<FormItem?>,
+    private val flow: MutableStateFlow<FormItem>,
     private val formItem: FormPicker
 ) : suspend (CoroutineScope) -> Unit {
 

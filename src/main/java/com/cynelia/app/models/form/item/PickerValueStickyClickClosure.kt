@@ -20,7 +20,7 @@ internal class PickerValueStickyClickClosure(
         pickerData.dismissFlow.collect {
             controller.update { state ->
                 state.copy(
-                    pickerData = null
+                    singlePicker = null
                 )
             }
         }

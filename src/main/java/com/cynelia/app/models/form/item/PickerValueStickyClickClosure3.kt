@@ -17,7 +17,7 @@ internal class PickerValueStickyClickClosure3(
         // never used.
         controller.update { state ->
             state.copy(
-                pickerData = pickerData,
+                singlePicker = pickerData,
             )
         }
     }

@@ -21,8 +21,8 @@ internal class PickerValueTimeClickClosure(
                 timeData = PickerTimeModelData(
                     formItem.id,
                     formItem.data.label,
-                    DateTimeInjector.getHour(time.value),
-                    DateTimeInjector.getMinute(time.value)
+                    DateTimeInjector.getHour(time.value ?: 0L),
+                    DateTimeInjector.getMinute(time.value ?: 0L)
                 ),
             )
         }

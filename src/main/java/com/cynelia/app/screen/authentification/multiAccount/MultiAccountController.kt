@@ -5,6 +5,7 @@ import com.cynelia.app.uiDispatcher
 import com.cynelia.app.db.DbAppUsers
 import com.cynelia.app.models.multiAccount.MultiAccount
 import com.cynelia.app.models.multiAccount.MultiAccountType
+import com.cynelia.app.screen.ApplicationInjector
 import com.cynelia.app.storage.dictionary.Dictionary
 import com.cynelia.app.ui.base.Controller
 import com.cynelia.app.useCases.account.GetCurrentAccountIdUseCase
@@ -23,12 +24,12 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
-class MultiAccountController(scope: CoroutineScope, private val isSelect: Boolean) :
+class MultiAccountController(scope: CoroutineScope, internal val isSelect: Boolean) :
     Controller<
         MultiAccountState, MultiAccountEvent, MultiAccountInteraction
         >(scope) {
 
-    private val getDictionaryLabelUseCase = GetDictionaryLabelUseCase()
+    internal val getDictionaryLabelUseCase = GetDictionaryLabelUseCase()
     private val removeAccountUseCase = RemoveAccountUseCase()
 
     private val getNbAccountUseCase = GetNbAccountUseCase()
@@ -37,10 +38,10 @@ class MultiAccountController(scope: CoroutineScope, private val isSelect: Boolea
     private val fetchUserByIdUseCase = FetchUserByIdUseCase()
     private val getCurrentUserIdUseCase = GetCurrentAccountIdUseCase()
 
-    private var accountsList: List<MultiAccount> = emptyList()
+    internal var accountsList: List<MultiAccount> = emptyList()
     // Holds the current account id as a String. The LoadAccount branch replaces it with the
     // selected id before that id is written to storage.
-    private var loadAccountId: String? = getCurrentAccountIdUseCase()
+    internal var loadAccountId: String? = getCurrentAccountIdUseCase()
     private val currentUserId = getCurrentUserIdUseCase()?.toInt()
 
 
@@ -49,7 +50,7 @@ class MultiAccountController(scope: CoroutineScope, private val isSelect: Boolea
             val state = manageMultiAccountState()
             // The accounts built by manageMultiAccountState are set explicitly, because
             // computeInitialState ran with the list still empty.
-            updateState { state.copy(accounts = accountsList) }
+            updateState(MultiAccountControllerClosure1x1(state, this@MultiAccountController))
 
             // Skip the current value, only react to later changes of the loaded state
             GetFlowAccountLoadedUseCase()()
@@ -67,17 +68,18 @@ class MultiAccountController(scope: CoroutineScope, private val isSelect: Boolea
     private fun getStandardMultiAccountState(): MultiAccountState {
         return MultiAccountState(
             loading = false,
-            label = getDictionaryLabelUseCase(
+            editMode = false,
+            title = getDictionaryLabelUseCase(
                 Dictionary.Labels.who_is_this
             ),
-            labelEdit = getDictionaryLabelUseCase(
+            subTitle = getDictionaryLabelUseCase(
                 Dictionary.Labels.delete_the_accounts_you_want
             ),
-            manageProfile = getDictionaryLabelUseCase(
+            buttonLabel = getDictionaryLabelUseCase(
                 Dictionary.Labels.manage_profiles
             ),
-            alert = null,
-            accounts = accountsList
+            banner = null,
+            accountList = accountsList
         )
     }
 
@@ -88,7 +90,7 @@ class MultiAccountController(scope: CoroutineScope, private val isSelect: Boolea
         // MAX_ACCOUNTS gets neither the alert nor the Add entry.
         if (accountsList.size == MAX_ACCOUNTS) {
             return getStandardMultiAccountState().copy(
-                alert = Pair(
+                banner = Pair(
                     getDictionaryLabelUseCase(
                         Dictionary.Labels.maximum_number_of_profiles_reached
                     ),
@@ -96,7 +98,7 @@ class MultiAccountController(scope: CoroutineScope, private val isSelect: Boolea
                         Dictionary.Labels.delete_some_from_the_account
                     )
                 ),
-                accounts = accountsList
+                accountList = accountsList
             )
         }
         // The Add entry uses id -1 and type Add. Edit mode filters it out because it keeps only
@@ -105,11 +107,11 @@ class MultiAccountController(scope: CoroutineScope, private val isSelect: Boolea
             accountsList += MultiAccount(
                 id = -1, label = getDictionaryLabelUseCase(
                     Dictionary.Labels.add_an_account
-                ), image = "", type = MultiAccountType.Add
+                ), imageUrl = "", type = MultiAccountType.Add
             )
         }
 
-        return getStandardMultiAccountState().copy(accounts = accountsList)
+        return getStandardMultiAccountState().copy(accountList = accountsList)
     }
 
     override fun onInteraction(interaction: MultiAccountInteraction) {
@@ -120,7 +122,7 @@ class MultiAccountController(scope: CoroutineScope, private val isSelect: Boolea
                 // removed, the displayed list is left as it was.
                 if (getNbAccountUseCase() > 0) {
                     accountsList = accountsList.filterNot { it.id == interaction.id }
-                    updateState { it.copy(accounts = accountsList) }
+                    updateState(MultiAccountControllerOnInteractionClosure1x2(this@MultiAccountController))
                 }
             }
         } else if (interaction == MultiAccountInteraction.EditProfil) {
@@ -129,7 +131,7 @@ class MultiAccountController(scope: CoroutineScope, private val isSelect: Boolea
                 // account can never be offered for removal.
                 accountsList = accountsList.filter { it.type == MultiAccountType.Profil && it.id != currentUserId }
                     .map { it.copy(type = MultiAccountType.Remove) }
-                updateState { it.copy(accounts = accountsList, edit = true) }
+                updateState(MultiAccountControllerOnInteractionClosure2x4(this@MultiAccountController))
             }
         } else if (interaction == MultiAccountInteraction.Terminate) {
             scope.launch(uiDispatcher) {
@@ -141,7 +143,7 @@ class MultiAccountController(scope: CoroutineScope, private val isSelect: Boolea
             }
         } else if (interaction == MultiAccountInteraction.AddAccount) {
             scope.launch(uiDispatcher) {
-                sendEvent { MultiAccountEvent.AddAccount }
+                sendEvent(MultiAccountControllerOnInteractionClosure4x1)
             }
         } else if (interaction is MultiAccountInteraction.LoadAccount) {
             // The current id is read before loadAccountId is overwritten so the two can be
@@ -152,33 +154,22 @@ class MultiAccountController(scope: CoroutineScope, private val isSelect: Boolea
 
             scope.launch(uiDispatcher) {
                 if (currentAccount == loadAccountId) {
-                    sendEvent { MultiAccountEvent.CloseMultiAccount }
+                    sendEvent { MultiAccountEvent.GoBack }
                 } else {
                     // loading stays true until the loaded-state flow reports "true" after the new
                     // current account id is stored, and onLoadedStateChanged then clears it.
-                    updateState { it.copy(loading = true, accounts = accountsList) }
+                    updateState { it.copy(loading = true, accountList = accountsList) }
 
-                    Injector.Storage.applicationStorage.provideAccountLocalStorage().run {
-                        loadAccountId?.let { setCurrentAccountId(it) }
-                    }
+                    loadAccountId?.let { ApplicationInjector.switchAccount(it) }
                 }
             }
         } else if (interaction is MultiAccountInteraction.ConfirmRemove) {
             scope.launch(uiDispatcher) {
-                updateState {
-                    it.copy(
-                        accounts = accountsList,
-                        edit = true, alertRemove = Pair(
-                            interaction.id.toString(), getDictionaryLabelUseCase(
-                                Dictionary.Labels.are_you_sure_to_delete
-                            ) + " " + interaction.firstName + " " + interaction.lastName + " ?"
-                        )
-                    )
-                }
+                updateState(MultiAccountControllerOnInteractionClosure6x1(interaction, this@MultiAccountController))
             }
         } else if (interaction == MultiAccountInteraction.ConfirmRemoveDismiss) {
             scope.launch(uiDispatcher) {
-                updateState { it.copy(alertRemove = null) }
+                updateState(MultiAccountControllerOnInteractionClosure7x1)
             }
         }
 
@@ -186,11 +177,11 @@ class MultiAccountController(scope: CoroutineScope, private val isSelect: Boolea
 
     // Only the exact string "true" ends loading and closes the screen. null and any other value
     // are ignored.
-    private suspend fun onLoadedStateChanged(accountLoaded: String?) {
+    internal suspend fun onLoadedStateChanged(accountLoaded: String?) {
         println("MultiAccountController onLoadedStateChanged accountLoaded: $accountLoaded")
         if (accountLoaded != "true") return
         updateState { it.copy(loading = false) }
-        sendEvent { MultiAccountEvent.CloseMultiAccount }
+        sendEvent(MultiAccountControllerOnLoadedStateChangedClosure3)
     }
 
     // Each stored account becomes a Profil entry, and current marks the one matching
@@ -210,9 +201,9 @@ class MultiAccountController(scope: CoroutineScope, private val isSelect: Boolea
             MultiAccount(
                 id = account.id,
                 label = getLabel(user),
-                image = user?.picture ?: "",
+                imageUrl = user?.picture ?: "",
                 type = MultiAccountType.Profil,
-                current = account.id == currentUserId
+                isCurrent = account.id == currentUserId
             ).let { accountsList.add(it) }
         }
 

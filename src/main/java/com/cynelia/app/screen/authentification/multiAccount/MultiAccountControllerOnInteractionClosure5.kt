@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class MultiAccountControllerOnInteractionClosure5(
         private val currentAccountId: String,
         private val controller: MultiAccountController
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * When the ids match, GoBack is sent and isLoading is never set.
@@ -20,7 +20,7 @@ class MultiAccountControllerOnInteractionClosure5(
         }
         // Loading is set before switching so the screen shows progress; if loadAccountId is null,
         // nothing clears it here.
-        controller.updateState { state -> state.copy(isLoading = true) }
+        controller.updateState { state -> state.copy(loading = true) }
         controller.loadAccountId?.let {
             ApplicationInjector.switchAccount(it)
         }

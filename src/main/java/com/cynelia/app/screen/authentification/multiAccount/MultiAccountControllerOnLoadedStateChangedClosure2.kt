@@ -5,6 +5,6 @@ package com.cynelia.app.screen.authentification.multiAccount
  */
 object MultiAccountControllerOnLoadedStateChangedClosure2 : (MultiAccountState) -> MultiAccountState {
     override fun invoke(state: MultiAccountState) = state.copy(
-            isLoading = false,
+            loading = false,
     )
 }

@@ -42,10 +42,10 @@ class OnboardingController(
 
 	override suspend fun computeInitialState(): OnboardingState {
 		return OnboardingState(
-			pages = pagesList,
-			index = pageIndex,
+			pagesList = pagesList,
+			pageIndex = pageIndex,
 			btnContinueText = getDictionaryLabelUseCase(Dictionary.Labels.continue_),
-			skipBtnText = getDictionaryLabelUseCase(Dictionary.Labels.skip)
+			btnPassText = getDictionaryLabelUseCase(Dictionary.Labels.skip)
 		)
 	}
 
@@ -119,8 +119,8 @@ class OnboardingController(
 	private fun buildPagesList() = listOf(
 		OnboardingPage(
 			type =  PageType.SORT_AND_SEARCH,
-			titleText = getDictionaryLabelUseCase(Dictionary.Labels.sort_and_search),
-			subText = getDictionaryLabelUseCase(Dictionary.Labels.sort_and_search_text)
+			title = getDictionaryLabelUseCase(Dictionary.Labels.sort_and_search),
+			text = getDictionaryLabelUseCase(Dictionary.Labels.sort_and_search_text)
 		),
 		OnboardingPage(
 			PageType.OFFLINE_MODE,

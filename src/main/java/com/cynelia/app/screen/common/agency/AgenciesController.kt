@@ -79,12 +79,11 @@ class AgenciesController(
 
     override suspend fun computeInitialState(): AgenciesState {
         return AgenciesState(
-            toolbarTitle = getDictionaryLabelUseCase.invoke(Dictionary.Labels.agencies_capitalized),
-            refreshTitle = "",
-            searchPlaceholder = getDictionaryLabelUseCase.invoke(Dictionary.Labels.search),
-            agenciesEntities = emptyList(),
-            isLoading = true,
-            emptyText = getDictionaryLabelUseCase.invoke(Dictionary.Labels.we_couldnt_find_any_agencies),
+            screenLabel = getDictionaryLabelUseCase.invoke(Dictionary.Labels.agencies_capitalized),
+            searchPlaceHolder = getDictionaryLabelUseCase.invoke(Dictionary.Labels.search),
+            agencies = emptyList(),
+            inProgress = true,
+            empty = getDictionaryLabelUseCase.invoke(Dictionary.Labels.we_couldnt_find_any_agencies),
         )
     }
 
@@ -162,7 +161,7 @@ class AgenciesController(
             is AgenciesInteraction.OnContactBrowser -> {
                 val website = if (interaction.url.startsWith("http")) interaction.url
                 else "http://${interaction.url}"
-                scope.launch(uiDispatcher) { sendEvent(browserEvent(website)) }
+                scope.launch(uiDispatcher) { sendEvent(AgenciesControllerOnInteractionClosure8x1(website)) }
             }
         }
     }

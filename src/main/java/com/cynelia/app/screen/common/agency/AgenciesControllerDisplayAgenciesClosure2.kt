@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class AgenciesControllerDisplayAgenciesClosure2(private val controller: AgenciesController) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        controller.updateState { state -> state.copy(isLoading = false) }
+        controller.updateState { state -> state.copy(inProgress = false) }
     }
 }

@@ -18,8 +18,8 @@ internal class AgenciesControllerDisplayAgenciesClosure3(
         controller.updateState { state ->
             state.copy(
                 counter = ApplicationInjector.getCounter(agencyList.size),
-                agencyLists = updatedStateList,
-                isLoading = false,
+                agencies = updatedStateList,
+                inProgress = false,
             )
         }
     }

@@ -5,6 +5,6 @@ package com.cynelia.app.screen.common.agency
  */
 internal class AgenciesControllerOnInteractionClosure2x1(private val controller: AgenciesController) : (AgenciesState) -> AgenciesState {
     override fun invoke(state: AgenciesState): AgenciesState {
-        return state.copy(openType = controller.openType)
+        return state.copy(showFilters = controller.openType)
     }
 }

@@ -5,6 +5,6 @@ internal class AgenciesControllerOnInteractionClosure6x1(private val controller:
      * Throws ClassCastException unless the interaction is OnContactCommunication.
      */
     override fun invoke(state: AgenciesState): AgenciesState = state.copy(
-        communications = controller.getAgencyCommunicationsUseCaseOld((interaction as AgenciesInteraction.OnContactCommunication).id),
+        contactCommunications = controller.getAgencyCommunicationsUseCaseOld((interaction as AgenciesInteraction.OnContactCommunication).id),
     )
 }

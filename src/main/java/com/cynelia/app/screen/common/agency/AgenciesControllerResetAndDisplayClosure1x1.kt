@@ -4,7 +4,7 @@ internal class AgenciesControllerResetAndDisplayClosure1x1(private val controlle
     override fun invoke(state: AgenciesState): AgenciesState {
         // Sets loading before the reload so the filter count and spinner appear together.
         return state.copy(
-            isLoading = true,
+            inProgress = true,
             nbFilters = controller.nbFilters,
         )
     }

@@ -73,12 +73,12 @@ class AppearanceController(
             AppearanceItem(
                 AppearanceMode.LIGHT,
                 getDictionaryLabelUseCase.invoke(Dictionary.Labels.light_mode),
-                selected = AppearanceMode.LIGHT == select,
+                isSelect = AppearanceMode.LIGHT == select,
             ),
             AppearanceItem(
                 AppearanceMode.DARK,
                 getDictionaryLabelUseCase.invoke(Dictionary.Labels.dark_mode),
-                selected = AppearanceMode.DARK == select,
+                isSelect = AppearanceMode.DARK == select,
             )
         )
         return items

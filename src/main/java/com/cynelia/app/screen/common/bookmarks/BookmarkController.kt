@@ -105,12 +105,12 @@ class BookmarkController(
         val delete = getDictionaryLabelUseCase(Dictionary.Labels.delete_all)
         val send = getDictionaryLabelUseCase(Dictionary.Labels.send)
         return BookmarkState(
-            title = title,
-            message = "",
-            deleteAll = delete,
-            enabled = false,
-            send = send,
-            blocList = listOf(),
+            infoLabel = title,
+            counter = "",
+            actionLabel = delete,
+            actionEnabled = false,
+            sendLabel = send,
+            products = listOf(),
         )
     }
 
@@ -136,7 +136,7 @@ class BookmarkController(
         }
     }
 
-    private fun onProductBookmarked(list: List<DbProduct>) {
+    internal fun onProductBookmarked(list: List<DbProduct>) {
         bookmarkList = list.map { ProductLocal.toProduct(it) }
         // The count and the delete-all flag come from the list just mapped, so the state always
         // matches the bookmarks being shown.
@@ -148,7 +148,7 @@ class BookmarkController(
      * with counter 0 and a null enabled flag while the items are rebuilt to pick up new cart
      * states.
      */
-    private fun onProductBookmarked(value: Long) {
+    internal fun onProductBookmarked(value: Long) {
         refresh()
     }
 
@@ -235,20 +235,20 @@ class BookmarkController(
         val isCarted = isProductCartedUseCase(product.id)
         val latitude = ProductInjector.getLatitude(product)
         val longitude = ProductInjector.getLongitude(product)
-        val new = product.isPublic
+        val new = product.isPublic()
         return ProductItem(
             id = id,
             pictureUrl = mainUrl,
             title = title,
-            place = place,
+            ref = place,
             features = surface,
-            state = step,
+            saleInProgress = step,
             price = price,
             isCarted = isCarted,
             isBookmarked = isBookmarked,
             latitude = latitude,
             longitude = longitude,
-            new = new
+            isPublic = new
         )
     }
 

@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 
-internal class BooksController(
+class BooksController(
     scope: CoroutineScope,
     val openType: BooksOpenType,
     private val getDictionaryLabelUseCase: GetDictionaryLabelUseCase,
@@ -97,13 +97,13 @@ internal class BooksController(
         }
         return BooksState(
             title = title,
-            noItemsLabel = getDictionaryLabelUseCase(Dictionary.Labels.no_results_found),
+            empty = getDictionaryLabelUseCase(Dictionary.Labels.no_results_found),
             books = emptyList(),
-            showLoader = true,
-            nextPage = pagination.data,
-            search = "",
-            searchLabel = getDictionaryLabelUseCase(Dictionary.Labels.search),
-            editParams = EditParams()
+            loadInProgress = true,
+            pagination = pagination.data,
+            searchValue = "",
+            searchPlaceHolder = getDictionaryLabelUseCase(Dictionary.Labels.search),
+            searchParams = EditParams()
         )
     }
 
@@ -281,7 +281,7 @@ internal class BooksController(
                         id = -1,
                         pictureUrl = "",
                         title = ProductInjector.getTitle(dataProduct.toProduct(), language),
-                        secondaryTitle = ""
+                        ref = ""
                     )
                 }
             }
@@ -298,7 +298,7 @@ internal class BooksController(
                 id = product.id,
                 pictureUrl = ProductInjector.getPictureUrl(product),
                 title = ProductInjector.getTitle(product, language),
-                secondaryTitle = "#${product.id}"
+                ref = "#${product.id}"
             )
         }
 

@@ -8,6 +8,6 @@ internal object BooksControllerBindDataClosure2 : (BooksState) -> BooksState {
 
     override fun invoke(state: BooksState): BooksState =
         state.copy(
-            isLoading = false,
+            loadInProgress = false,
         )
 }

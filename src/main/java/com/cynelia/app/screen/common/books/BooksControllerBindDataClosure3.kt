@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class BooksControllerBindDataClosure3(
     private val controller: BooksController,
     private val updatedStateList: List<BookItem>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Replaces books and pagination together, clears loading, and recomputes the counter from
@@ -16,10 +16,10 @@ internal class BooksControllerBindDataClosure3(
     override suspend fun invoke(scope: CoroutineScope) {
         controller.updateState { state ->
             state.copy(
-                isLoading = false,
+                loadInProgress = false,
                 counter =
                     ApplicationInjector.getCounter(
-                        nbBooks = controller.nbBooks,
+                        nb = controller.nbBooks,
                     ),
                 books = updatedStateList,
                 pagination = controller.pagination.data,

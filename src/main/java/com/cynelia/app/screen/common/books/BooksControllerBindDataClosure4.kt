@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class BooksControllerBindDataClosure4(
     private val controller: BooksController,
     private val newListState: List<BookItem>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Swaps in the new book list and the controller's current pagination data; isLoading and

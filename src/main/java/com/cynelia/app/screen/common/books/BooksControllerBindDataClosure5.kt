@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class BooksControllerBindDataClosure5(
     private val controller: BooksController,
     private val newListState: List<BookItem>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Same update as the fourth closure: books and pagination are replaced, while loading flag and

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class BooksControllerOnInteractionClosure2x1(
     private val controller: BooksController,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * The added item sits last, so the list grows by one each time; repeated calls add several id

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class BooksControllerOnInteractionClosure3x1(
     private val controller: BooksController,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * The added item sits first, shifting existing books down one position; repeated calls stack

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class BooksControllerOnInteractionClosure4x1(
     private val controller: BooksController,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Sets only the loading flag; a later bind-data closure is what clears it again.
@@ -12,7 +12,7 @@ internal class BooksControllerOnInteractionClosure4x1(
     override suspend fun invoke(scope: CoroutineScope) {
         controller.updateState { state ->
             state.copy(
-                isLoading = true,
+                loadInProgress = true,
             )
         }
     }

@@ -108,7 +108,7 @@ import kotlinx.coroutines.flow.onEach
  * The controller passes itself to form items as IUpdatable and IJob, so those items can update
  * state, send events and register the single surface job held here.
  */
-class FormController(scope: CoroutineScope): Controller<FormState, FormEvent, FormInteraction>(scope), IUpdatable, IJob {
+class FormController(scope: CoroutineScope): Controller<FormState, FormEvent, FormInteraction>(scope), IUpdatable<FormState, FormEvent>, IJob {
     private var refreshJob: Job? = null
     private var surfaceJob: Job? = null
 
@@ -327,7 +327,7 @@ class FormController(scope: CoroutineScope): Controller<FormState, FormEvent, Fo
         id: Int?
     ): String {
         // The when is exhaustive over OpenType. Residence and agency names fall back to an empty
-        // string when null.
+        // string when null, as does a missing id.
         return when (openType) {
             is OpenType.Contact -> ContactInjector.getContactLabelIfPro(
                 contact = getContactNullableByIdUseCase.invoke(id)
@@ -336,9 +336,9 @@ class FormController(scope: CoroutineScope): Controller<FormState, FormEvent, Fo
                 product = getProductNullableByIdUseCase.invoke(id),
                 language = currentLanguageUseCase.invoke()
             )
-            is OpenType.Residence -> getResidenceByIdUseCase.invoke(id).name ?: ""
+            is OpenType.Residence -> id?.let { getResidenceByIdUseCase.invoke(it).name } ?: ""
             is OpenType.User -> UserInjector.getUserLabelById(id)
-            is OpenType.Agency -> getAgencyByIdUseCase.invoke(id).name ?: ""
+            is OpenType.Agency -> id?.let { getAgencyByIdUseCase.invoke(it).name } ?: ""
         }
     }
 
@@ -350,7 +350,7 @@ class FormController(scope: CoroutineScope): Controller<FormState, FormEvent, Fo
         iconConfig: IconConfig? = null,
     ): StateFlow<FormSeparator> = FormSeparator.create(
         helper = helper,
-        color = iconConfig
+        iconConfig = iconConfig
     )
 
     /**
@@ -375,7 +375,7 @@ class FormController(scope: CoroutineScope): Controller<FormState, FormEvent, Fo
     ): StateFlow<FormButton> = FormButton.create(
         helper = helper,
         data = data,
-        value = buttonValue
+        buttonValue = buttonValue
     )
 
     fun createInputPicker(
@@ -384,7 +384,7 @@ class FormController(scope: CoroutineScope): Controller<FormState, FormEvent, Fo
         picker: StateFlow<FormPicker>
     ): StateFlow<FormInputPicker> = FormInputPicker.create(
         helper = helper,
-        double = dispositionDouble,
+        dispositionDouble = dispositionDouble,
         input = input,
         picker = picker
     )
@@ -394,7 +394,7 @@ class FormController(scope: CoroutineScope): Controller<FormState, FormEvent, Fo
         data: InputData
     ): StateFlow<FormInput> = FormInput.create(
         helper = helper,
-        id = forceId,
+        forceId = forceId,
         data = data
     )
 
@@ -431,7 +431,7 @@ class FormController(scope: CoroutineScope): Controller<FormState, FormEvent, Fo
         data: CheckData
     ): StateFlow<FormCheck> = FormCheck.create(
         helper = helper,
-        id = forceId,
+        forceId = forceId,
         data = data
     )
 
@@ -444,11 +444,11 @@ class FormController(scope: CoroutineScope): Controller<FormState, FormEvent, Fo
 
     fun createSwitch(
         label: String,
-        active: Boolean
+        isChecked: Boolean
     ): StateFlow<FormSwitch> = FormSwitch.create(
         helper = helper,
         label = label,
-        state = active
+        active = isChecked
     )
 
     fun createAdd(
@@ -513,7 +513,7 @@ class FormController(scope: CoroutineScope): Controller<FormState, FormEvent, Fo
         labels: List<Choice>
     ): StateFlow<FormLabelFlow> = FormLabelFlow.create(
         helper = helper,
-        values = labels
+        labels = labels
     )
 
     fun createExpand(
@@ -542,32 +542,32 @@ class FormController(scope: CoroutineScope): Controller<FormState, FormEvent, Fo
         forceId: Int? = null,
         label: String? = null,
         labelConfig: LabelConfig = LabelConfig(
-            font = FontSet.TITLE_L,
+            fontSet = FontSet.TITLE_L,
             color = ColorSet.Label.PRIMARY_DARK
         ),
         title: String? = null,
         counter: String? = null,
         isExpanded: Boolean = true,
         isVisible: Boolean = true,
-        formBlocDesign: FormBlocDesign = FormBlocDesign.default(),
-        itemFlows: List<StateFlow<FormItem>>,
+        design: FormBlocDesign = FormBlocDesign.default(),
+        items: List<StateFlow<FormItem>>,
     ): FormBlocFlow {
         return FormBloc.create(
             helper = helper,
-            id = forceId,
-            label = label,
-            labelConfig = labelConfig,
+            forceId = forceId,
+            expandLabel = label,
+            expandConfig = labelConfig,
             title = title,
             counter = counter,
-            expand = isExpanded,
-            visibility = isVisible,
-            design = formBlocDesign,
-            flows = itemFlows,
+            isExpanded = isExpanded,
+            isVisible = isVisible,
+            formBlocDesign = design,
+            itemFlows = items,
         )
     }
 
     fun createSafeBloc(
-        label: Dictionary.LabelEntry?,
+        title: Dictionary.LabelEntry?,
         items: List<StateFlow<FormItem>>,
         isTitle: Boolean = false,
         formBlocDesign: FormBlocDesign = FormBlocDesign.default(),
@@ -577,28 +577,28 @@ class FormController(scope: CoroutineScope): Controller<FormState, FormEvent, Fo
         if (items.isEmpty()) return null
         // The dictionary label is uppercased before use; a null entry leaves the bloc with neither
         // label nor title.
-        val text = label?.let { getDictionary(it).uppercase() }
+        val text = title?.let { getDictionary(it).uppercase() }
         // isTitle decides only which slot receives the text: title when true, label otherwise.
         // Design and items are passed the same way in both cases.
         return if (isTitle) {
             FormBloc.create(
                 helper = helper,
                 title = text,
-                design = formBlocDesign,
-                flows = items
+                formBlocDesign = formBlocDesign,
+                itemFlows = items
             )
         } else {
             FormBloc.create(
                 helper = helper,
-                label = text,
-                design = formBlocDesign,
-                flows = items
+                expandLabel = text,
+                formBlocDesign = formBlocDesign,
+                itemFlows = items
             )
         }
     }
 
     fun submitBlocs(
-        blocProviders: List<FormBlocFlow>,
+        blocs: List<FormBlocFlow>,
         requiredFields: String? = null,
         bottomSpace: Int = 16
     ) {
@@ -608,7 +608,7 @@ class FormController(scope: CoroutineScope): Controller<FormState, FormEvent, Fo
         // property (label, items, expansion, visibility, design) re-emits that bloc alone. The
         // index and the full provider list go to the closure with the bottom space, so a bloc can
         // tell where it sits in the list.
-        blocProviders.forEachIndexed { i, bloc ->
+        blocs.forEachIndexed { i, bloc ->
             val flow = combine(
                 bloc.expandLabelFlow,
                 bloc.expandLabelConfigFlow,
@@ -618,7 +618,7 @@ class FormController(scope: CoroutineScope): Controller<FormState, FormEvent, Fo
                 bloc.isExpandedFlow,
                 bloc.isVisibleFlow,
                 bloc.formBlocDesignFlow,
-                FormControllerSubmitBlocsBlocFlowsClosure1x1(bloc, i, blocProviders, bottomSpace)
+                FormControllerSubmitBlocsBlocFlowsClosure1x1(bloc, i, blocs, bottomSpace)
             )
             blocFlows.add(flow)
         }
@@ -628,7 +628,7 @@ class FormController(scope: CoroutineScope): Controller<FormState, FormEvent, Fo
         // layout could overwrite a newer one.
         refreshJob?.cancel()
         // The per-bloc flows are combined into one array-driven flow, so every emission carries
-        // the current value of every bloc, in the same order as blocProviders.
+        // the current value of every bloc, in the same order as blocs.
         val flows = blocFlows.toTypedArray()
         refreshJob =
             FormControllerSubmitBlocsInlinedCombineClosure(flows)
@@ -642,15 +642,15 @@ class FormController(scope: CoroutineScope): Controller<FormState, FormEvent, Fo
 
     fun getFlowBlocVisibility(
         id: Int
-    ): MutableStateFlow<Boolean> = helper.getFlowBlocVisibility(id)
+    ): MutableStateFlow<Boolean>? = helper.getFlowBlocVisibility(id)
 
     fun getFlowBlocLabel(
         id: Int
-    ): MutableStateFlow<String> = helper.getFlowBlocLabel(id)
+    ): MutableStateFlow<String>? = helper.getFlowBlocLabel(id)
 
     fun getFlowBlocCounter(
         id: Int
-    ): MutableStateFlow<String> = helper.getFlowBlocCounter(id)
+    ): MutableStateFlow<String>? = helper.getFlowBlocCounter(id)
 
     fun getFlowBlocExpand(
         id: Int
@@ -664,7 +664,7 @@ class FormController(scope: CoroutineScope): Controller<FormState, FormEvent, Fo
         id: Int
     ): FormItem? = getFlowItem(id)?.value
 
-    fun getFlowItems(): Map<Int, MutableStateFlow<FormItem>> = helper.getFlowItems()
+    fun getFlowItems(): Map<Int, MutableStateFlow<FormItem>> = helper.flowItems
 
     fun clearFlowItems() = helper.clearFlowItems()
 
@@ -690,7 +690,7 @@ class FormController(scope: CoroutineScope): Controller<FormState, FormEvent, Fo
 
     fun getInputValue(
         id: Int
-    ): String {
+    ): String? {
         return formGetterHelper.getInputValue(id)
     }
 
@@ -709,7 +709,7 @@ class FormController(scope: CoroutineScope): Controller<FormState, FormEvent, Fo
 
     fun getPickerSingleStickyValue(
         type: PickerType,
-    ): Pair<String, String> {
+    ): Pair<String?, String?>? {
         return formGetterHelper.getPickerSingleStickyValue(type)
     }
 
@@ -727,19 +727,19 @@ class FormController(scope: CoroutineScope): Controller<FormState, FormEvent, Fo
 
     fun getAddValueProduct(
         type: ProductOpenType
-    ): ProductData {
+    ): ProductData? {
         return formGetterHelper.getAddValueProduct(type)
     }
 
     fun getAddValueContact(
         type: ContactOpenType
-    ): ContactData {
+    ): ContactData? {
         return formGetterHelper.getAddValueContact(type)
     }
 
     fun getLocationValue(
         id: Int
-    ): AddressListItem {
+    ): AddressListItem? {
         return formGetterHelper.getLocationValue(id)
     }
 
@@ -765,7 +765,7 @@ class FormController(scope: CoroutineScope): Controller<FormState, FormEvent, Fo
 
     fun addSeparators(
         listInfo: List<StateFlow<FormItem>>,
-        space: Int = 16
+        separatorMargin: Int = 16
     ) =
         mutableListOf<StateFlow<FormItem>>()
             .apply {
@@ -776,9 +776,9 @@ class FormController(scope: CoroutineScope): Controller<FormState, FormEvent, Fo
                     add(item)
                     if (i < listInfo.size -1) {
                         addAll(listOf(
-                            createSpace(space),
+                            createSpace(separatorMargin),
                             createSeparator(),
-                            createSpace(space)
+                            createSpace(separatorMargin)
                         ))
                     }
                 }
@@ -789,9 +789,9 @@ class FormController(scope: CoroutineScope): Controller<FormState, FormEvent, Fo
      * Information is dropped only when both value and subValue are null or empty; either one alone
      * is enough to create it.
      */
-    fun createSafeInfo(data: InformationData): StateFlow<FormInformation>? =
-        if (data.value.isNullOrEmpty() && data.subValue.isNullOrEmpty()) null
-        else createInformation(data)
+    fun createSafeInfo(infoData: InformationData): StateFlow<FormInformation>? =
+        if (infoData.value.isNullOrEmpty() && infoData.subValue.isNullOrEmpty()) null
+        else createInformation(infoData)
 
     /**
      * A description is created only when its value is neither null nor empty.
@@ -823,8 +823,8 @@ class FormController(scope: CoroutineScope): Controller<FormState, FormEvent, Fo
         // run when this returns.
         return getContactCommunicationsUseCase.invoke(
             contact = contact,
-            type = type,
-            flow = null
+            openType = type,
+            webFlow = webFlow
         ).also { data ->
             scope.launch(uiDispatcher, block = FormControllerCreateSafeClickDataContactClosure(data, this))
         }
@@ -839,11 +839,9 @@ class FormController(scope: CoroutineScope): Controller<FormState, FormEvent, Fo
         val agency = GetAgencyNullableByIdUseCase().invoke(
             id = agencyId
         ) ?: return null
-        // Unlike the contact and user variants, the agency call passes webFlow rather than null as
-        // its flow.
         return getAgencyCommunicationsUseCase.invoke(
             agency = agency,
-            flow = webFlow
+            webFlow = webFlow
         ).also { data ->
             scope.launch(uiDispatcher, block = FormControllerCreateSafeClickDataAgencyClosure(data, this))
         }
@@ -854,10 +852,10 @@ class FormController(scope: CoroutineScope): Controller<FormState, FormEvent, Fo
         type: UserOpenType
     ): SheetData? {
         if (userId == null) return null
-        // type is not passed on to the use case; only the id and a null flow are used.
+        // type is not passed on to the use case; only the id and the web flow are used.
         return getUserCommunicationsUseCase.invoke(
-            id = userId,
-            flow = null
+            userId = userId,
+            webFlow = webFlow
         ).also { data ->
             scope.launch(uiDispatcher, block = FormControllerCreateSafeClickDataUserClosure(data, this))
         }
@@ -870,16 +868,16 @@ class FormController(scope: CoroutineScope): Controller<FormState, FormEvent, Fo
 
     fun valueToString(
         value: Double?,
-        suffix: String? = null,
+        unit: String? = null,
         nbDigits: Int = 0
     ): String? {
-        // A null value gives null rather than an empty string. With a suffix, a single space joins
-        // the formatted number and the suffix: 12.0 with nbDigits 0 and suffix "m" gives the
+        // A null value gives null rather than an empty string. With a unit, a single space joins
+        // the formatted number and the unit: 12.0 with nbDigits 0 and unit "m" gives the
         // formatted number followed by " m".
         if (value == null) return null
         return when {
-            suffix == null -> value.formatToString(nbDigits)
-            else -> "${value.formatToString(nbDigits)} $suffix"
+            unit == null -> value.formatToString(nbDigits)
+            else -> "${value.formatToString(nbDigits)} $unit"
         }
     }
 

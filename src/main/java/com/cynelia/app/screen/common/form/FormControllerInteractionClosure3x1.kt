@@ -18,5 +18,5 @@ class FormControllerInteractionClosure3x1(
 	 */
 	override suspend fun invoke(
 		scope: CoroutineScope
-	) = flow.emit((formItem as FormInput).copy(data = formItem.data.copy(value = interaction.value)))
+	) = flow.emit((formItem as FormInput).copy(data = formItem.data.copy(text = interaction.value)))
 }

@@ -18,5 +18,5 @@ class FormControllerInteractionClosure4x1(
 	 */
 	override suspend fun invoke(
 		scope: CoroutineScope
-	) = flow.emit((formItem as FormInput).copy(focused = interaction.value))
+	) = flow.emit((formItem as FormInput).copy(focus = interaction.value))
 }

@@ -1,13 +1,12 @@
 package com.cynelia.app.screen.common.form
 
-import kotlin.jvm.functions.Function1
 
 /**
- * State reducer that clears only dialogData and leaves sheetData and pickerData as they are.
+ * State reducer that closes the date picker (clears datePicker) and leaves the rest of the state as it is.
  */
-object FormControllerInteractionClosure5x1 : Function1<FormState, FormState> {
+object FormControllerInteractionClosure5x1 : (FormState) -> FormState {
 
 	override fun invoke(
 		it: FormState
-	) = it.copy(dialogData = null)
+	) = it.copy(datePicker = null)
 }

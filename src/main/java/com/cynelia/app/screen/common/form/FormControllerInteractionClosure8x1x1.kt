@@ -1,13 +1,12 @@
 package com.cynelia.app.screen.common.form
 
-import kotlin.jvm.functions.Function1
 
 /**
- * State reducer that clears only pickerData and leaves dialogData and sheetData as they are.
+ * State reducer that closes the time picker (clears timeData) and leaves the rest of the state as it is.
  */
-object FormControllerInteractionClosure8x1x1 : Function1<FormState, FormState> {
+object FormControllerInteractionClosure8x1x1 : (FormState) -> FormState {
 
     override fun invoke(
         it: FormState
-    ) = it.copy(pickerData = null)
+    ) = it.copy(timeData = null)
 }

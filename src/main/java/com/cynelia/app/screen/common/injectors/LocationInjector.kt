@@ -59,7 +59,7 @@ object LocationInjector {
             listLabel.add(
                 AddressSelectedItem(
                     id = id,
-                    label = getLabelDistrict(id).joinToString("\n"),
+                    name = getLabelDistrict(id).joinToString("\n"),
                     type = AddressSelectedType.DISTRICT
                 )
             )
@@ -69,7 +69,7 @@ object LocationInjector {
             listLabel.add(
                 AddressSelectedItem(
                     id = id,
-                    label = getLabelCity(id).joinToString("\n"),
+                    name = getLabelCity(id).joinToString("\n"),
                     type = AddressSelectedType.CITY
                 )
             )
@@ -79,7 +79,7 @@ object LocationInjector {
             listLabel.add(
                 AddressSelectedItem(
                     id = id,
-                    label = getLabelRegion(id).joinToString("\n"),
+                    name = getLabelRegion(id).joinToString("\n"),
                     type = AddressSelectedType.REGION
                 )
             )

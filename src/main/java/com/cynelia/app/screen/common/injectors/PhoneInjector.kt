@@ -92,7 +92,7 @@ object PhoneInjector {
 
         val countryIndice = getIndiceByMobile(number = number, contactCountry = contactCountry)
         return Injector.Platform.toolsManager.isPhoneNumberValid(
-            number = number,
+            phone = number,
             country = getPhoneCountryByCodeUseCase.invoke(countryIndice).uppercase()
         )
     }
@@ -103,7 +103,7 @@ object PhoneInjector {
         // A null indice falls back to the country read at startup rather than a derived one.
         val checkCountry = countryIndice?.let { getPhoneCountryByCodeUseCase.invoke(it).uppercase() } ?: country
         return Injector.Platform.toolsManager.isPhoneNumberValid(
-            number = number,
+            phone = number,
             country = checkCountry
         )
     }
@@ -118,12 +118,12 @@ object PhoneInjector {
         println("phone formatPhoneNumber number: $number countryIndice: $countryIndice checkCountry: $checkCountry")
         return if (format164) {
             Injector.Platform.toolsManager.formatPhoneNumberE164(
-                number = number,
+                phone = number,
                 country =  checkCountry
             )
         } else {
             Injector.Platform.toolsManager.formatPhoneNumber(
-                number = number,
+                phone = number,
                 country =  checkCountry
             )
         }

@@ -277,37 +277,37 @@ object RequestInjector {
     ): Choice? {
         if (value1 != null && value2 != null) {
             return Choice(
-                leadingIconConfig =
+                iconConfig =
                     IconConfig(
                         type,
                         ColorSet.Label.SECONDARY,
                     ),
-                title = "${value1.roundToInt()} ~ ${value2.roundToInt()} $unit".trim(),
+                name = "${value1.roundToInt()} ~ ${value2.roundToInt()} $unit".trim(),
             )
         } else if (value1 != null) {
             return Choice(
-                leadingIconConfig =
+                iconConfig =
                     IconConfig(
                         type,
                         ColorSet.Label.SECONDARY,
                     ),
-                title = ">= ${value1.roundToInt()} $unit".trim(),
+                name = ">= ${value1.roundToInt()} $unit".trim(),
             )
         } else if (value2 != null) {
             return Choice(
-                leadingIconConfig =
+                iconConfig =
                     IconConfig(
                         type,
                         ColorSet.Label.SECONDARY,
                     ),
-                title = "<= ${value2.roundToInt()} $unit".trim(),
+                name = "<= ${value2.roundToInt()} $unit".trim(),
             )
         }
 
         return null
     }
 
-    private fun formatPrice(price: Long): String = ProductInjector.priceFormat(price)
+    private fun formatPrice(price: Long): String = ProductInjector.priceFormat(price.toDouble())
 
     /**
      * Only the calendar date is kept. Any time part is replaced by midnight before formatting as

@@ -110,11 +110,11 @@ class LeadsController(
 
     override suspend fun computeInitialState(): LeadsState {
         return LeadsState(
-            header = getDictionaryLabelUseCase(Dictionary.Labels.leads),
-            search = "",
-            searchPlaceholder = getDictionaryLabelUseCase(Dictionary.Labels.search),
-            list = listOf(),
-            emptyLeads = getDictionaryLabelUseCase(Dictionary.Labels.we_couldnt_find_any_leads),
+            screenLabel = getDictionaryLabelUseCase(Dictionary.Labels.leads),
+            counter = "",
+            searchPlaceHolder = getDictionaryLabelUseCase(Dictionary.Labels.search),
+            items = listOf(),
+            empty = getDictionaryLabelUseCase(Dictionary.Labels.we_couldnt_find_any_leads),
             pagination = pagination.data
         )
     }
@@ -347,7 +347,7 @@ class LeadsController(
                 nbLeads = listEntity.totalItems.toInt()
                 // Number of pages as integer division by the page size; e.g. 250 total leads gives
                 // 2, 99 gives 0.
-                pagination.data = nbLeads / 100
+                pagination.setData(nbLeads / 100)
                 withContext(uiDispatcher, LeadsControllerBindDataClosure4(this, lst))
                 ensureToBeOnTop()
             }
@@ -401,12 +401,12 @@ class LeadsController(
     }
 
     private suspend fun createBlocElement(lead: Lead): LeadListBloc {
-        // A lead is shown expanded only when its step id is 4.
-        val expanded = lead.stepId == 4
+        // A lead at step 4 is shown as closed.
+        val closed = lead.stepId == 4
         return LeadListBloc(
             id = lead.id,
-            expanded = expanded,
-            items = getListItems(lead)
+            isClosed = closed,
+            list = getListItems(lead)
         )
     }
 
@@ -441,8 +441,8 @@ class LeadsController(
                 val language = lead.customer?.language?.uppercase() ?: ""
                 listOf(
                     LeadListItem.OriginLanguageItem(
-                        subOrigin = subOrigin,
-                        language = language
+                        originLabel = subOrigin,
+                        languageLabel = language
                     ),
                     LeadListItem.SpaceItem()
                 )
@@ -451,7 +451,7 @@ class LeadsController(
 
         val date = if(lead.receivedAt == null) listOf() else listOf(
             LeadListItem.DateItem(
-                date = formatDate(lead.receivedAt)
+                label = formatDate(lead.receivedAt)
             ),
             LeadListItem.SpaceItem()
         )
@@ -484,17 +484,17 @@ class LeadsController(
             listOf(
                 LeadListItem.ExpandItem(
                     type = LeadExpandType.PRODUCT,
-                    icon = ProductInjector.getPictureUrl(product),
-                    labelExpand = "1 ${getDictionaryLabelUseCase(Dictionary.Labels.property_capitalized)}",
-                    isExpand = expand
+                    picture = ProductInjector.getPictureUrl(product),
+                    label = "1 ${getDictionaryLabelUseCase(Dictionary.Labels.property_capitalized)}",
+                    isOpen = expand
                 )
             ) + if(expand) listOf(LeadListItem.ProductItem(
-                id = product.id,
-                icon = ProductInjector.getPictureUrl(product),
-                labelTitle = ProductInjector.getTitle(product, language = language),
-                labelRef = ProductInjector.getReference(product),
-                labelPrice = ProductInjector.getPrice(product, language = language),
-                labelStatus = getDictionaryLabelUseCase("property_step", (product.stepId ?: -1))
+                productId = product.id,
+                picture = ProductInjector.getPictureUrl(product),
+                label = ProductInjector.getTitle(product, language = language),
+                ref = ProductInjector.getReference(product),
+                price = ProductInjector.getPrice(product, language = language),
+                step = getDictionaryLabelUseCase("property_step", (product.stepId ?: -1))
             )) else listOf()
         } else listOf()
         val items5=
@@ -504,8 +504,8 @@ class LeadsController(
                 listOf(
                     LeadListItem.ExpandItem(
                         type = LeadExpandType.REQUEST,
-                        labelExpand = "1 ${getDictionaryLabelUseCase(Dictionary.Labels.request_capitalized)}",
-                        isExpand = expand
+                        label = "1 ${getDictionaryLabelUseCase(Dictionary.Labels.request_capitalized)}",
+                        isOpen = expand
                     )
                 ) + if(expand) {
                     // The request is fetched only when expanded; a fetch error shows the expand
@@ -518,12 +518,12 @@ class LeadsController(
                         listOf(
                             LeadListItem.RequestItem(
                                 requestId = requestId,
-                                description = formatted.description,
-                                price = formatted.price,
-                                type = formatted.userName,
-                                date = formatted.userDate,
-                                location = formatted.crossingCntCompany,
-                                count = formatted.crossingCntCompanyAll,
+                                label = formatted.description,
+                                priceLabel = formatted.price,
+                                userName = formatted.userName,
+                                userDate = formatted.userDate,
+                                crossingCntCompany = formatted.crossingCntCompany,
+                                crossingCntCompanyAll = formatted.crossingCntCompanyAll,
                                 status = formatted.status,
                             )
                         )

@@ -17,7 +17,7 @@ class LeadsControllerBindDataClosure4(
             state.copy(
                 items = updatedStateList,
                 counter = ApplicationInjector.getCounter(controller.nbLeads),
-                isLoading = false,
+                inProgress = false,
                 pagination = controller.pagination.data
             )
         }

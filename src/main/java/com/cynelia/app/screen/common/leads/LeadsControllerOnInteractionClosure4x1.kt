@@ -1,10 +1,10 @@
 package com.cynelia.app.screen.common.leads
 
 /**
- * Resets openType to null; every other state field is kept as is.
+ * Closes the filters; every other state field is kept as is.
  */
 object LeadsControllerOnInteractionClosure4x1 : (LeadsState) -> LeadsState {
     override fun invoke(state: LeadsState): LeadsState {
-        return state.copy(openType = null)
+        return state.copy(displayFilters = null)
     }
 }

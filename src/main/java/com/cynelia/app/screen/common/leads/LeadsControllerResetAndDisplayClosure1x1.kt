@@ -7,7 +7,7 @@ class LeadsControllerResetAndDisplayClosure1x1(
     override fun invoke(state: LeadsState): LeadsState {
         // Marks the state as reset and copies the controller's current filter count into it.
         return state.copy(
-            isReset = true,
+            inProgress = true,
             nbFilters = controller.nbFilters
         )
     }

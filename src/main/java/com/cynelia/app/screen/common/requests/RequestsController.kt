@@ -97,15 +97,13 @@ class RequestsController(
 
     override suspend fun computeInitialState(): RequestsState {
         return RequestsState(
-            screenTitle = getDictionaryLabelUseCase(Dictionary.Labels.requests_capitalized),
-            searchText = "",
-            searchHint = getDictionaryLabelUseCase(Dictionary.Labels.search),
+            screenLabel = getDictionaryLabelUseCase(Dictionary.Labels.requests_capitalized),
+            searchPlaceHolder = getDictionaryLabelUseCase(Dictionary.Labels.search),
             requests = listOf(),
-            emptyText = getDictionaryLabelUseCase(Dictionary.Labels.we_couldnt_find_any_requests),
-            sortIcon = RequestIconType.SORT,
-            pagination = pagination.getData(),
-            displayMobilePromotion = true,
-            results = getDictionaryLabelUseCase(Dictionary.Labels.results_capitalized_format).replace("%s", "0"),
+            empty = getDictionaryLabelUseCase(Dictionary.Labels.we_couldnt_find_any_requests),
+            headerIcon = RequestIconType.SORT,
+            pagination = pagination.data,
+            counter = getDictionaryLabelUseCase(Dictionary.Labels.results_capitalized_format).replace("%s", "0"),
         )
     }
 

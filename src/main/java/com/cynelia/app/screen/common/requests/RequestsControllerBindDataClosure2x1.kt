@@ -14,10 +14,10 @@ class RequestsControllerBindDataClosure2x1(private val controller : RequestsCont
      */
     override fun invoke(state: RequestsState): RequestsState {
         return state.copy(
-            counterText = ApplicationInjector.getCounter(controller.nbRequests),
+            counter = ApplicationInjector.getCounter(controller.nbRequests),
             requests = requestListItem,
-            loadingList = false,
-            sortLabel = controller.getDictionaryLabelUseCase(Dictionary.Labels.sort),
+            inProgress = false,
+            headerLabel = controller.getDictionaryLabelUseCase(Dictionary.Labels.sort),
             pagination = controller.pagination.data)
     }
 }

@@ -8,6 +8,6 @@ class RequestsControllerOnFilterUpdatedClosure1x1(private val controller :
      * completes.
      */
     override fun invoke(state: RequestsState): RequestsState {
-        return state.copy(loadingList = true, filtersCounter = controller.nbFilters)
+        return state.copy(inProgress = true, nbFilters = controller.nbFilters)
     }
 }

@@ -1,11 +1,11 @@
 package com.cynelia.app.screen.common.requests
 
 /**
- * Turns on the screen-wide loading flag, which is separate from loadingList.
+ * Opens the filter dialog.
  */
 object RequestsControllerOnInteractionClosure3x1 : (RequestsState) -> RequestsState {
 
     override fun invoke(state: RequestsState): RequestsState {
-        return state.copy(loading = true)
+        return state.copy(displayFilters = true)
     }
 }

@@ -1,11 +1,11 @@
 package com.cynelia.app.screen.common.requests
 
 /**
- * Turns off the screen-wide loading flag.
+ * Closes the filter dialog.
  */
 object RequestsControllerOnInteractionClosure4x1 : (RequestsState) -> RequestsState {
 
     override fun invoke(state: RequestsState): RequestsState {
-        return state.copy(loading = false)
+        return state.copy(displayFilters = false)
     }
 }

@@ -14,25 +14,25 @@ class RequestsControllerOnInteractionClosure6x1(private val controller : Request
      */
     override fun invoke(state:  RequestsState): RequestsState {
         return state.copy(
-            sortLines = BottomActionBloc(
+            blocSort = BottomActionBloc(
                 title = controller.getDictionaryLabelUseCase(Dictionary.Labels.sort_by),
-                items = listOf(BottomActionItem(action =
+                listItems = listOf(BottomActionItem(value =
                     if (controller.currentSort == RequestSort.DATE_CREATION) "selected" else "",
-                    text = controller.getDictionaryLabelUseCase(Dictionary.Labels.created_date),
+                    label = controller.getDictionaryLabelUseCase(Dictionary.Labels.created_date),
                     type = RequestSort.DATE_CREATION
-                ), BottomActionItem(action =
+                ), BottomActionItem(value =
                     if (controller.currentSort == RequestSort.DATE_UPDATE) "selected" else "",
-                    text = controller.getDictionaryLabelUseCase(Dictionary.Labels.updated_date),
-                    type = RequestSort.DATE_UPDATE), BottomActionItem(action =
+                    label = controller.getDictionaryLabelUseCase(Dictionary.Labels.updated_date),
+                    type = RequestSort.DATE_UPDATE), BottomActionItem(value =
                         if (controller.currentSort == RequestSort.DATE_CROSSING) "selected" else "",
-                    text = controller.getDictionaryLabelUseCase(Dictionary.Labels.matching_at),
+                    label = controller.getDictionaryLabelUseCase(Dictionary.Labels.matching_at),
                     type = RequestSort.DATE_CROSSING),
-                    BottomActionItem(action =
+                    BottomActionItem(value =
                         if (controller.currentSort == RequestSort.DATE_LAST_ACTION) "selected" else "",
-                        text = controller.getDictionaryLabelUseCase(Dictionary.Labels.last_action),
+                        label = controller.getDictionaryLabelUseCase(Dictionary.Labels.last_action),
                         type = RequestSort.DATE_LAST_ACTION)
                 )),
-                currentSort = controller.currentSort,
-                currentOrder = controller.currentOrder)
+                displaySort = controller.currentSort,
+                sortOrder = controller.currentOrder)
     }
 }

@@ -6,6 +6,6 @@ package com.cynelia.app.screen.common.requests
 object RequestsControllerOnInteractionClosure8x1 : (RequestsState) -> RequestsState {
 
     override fun invoke(state: RequestsState): RequestsState {
-        return state.copy(sortLines = null)
+        return state.copy(blocSort = null)
     }
 }

@@ -6,6 +6,6 @@ package com.cynelia.app.screen.common.requests
 object RequestsControllerOnInteractionClosure9x1x1 : (RequestsState) -> RequestsState {
 
     override fun invoke(state: RequestsState): RequestsState {
-        return state.copy(loadingList = true)
+        return state.copy(inProgress = true)
     }
 }

@@ -7,7 +7,7 @@ package com.cynelia.app.screen.common.requests
 internal object RequestsControllerResetAndDisplayClosure1x1 : (RequestsState) -> RequestsState {
     override fun invoke(state: RequestsState): RequestsState {
         return state.copy(
-            isLoading = true,
+            inProgress = true,
         )
     }
 

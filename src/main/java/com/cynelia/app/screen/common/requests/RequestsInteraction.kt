@@ -8,7 +8,7 @@ import com.cynelia.app.models.request.RequestListItem
  * User actions handled by the requests controller; GotoDetails passes the whole list item, not
  * just its id.
  */
-internal sealed class RequestsInteraction {
+sealed class RequestsInteraction {
     data object Refresh : RequestsInteraction()
     data object OnTopReached : RequestsInteraction()
     data object OnBottomReached : RequestsInteraction()

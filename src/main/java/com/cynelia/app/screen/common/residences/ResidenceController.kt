@@ -53,13 +53,13 @@ class ResidenceController(
     }
 
     override suspend fun computeInitialState(): ResidenceState = ResidenceState(
-        title = getDictionaryLabelUseCase(Dictionary.Labels.residences),
-        search = "",
-        searchHint = getDictionaryLabelUseCase(Dictionary.Labels.search),
+        screenLabel = getDictionaryLabelUseCase(Dictionary.Labels.residences),
+        counter = "",
+        searchPlaceHolder = getDictionaryLabelUseCase(Dictionary.Labels.search),
         items = emptyList(),
-        noData = getDictionaryLabelUseCase(Dictionary.Labels.we_couldnt_find_any_residences),
-        isEmpty = true,
-        currentPosition = pagination.data
+        empty = getDictionaryLabelUseCase(Dictionary.Labels.we_couldnt_find_any_residences),
+        inProgress = true,
+        pagination = pagination.data
     )
 
     override fun onInteraction(interaction: ResidenceInteraction) {
@@ -222,7 +222,7 @@ class ResidenceController(
                 nbContacts = dataListEntity.totalItems.toInt()
                 // Page count is derived with integer division by the page size, e.g. 250 total
                 // items gives 2, 100 gives 1.
-                pagination.data = nbContacts / 100
+                pagination.setData(nbContacts / 100)
 
                 withContext(uiDispatcher, ResidenceControllerBindDataClosure2(this, newList))
                 ensureToBeOnTop()
@@ -266,8 +266,8 @@ class ResidenceController(
 
             ResidenceList(
                 id = residence.id,
-                title = residence.name.orEmpty(),
-                address = ResidenceInjector.getTypeAddress(residence),
+                label = residence.name.orEmpty(),
+                typeAddress = ResidenceInjector.getTypeAddress(residence),
                 ref = "#: ${ResidenceInjector.getReference(residence)}"
             )
         }

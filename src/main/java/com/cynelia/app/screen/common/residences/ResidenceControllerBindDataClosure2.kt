@@ -17,7 +17,7 @@ internal class ResidenceControllerBindDataClosure2(
             currentState.copy(
                 counter = ApplicationInjector.getCounter(controller.nbContacts),
                 items = updatedStateList,
-                reset = false,
+                inProgress = false,
                 pagination = controller.pagination.data,
             )
         }

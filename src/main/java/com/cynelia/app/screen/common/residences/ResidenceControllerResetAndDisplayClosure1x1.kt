@@ -6,7 +6,7 @@ internal object ResidenceControllerResetAndDisplayClosure1x1 : (ResidenceState) 
      * Only sets reset to true; items, counter and pagination stay unchanged.
      */
     override fun invoke(currentState: ResidenceState): ResidenceState {
-        return currentState.copy(reset = true)
+        return currentState.copy(inProgress = true)
     }
 
 }

@@ -114,8 +114,7 @@ object ResidenceInjector {
             } else {
                 getLabelUseCase(
                     "contact_title",
-                    contact.titleId ?: -1,
-                    default = true
+                    contact.titleId ?: -1
                 ) + " ${contact.firstName} ${contact.lastName}"
             }
         }.orEmpty()

@@ -80,7 +80,7 @@ class ContactsController(
     companion object {
         private const val DELAY = 1000L
 
-        private val mutableEditionContactFlow = MutableSharedFlow<Boolean>()
+        internal val mutableEditionContactFlow = MutableSharedFlow<Boolean>()
         private val editionContactFlow = mutableEditionContactFlow.asSharedFlow()
 
         fun getMutableEditionContactFlow() = mutableEditionContactFlow
@@ -143,29 +143,18 @@ class ContactsController(
     override suspend fun computeInitialState(): ContactsState {
         return ContactsState(
             title = getTitle(),
-            search = "",
-            hint = when (openType) {
+            counter = "",
+            searchPlaceHolder = when (openType) {
                 ContactOpenType.CO_AGENCY_ALL,
                 ContactOpenType.CO_AGENCY_PRODUCT,
                 ContactOpenType.CO_AGENCY_REQUEST -> getDictionaryLabelUseCase.invoke(Labels.co_agency)
                 else -> getDictionaryLabelUseCase.invoke(Labels.find_a_contact)
             },
             empty = getDictionaryLabelUseCase.invoke(Labels.youve_got_no_contacts),
-            hasFilter = when (openType) {
-                ContactOpenType.DEFAULT,
-                ContactOpenType.LINK_CONTACT,
-                ContactOpenType.CO_AGENCY_ALL,
-                ContactOpenType.PRODUCT,
-                ContactOpenType.HISTORIC,
-                ContactOpenType.REQUEST,
-                ContactOpenType.EVENT,
-                ContactOpenType.MAIL,
-                ContactOpenType.BOOK -> true
-                else -> false
-            },
-            leaf = openType != ContactOpenType.DEFAULT,
+            buttonAddShown = true,
+            isAnotherContactLink = openType != ContactOpenType.DEFAULT,
             items = listOf(),
-            displayData = pagination.data
+            pagination = pagination.data
         )
     }
 
@@ -186,7 +175,7 @@ class ContactsController(
                             updateState(ContactsControllerOnInteractionClosure2x1)
                             // This relies on linkContactId being non-null whenever the controller
                             // is opened as LINK_CONTACT; otherwise it throws.
-                            val contact = GetContactByIdUseCase().invoke(linkContactId!!).copy(link = interaction.id)
+                            val contact = GetContactByIdUseCase().invoke(linkContactId!!).copy(contactId = interaction.id)
                             val response = DataInjector.Manager.contactManager.addOrUpdateContact(contact)
                             updateState(ContactsControllerOnInteractionClosure2x2)
                             // The local copy is saved and the screen closed only on success. On
@@ -245,12 +234,12 @@ class ContactsController(
             }
             is ContactsInteraction.OnContactCopy -> {
                 Injector.Platform.openManager.openCopy(
-                    label = "contact_number",
-                    number = interaction.number
+                    key = "contact_number",
+                    value = interaction.number
                 )
                 scope.launch(uiDispatcher) {
                     DisplayToastUseCase().invoke(
-                        text = getDictionaryLabelUseCase.invoke(Labels.copied_to_the_clipboard),
+                        message = getDictionaryLabelUseCase.invoke(Labels.copied_to_the_clipboard),
                         type = ToastGenericType.CLIPBOARD
                     )
                 }
@@ -337,12 +326,12 @@ class ContactsController(
     // Create
     internal fun getSheetCreate(): SheetData {
         val bloc = SheetItemFlow(
-            item = createContact(ContactsCreate.CREATE_NEW_CONTACT).castCounter()
+            flowItem = createContact(ContactsCreate.CREATE_NEW_CONTACT).castCounter()
         ).apply {
             collectFlowCreate(this)
         }
         val data = SheetData(
-            blocs = listOfNotNull(SheetBlocFlow(items = listOfNotNull(bloc)))
+            blocsFlow = listOfNotNull(SheetBlocFlow(flows = listOfNotNull(bloc)))
         )
         scope.launch(uiDispatcher, block = ContactsControllerGetSheetCreateClosure(data, this))
         return data
@@ -359,8 +348,8 @@ class ContactsController(
     private fun createContact(type: ContactsCreate) = MutableStateFlow(
         value = SheetItem.Counter(
             id = type.ordinal,
-            title = getDictionaryLabelUseCase.invoke(Labels.create_a_new_contact),
-            image = IconSet.PICKER
+            label = getDictionaryLabelUseCase.invoke(Labels.create_a_new_contact),
+            iconSet = IconSet.PICKER
         )
     )
 
@@ -581,7 +570,7 @@ class ContactsController(
                 id = it.id,
                 labelTop = getLabelTop(it),
                 labelBottom = getLabelBottom(it),
-                enabled = ContactInjector.hasActions(it)
+                actionsEnabled = ContactInjector.hasActions(it)
             )
         }
     }

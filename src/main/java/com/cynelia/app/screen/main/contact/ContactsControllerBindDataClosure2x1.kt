@@ -12,8 +12,8 @@ internal class ContactsControllerBindDataClosure2x1 (
      * recomputing the contact counter from the controller.
      */
     override fun invoke(state : ContactsState) : ContactsState = state.copy(
-        nbContacts = ApplicationInjector.getCounter(controller.nbContacts),
-        isRefreshing = false,
+        counter = ApplicationInjector.getCounter(controller.nbContacts),
+        updateContactInProgress = false,
         items = updatedStateList,
         pagination = controller.pagination.data
     )

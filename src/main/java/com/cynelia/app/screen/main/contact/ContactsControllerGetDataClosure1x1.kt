@@ -10,7 +10,7 @@ internal class ContactsControllerGetDataClosure1x1 (
     override suspend fun invoke(scope : CoroutineScope) {
         // Clears the sheet from the state once it is dismissed
         data.dismissFlow.collect {
-            controller.updateState { state -> state.copy(sheetCreate = null) }
+            controller.updateState { state -> state.copy(sheet = null) }
         }
     }
 }

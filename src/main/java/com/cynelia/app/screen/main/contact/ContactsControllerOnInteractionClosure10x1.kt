@@ -7,6 +7,6 @@ internal class ContactsControllerOnInteractionClosure10x1 (
      * Reads the controller's open type at call time, not when constructed.
      */
     override fun invoke(state : ContactsState) : ContactsState = state.copy(
-        openType = controller.openType
+        showFilters = controller.openType
     )
 }

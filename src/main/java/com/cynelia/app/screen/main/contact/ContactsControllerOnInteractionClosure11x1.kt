@@ -5,6 +5,6 @@ internal object ContactsControllerOnInteractionClosure11x1 : (ContactsState) -> 
      * Clears the open type while keeping the rest of the state.
      */
     override fun invoke(state : ContactsState) : ContactsState = state.copy(
-        openType = null
+        showFilters = null
     )
 }

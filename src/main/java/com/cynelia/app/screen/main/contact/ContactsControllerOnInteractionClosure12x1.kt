@@ -7,6 +7,6 @@ internal class ContactsControllerOnInteractionClosure12x1 (
      * Builds the create sheet when the state is updated and stores it.
      */
     override fun invoke(state : ContactsState) : ContactsState = state.copy(
-        sheetCreate = controller.getSheetCreate()
+        sheet = controller.getSheetCreate()
     )
 }

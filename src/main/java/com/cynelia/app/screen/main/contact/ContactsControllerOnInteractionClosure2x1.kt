@@ -4,7 +4,7 @@ internal object ContactsControllerOnInteractionClosure2x1 : (ContactsState) -> C
     override fun invoke(state: ContactsState): ContactsState {
         // Reducer that sets showTop to true, leaving other fields unchanged.
         return state.copy(
-            showTop = true,
+            updateContactInProgress = true,
         )
     }
 }

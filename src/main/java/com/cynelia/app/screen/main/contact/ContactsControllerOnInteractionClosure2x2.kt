@@ -4,7 +4,7 @@ internal object ContactsControllerOnInteractionClosure2x2 : (ContactsState) -> C
     override fun invoke(state: ContactsState): ContactsState {
         // Reducer that sets showTop to false, leaving other fields unchanged.
         return state.copy(
-            showTop = false,
+            updateContactInProgress = false,
         )
     }
 }

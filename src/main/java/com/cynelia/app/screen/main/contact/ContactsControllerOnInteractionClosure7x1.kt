@@ -6,7 +6,7 @@ internal class ContactsControllerOnInteractionClosure7x1(
 ) : (ContactsState) -> ContactsState {
     override fun invoke(state: ContactsState): ContactsState {
         return state.copy(
-            detailData = controller.getData((interaction as ContactsInteraction.OnContactCommunication).id),
+            sheet = controller.getData((interaction as ContactsInteraction.OnContactCommunication).id),
         )
     }
 }

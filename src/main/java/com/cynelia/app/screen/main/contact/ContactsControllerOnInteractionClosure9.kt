@@ -8,7 +8,7 @@ import kotlinx.coroutines.isActive
 internal class ContactsControllerOnInteractionClosure9(
     private val keyword: String,
     private val controller: ContactsController
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Cancelling the job during this delay ends it early, so only the last keystroke
         // refreshes.

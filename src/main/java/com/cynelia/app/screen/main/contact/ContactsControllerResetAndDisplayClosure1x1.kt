@@ -6,7 +6,7 @@ internal class ContactsControllerResetAndDisplayClosure1x1(
     override fun invoke(state: ContactsState): ContactsState {
         // Copies the controller's current nbFilters into state while showing the top.
         return state.copy(
-            showTop = true,
+            updateContactInProgress = true,
             nbFilters = controller.nbFilters,
         )
     }

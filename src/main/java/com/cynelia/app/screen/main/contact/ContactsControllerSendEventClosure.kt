@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ContactsControllerSendEventClosure(
     private val type: ContactsCreate,
     private val controller: ContactsController
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Only CREATE_NEW_CONTACT sends an event; every other ContactsCreate value is ignored.
         when (type) {

@@ -144,7 +144,7 @@ class HomeController(
             getDictionaryLabelUseCase(Dictionary.Labels.quick_search),
             userPicture,
             createItems(),
-            shortcutActions = null
+            sheet = null
         )
     }
 
@@ -451,7 +451,7 @@ class HomeController(
     ): SheetData {
         val data = SheetData(
             title = shortcutController.getShortcutActionsTitle(type),
-            action = if (action != null) FactoryButtonData.primary(action) else null,
+            buttonData = if (action != null) FactoryButtonData.primary(action) else null,
             blocsFlow = flows
         )
         scope.launch(uiDispatcher, block = HomeControllerGetDataClosure(data, this))
@@ -513,8 +513,8 @@ class HomeController(
         collect(newLeads)
         collect(pendingLeads)
         return listOfNotNull(
-            SheetBlocFlow(itemsFlow = listOfNotNull(allLeads)),
-            SheetBlocFlow(itemsFlow = listOfNotNull(newLeads, pendingLeads))
+            SheetBlocFlow(flows = listOfNotNull(allLeads)),
+            SheetBlocFlow(flows = listOfNotNull(newLeads, pendingLeads))
         )
     }
 
@@ -523,7 +523,7 @@ class HomeController(
      */
     private fun getRequestBlocsFlow(): List<SheetBlocFlow> {
         val allRequests =
-            SheetItemFlow(flow = shortcutController.createAllRequests().castCounter())
+            SheetItemFlow(flowItem = shortcutController.createAllRequests().castCounter())
         val crossingRequests = SheetItemFlow(shortcutController.createCrossingRequests().castCounter())
         val incompleteRequests =
             SheetItemFlow(shortcutController.createIncompleteRequests().castCounter())
@@ -531,8 +531,8 @@ class HomeController(
         collect(crossingRequests)
         collect(incompleteRequests)
         return listOfNotNull(
-            SheetBlocFlow(itemsFlow = listOfNotNull(allRequests)),
-            SheetBlocFlow(itemsFlow = listOfNotNull(crossingRequests, incompleteRequests))
+            SheetBlocFlow(flows = listOfNotNull(allRequests)),
+            SheetBlocFlow(flows = listOfNotNull(crossingRequests, incompleteRequests))
         )
     }
 
@@ -540,15 +540,15 @@ class HomeController(
         Specific list of flows to display on agreement sheet to count the different categories of agreements
      */
     private fun getAgreementsBlocsFlow(): List<SheetBlocFlow> {
-        val allAgreements = SheetItemFlow(flow = shortcutController.createAllAgreements().castCounter())
+        val allAgreements = SheetItemFlow(flowItem = shortcutController.createAllAgreements().castCounter())
         val expiredAgreements = SheetItemFlow(shortcutController.createExpiredAgreements().castCounter())
         val expiredSoonAgreements = SheetItemFlow(shortcutController.createExpiredSoonAgreements().castCounter())
         collect(allAgreements)
         collect(expiredAgreements)
         collect(expiredSoonAgreements)
         return listOfNotNull(
-            SheetBlocFlow(itemsFlow = listOfNotNull(allAgreements)),
-            SheetBlocFlow(itemsFlow = listOfNotNull(expiredAgreements, expiredSoonAgreements))
+            SheetBlocFlow(flows = listOfNotNull(allAgreements)),
+            SheetBlocFlow(flows = listOfNotNull(expiredAgreements, expiredSoonAgreements))
         )
     }
 
@@ -556,7 +556,7 @@ class HomeController(
      * use cases
     ******************/
 
-    private fun onAccountIdChanged(newAccountId: String?) {
+    internal fun onAccountIdChanged(newAccountId: String?) {
         println("lifecycle HomeController onAccountIdChanged newAccountId: $newAccountId")
 
         refreshJob?.cancel()
@@ -665,7 +665,7 @@ class HomeController(
                         "search[start_at_max]" to end.toLocalDateTime(TimeZone.UTC)
                             .format("yyyy-MM-dd 00:00:00")
                     ).toMutableList()
-                    DataInjector.Manager.getCalendarManager().getCalendars(query.toList())
+                    DataInjector.Manager.calendarManager.getCalendars(query.toList())
                 }
                 delay(DELAY_REFRESH_CALENDAR)
             }

@@ -14,7 +14,7 @@ internal class HomeControllerGetDataClosure(
         // Suspends for as long as the flow keeps emitting; each dismissal clears the action again,
         // even if it is already null.
         data.dismissFlow.collect {
-            controller.updateState { state -> state.copy(pendingAction = null) }
+            controller.updateState { state -> state.copy(sheet = null) }
         }
     }
 }

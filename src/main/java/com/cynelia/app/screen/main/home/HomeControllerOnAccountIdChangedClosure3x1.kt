@@ -9,7 +9,7 @@ internal class HomeControllerOnAccountIdChangedClosure3x1(private val controller
      * built.
      */
     override fun invoke(it: HomeState) = it.copy(
-        userName = controller.userName,
+        title = controller.userName,
         userPicture = controller.userPicture
     )
 }

@@ -10,6 +10,6 @@ internal class HomeControllerOnCalendarEventChangedClosure2x1(private val eventL
      * Counts list entries, so an empty list gives zero.
      */
     override fun invoke(it: HomeState) = it.copy(
-        eventCount = eventList.size
+        calendarCounter = eventList.size
     )
 }

@@ -6,6 +6,6 @@ package com.cynelia.app.screen.main.home
 internal object HomeControllerOnInteractionClosure10x1 : (HomeState) -> HomeState {
     override fun invoke(state: HomeState): HomeState {
         // Idempotent: clearing an already empty pending action changes nothing.
-        return state.copy(pendingAction = null)
+        return state.copy(sheet = null)
     }
 }

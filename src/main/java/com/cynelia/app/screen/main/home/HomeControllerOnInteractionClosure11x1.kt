@@ -7,5 +7,5 @@ internal object HomeControllerOnInteractionClosure11x1 : (HomeState) -> HomeStat
     /**
      * Only raises the flag; some other update must clear it.
      */
-    override fun invoke(it: HomeState) = it.copy(isLoading = true)
+    override fun invoke(it: HomeState) = it.copy(loading = true)
 }

@@ -1,9 +1,9 @@
 package com.cynelia.app.screen.main.home
 
 /**
- * Hides the news action; copy leaves every other state field unchanged.
+ * Hides the progress; copy leaves every other state field unchanged.
  */
 internal object HomeControllerOnInteractionClosure11x3 : (HomeState) -> HomeState {
     override fun invoke(state: HomeState): HomeState =
-        state.copy(showNewsAction = false)
+        state.copy(loading = false)
 }

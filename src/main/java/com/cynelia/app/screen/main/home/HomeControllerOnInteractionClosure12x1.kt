@@ -1,9 +1,9 @@
 package com.cynelia.app.screen.main.home
 
 /**
- * Shows the news action; copy leaves every other state field unchanged.
+ * Shows the progress; copy leaves every other state field unchanged.
  */
 internal object HomeControllerOnInteractionClosure12x1 : (HomeState) -> HomeState {
     override fun invoke(state: HomeState): HomeState =
-        state.copy(showNewsAction = true)
+        state.copy(loading = true)
 }

@@ -9,6 +9,6 @@ internal class HomeControllerOnInteractionClosure9x1(
      */
     override fun invoke(state: HomeState): HomeState =
         state.copy(
-            searchData = controller.getData((interaction as HomeInteraction.ShortcutsActions).type),
+            sheet = controller.getData((interaction as HomeInteraction.ShortcutsActions).type),
         )
 }

@@ -8,13 +8,13 @@ internal class HomeControllerRefreshItemsClosure1x1(
 ) : (HomeState) -> HomeState {
     /**
      * Replaces items wholesale with the user fields re-read from the controller, and always clears
-     * the news action.
+     * the progress.
      */
     override fun invoke(state: HomeState): HomeState =
         state.copy(
-            userName = controller.userName,
+            title = controller.userName,
             userPicture = controller.userPicture,
             items = newItems,
-            showNewsAction = false,
+            loading = false,
         )
 }

@@ -121,18 +121,18 @@ class HomeShortcutController(
                         HomeShortcutItem(
                             type = HomeShortcutType.PRODUCTS,
                             color = if (networkCounterTotal > 0) { HomeShortcutColor.RED } else { HomeShortcutColor.GREEN },
-                            value = getCounterLabel(networkCounterTotal),
+                            counter = getCounterLabel(networkCounterTotal),
                             label = getDictionaryLabelUseCase(Dictionary.Labels.properties_capitalized),
-                            loading = networkLoading,
-                            shimmer = isShimmer
+                            isLoading = networkLoading,
+                            isShimmer = isShimmer
                         ),
                         HomeShortcutItem(
                             type = HomeShortcutType.AGENCY,
                             color = HomeShortcutColor.GREY,
-                            value = getCounterLabel(agencyCounterTotal),
+                            counter = getCounterLabel(agencyCounterTotal),
                             label = getDictionaryLabelUseCase(Dictionary.Labels.agencies),
-                            loading = agencyLoading,
-                            shimmer = isShimmer
+                            isLoading = agencyLoading,
+                            isShimmer = isShimmer
                         ),
                     )
                 )
@@ -145,50 +145,50 @@ class HomeShortcutController(
                         HomeShortcutItem(
                             type = HomeShortcutType.LEADS,
                             color = if (leadCounterTotal > 0) { HomeShortcutColor.RED } else { HomeShortcutColor.GREEN },
-                            value = getCounterLabel(leadCounterTotal),
+                            counter = getCounterLabel(leadCounterTotal),
                             label = getDictionaryLabelUseCase(Dictionary.Labels.leads),
-                            loading = leadLoading,
-                            shimmer = isShimmer
+                            isLoading = leadLoading,
+                            isShimmer = isShimmer
                         ),
                         HomeShortcutItem(
                             type = HomeShortcutType.REQUESTS,
                             color = if (requestIncomplete > 0) { HomeShortcutColor.RED } else if(requestCrossingToDo > 0) { HomeShortcutColor.ORANGE } else { HomeShortcutColor.GREEN },
-                            value = getCounterLabel(requestCounterTotal),
+                            counter = getCounterLabel(requestCounterTotal),
                             label = getDictionaryLabelUseCase(Dictionary.Labels.requests_capitalized),
-                            loading = requestLoading,
-                            shimmer = isShimmer
+                            isLoading = requestLoading,
+                            isShimmer = isShimmer
                         ),
                         HomeShortcutItem(
                             type = HomeShortcutType.PRODUCTS,
                             color = if (productCounterTotal > 0) { HomeShortcutColor.RED } else { HomeShortcutColor.GREEN },
-                            value = getCounterLabel(productCounterTotal),
+                            counter = getCounterLabel(productCounterTotal),
                             label = getDictionaryLabelUseCase(Dictionary.Labels.properties_capitalized),
-                            loading = productLoading,
-                            shimmer = isShimmer
+                            isLoading = productLoading,
+                            isShimmer = isShimmer
                         ),
                         HomeShortcutItem(
                             type = HomeShortcutType.AGREEMENTS,
                             color = if(agreementExpired > 0) { HomeShortcutColor.RED } else if(agreementExpiredSoon > 0) { HomeShortcutColor.ORANGE } else { HomeShortcutColor.GREEN },
-                            value = getCounterLabel(agreementTotal),
+                            counter = getCounterLabel(agreementTotal),
                             label = getDictionaryLabelUseCase(Dictionary.Labels.agreements),
-                            loading = agreementLoading,
-                            shimmer = isShimmer
+                            isLoading = agreementLoading,
+                            isShimmer = isShimmer
                         ),
                         HomeShortcutItem(
                             type = HomeShortcutType.CONTACT,
                             color = HomeShortcutColor.GREY,
-                            value = getCounterLabel(contactCounterTotal),
+                            counter = getCounterLabel(contactCounterTotal),
                             label = getDictionaryLabelUseCase(Dictionary.Labels.contacts_capitalized),
-                            loading = contactLoading,
-                            shimmer = isShimmer
+                            isLoading = contactLoading,
+                            isShimmer = isShimmer
                         ),
                         HomeShortcutItem(
                             type = HomeShortcutType.USER,
                             color = HomeShortcutColor.GREY,
-                            value = getCounterLabel(userCounterTotal),
+                            counter = getCounterLabel(userCounterTotal),
                             label = getDictionaryLabelUseCase(Dictionary.Labels.users),
-                            loading = userLoading,
-                            shimmer = isShimmer
+                            isLoading = userLoading,
+                            isShimmer = isShimmer
                         ),
                     )
                 )
@@ -205,8 +205,8 @@ class HomeShortcutController(
         return MutableStateFlow(
             SheetItem.Counter(
                 id = type.ordinal,
-                title = getDictionaryLabelUseCase(labelKey),
-                value = counter.toString(),
+                label = getDictionaryLabelUseCase(labelKey),
+                counter = counter.toString(),
                 iconSet = IconSet.PICKER
             )
         )
@@ -333,7 +333,7 @@ class HomeShortcutController(
                 // coroutine and leaves leadLoading true, and the same holds for each counter fetch
                 // below.
                 val entity =
-                    (it as DataOneEntity<HomeCount>).entity as HomeCount
+                    (it as DataOneEntity).entity as HomeCount
                 // Missing fields in the response count as zero, which shows as "-" on the tile.
                 leadCounterTotal = entity.leadTotalItems ?: 0
                 leadAffect = entity.leadToAffect ?: 0
@@ -358,7 +358,7 @@ class HomeShortcutController(
                 tabHomeScope.id
             ).let {
                 val entity =
-                    (it as DataOneEntity<HomeCount>).entity as HomeCount
+                    (it as DataOneEntity).entity as HomeCount
                 requestCounterTotal = entity.requestTotalItems ?: 0
                 requestCrossingToDo = entity.requestCrossingToDo ?: 0
                 requestIncomplete = entity.requestIncomplete ?: 0
@@ -377,7 +377,7 @@ class HomeShortcutController(
                 tabHomeScope.id
             ).let {
                 val entity =
-                    (it as DataOneEntity<HomeCount>).entity as HomeCount
+                    (it as DataOneEntity).entity as HomeCount
                 // The product tile counts items in progress, not a total.
                 productCounterTotal = entity.generalInProgress ?: 0
             }
@@ -402,7 +402,7 @@ class HomeShortcutController(
                 )
             ).let {
                 val entity =
-                    (it as DataOneEntity<HomeCount>).entity as HomeCount
+                    (it as DataOneEntity).entity as HomeCount
                 agreementTotal = entity.totalAgreement ?: 0
                 agreementExpired = entity.agreementExpired ?: 0
                 agreementExpiredSoon = entity.agreementExpiredSoon ?: 0
@@ -421,7 +421,7 @@ class HomeShortcutController(
                 tabHomeScope.id
             ).let {
                 val entity =
-                    (it as DataOneEntity<HomeCount>).entity as HomeCount
+                    (it as DataOneEntity).entity as HomeCount
                 contactCounterTotal = entity.contactTotalItems ?: 0
             }
 
@@ -459,7 +459,7 @@ class HomeShortcutController(
                 )
             ).let {
                 val entity =
-                    (it as DataOneEntity<HomeCount>).entity as HomeCount
+                    (it as DataOneEntity).entity as HomeCount
                 networkCounterTotal = entity.networkTotalItems ?: 0
             }
 
@@ -476,7 +476,7 @@ class HomeShortcutController(
                 tabHomeScope.id
             ).let {
                 val entity =
-                    (it as DataOneEntity<HomeCount>).entity as HomeCount
+                    (it as DataOneEntity).entity as HomeCount
                 agencyCounterTotal = entity.agencyTotalItems ?: 0
             }
 

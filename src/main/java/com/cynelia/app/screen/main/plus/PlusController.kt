@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 
-class PlusController(scope: CoroutineScope) : Controller(scope) {
+class PlusController(scope: CoroutineScope) : Controller<PlusState, PlusEvent, Unit>(scope) {
 
     val form = FormController(scope)
 
@@ -215,24 +215,24 @@ class PlusController(scope: CoroutineScope) : Controller(scope) {
         form.createInformation(
             data = InformationData(
                 label = form.getDictionary(label),
-                labelStyle = LabelConfig(
+                labelConfig = LabelConfig(
                     fontSet = FontSet.BODY_L_SEMI_BOLD,
-                    colorSet = ColorSet.Label.PRIMARY_DARK
+                    color = ColorSet.Label.PRIMARY_DARK
                 ),
                 value = value,
-                valueStyle = LabelConfig(
+                valueConfig = LabelConfig(
                     fontSet = FontSet.BODY_L_REGULAR,
-                    colorSet = ColorSet.Label.SECONDARY
+                    color = ColorSet.Label.SECONDARY
                 ),
-                rightValue = null,
-                rightValueStyle = LabelConfig(
+                subValue = null,
+                subValueConfig = LabelConfig(
                     fontSet = FontSet.BODY_L_REGULAR,
-                    colorSet = ColorSet.Label.SECONDARY
+                    color = ColorSet.Label.SECONDARY
                 ),
-                imageLeft = imageLeft,
-                imageRight = IconConfig(
+                iconLeft = imageLeft,
+                iconRight = IconConfig(
                     icon = IconSet.PICKER,
-                    colorSet = ColorSet.Label.PRIMARY_DARK
+                    color = ColorSet.Label.PRIMARY_DARK
                 ),
                 informationValue = informationValue
             )
@@ -248,52 +248,52 @@ class PlusController(scope: CoroutineScope) : Controller(scope) {
             listOfNotNull(
                 form.createBlocProvider(
                     design = FormBlocDesign.top().copy(
-                        marginTop = 24,
-                        marginBottom = 24
+                        top = 24,
+                        bottom = 24
                     ),
                     items = listItemsBloc1()
                 ),
                 form.createBlocProvider(
                     design = FormBlocDesign.default().copy(
-                        marginTop = 24,
-                        marginBottom = 24
+                        top = 24,
+                        bottom = 24
                     ),
                     items = listItemsBloc2()
                 ),
                 form.createBlocProvider(
                     design = FormBlocDesign.default().copy(
-                        marginTop = 24,
-                        marginBottom = 24
+                        top = 24,
+                        bottom = 24
                     ),
                     items = listItemsBloc3()
                 ),
                 form.createBlocProvider(
                     design = FormBlocDesign.default().copy(
-                        marginTop = 24,
-                        marginBottom = 24
+                        top = 24,
+                        bottom = 24
                     ),
                     items = listItemsBloc4()
                 ),
                 form.createBlocProvider(
                     design = FormBlocDesign.default().copy(
-                        marginTop = 24,
-                        marginBottom = 24
+                        top = 24,
+                        bottom = 24
                     ),
                     items = listItemsBloc5()
                 ),
                 form.createBlocProvider(
                     design = FormBlocDesign.full().copy(
-                        colorSet = ColorSet.Other.TRANSPARENT
+                        bgColor = ColorSet.Other.TRANSPARENT
                     ),
                     items = listOf(
                         form.createLabel(
                             data = LabelData(
                                 label = "${form.getDictionary(Dictionary.Labels.version)} ${Injector.Platform.toolsManager.versionName}".uppercase(),
-                                labelStyle = LabelConfig(
+                                labelConfig = LabelConfig(
                                     fontSet = FontSet.TITLE_M,
-                                    colorSet = ColorSet.Label.SECONDARY
+                                    color = ColorSet.Label.SECONDARY
                                 ),
-                                alignment = HorizontalAlignmentSet.CENTER
+                                horizontalAlignment = HorizontalAlignmentSet.CENTER
                             )
                         )
                     )
@@ -320,10 +320,10 @@ class PlusController(scope: CoroutineScope) : Controller(scope) {
                         subLabel = UserInjector.getUserAgency(
                             user = user
                         ),
-                        image = user?.picture,
-                        rightImage = IconConfig(
+                        pictureUrl = user?.picture,
+                        icon = IconConfig(
                             icon = IconSet.PICKER,
-                            colorSet = ColorSet.Label.PRIMARY_DARK
+                            color = ColorSet.Label.PRIMARY_DARK
                         ),
                         listener = listenerContact()
                     )
@@ -337,10 +337,10 @@ class PlusController(scope: CoroutineScope) : Controller(scope) {
                     value = "0",
                     imageLeft = IconConfig(
                         icon = IconSet.BOOKMARK,
-                        colorSet = ColorSet.Functional.ERROR
+                        color = ColorSet.Functional.ERROR
                     ),
                     informationValue = InformationValue.Send(
-                        onSend = listenerInformationSend()
+                        listener = listenerInformationSend()
                     )
                 ).also {
                     // The bookmark and calendar rows start at "0" and are then overwritten by
@@ -352,10 +352,10 @@ class PlusController(scope: CoroutineScope) : Controller(scope) {
                     value = "0",
                     imageLeft = IconConfig(
                         icon = IconSet.CALENDAR,
-                        colorSet = ColorSet.Other.PURPLE
+                        color = ColorSet.Other.PURPLE
                     ),
                     informationValue = InformationValue.Send(
-                        onSend = listenerInformationSend()
+                        listener = listenerInformationSend()
                     )
                 ).also {
                     calendarItemId = it.value.id
@@ -376,10 +376,10 @@ class PlusController(scope: CoroutineScope) : Controller(scope) {
                 value = "",
                 imageLeft = IconConfig(
                     icon = IconSet.LEAD,
-                    colorSet = ColorSet.Functional.WARNING
+                    color = ColorSet.Functional.WARNING
                 ),
                 informationValue = InformationValue.Send(
-                    onSend = listenerInformationSend()
+                    listener = listenerInformationSend()
                 )
             ).also {
                 leadItemId = it.value.id
@@ -389,10 +389,10 @@ class PlusController(scope: CoroutineScope) : Controller(scope) {
                 value = "",
                 imageLeft = IconConfig(
                     icon = IconSet.REQUEST,
-                    colorSet = ColorSet.Functional.WARNING
+                    color = ColorSet.Functional.WARNING
                 ),
                 informationValue = InformationValue.Send(
-                    onSend = listenerInformationSend()
+                    listener = listenerInformationSend()
                 )
             ).also {
                 requestItemId = it.value.id
@@ -408,10 +408,10 @@ class PlusController(scope: CoroutineScope) : Controller(scope) {
                 value = "",
                 imageLeft = IconConfig(
                     icon = IconSet.AGENCY,
-                    colorSet = ColorSet.Other.GREEN
+                    color = ColorSet.Other.GREEN
                 ),
                 informationValue = InformationValue.Send(
-                    onSend = listenerInformationSend()
+                    listener = listenerInformationSend()
                 )
             ).also {
                 agencyItemId = it.value.id
@@ -421,10 +421,10 @@ class PlusController(scope: CoroutineScope) : Controller(scope) {
                 value = "",
                 imageLeft = IconConfig(
                     icon = IconSet.USER,
-                    colorSet = ColorSet.Other.GOLD
+                    color = ColorSet.Other.GOLD
                 ),
                 informationValue = InformationValue.Send(
-                    onSend = listenerInformationSend()
+                    listener = listenerInformationSend()
                 )
             ).also {
                 userItemId = it.value.id
@@ -434,10 +434,10 @@ class PlusController(scope: CoroutineScope) : Controller(scope) {
                 value = "",
                 imageLeft = IconConfig(
                     icon = IconSet.RESIDENCE,
-                    colorSet = ColorSet.Label.TERTIARY
+                    color = ColorSet.Label.TERTIARY
                 ),
                 informationValue = InformationValue.Send(
-                    onSend = listenerInformationSend()
+                    listener = listenerInformationSend()
                 )
             ).also {
                 residenceItemId = it.value.id
@@ -456,10 +456,10 @@ class PlusController(scope: CoroutineScope) : Controller(scope) {
                 value = "",
                 imageLeft = IconConfig(
                     icon = IconSet.BOOK_TRANSACTION,
-                    colorSet = ColorSet.Tags.PINK
+                    color = ColorSet.Tags.PINK
                 ),
                 informationValue = InformationValue.Send(
-                    onSend = listenerInformationSend()
+                    listener = listenerInformationSend()
                 )
             ).also {
                 registerTransactionItemId = it.value.id
@@ -469,10 +469,10 @@ class PlusController(scope: CoroutineScope) : Controller(scope) {
                 value = "",
                 imageLeft = IconConfig(
                     icon = IconSet.BOOK_MANAGEMENT,
-                    colorSet = ColorSet.Tags.PINK
+                    color = ColorSet.Tags.PINK
                 ),
                 informationValue = InformationValue.Send(
-                    onSend = listenerInformationSend()
+                    listener = listenerInformationSend()
                 )
             ).also {
                 registerManagementItemId = it.value.id
@@ -492,10 +492,10 @@ class PlusController(scope: CoroutineScope) : Controller(scope) {
             value = "",
             imageLeft = IconConfig(
                 icon = IconSet.NOTIFICATION,
-                colorSet = ColorSet.Label.SECONDARY
+                color = ColorSet.Label.SECONDARY
             ),
             informationValue = InformationValue.Send(
-                onSend = listenerInformationSend()
+                listener = listenerInformationSend()
             )
         ).also {
             // The id is still recorded, so a lookup of notificationItemId resolves to an item that
@@ -510,35 +510,34 @@ class PlusController(scope: CoroutineScope) : Controller(scope) {
                 form.createPicker(
                     data = PickerData.information(
                         label = getLanguageNameByCultureUseCase(locale.languageFromCulture),
-                        isSingle = true,
-                        defaultValue = PickerValue.Single(
+                        config = PickerValue.Single(
                             value = locale,
                             type = PickerType.LANGUAGES_APP
                         ),
-                        picker = PickerDisplay.Information(
-                            data = InformationData(
+                        pickerDisplay = PickerDisplay.Information(
+                            value = InformationData(
                                 label = form.getDictionary(Dictionary.Labels.language),
-                                labelStyle = LabelConfig(
+                                labelConfig = LabelConfig(
                                     fontSet = FontSet.BODY_L_SEMI_BOLD,
-                                    colorSet = ColorSet.Label.PRIMARY_DARK
+                                    color = ColorSet.Label.PRIMARY_DARK
                                 ),
                                 value = getLanguageNameByCultureUseCase(locale.languageFromCulture),
-                                valueStyle = LabelConfig(
+                                valueConfig = LabelConfig(
                                     fontSet = FontSet.BODY_L_REGULAR,
-                                    colorSet = ColorSet.Label.SECONDARY
+                                    color = ColorSet.Label.SECONDARY
                                 ),
-                                rightValue = null,
-                                rightValueStyle = LabelConfig(
+                                subValue = null,
+                                subValueConfig = LabelConfig(
                                     fontSet = FontSet.BODY_L_REGULAR,
-                                    colorSet = ColorSet.Label.SECONDARY
+                                    color = ColorSet.Label.SECONDARY
                                 ),
-                                imageLeft = IconConfig(
+                                iconLeft = IconConfig(
                                     icon = IconSet.LANGUAGE,
-                                    colorSet = ColorSet.Label.SECONDARY
+                                    color = ColorSet.Label.SECONDARY
                                 ),
-                                imageRight = IconConfig(
+                                iconRight = IconConfig(
                                     icon = IconSet.PICKER,
-                                    colorSet = ColorSet.Label.PRIMARY_DARK
+                                    color = ColorSet.Label.PRIMARY_DARK
                                 ),
                                 informationValue = null
                             )
@@ -574,10 +573,10 @@ class PlusController(scope: CoroutineScope) : Controller(scope) {
                     value = "",
                     imageLeft = IconConfig(
                         icon = IconSet.APPEARANCE,
-                        colorSet = ColorSet.Label.SECONDARY
+                        color = ColorSet.Label.SECONDARY
                     ),
                     informationValue = InformationValue.Send(
-                        onSend = listenerInformationSend()
+                        listener = listenerInformationSend()
                     )
                 ).also {
                     // Once this id is set, later appearance changes can update the row's text.

@@ -15,7 +15,7 @@ internal class PlusControllerListItemsBloc5LanguageFlowClosure1x1(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         controller.updateState {
-            it.copy(isLanguageChanging = true)
+            it.copy(loading = true)
         }
         // Marks the locale change as in progress for the duration of the catalog reload.
         controller.setAppLocaleHasChangeUseCase(true)
@@ -25,7 +25,7 @@ internal class PlusControllerListItemsBloc5LanguageFlowClosure1x1(
         }
         controller.setAppLocaleHasChangeUseCase(false)
         controller.updateState {
-            it.copy(isLanguageChanging = false)
+            it.copy(loading = false)
         }
 
         controller.setAppLocaleUseCase(newLocale)

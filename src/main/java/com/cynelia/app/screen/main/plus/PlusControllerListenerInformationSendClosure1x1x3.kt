@@ -9,8 +9,8 @@ import com.cynelia.app.models.leads.LeadOpenType
 internal object PlusControllerListenerInformationSendClosure1x1x3: () -> PlusEvent {
     override fun invoke(): PlusEvent {
         return PlusEvent.GotoLeads(
-            type = LeadOpenType.DEFAULT,
-            scope = TabScope.AGENCY,
+            openType = LeadOpenType.DEFAULT,
+            tabScope = TabScope.AGENCY,
         )
     }
 }

@@ -9,8 +9,8 @@ import com.cynelia.app.models.request.RequestListType
 internal object PlusControllerListenerInformationSendClosure1x1x4: () -> PlusEvent {
     override fun invoke(): PlusEvent {
         return PlusEvent.GotoRequests(
-            type = RequestListType.DEFAULT,
-            scope = TabScope.AGENCY,
+            openType = RequestListType.DEFAULT,
+            tabScope = TabScope.AGENCY,
         )
     }
 }

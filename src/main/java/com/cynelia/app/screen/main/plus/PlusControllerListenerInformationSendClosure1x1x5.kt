@@ -8,7 +8,7 @@ import com.cynelia.app.models.agency.AgencyOpenType
 internal object PlusControllerListenerInformationSendClosure1x1x5: () -> PlusEvent {
     override fun invoke(): PlusEvent {
         return PlusEvent.GotoAgencies(
-            type = AgencyOpenType.DEFAULT
+            openType = AgencyOpenType.DEFAULT
         )
     }
 }

@@ -9,8 +9,8 @@ import com.cynelia.app.models.user.UserOpenType
 internal object PlusControllerListenerInformationSendClosure1x1x6: () -> PlusEvent {
     override fun invoke(): PlusEvent {
         return PlusEvent.GotoUsers(
-            type = UserOpenType.DEFAULT,
-            scope = TabScope.AGENCY,
+            openType = UserOpenType.DEFAULT,
+            tabScope = TabScope.AGENCY,
         )
     }
 }

@@ -8,7 +8,7 @@ import com.cynelia.app.models.residence.ResidenceOpenType
 internal object PlusControllerListenerInformationSendClosure1x1x7: () -> PlusEvent {
     override fun invoke(): PlusEvent {
         return PlusEvent.GotoResidences(
-            type = ResidenceOpenType.DEFAULT,
+            openType = ResidenceOpenType.DEFAULT,
         )
     }
 }

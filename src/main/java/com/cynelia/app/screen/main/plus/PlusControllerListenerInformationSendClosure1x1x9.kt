@@ -8,7 +8,7 @@ import com.cynelia.app.models.book.BooksOpenType
 internal object PlusControllerListenerInformationSendClosure1x1x9: () -> PlusEvent {
     override fun invoke(): PlusEvent {
         return PlusEvent.GotoBooks(
-            type = BooksOpenType.BOOKS_MANAGEMENT
+            openType = BooksOpenType.BOOKS_MANAGEMENT
         )
     }
 }

@@ -82,17 +82,17 @@ object ProductInjector {
     private fun createProductItem(product: Product): ProductItem {
         return ProductItem(
             id = product.id,
-            image = getPictureUrl(product),
+            pictureUrl = getPictureUrl(product),
             title = getTitle(product, language),
-            reference = "#: " + getReference(product),
+            ref = "#: " + getReference(product),
             features = getFeatures(product),
-            option = getDictionaryLabelUseCase("property_status", product.statusId),
+            saleInProgress = getDictionaryLabelUseCase("property_status", product.statusId),
             price = getPrice(product, language),
-            isBooked = isProductCartedUseCase(product.id),
+            isCarted = isProductCartedUseCase(product.id),
             isBookmarked = isProductBookmarkedUseCase(product.id),
             latitude = getLatitude(product),
             longitude = getLongitude(product),
-            public = product.isPublic
+            isPublic = product.isPublic()
         )
     }
 
@@ -334,11 +334,11 @@ object ProductInjector {
     }
 
     fun priceFormat(price: Float): String {
-        return price.formatDoubleToString(accountLanguage, 0, true)
+        return price.toDouble().formatDoubleToString(accountLanguage, 0, true)
     }
 
     fun priceFormat(price: Float, language: String): String {
-        return price.formatDoubleToString(language, 0, true)
+        return price.toDouble().formatDoubleToString(language, 0, true)
     }
 
     fun getNegociablePrice(product: Product, language: String): String {
@@ -430,41 +430,41 @@ object ProductInjector {
             // Agreement types:
             GetAgreementByProductIdUseCase().invoke(product.id)?.let {
                 when (it.typeId) {
-                    2 -> add(Choice(id = nextChoiceId(), iconConfig = getFeatureIconConfig(IconSet.CO_EXCLUSIVE), title = getDictionaryLabelUseCase("property_agreement", it.typeId)))
-                    3 -> add(Choice(id = nextChoiceId(), iconConfig = getFeatureIconConfig(IconSet.EXCLUSIVE), title = getDictionaryLabelUseCase("property_agreement", it.typeId)))
+                    2 -> add(Choice(id = nextChoiceId(), iconConfig = getFeatureIconConfig(IconSet.CO_EXCLUSIVE), name = getDictionaryLabelUseCase("property_agreement", it.typeId)))
+                    3 -> add(Choice(id = nextChoiceId(), iconConfig = getFeatureIconConfig(IconSet.EXCLUSIVE), name = getDictionaryLabelUseCase("property_agreement", it.typeId)))
                 }
             }
 
 
-            if (product.rooms > 0.0) add(Choice(id = nextChoiceId(), iconConfig = getFeatureIconConfig(IconSet.ROOM), title = product.rooms.roundToInt().toString() + " " + getLabelUseCase("general", if (product.rooms == 1.0) 20 else 21)))
+            if (product.rooms > 0.0) add(Choice(id = nextChoiceId(), iconConfig = getFeatureIconConfig(IconSet.ROOM), name = product.rooms.roundToInt().toString() + " " + getLabelUseCase("general", if (product.rooms == 1.0) 20 else 21)))
 
-            if (product.bedrooms > 0) add(Choice(id = nextChoiceId(), iconConfig = getFeatureIconConfig(IconSet.BEDROOM), title = product.bedrooms.toString() + " " + getLabelUseCase("property_areas", 1, product.bedrooms > 1)))
-            if (product.area?.value != null) add(Choice(id = nextChoiceId(), iconConfig = getFeatureIconConfig(IconSet.SURFACE), title = product.area!!.value!!.roundToInt().toString() + " " + getDictionaryLabelUseCase(Dictionary.Labels.sq_m)))
+            if (product.bedrooms > 0) add(Choice(id = nextChoiceId(), iconConfig = getFeatureIconConfig(IconSet.BEDROOM), name = product.bedrooms.toString() + " " + getLabelUseCase("property_areas", 1, product.bedrooms > 1)))
+            if (product.area?.value != null) add(Choice(id = nextChoiceId(), iconConfig = getFeatureIconConfig(IconSet.SURFACE), name = product.area!!.value!!.roundToInt().toString() + " " + getDictionaryLabelUseCase(Dictionary.Labels.sq_m)))
 
             if (product.areas.isNotEmpty()) {
                 val outdoorIds = listOf(43, 18, 49, 50, 51)
                 val parkingIds = listOf(4, 5, 74, 75)
                 if (product.areas.find { outdoorIds.contains(it.typeId) } != null) {
-                    add(Choice(id = nextChoiceId(), iconConfig = getFeatureIconConfig(IconSet.OUTDOOR), title = getDictionaryLabelUseCase("property_service_category", 2)))
+                    add(Choice(id = nextChoiceId(), iconConfig = getFeatureIconConfig(IconSet.OUTDOOR), name = getDictionaryLabelUseCase("property_service_category", 2)))
                 }
                 if (product.areas.find { parkingIds.contains(it.typeId) } != null) {
-                    add(Choice(id = nextChoiceId(), iconConfig = getFeatureIconConfig(IconSet.PARKING), title = getDictionaryLabelUseCase(Dictionary.Labels.parking)))
+                    add(Choice(id = nextChoiceId(), iconConfig = getFeatureIconConfig(IconSet.PARKING), name = getDictionaryLabelUseCase(Dictionary.Labels.parking)))
                 }
             }
 
             val floor = product.floor?.value
             if (product.floor?.typeId != null && floor != null && floor >= 0.0) {
-                add(Choice(id = nextChoiceId(), iconConfig = getFeatureIconConfig(IconSet.FLOOR), title = getDictionaryLabelUseCase("property_floor", product.floor!!.typeId)))
+                add(Choice(id = nextChoiceId(), iconConfig = getFeatureIconConfig(IconSet.FLOOR), name = getDictionaryLabelUseCase("property_floor", product.floor!!.typeId)))
             }
 
             if (product.featureView != null && product.featureView!!.landscapeIds.contains("4")) {
-                add(Choice(id = nextChoiceId(), iconConfig = getFeatureIconConfig(IconSet.PANORAMIC), title = getDictionaryLabelUseCase("property_view_type", 4)))
+                add(Choice(id = nextChoiceId(), iconConfig = getFeatureIconConfig(IconSet.PANORAMIC), name = getDictionaryLabelUseCase("property_view_type", 4)))
             }
 
             val tags = GetTagsListByProductIdUseCase().invoke(product.id)
 
             if (tags.isNotEmpty() && tags.contains(1)) {
-                add(Choice(id = nextChoiceId(), iconConfig = getFeatureIconConfig(IconSet.CRUSH), title = getDictionaryLabelUseCase("tags", 1)))
+                add(Choice(id = nextChoiceId(), iconConfig = getFeatureIconConfig(IconSet.CRUSH), name = getDictionaryLabelUseCase("tags", 1)))
             }
 
             getFeatureSubCategory(product.subcategoryId, services, IconSet.FURNISHED, 22, 47)?.let { add(it) }
@@ -480,13 +480,13 @@ object ProductInjector {
                 getFeatureService(services, IconSet.BEACH, listOf(43), 43, "property_activity")?.let { add(it) }
             }
         }
-        features.filter { it.iconConfig != null }.sortedBy { it.title }
+        features.filter { it.iconConfig != null }.sortedBy { it.name }
         return features.take(nbFeatureItems)
     }
 
     private fun getFeatureSubCategory(subcategoryId: Int?, services: List<Service>?, icon: IconSet, subId: Int, dicoId: Int): Choice? {
         return if (subcategoryId != null && subcategoryId == subId) {
-            Choice(id = nextChoiceId(), iconConfig = getFeatureIconConfig(icon), title = getDictionaryLabelUseCase("property_service", dicoId))
+            Choice(id = nextChoiceId(), iconConfig = getFeatureIconConfig(icon), name = getDictionaryLabelUseCase("property_service", dicoId))
         } else {
             services?.let {
                 getFeatureService(services, icon, listOf(subId), dicoId)
@@ -504,7 +504,7 @@ object ProductInjector {
                 Choice(
                     id = nextChoiceId(),
                     iconConfig = getFeatureIconConfig(icon),
-                    title = getDictionaryLabelUseCase(property, dicoId)
+                    name = getDictionaryLabelUseCase(property, dicoId)
 
                 )
             else null
@@ -546,10 +546,10 @@ object ProductInjector {
 
     fun getProgramItem(program: Product, language: String): ProgramItem =
         ProgramItem(
-            image = getPictureList(program).firstOrNull() ?: "",
+            imgUrl = getPictureList(program).firstOrNull() ?: "",
             title = program.name ?: "",
-            reference = getReference(program).let { "#$it" },
-            option = getLabel(SharedCommon.Lists.listProductSteps, program.stepId),
+            ref = getReference(program).let { "#$it" },
+            step = getLabel(SharedCommon.Lists.listProductSteps, program.stepId),
             price = getPrice(program, language),
         )
 
@@ -558,20 +558,20 @@ object ProductInjector {
         val pictureList = getPictureList(product)
         return ProductItem(
             id = product.id,
-            image = pictureList.firstOrNull() ?: "",
+            pictureUrl = pictureList.firstOrNull() ?: "",
             title = getTitle(product, accountLanguage),
-            reference = getReference(product),
+            ref = getReference(product),
             features = getFeatures(product, 2),
-            option = if (product.stepId == null) ""
+            saleInProgress = if (product.stepId == null) ""
             else {
                 getLabel(SharedCommon.Lists.listProductSteps, product.stepId)
             },
             price = getPrice(product, accountLanguage),
             isBookmarked = isProductBookmarkedUseCase(product.id),
-            isBooked = isProductCartedUseCase(product.id),
+            isCarted = isProductCartedUseCase(product.id),
             latitude = getLatitude(product),
             longitude = getLongitude(product),
-            public = product.isPublic,
+            isPublic = product.isPublic(),
         )
     }
 
@@ -581,18 +581,18 @@ object ProductInjector {
         return ProductData(
             id = product.id,
             title = getTitle(product, accountLanguage),
-            reference = getReference(product),
-            image = pictureList.firstOrNull() ?: "",
+            ref = getReference(product),
+            picture = pictureList.firstOrNull() ?: "",
             features = getFeatures(product, 2),
-            addressCity = getAddressCity(product),
+            address = getAddressCity(product),
             price = getPrice(product, accountLanguage),
-            option = if (product.stepId == null) ""
+            saleInProgress = if (product.stepId == null) ""
             else {
                 getLabel(SharedCommon.Lists.listProductSteps, product.stepId)
             },
             actions = actions,
-            optionCrossing = crossing,
-            map = ProductMap(latitude = getLatitude(product), longitude = getLongitude(product), public = product.isPublic),
+            crossing = crossing,
+            map = ProductMap(latitude = getLatitude(product), longitude = getLongitude(product), isPublic = product.isPublic()),
             size = size
         )
     }

@@ -148,14 +148,13 @@ class ProductsController(
 	override suspend fun computeInitialState() =
 		ProductsState(
 			title = getTitle(),
-			currentSearch = "",
-			searchPlaceholder = getDictionaryLabelUseCase(Dictionary.Labels.quick_search),
-			noResult = getDictionaryLabelUseCase(Dictionary.Labels.youve_got_no_properties),
-			sortTitle = getDictionaryLabelUseCase(Dictionary.Labels.sort),
+			counter = "",
+			searchPlaceHolder = getDictionaryLabelUseCase(Dictionary.Labels.quick_search),
+			empty = getDictionaryLabelUseCase(Dictionary.Labels.youve_got_no_properties),
+			sortLabel = getDictionaryLabelUseCase(Dictionary.Labels.sort),
 			items = emptyList(),
-			isNavigation = false,
-			isPrefiltered = openType != ProductOpenType.DEFAULT,
-			orderUrl = pagination.data
+			isProductSpecific = openType != ProductOpenType.DEFAULT,
+			pagination = pagination.data
 		)
 
 	override fun onInteraction(interaction: ProductsInteraction) {
@@ -200,7 +199,7 @@ class ProductsController(
 
 					else -> {
 						scope.launch(uiDispatcher) {
-							sendEvent { ProductsEvent.NavigateToDetail(interaction.bloc) }
+							sendEvent { ProductsEvent.NavDetail(interaction.bloc.id) }
 						}
 					}
 				}
@@ -334,7 +333,7 @@ class ProductsController(
 
 	internal fun getData(): SheetData {
 		val data = SheetData(
-			listBlocs = getSortBlocsFlow()
+			blocsFlow = getSortBlocsFlow()
 		)
 		scope.launch(uiDispatcher, block = ProductsControllerGetDataClosure(data, this))
 		return data
@@ -382,7 +381,7 @@ class ProductsController(
 		return listOfNotNull(
 			SheetBlocFlow(
 				title = getDictionaryLabelUseCase(Dictionary.Labels.sort_by).uppercase(),
-				items = listOfNotNull(
+				flows = listOfNotNull(
 					sortDateAdded,
 					sortDateEdited,
 					sortPrice,
@@ -403,9 +402,9 @@ class ProductsController(
 		orderKey: ProductSort
 	) = MutableStateFlow(
 		SheetItem.Order(
-			key = orderKey.ordinal,
+			id = orderKey.ordinal,
 			label = getDictionaryLabelUseCase(stringRes),
-			sort = currentOrder,
+			order = currentOrder,
 			isSelected = currentSort == orderKey
 		)
 	)

@@ -14,7 +14,7 @@ internal class ProductsControllerBindDataClosure2x1(
     override fun invoke(state: ProductsState) = state.copy(
         counter = ApplicationInjector.getCounter(controller.nbProducts),
         items = updatedStateList,
-        isLoading = false,
+        loadInProgress = false,
         pagination = controller.pagination.data,
     )
 }

@@ -10,7 +10,7 @@ internal class ProductsControllerGetDataClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // Each dismissal of the sheet clears the error message, for as long as collection runs.
         data.dismissFlow.collect {
-            controller.updateState { state -> state.copy(errorMessage = null) }
+            controller.updateState { state -> state.copy(sheet = null) }
         }
     }
 }

@@ -10,7 +10,7 @@ internal class ProductsControllerOnInteractionClosure12x1(private val controller
      */
     override fun invoke(state: ProductsState): ProductsState {
         // Moves the refine-search item (id -2) to the end of the list
-        val items = state.items.filter { it.id != -2 } + ProductItem(-2, name = controller.getDictionaryLabelUseCase(Dictionary.Labels.refineSearch))
+        val items = state.items.filter { it.id != -2 } + ProductItem(-2, title = controller.getDictionaryLabelUseCase(Dictionary.Labels.refineSearch))
 
         return state.copy(items = items)
     }

@@ -7,6 +7,6 @@ class ProductsControllerOnInteractionClosure14x1(
      * Copies the controller's current open type into the state.
      */
     override fun invoke(state: ProductsState) = state.copy(
-        openType = controller.openType
+        showFilters = controller.openType
     )
 }

@@ -5,6 +5,6 @@ object ProductsControllerOnInteractionClosure15x1 : (ProductsState) -> ProductsS
      * Clears the open type and leaves every other field as it was.
      */
     override fun invoke(state: ProductsState) = state.copy(
-        openType = null
+        showFilters = null
     )
 }

@@ -7,6 +7,6 @@ class ProductsControllerOnInteractionClosure16x1(
      * Puts the controller's current data into the state.
      */
     override fun invoke(state: ProductsState) = state.copy(
-        data = controller.data
+        sheet = controller.getData()
     )
 }

@@ -5,7 +5,6 @@ object ProductsControllerOnInteractionClosure17x1 : (ProductsState) -> ProductsS
      * Clears both the list data and the map data together, so neither outlives the other.
      */
     override fun invoke(state: ProductsState) = state.copy(
-        data = null,
-        mapData = null
+        sheet = null
     )
 }

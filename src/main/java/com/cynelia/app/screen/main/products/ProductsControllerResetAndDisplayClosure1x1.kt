@@ -10,7 +10,6 @@ internal class ProductsControllerResetAndDisplayClosure1x1(
         // update.
         controller.updateState { state ->
             state.copy(
-                filtersActive = true,
                 nbFilters = controller.nbFilters
             )
         }

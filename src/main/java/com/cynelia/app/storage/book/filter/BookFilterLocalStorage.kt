@@ -11,7 +11,7 @@ interface BookFilterLocalStorage {
      */
     fun saveFilter(filter: DbBookFilter)
 
-    fun getFilter(): DbBookFilter?
+    val filter: DbBookFilter?
 
     fun clear()
 

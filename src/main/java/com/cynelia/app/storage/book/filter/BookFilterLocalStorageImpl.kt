@@ -20,7 +20,7 @@ class BookFilterLocalStorageImpl(private val queries: DbBookFilterQueries) : Boo
         }
     }
 
-    override fun getFilter(): DbBookFilter? {
+    override val filter: DbBookFilter? get() {
         return queries.getFilter().executeAsOneOrNull()
     }
 

@@ -14,6 +14,6 @@ interface CityLocalStorage {
     /**
      * Returns null when no city has this id.
      */
-    fun getCityById(id: Int): DbCity?
+    fun getCityById(uid: Int): DbCity?
     fun getCities(listIds: List<Int>): List<DbCity>
 }

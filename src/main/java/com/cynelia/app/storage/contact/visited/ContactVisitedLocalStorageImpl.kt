@@ -21,7 +21,7 @@ class ContactVisitedLocalStorageImpl(private val queries: DbContactVisitedQuerie
 
     override fun saveContactVisited(id: Int) {
         // Saving again for the same id replaces the row, refreshing its timestamp to now.
-        queries.insertOrReplace(DbContactVisited(id, DateTimeInjector.currentDateTimeLong))
+        queries.insertOrReplace(DbContactVisited(id, DateTimeInjector.getCurrentDateTimeLong()))
     }
 
     override fun deleteContactVisitedById(id: Int) {

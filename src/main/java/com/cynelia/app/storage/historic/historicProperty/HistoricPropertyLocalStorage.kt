@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 interface HistoricPropertyLocalStorage {
     fun clear()
     fun count(): Long
-    fun deleteHistoryById(id: Int)
+    fun deleteHistoryById(historicId: Int)
     fun deleteHistoryByHistoricId(historicId: Int)
     /**
      * Overload taking a list; removes every link of each given historic.

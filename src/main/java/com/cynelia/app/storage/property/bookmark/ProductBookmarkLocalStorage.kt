@@ -8,7 +8,7 @@ interface ProductBookmarkLocalStorage {
     fun removeBookmark(productId: Int)
     fun clear()
     fun getNbProductBookmarked(): Long
-    fun getFlowNbProduct(): Flow<Long>
+    val flowNbProduct: Flow<Long>
     /**
      * Emits the row count for this id, so 0 means not bookmarked and 1 means bookmarked.
      */

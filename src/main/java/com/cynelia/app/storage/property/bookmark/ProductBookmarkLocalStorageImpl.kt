@@ -33,7 +33,7 @@ class ProductBookmarkLocalStorageImpl(private val queries: DbProductBookmarkedQu
         return queries.count().executeAsOne()
     }
 
-    override fun getFlowNbProduct(): Flow<Long> {
+    override val flowNbProduct: Flow<Long> get() {
         // The flow re-runs the count after each change to the table and emits on uiDispatcher, so
         // collectors may touch UI state.
         return queries.count().asFlow().mapToOne(uiDispatcher)

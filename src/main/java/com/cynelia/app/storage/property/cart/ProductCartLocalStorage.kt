@@ -11,7 +11,7 @@ interface ProductCartLocalStorage {
     fun removeCart(productId: Int)
     fun clear()
     fun getNbProductCarted() : Long
-    fun getFlowNbProduct(): Flow<Long>
+    val flowNbProduct: Flow<Long>
     fun getFlowProductById(productId: Int): Flow<Long>
     fun deleteAllProductById(ids: List<Int>)
 }

@@ -12,7 +12,7 @@ class  ProductCartLocalStorageImpl(private val queries: DbProductCartedQueries) 
     companion object {
         fun createDbProductCarted(productId: Int): DbProductCarted {
             return DbProductCarted(
-                productId = productId
+                id = productId
             )
         }
     }
@@ -43,7 +43,7 @@ class  ProductCartLocalStorageImpl(private val queries: DbProductCartedQueries) 
         return queries.count().executeAsOne()
     }
 
-    override fun getFlowNbProduct(): Flow<Long> {
+    override val flowNbProduct: Flow<Long> get() {
         // Re-emits the total on the UI dispatcher whenever the cart table changes.
         return queries.count().asFlow().mapToOne(uiDispatcher)
     }

@@ -34,7 +34,7 @@ class ProductCommentLocalStorageImpl(
      */
     override fun deleteAllProductCommentById(ids: List<Int>) {
          queries.transaction {
-            ids.forEach { id -> queries.deleteCommentByProductId(uid = id)  }
+            ids.forEach { id -> queries.deleteCommentByProductId(productId = id)  }
         }
     }
 

@@ -11,7 +11,7 @@ class ProductConstructionLocalStorageImpl(private val queries: DbProductConstruc
     }
 
     override fun saveConstructionProduct(propertyConstruction: DbProductConstruction) {
-        queries.insertOrReplace(entity = propertyConstruction)
+        queries.insertOrReplace(construction = propertyConstruction)
     }
 
     /**

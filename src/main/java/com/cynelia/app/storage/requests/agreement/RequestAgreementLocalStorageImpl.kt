@@ -28,23 +28,23 @@ class RequestAgreementLocalStorageImpl(
     }
 
     companion object {
-        fun DbRequestAgreement.toRequestAgreement() = Agreement(
+        fun toRequestAgreement(agreement: DbRequestAgreement) = agreement.run { Agreement(
             reference = this.reference,
             typeId = this.type_id,
             startAt = this.start_at,
             endAt = this.end_at
-        )
+        ) }
 
         /**
          * The request id is passed in because Agreement carries no link to its request.
          */
-        fun Agreement.toDbRequestAgreement(requestId: Int) = DbRequestAgreement(
-            requestId = requestId,
+        fun toDbRequestAgreement(agreement: Agreement, requestId: Int) = agreement.run { DbRequestAgreement(
+            request_id = requestId,
             reference = this.reference,
             type_id = this.typeId,
             start_at = this.startAt,
             end_at = this.endAt
-        )
+        ) }
     }
 
 }

@@ -45,13 +45,13 @@ class EmailingLocalStorageImpl(
             unsubscribeAt = this.unsubscribe_at
         )
 
-        fun Emailing.toDbEmailing(requestId: Int) = DbEmailing(
+        fun toDbEmailing(emailing: Emailing, requestId: Int) = emailing.run { DbEmailing(
             request_id = requestId,
             id = this.id,
             at = this.at,
             subscribe_at = this.subscribeAt,
             unsubscribe_at = this.unsubscribeAt
-        )
+        ) }
     }
 
 }

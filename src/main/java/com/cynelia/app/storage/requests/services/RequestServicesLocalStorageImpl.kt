@@ -24,8 +24,8 @@ class RequestServicesLocalStorageImpl(val queries: DbRequestServicesQueries): Re
             list.distinct().forEach { serviceId ->
                 queries.deleteServicesByRequestIdAndServiceId(requestId, serviceId)
                 queries.insertOrReplace(DbRequestServices(
-                    requestId = requestId,
-                    serviceId = serviceId
+                    request_id = requestId,
+                    service_id = serviceId
                 ))
             }
         }

@@ -30,8 +30,8 @@ class RequestTagsLocalStorageImpl(val queries: DbRequestTagsQueries): RequestTag
             // Duplicates are dropped, so [2, 2, 7] stores two rows.
             list.distinct().forEach { tagId ->
                 queries.insertOrReplace(DbRequestTags(
-                    requestId = requestId,
-                    tagId = tagId
+                    request_id = requestId,
+                    tag_id = tagId
                 ))
             }
         }

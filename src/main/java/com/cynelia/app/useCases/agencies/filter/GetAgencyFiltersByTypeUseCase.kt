@@ -18,7 +18,7 @@ class GetAgencyFiltersByTypeUseCase {
             AgencyOpenType.HOME_SHORTCUT -> {
                 // The cast holds because the `is` check was just made, but the scope is read twice
                 // and assumed unchanged between reads.
-                if(HomeInjector.currentTabScope is TabScopeSealed.NetworkScope) filters = filters.copy(networkId = (HomeInjector.currentTabScope as TabScopeSealed.NetworkScope).networkId)
+                if(HomeInjector.currentTabScope is TabScopeSealed.NetworkScope) filters = filters.copy(network = (HomeInjector.currentTabScope as TabScopeSealed.NetworkScope).networkId)
             }
             else -> { }
         }

@@ -11,7 +11,7 @@ class FetchCitiesUseCase {
      */
     suspend operator fun invoke(listCityId: List<Int>): List<City> {
         val result = DataInjector.Manager.catalogManager
-            .getCities(cityIds = listCityId)
+            .getCities(listCityId = listCityId)
         return if (result.error != null) {
             emptyList()
         } else {

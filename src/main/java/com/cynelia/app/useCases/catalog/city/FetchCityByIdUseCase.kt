@@ -10,7 +10,7 @@ class FetchCityByIdUseCase {
      */
     suspend operator fun invoke(cityId: Int): City? {
         val result = DataInjector.Manager.catalogManager
-            .getCityById(id = cityId)
+            .getCityById(cityId = cityId)
         return if (result.error != null) {
             null
         } else {

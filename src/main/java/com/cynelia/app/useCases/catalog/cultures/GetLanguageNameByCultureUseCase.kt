@@ -1,5 +1,6 @@
 package com.cynelia.app.useCases.catalog.cultures
 
+import com.cynelia.app.models.common.DefaultCulture
 import com.cynelia.app.extensions.capitalizeFirstLetter
 import com.cynelia.app.extensions.getLanguageFromCulture
 import com.cynelia.app.useCases.account.GetCurrentCultureUseCase
@@ -16,8 +17,8 @@ class GetLanguageNameByCultureUseCase(
         if (language == null) {
             return "en"
         }
-        var languageName = language
-        for (item in getAllLanguagesUseCase(getCurrentCultureUseCase())) {
+        var languageName: String = language
+        for (item in getAllLanguagesUseCase(getCurrentCultureUseCase() ?: DefaultCulture.DEFAULT_LOCALE)) {
             if (item.culture.getLanguageFromCulture() == language) {
                 // Keeps only the part before " (", so "english (united states)" becomes "English".
                 languageName =

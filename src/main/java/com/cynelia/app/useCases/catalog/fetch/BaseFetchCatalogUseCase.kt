@@ -9,13 +9,13 @@ abstract class BaseFetchCatalogUseCase {
     /**
      * Returns the catalog name given a locale
      */
-    abstract suspend fun getCatalogName(locale: String?): String
+    abstract suspend fun getCatalogName(locale: String?): String?
 
     /**
      * Fetches given catalog
      */
     abstract suspend fun fetchCatalog(
-        catalogName: String,
+        catalogName: String?,
         locale: String?
     ): Boolean
 

@@ -48,7 +48,7 @@ class FetchAllCatalogsUseCase(
         // with toLocalApp() and persisted, so later calls read it back.
         var locale = getAppLocaleUseCase.invoke()
         if (locale == null) {
-            locale = Injector.Platform.toolsManager.getDefaultLocale().toLocalApp()
+            locale = Injector.Platform.toolsManager.defaultLocale.toLocalApp()
             val setAppLocaleUSeCase = SetAppLocaleUseCase()
             setAppLocaleUSeCase.invoke(locale)
         } else {

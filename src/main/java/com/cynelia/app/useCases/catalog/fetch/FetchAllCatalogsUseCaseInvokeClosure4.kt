@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal object FetchAllCatalogsUseCaseInvokeClosure4 :
-    (String) -> Unit {
-    override fun invoke(it: String) {
+    (String?) -> Unit {
+    override fun invoke(it: String?) {
         println("lifecycle getCatalogs ERROR: $it")
 
         // Emits ERROR on the UI dispatcher so collectors of the catalog user flow learn the fetch

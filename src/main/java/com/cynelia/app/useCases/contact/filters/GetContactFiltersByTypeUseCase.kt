@@ -22,35 +22,36 @@ class GetContactFiltersByTypeUseCase {
             // to the final return.
             ContactOpenType.DEFAULT -> return initFilters
             ContactOpenType.MAIL -> {
-                initFilters = initFilters.copy(hasMail = true)
+                initFilters = initFilters.copy(email = true)
             }
             ContactOpenType.CO_AGENCY_PRODUCT -> {
                 // Contact type ids preselected for a co-agency product
                 val filters = listOf(2, 3, 16, 35, 17, 28, 13)
                 // Selected types are stored as a JSON string, so seven ids encode as
                 // "[2,3,16,35,17,28,13]".
-                initFilters = initFilters.copy(selectedTypes = Json.encodeToString(ListSerializer(Int.serializer()), filters))
+                initFilters = initFilters.copy(activity = Json.encodeToString(ListSerializer(Int.serializer()), filters))
             }
             ContactOpenType.CO_AGENCY_REQUEST -> {
                 initFilters = initFilters.copy(
-                    selectedTypes = Json.encodeToString(ListSerializer(Int.serializer()), listOf(2))
+                    activity = Json.encodeToString(ListSerializer(Int.serializer()), listOf(2))
                 )
             }
             ContactOpenType.HOME_SHORTCUT -> {
                 // A scope kind not matched below leaves the defaults untouched.
                 when (HomeInjector.currentTabScope) {
                     is TabScopeSealed.UserScope -> {
-                        initFilters = initFilters.copy(userIds = HomeInjector.currentTabScope.id)
+                        initFilters = initFilters.copy(user = HomeInjector.currentTabScope.id)
                     }
                     is TabScopeSealed.AgencyScope -> {
-                        initFilters = initFilters.copy(agencyIds = HomeInjector.currentTabScope.id)
+                        initFilters = initFilters.copy(agency = HomeInjector.currentTabScope.id)
                     }
                     is TabScopeSealed.CompanyScope -> {
-                        initFilters = initFilters.copy(companyIds = HomeInjector.currentTabScope.id)
+                        initFilters = initFilters.copy(company = HomeInjector.currentTabScope.id)
                     }
                     else -> Unit
                 }
             }
+            else -> Unit
         }
         return initFilters
     }

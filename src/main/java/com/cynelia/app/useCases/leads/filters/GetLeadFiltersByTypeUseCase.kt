@@ -29,40 +29,40 @@ class GetLeadFiltersByTypeUseCase {
         if(type != LeadOpenType.DEFAULT) {
             dbLeadFilters = when(HomeInjector.currentTabScope) {
                 is TabScopeSealed.UserScope -> {
-                    dbLeadFilters.copy(userId = (HomeInjector.currentTabScope as TabScopeSealed.UserScope).userId)
+                    dbLeadFilters.copy(user = (HomeInjector.currentTabScope as TabScopeSealed.UserScope).userId)
                 }
                 is TabScopeSealed.AgencyScope -> {
-                    dbLeadFilters.copy(agencyId = (HomeInjector.currentTabScope as TabScopeSealed.AgencyScope).agencyId)
+                    dbLeadFilters.copy(agency = (HomeInjector.currentTabScope as TabScopeSealed.AgencyScope).agencyId)
                 }
                 is TabScopeSealed.CompanyScope -> {
-                    dbLeadFilters.copy(companyId = (HomeInjector.currentTabScope as TabScopeSealed.CompanyScope).companyId)
+                    dbLeadFilters.copy(company = (HomeInjector.currentTabScope as TabScopeSealed.CompanyScope).companyId)
                 }
                 else -> dbLeadFilters
             }
         }
 
-        // Each type sets listIdStatus as a JSON int array: LEADS_ALL gives [1,3], NEW_LEADS gives
+        // Each type sets steps as a JSON int array: LEADS_ALL gives [1,3], NEW_LEADS gives
         // [1], LEADS_PENDING gives [3].
         when(type) {
             LeadOpenType.DEFAULT -> Unit
             LeadOpenType.LEADS_ALL -> {
                 dbLeadFilters = dbLeadFilters.copy(
-                    listIdStatus = Json.encodeToString(ListSerializer(Int.serializer()), listOf(1,3)),
-                    listIdStatusWithoutExpired = listIdStatusWithoutExpiredJson
+                    steps = Json.encodeToString(ListSerializer(Int.serializer()), listOf(1,3)),
+                    type = listIdStatusWithoutExpiredJson
                 )
             }
 
             LeadOpenType.NEW_LEADS -> {
                 dbLeadFilters = dbLeadFilters.copy(
-                    listIdStatus = Json.encodeToString(ListSerializer(Int.serializer()), listOf(1)),
-                    listIdStatusWithoutExpired = listIdStatusWithoutExpiredJson
+                    steps = Json.encodeToString(ListSerializer(Int.serializer()), listOf(1)),
+                    type = listIdStatusWithoutExpiredJson
                 )
             }
 
             LeadOpenType.LEADS_PENDING -> {
                 dbLeadFilters = dbLeadFilters.copy(
-                    listIdStatus = Json.encodeToString(ListSerializer(Int.serializer()), listOf(3)),
-                    listIdStatusWithoutExpired = listIdStatusWithoutExpiredJson
+                    steps = Json.encodeToString(ListSerializer(Int.serializer()), listOf(3)),
+                    type = listIdStatusWithoutExpiredJson
                 )
             }
         }

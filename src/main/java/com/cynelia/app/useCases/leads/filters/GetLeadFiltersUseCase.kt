@@ -14,7 +14,7 @@ class GetLeadFiltersUseCase(
         // them, and the built-in default is returned.
         return Injector.Storage.userStorage.provideLeadFiltersLocalStorage().getFilters() ?: run {
             resetLeadFiltersUseCase(LeadOpenType.DEFAULT)
-            LeadLocal.getFilterDefault()
+            LeadLocal.createNewFilters()
         }
     }
 }

@@ -34,7 +34,7 @@ class ToggleProductBookmarkUseCase {
                     displayAlertUseCase(
                         title = getDictionaryLabelUseCase(Dictionary.Labels.my_bookmarks),
                         message = getDictionaryLabelUseCase(Dictionary.Labels.maximum_bookmarked_reached),
-                        confirmButtonText = getDictionaryLabelUseCase(Dictionary.Labels.ok)
+                        action = getDictionaryLabelUseCase(Dictionary.Labels.ok)
                     )
                     // False means nothing changed; true means a bookmark was added or removed.
                     return false

@@ -33,7 +33,7 @@ class ToggleProductCartUseCase {
                     displayAlertUseCase(
                         title = getDictionaryLabelUseCase(Dictionary.Labels.cart_capitalized),
                         message = getDictionaryLabelUseCase(Dictionary.Labels.maximum_carted_reached),
-                        confirmButtonText = getDictionaryLabelUseCase(Dictionary.Labels.ok)
+                        action = getDictionaryLabelUseCase(Dictionary.Labels.ok)
                     )
                     // False means the cart is unchanged; true means a product was added or
                     // removed.

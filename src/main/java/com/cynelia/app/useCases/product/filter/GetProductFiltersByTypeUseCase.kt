@@ -44,19 +44,19 @@ class GetProductFiltersByTypeUseCase {
             }
 
             HomeInjector.currentTabScope is TabScopeSealed.UserScope -> {
-                filter = filter.copy(userId = (HomeInjector.currentTabScope as TabScopeSealed.UserScope).userId)
+                filter = filter.copy(users = (HomeInjector.currentTabScope as TabScopeSealed.UserScope).userId)
             }
 
             HomeInjector.currentTabScope is TabScopeSealed.AgencyScope -> {
-                filter = filter.copy(agencyId = (HomeInjector.currentTabScope as TabScopeSealed.AgencyScope).agencyId)
+                filter = filter.copy(agencies = (HomeInjector.currentTabScope as TabScopeSealed.AgencyScope).agencyId)
             }
 
             HomeInjector.currentTabScope is TabScopeSealed.CompanyScope -> {
-                filter = filter.copy(companyId = (HomeInjector.currentTabScope as TabScopeSealed.CompanyScope).companyId)
+                filter = filter.copy(company = (HomeInjector.currentTabScope as TabScopeSealed.CompanyScope).companyId)
             }
 
             HomeInjector.currentTabScope is TabScopeSealed.NetworkScope -> {
-                filter = filter.copy(networkId = (HomeInjector.currentTabScope as TabScopeSealed.NetworkScope).networkId)
+                filter = filter.copy(network = (HomeInjector.currentTabScope as TabScopeSealed.NetworkScope).networkId)
             }
         }
 
@@ -73,66 +73,66 @@ class GetProductFiltersByTypeUseCase {
                 val agencyId = agency?.id ?: -1
                 filter.copy(
                     status = Json.encodeToString(ListSerializer(Int.serializer()), listOf(1)),
-                    modalityId = Json.encodeToString(ListSerializer(Int.serializer()), listOf(1)),
-                    agencyId = agencyId,
+                    groupe = Json.encodeToString(ListSerializer(Int.serializer()), listOf(1)),
+                    agencies = agencyId,
                 )
             }
 
             PROGRAM -> {
 
                 filter.copy(
-                    countryId = countryId,
-                    transactionId = Json.encodeToString(ListSerializer(Int.serializer()), listOf(4)),
+                    country = countryId,
+                    categories = Json.encodeToString(ListSerializer(Int.serializer()), listOf(4)),
                 )
             }
 
             AGREEMENTS_ALL -> {
                 filter.copy(
                     status = Json.encodeToString(ListSerializer(Int.serializer()), listOf(1)),
-                    modalityId = Json.encodeToString(ListSerializer(Int.serializer()), listOf(1, adId)),
-                    myAgreements = true,
+                    groupe = Json.encodeToString(ListSerializer(Int.serializer()), listOf(1, adId)),
+                    hasAgreementInProgress = true,
                 )
             }
 
             AGREEMENTS_EXPIRED -> {
                 filter.copy(
                     status = Json.encodeToString(ListSerializer(Int.serializer()), listOf(1)),
-                    modalityId = Json.encodeToString(ListSerializer(Int.serializer()), listOf(1, adId)),
-                    datesFilter = 2,
-                    datesTo = fromDateServer,
+                    groupe = Json.encodeToString(ListSerializer(Int.serializer()), listOf(1, adId)),
+                    typeOfDate = 2,
+                    dateEnd = fromDateServer,
                 )
             }
 
             AGREEMENTS_EXPIRED_SOON -> {
                 filter.copy(
                     status = Json.encodeToString(ListSerializer(Int.serializer()), listOf(1)),
-                    modalityId = Json.encodeToString(ListSerializer(Int.serializer()), listOf(1, adId)),
-                    datesFilter = 2,
-                    datesFrom = fromDateServer,
-                    datesTo = toDateServer,
+                    groupe = Json.encodeToString(ListSerializer(Int.serializer()), listOf(1, adId)),
+                    typeOfDate = 2,
+                    dateStart = fromDateServer,
+                    dateEnd = toDateServer,
                 )
             }
 
             SEARCH_ALL_PRODUCTS -> {
                 filter.copy(
-                    modalityId = Json.encodeToString(ListSerializer(Int.serializer()), listOf(1)),
+                    groupe = Json.encodeToString(ListSerializer(Int.serializer()), listOf(1)),
                     status = Json.encodeToString(ListSerializer(Int.serializer()), listOf(1)),
-                    modalityIdArr = null,
+                    steps = null,
                 )
             }
 
             SEARCH_TOTAL_PENDING -> {
                 filter.copy(
                     status = Json.encodeToString(ListSerializer(Int.serializer()), listOf(2)),
-                    modalityId = Json.encodeToString(ListSerializer(Int.serializer()), listOf(1)),
-                    modalityIdArr = null,
+                    groupe = Json.encodeToString(ListSerializer(Int.serializer()), listOf(1)),
+                    steps = null,
                 )
             }
 
             SEARCH_TOTAL_PENDING_APPROVAL -> {
                 filter.copy(
-                    modalityIdArr = Json.encodeToString(ListSerializer(Int.serializer()), listOf(28)),
-                    modalityId = Json.encodeToString(ListSerializer(Int.serializer()), listOf(1)),
+                    steps = Json.encodeToString(ListSerializer(Int.serializer()), listOf(28)),
+                    groupe = Json.encodeToString(ListSerializer(Int.serializer()), listOf(1)),
                     status = null,
                 )
             }

@@ -11,6 +11,6 @@ class GetProductVisitedUseCase(
         // Visited entries whose product no longer resolves are dropped, so the result can be
         // shorter than the stored list.
         return Injector.Storage.userStorage.provideProductVisitedLocalStorage().getProductVisited()
-            .mapNotNull { getProductByIdUseCase(productId = it.id) }
+            .mapNotNull { getProductByIdUseCase(id = it.id) }
     }
 }

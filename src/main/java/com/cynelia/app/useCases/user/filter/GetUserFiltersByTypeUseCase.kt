@@ -22,14 +22,14 @@ class GetUserFiltersByTypeUseCase {
         if (scope is TabScopeSealed.UserScope) {
           // With no current agency, the user scope keeps the unrestricted defaults.
           GetCurrentAgencyUseCase().invoke()?.let {
-            filters = filters.copy(agencyId = it.id)
+            filters = filters.copy(agency = it.id)
           }
         } else if (scope is TabScopeSealed.AgencyScope) {
           // Re-reads HomeInjector.currentTabScope instead of the checked local, so the cast
           // assumes the scope did not change since the check.
-          filters = filters.copy(agencyId = (HomeInjector.currentTabScope as TabScopeSealed.AgencyScope).agencyId)
+          filters = filters.copy(agency = (HomeInjector.currentTabScope as TabScopeSealed.AgencyScope).agencyId)
         } else if (scope is TabScopeSealed.CompanyScope) {
-          filters = filters.copy(companyId = (HomeInjector.currentTabScope as TabScopeSealed.CompanyScope).companyId)
+          filters = filters.copy(company = (HomeInjector.currentTabScope as TabScopeSealed.CompanyScope).companyId)
         }
       }
 

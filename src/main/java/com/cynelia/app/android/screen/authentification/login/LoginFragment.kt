@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.cynelia.app.android.R
 import com.cynelia.app.android.extensions.asColor
 import com.cynelia.app.android.extensions.navigateTo
@@ -62,7 +62,7 @@ class LoginFragment : NavigationFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setAdjustResize(true)
+        adjustResize = true
         // Runs before the event collector starts, so msAuth is already set when an OpenMicrosoft
         // event arrives.
         prepareMicrosoftConnection()

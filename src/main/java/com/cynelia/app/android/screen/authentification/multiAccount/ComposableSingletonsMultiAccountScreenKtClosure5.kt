@@ -8,15 +8,15 @@ import com.cynelia.app.models.multiAccount.MultiAccountType
 internal object ComposableSingletonsMultiAccountScreenKtClosure5 {
     @Composable
     operator fun invoke() {
-        // Sample Profil entry with selected = false and a no-op onClick. Id 0 and a null email are
+        // Sample Profil entry with isCurrent = false and a no-op onClick. Id 0 and a null imageUrl are
         // placeholder values.
         GridItem(
             profile = MultiAccount(
                 id = 0,
-                pseudo = "Camille R.",
-                email = null,
+                label = "Camille R.",
+                imageUrl = null,
                 type = MultiAccountType.Profil,
-                selected = false,
+                isCurrent = false,
             ),
             onClick = {}
         )

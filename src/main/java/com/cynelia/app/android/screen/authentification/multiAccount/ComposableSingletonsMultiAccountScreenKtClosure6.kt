@@ -8,15 +8,15 @@ import com.cynelia.app.models.multiAccount.MultiAccountType
 internal object ComposableSingletonsMultiAccountScreenKtClosure6 {
     @Composable
     operator fun invoke() {
-        // Same as the unselected sample except selected = true, so the two differ only in
+        // Same as the unselected sample except isCurrent = true, so the two differ only in
         // selection state.
         GridItem(
             profile = MultiAccount(
                 id = 0,
-                pseudo = "Camille R.",
-                email = null,
+                label = "Camille R.",
+                imageUrl = null,
                 type = MultiAccountType.Profil,
-                selected = true,
+                isCurrent = true,
             ),
             onClick = {}
         )

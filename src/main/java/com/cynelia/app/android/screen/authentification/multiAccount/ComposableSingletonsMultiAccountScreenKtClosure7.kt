@@ -8,15 +8,15 @@ import com.cynelia.app.models.multiAccount.MultiAccountType
 internal object ComposableSingletonsMultiAccountScreenKtClosure7 {
     @Composable
     operator fun invoke() {
-        // Sample with the Add type, whose pseudo holds the button label instead of a person's
+        // Sample with the Add type, whose label holds the button label instead of a person's
         // name. Email is null.
         GridItem(
             profile = MultiAccount(
                 id = 0,
-                pseudo = "Ajouter un compte",
-                email = null,
+                label = "Ajouter un compte",
+                imageUrl = null,
                 type = MultiAccountType.Add,
-                selected = false,
+                isCurrent = false,
             ),
             onClick = {}
         )

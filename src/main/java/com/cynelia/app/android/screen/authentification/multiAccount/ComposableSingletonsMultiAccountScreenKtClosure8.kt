@@ -8,14 +8,14 @@ import com.cynelia.app.models.multiAccount.MultiAccountType
 internal object ComposableSingletonsMultiAccountScreenKtClosure8 {
     @Composable
     operator fun invoke() {
-        // Sample with the Remove type, reusing the Profil sample's name, id 0 and null email.
+        // Sample with the Remove type, reusing the Profil sample's name, id 0 and null imageUrl.
         GridItem(
             profile = MultiAccount(
                 id = 0,
-                pseudo = "Camille R.",
-                email = null,
+                label = "Camille R.",
+                imageUrl = null,
                 type = MultiAccountType.Remove,
-                selected = false,
+                isCurrent = false,
             ),
             onClick = {}
         )

@@ -36,8 +36,7 @@ class MultiAccountDialogFragment : BaseDialogFragment() {
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
-    override val isDialogFull: Boolean
-        get() = true
+    override fun isDialogFull(): Boolean = true
 
     /**
      * This is a plain field, not saved in arguments or state, so a recreated fragment has no
@@ -72,7 +71,7 @@ class MultiAccountDialogFragment : BaseDialogFragment() {
                     when (event) {
                         is MultiAccountEvent.GotoLogin -> {
                             navigateTo(
-                                id = R.id.loginFragment,
+                                destination = R.id.loginFragment,
                                 args = bundleOf("type" to event.type)
                             )
                         }

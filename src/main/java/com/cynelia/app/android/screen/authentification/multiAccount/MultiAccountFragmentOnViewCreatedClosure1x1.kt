@@ -25,8 +25,8 @@ internal class MultiAccountFragmentOnViewCreatedClosure1x1(
                 // The GotoLogin event carries its type to the login screen under the "type" key.
                 MultiAccountEvent.GoBack -> fragment.findNavController().navigateUp()
                 is MultiAccountEvent.GotoLogin -> fragment.navigateTo(
-                    id = R.id.loginFragment,
-                    singleTop = false,
+                    destination = R.id.loginFragment,
+                    removeCurrent = false,
                     args = bundleOf("type" to event.type),
                 )
                 // The cast throws if the fragment is hosted by any activity other than

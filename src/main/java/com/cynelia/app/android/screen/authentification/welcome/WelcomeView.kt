@@ -53,16 +53,16 @@ class WelcomeView(context: Context) : ConstraintLayout(context) {
                 // default transition.
                 navigateTo(
                     R.id.onBoardingFragment,
-                    enter = com.cynelia.app.android.R.anim.slide_in_right,
-                    exit = com.cynelia.app.android.R.anim.slide_out_left_custom,
-                    popEnter = com.cynelia.app.android.R.anim.slide_in_left_custom,
-                    popExit = com.cynelia.app.android.R.anim.slide_out_right,
+                    enterAnim = com.cynelia.app.android.R.anim.slide_in_right,
+                    exitAnim = com.cynelia.app.android.R.anim.slide_out_left_custom,
+                    popupEnterAnim = com.cynelia.app.android.R.anim.slide_in_left_custom,
+                    popupExitAnim = com.cynelia.app.android.R.anim.slide_out_right,
                 )
             }
 
             is WelcomeEvent.NavigateToLogin -> navigateTo(
                 R.id.loginFragment,
-                bundle = bundleOf(
+                args = bundleOf(
                     "type" to event.type
                 )
             )
@@ -83,7 +83,7 @@ class WelcomeView(context: Context) : ConstraintLayout(context) {
                 // drawable is restyled on every state change.
                 val drawable = background!!
                 drawable.overrideColor(R.color.green.asColor(this@WelcomeView.context))
-                drawable.overrideCorners(corners = 61.getDpf())
+                drawable.overrideCorners(radius = 61.getDpf())
                 // A zero-width stroke keeps the stroke call uniform with the account button while
                 // showing no border.
                 drawable.overrideStroke(width = 0.getDp(), color = R.color.grey_shape_2.asColor(this@WelcomeView.context))
@@ -94,7 +94,7 @@ class WelcomeView(context: Context) : ConstraintLayout(context) {
 
                 val drawable = background!!
                 drawable.overrideColor(R.color.bg_primary.asColor(this@WelcomeView.context))
-                drawable.overrideCorners(corners = 61.getDpf())
+                drawable.overrideCorners(radius = 61.getDpf())
                 // The account button is the outlined variant: page-colored fill with a one-dp
                 // border.
                 drawable.overrideStroke(width = 1.getDp(), color = R.color.grey_shape_5.asColor(this@WelcomeView.context))

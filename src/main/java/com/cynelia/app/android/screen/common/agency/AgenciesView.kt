@@ -158,7 +158,7 @@ class AgenciesView(context: Context) : ConstraintLayout(context) {
         if (state.contactCommunications == null) return
         val options = listOf(state.contactCommunications!!)
 
-        contactCommunicationsFragment = BottomActionsFragment(actions = options)
+        contactCommunicationsFragment = BottomActionsFragment(blocActionList = options)
 
         // Throws if the context has no fragment manager; the sheet can only be shown from a
         // fragment host.

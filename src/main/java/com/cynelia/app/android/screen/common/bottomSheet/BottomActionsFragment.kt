@@ -38,6 +38,12 @@ class BottomActionsFragment<T : BottomActionType>(
      * values present at that moment.
      */
     var actionsCallbacks: ActionsCallback<T>? = null
+        @JvmName("assignActionsCallbacks") set
+
+    /** Sets the line callbacks, as most callers do before showing the sheet. */
+    fun setActionsCallbacks(callbacks: ActionsCallback<T>?) {
+        actionsCallbacks = callbacks
+    }
     var productSortCallbacks: ProductSortCallback<T>? = null
     var radioCallback: RadioCallback<T>? = null
 

@@ -40,6 +40,12 @@ class BottomActionsProductHistoricFragment : BottomSheetDialogFragment() {
 
 
     var actionsCallbacks : ContactHistoricActionsCallback? = null
+        @JvmName("assignActionsCallbacks") set
+
+    /** Sets the save / delete callbacks before the sheet is shown. */
+    fun setActionsCallbacks(callbacks: ContactHistoricActionsCallback?) {
+        actionsCallbacks = callbacks
+    }
 
     /**
      * Holds an empty edition until setActions is called, which must happen before the view is

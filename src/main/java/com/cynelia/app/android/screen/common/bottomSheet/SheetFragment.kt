@@ -52,7 +52,7 @@ class SheetFragment(
 
                 DeviceThemeModeProvider {
                     BottomSheet(
-                        onCancel = { viewModel.onInteraction(SheetActionInteraction.OnClose) },
+                        onDismiss = { viewModel.onInteraction(SheetActionInteraction.OnClose) },
                         data = data,
                         onInteraction = { viewModel.onInteraction(it) },
                     )

@@ -138,17 +138,17 @@ class LeadsView(context: Context) : CoordinatorLayout(context) {
                 navigateSlideTo(R.id.leadEditionFragment)
             }
             is LeadsEvent.GotoDetails -> {
-                navigateSlideTo(R.id.leadDetailFragment, bundle = bundleOf(
+                navigateSlideTo(R.id.leadDetailFragment, args = bundleOf(
                     "lead_id" to event.id
                 ))
             }
             is LeadsEvent.GotoProduct -> {
-                navigateSlideTo(R.id.productsDetailFragment, bundle = bundleOf(
+                navigateSlideTo(R.id.productsDetailFragment, args = bundleOf(
                     "product_id" to event.productId
                 ))
             }
             is LeadsEvent.GotoRequest -> {
-                navigateSlideTo(R.id.requestDetailFragment, bundle = bundleOf(
+                navigateSlideTo(R.id.requestDetailFragment, args = bundleOf(
                     "request_id" to event.requestId
                 ))
             }
@@ -228,6 +228,7 @@ class LeadsView(context: Context) : CoordinatorLayout(context) {
                 is LeadListItem.RequestItem -> {
                     onInteraction(LeadsInteraction.OpenRequest(item))
                 }
+                else -> Unit
             }
         }
     }

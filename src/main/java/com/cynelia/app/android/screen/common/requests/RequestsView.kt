@@ -204,15 +204,15 @@ class RequestsView(context: Context) : CoordinatorLayout(context) {
         val listSort = listOf(it)
 
         sortFragment = BottomActionsFragment(
-            actionList = listSort,
-            displaySort = requestList.displaySort as BottomActionType,
-            sortState = requestList.sortOrder
+            blocActionList = listSort,
+            sort = requestList.displaySort,
+            order = requestList.sortOrder
         )
 
         // Throws if the context gives no fragment manager.
         val fragmentManager = context.getFragmentManager()!!
 
-        sortFragment?.setProductSortCallbacks(object :
+        sortFragment?.productSortCallbacks = object :
             BottomActionsFragment.ProductSortCallback<RequestSort> {
             override fun onActionsClickLine(type: RequestSort, sortType: BottomSortType) {
                 onInteraction(RequestsInteraction.Sort(type, sortType))
@@ -222,7 +222,7 @@ class RequestsView(context: Context) : CoordinatorLayout(context) {
                 // Reports the dismissal so the state can clear blocSort.
                 onInteraction(RequestsInteraction.OnRequestSortDismissed)
             }
-        })
+        }
 
         sortFragment?.show(fragmentManager, "BottomActionsFragment")
     }

@@ -111,7 +111,7 @@ class ResidenceView(context: Context) : ConstraintLayout(context) {
 
             is ResidenceEvent.GotoDetails ->
                 navigateSlideTo(
-                    id = R.id.residenceDetailFragment,
+                    destination = R.id.residenceDetailFragment,
                     args = bundleOf("residence_id" to event.id)
                 )
 

@@ -115,7 +115,7 @@ class UserView(context: Context) : ConstraintLayout(context), StickHeaderItemDec
                 }
             }
             is UserEvent.GotoDetails -> {
-                navigateSlideTo(R.id.userDetailFragment, bundle = bundleOf("user_id" to event.id))
+                navigateSlideTo(R.id.userDetailFragment, args = bundleOf("user_id" to event.id))
             }
         }
     }
@@ -182,7 +182,7 @@ class UserView(context: Context) : ConstraintLayout(context), StickHeaderItemDec
         contactCommunicationsFragment?.dismiss()
         val list = state.contactCommunications ?: return
         contactCommunicationsFragment = BottomActionsFragment(
-            list = listOf(list)
+            blocActionList = listOf(list)
         )
 
         // Assumes the context can reach a fragment manager; a null one throws here.
@@ -209,6 +209,7 @@ class UserView(context: Context) : ConstraintLayout(context), StickHeaderItemDec
                             ContactsCommunication.COPY -> {
                                 onInteraction(UserInteraction.OnContactCopy(value))
                             }
+                            else -> Unit
                         }
                     }
 

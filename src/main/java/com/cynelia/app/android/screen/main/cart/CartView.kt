@@ -34,8 +34,8 @@ class CartView(context: Context) : ConstraintLayout(context) {
      * item event happens, so late assignment of onInteraction is enough.
      */
     private val cartAdapter = ProductBlocsAdapter(
-        cardType = SearchType.SmallCard,
-        itemListener = manageBlocItemInteraction(),
+        searchType = SearchType.SmallCard,
+        interaction = manageBlocItemInteraction(),
     )
     private val binding = ScreenCartBinding.inflate(LayoutInflater.from(context), this)
 
@@ -78,7 +78,7 @@ class CartView(context: Context) : ConstraintLayout(context) {
         when(event) {
             is CartEvent.GotoDetails -> navigateSlideTo(
                 R.id.productsDetailFragment,
-                bundle = bundleOf("product_id" to event.id)
+                args = bundleOf("product_id" to event.id)
             )
             is CartEvent.SendMail -> MailFragment.openWithListProductId(this, event.productList)
         }

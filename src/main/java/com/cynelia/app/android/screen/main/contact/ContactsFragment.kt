@@ -24,7 +24,7 @@ class ContactsFragment : BaseHomeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        contactsView.setOnInteraction(viewModel::onInteraction)
+        contactsView.onInteraction = viewModel::onInteraction
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs while the view lifecycle is at least CREATED, so state still reaches

@@ -126,8 +126,8 @@ class ContactsView(context: Context) : ConstraintLayout(context) {
     init {
         // Init the contact adapter
         contactAdapter = ContactListItemAdapter(
-            onItemClicked = { view -> onInteraction(ContactsInteraction.OnContactDetail((view.tag as ContactListItem).id)) },
-            onCommunicationClicked = { view -> onInteraction(ContactsInteraction.OnContactCommunication((view.tag as ContactListItem).id)) }
+            clickDetailListener = { view -> onInteraction(ContactsInteraction.OnContactDetail((view.tag as ContactListItem).id)) },
+            onCommunicationClickListener = { view -> onInteraction(ContactsInteraction.OnContactCommunication((view.tag as ContactListItem).id)) }
         )
 
         // Create a badge for filters
@@ -242,7 +242,7 @@ class ContactsView(context: Context) : ConstraintLayout(context) {
         when (event) {
             is ContactsEvent.GotoDetail -> {
                 // Navigate to the contact detail
-                navigateSlideTo(R.id.contactsDetailFragment, bundle = bundleOf("contact_id" to event.id))
+                navigateSlideTo(R.id.contactsDetailFragment, args = bundleOf("contact_id" to event.id))
             }
 
             is ContactsEvent.ReturnToDetail -> {

@@ -78,27 +78,27 @@ class HomeView : ConstraintLayout {
       HomeEvent.GotoMultiAccount     -> navigateSlideTo(R.id.multiAccountFragment)
 
       is HomeEvent.OpenUsers         -> navigateSlideTo(R.id.usersListFragment, false, bundleOf("type" to event.openType))
-      is HomeEvent.OpenAgencies      -> navigateSlideTo(R.id.agencyListFragment, bundle = bundleOf("type" to event.openType))
-      is HomeEvent.OpenProductList   -> navigateSlideTo(R.id.productListNavFragment, bundle = bundleOf("type" to event.openType))
+      is HomeEvent.OpenAgencies      -> navigateSlideTo(R.id.agencyListFragment, args = bundleOf("type" to event.openType))
+      is HomeEvent.OpenProductList   -> navigateSlideTo(R.id.productListNavFragment, args = bundleOf("type" to event.openType))
 
       HomeEvent.GotoFastSearch       -> navigateSlideTo(R.id.searchFragment)
       HomeEvent.GotoAddProduct       -> navigateSlideTo(R.id.productEditionFragment)
       HomeEvent.GotoAddRequest       -> navigateSlideTo(R.id.requestEditionFragment)
       HomeEvent.GotoAddLead          -> navigateSlideTo(R.id.leadEditionFragment)
 
-      is HomeEvent.LeadAction        -> navigateSlideTo(R.id.leadsListFragment, bundle = bundleOf("type" to event.type, "tabScope" to event.tabScope))
+      is HomeEvent.LeadAction        -> navigateSlideTo(R.id.leadsListFragment, args = bundleOf("type" to event.type, "tabScope" to event.tabScope))
       is HomeEvent.RequestAction     -> navigateSlideTo(R.id.requestsListFragment, false, bundleOf("type" to event.type, "tabScope" to event.tabScope))
 
-      is HomeEvent.OpenProduct       -> navigateSlideTo(R.id.productsDetailFragment, bundle = bundleOf("product_id" to event.id))
-      is HomeEvent.OpenUser          -> navigateSlideTo(R.id.userDetailFragment, bundle = bundleOf("user_id" to event.id))
-      is HomeEvent.OpenRequest       -> navigateSlideTo(R.id.requestDetailFragment, bundle = bundleOf("request_id" to event.id))
-      is HomeEvent.OpenProductInCascade -> navigateSlideTo(R.id.productAllFragment, bundle = bundleOf("type" to event.openType))
+      is HomeEvent.OpenProduct       -> navigateSlideTo(R.id.productsDetailFragment, args = bundleOf("product_id" to event.id))
+      is HomeEvent.OpenUser          -> navigateSlideTo(R.id.userDetailFragment, args = bundleOf("user_id" to event.id))
+      is HomeEvent.OpenRequest       -> navigateSlideTo(R.id.requestDetailFragment, args = bundleOf("request_id" to event.id))
+      is HomeEvent.OpenProductInCascade -> navigateSlideTo(R.id.productAllFragment, args = bundleOf("type" to event.openType))
 
       HomeEvent.AllNews              -> navigateSlideTo(R.id.newsAllFragment)
       HomeEvent.AllEvents            -> navigateSlideTo(R.id.eventCalendarFragment)
       HomeEvent.AllNotifications     -> navigateSlideTo(R.id.notificationFragment)
 
-      is HomeEvent.OpenContacts      -> navigateSlideTo(R.id.contactsListFragment, bundle = bundleOf("type" to event.openType))
+      is HomeEvent.OpenContacts      -> navigateSlideTo(R.id.contactsListFragment, args = bundleOf("type" to event.openType))
     }
   }
 
@@ -230,6 +230,7 @@ class HomeView : ConstraintLayout {
         is HomeNewsItem.HomeNewsProductItem -> onInteraction(HomeInteraction.OpenProduct(item))
         is HomeNewsItem.HomeNewsRequestItem -> onInteraction(HomeInteraction.OpenRequest(item))
         is HomeNewsItem.HomeNewsUserItem -> onInteraction(HomeInteraction.OpenUser(item))
+        else -> Unit
       }
     }
 

@@ -59,7 +59,7 @@ class ProductsView(context: Context) : ConstraintLayout(context) {
      * Declared as var because onStateChanged replaces it when the card size changes. concatAdapter
      * is replaced along with it.
      */
-    private var productAdapter = ProductBlocsAdapter(listener = manageBlocItemInteraction())
+    private var productAdapter = ProductBlocsAdapter(interaction = manageBlocItemInteraction())
     private val headerLabelAdapter = HeaderLabelAdapter(manageHeaderInteraction())
     private var concatAdapter = ConcatAdapter(headerLabelAdapter, productAdapter)
     private var sheetFragment: SheetFragment? = null
@@ -133,19 +133,16 @@ class ProductsView(context: Context) : ConstraintLayout(context) {
     fun onEvent(event: ProductsEvent) {
         when (event) {
             is ProductsEvent.NavDetail -> navigateSlideTo(
-                resId = R.id.productsDetailFragment,
-                isTab = false,
+                R.id.productsDetailFragment,
                 args = bundleOf("product_id" to event.id)
             )
 
             is ProductsEvent.NavMap -> navigateSlideTo(
-                resId = R.id.productMapFragment,
-                isTab = false,
+                R.id.productMapFragment,
                 args = bundleOf("type" to event.type)
             )
             ProductsEvent.NavAdd -> navigateSlideTo(
-                resId = R.id.productEditionFragment,
-                isTab = false
+                R.id.productEditionFragment
             )
             is ProductsEvent.NavBack -> findNavController().navigateUp()
             ProductsEvent.ScrollToTop -> binding.list.scrollToPosition(0)
@@ -187,8 +184,8 @@ class ProductsView(context: Context) : ConstraintLayout(context) {
             // headerData is never modified. Each update passes a fresh copy carrying only the
             // current card size and sort label.
             headerLabelAdapter.updateData(headerData.copy(
-                displaySmallCard = state.displaySmallCard,
-                sortLabel = state.sortLabel
+                displaySmall = state.displaySmallCard,
+                label = state.sortLabel
             ))
             // The empty label shows only when nothing is loading and the list has no items. While
             // loading, it stays hidden even if the list is empty.
@@ -204,11 +201,11 @@ class ProductsView(context: Context) : ConstraintLayout(context) {
                 state.displaySmallCard -> Unit
                 else -> {
                     productAdapter = ProductBlocsAdapter(
-                        type = when (state.displaySmallCard) {
+                        searchType = when (state.displaySmallCard) {
                             true -> SearchType.SmallCard
                             false -> SearchType.NormalCard
                         },
-                        listener = manageBlocItemInteraction()
+                        interaction = manageBlocItemInteraction()
                     )
                     concatAdapter = ConcatAdapter(headerLabelAdapter, productAdapter)
                     list.adapter = concatAdapter

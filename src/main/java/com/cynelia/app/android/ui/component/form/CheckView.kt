@@ -323,18 +323,13 @@ fun CheckPreview() {
       CheckView(
         Modifier.padding(spaceM).fillMaxWidth(),
         CheckData(
-          id = "test_id",
-          label = "Simple field",
-          description = "field description",
           enabled = true,
           selectedIds = listOf("id_1", "id_2"),
           disabledIds = listOf(),
           labels = listOf(),
           disposition = DispositionSet.FLOW,
           display = DisplayCheckSet.CHECK,
-          editable = false,
-          isDragging = false,
-          isInvalid = true
+          editable = false
         ),
         {},
         {},

@@ -91,7 +91,7 @@ fun ChoiceViewSelectedPreview() {
     DeviceThemeModeProvider {
         ChoiceSingleView(
             modifier = Modifier,
-            choice = Choice(1, "Label"),
+            choice = Choice("1", "Label"),
             isSelected = true,
             onClick = { },
         )
@@ -106,7 +106,7 @@ fun ChoiceViewPreview() {
         // covers the no-icon layout.
         ChoiceSingleView(
             modifier = Modifier,
-            choice = Choice(1, "Label", "fr"),
+            choice = Choice("1", "Label", icon = "fr"),
             isSelected = false,
             onClick = { },
         )

@@ -91,39 +91,39 @@ object `ComposableSingletons$AddViewKt` {
             fieldLabel = "Label",
             value = AddValue.Product(
                 ProductData(
-                    productId = 1,
+                    id = 1,
                     title = "Vente palace Saint-Etienne",
-                    reference = "#1234/213",
-                    pictureUrl = "https://images.example/uploads/sample-house.jpg",
-                    caracteristics = listOf(
+                    ref = "#1234/213",
+                    picture = "https://images.example/uploads/sample-house.jpg",
+                    features = listOf(
                         Choice(
                             iconConfig = IconConfig(IconSet.ROOM),
-                            text = "3 pièces"
+                            name = "3 pièces"
                         ),
                         Choice(
                             iconConfig = IconConfig(IconSet.BEDROOM),
-                            text = "3 chambres"
+                            name = "3 chambres"
                         ),
                         Choice(
                             iconConfig = IconConfig(IconSet.SURFACE),
-                            text = "75 m²"
+                            name = "75 m²"
                         ),
                         Choice(
                             iconConfig = IconConfig(IconSet.ROOM),
-                            text = "3 pièces"
+                            name = "3 pièces"
                         ),
                         Choice(
                             iconConfig = IconConfig(IconSet.BEDROOM),
-                            text = "3 chambres"
+                            name = "3 chambres"
                         ),
                         Choice(
                             iconConfig = IconConfig(IconSet.SURFACE),
-                            text = "75 m²"
+                            name = "75 m²"
                         )
                     ),
                     address = "1 avenue Fictive, 99999 Sampleville",
                     price = "700$ / mois",
-                    status = "En cours • Général",
+                    saleInProgress = "En cours • Général",
                     size = SizeProductSet.MEDIUM
                 ),
                 SizeProductSet.MEDIUM,

@@ -25,19 +25,18 @@ internal object ComposableSingletonsFormBlocViewKt {
             242180119,
             false,
         ) @Composable {
-            // Only the icon, the missing size and the id set this apart from the expanded preview,
+            // Only the icon, the missing counter and the id set this apart from the expanded preview,
             // so both items render with the same label style.
             BlocView(
                 modifier = Modifier,
                 bloc = FormBloc(
                     id = 0,
-                    label = "Label",
-                    labelConfig = LabelConfig(
-                        title = FontSet.TITLE_L,
+                    expandLabel = "Label",
+                    expandConfig = LabelConfig(
+                        fontSet = FontSet.TITLE_L,
                         color = ColorSet.Label.PRIMARY_DARK,
                     ),
-                    iconName = "LabelIcon",
-                    iconConfig = null,
+                    labelIcon = "LabelIcon",
                     icon = IconSet.ARROW_DOWN,
                     items = listOf(
                         FormLabel(
@@ -45,7 +44,7 @@ internal object ComposableSingletonsFormBlocViewKt {
                             data = LabelData(
                                 "Item 1",
                                 LabelConfig(
-                                    title = FontSet.BODY_L_SEMI_BOLD,
+                                    fontSet = FontSet.BODY_L_SEMI_BOLD,
                                     color = ColorSet.Label.PRIMARY_DARK,
                                 ),
                             ),
@@ -55,16 +54,16 @@ internal object ComposableSingletonsFormBlocViewKt {
                             data = LabelData(
                                 "Item 2",
                                 LabelConfig(
-                                    title = FontSet.BODY_L_SEMI_BOLD,
+                                    fontSet = FontSet.BODY_L_SEMI_BOLD,
                                     color = ColorSet.Label.PRIMARY_DARK,
                                 ),
                             ),
                         ),
                     ),
-                    design = FormBlocDesign.default(),
+                    formBlocDesign = FormBlocDesign.default(),
                 ),
-                onFocus = ComposableSingletonsFormBlocViewKtClosure1x1,
-                onChanged = ComposableSingletonsFormBlocViewKtClosure1x2,
+                onInteraction = ComposableSingletonsFormBlocViewKtClosure1x1,
+                onExpand = ComposableSingletonsFormBlocViewKtClosure1x2,
             )
         } as @Composable () -> Unit
 
@@ -74,20 +73,19 @@ internal object ComposableSingletonsFormBlocViewKt {
             -1113504790,
             false,
         ) @Composable {
-            // Unlike the collapsed preview, this one passes size as the string "5" and points the
+            // Unlike the collapsed preview, this one passes the counter "5" and points the
             // icon up; its callbacks are inline no-op lambdas rather than shared closure objects.
             BlocView(
                 modifier = Modifier,
                 bloc = FormBloc(
                     id = 1,
-                    label = "Label",
-                    labelConfig = LabelConfig(
-                        title = FontSet.TITLE_L,
+                    expandLabel = "Label",
+                    expandConfig = LabelConfig(
+                        fontSet = FontSet.TITLE_L,
                         color = ColorSet.Label.PRIMARY_DARK,
                     ),
-                    size = "5",
-                    iconName = "LabelIcon",
-                    iconConfig = null,
+                    counter = "5",
+                    labelIcon = "LabelIcon",
                     icon = IconSet.ARROW_UP,
                     items = listOf(
                         FormLabel(
@@ -95,7 +93,7 @@ internal object ComposableSingletonsFormBlocViewKt {
                             data = LabelData(
                                 "Item 1",
                                 LabelConfig(
-                                    title = FontSet.BODY_L_SEMI_BOLD,
+                                    fontSet = FontSet.BODY_L_SEMI_BOLD,
                                     color = ColorSet.Label.PRIMARY_DARK,
                                 ),
                             ),
@@ -105,16 +103,16 @@ internal object ComposableSingletonsFormBlocViewKt {
                             data = LabelData(
                                 "Item 2",
                                 LabelConfig(
-                                    title = FontSet.BODY_L_SEMI_BOLD,
+                                    fontSet = FontSet.BODY_L_SEMI_BOLD,
                                     color = ColorSet.Label.PRIMARY_DARK,
                                 ),
                             ),
                         ),
                     ),
-                    design = FormBlocDesign.default(),
+                    formBlocDesign = FormBlocDesign.default(),
                 ),
-                onFocus = { },
-                onChanged = { },
+                onInteraction = { },
+                onExpand = { },
             )
         } as @Composable () -> Unit
 }

@@ -306,90 +306,90 @@ fun InputViewPreview() {
         Column {
             Spacer(modifier = Modifier.size(spaceS))
             InputView(
-                data = InputData(placeholder = "Placeholder text", text = "", type = InputSet.OTP),
+                data = InputData(placeholder = "Placeholder text", text = "", type = InputSet.OTP, editParams = EditParams.default),
                 onChange = {},
                 onSend = {},
                 onFocusChange = {},
             )
             Spacer(modifier = Modifier.size(spaceS))
             InputView(
-                data = InputData(placeholder = "Placeholder text", error = "Error message", text = "", textPrefix = "My ", type = InputSet.OTP),
+                data = InputData(placeholder = "Placeholder text", error = "Error message", text = "", textPrefix = "My ", type = InputSet.OTP, editParams = EditParams.default),
                 onChange = {},
                 onSend = {},
                 onFocusChange = {},
             )
             Spacer(modifier = Modifier.size(spaceS))
             InputView(
-                data = InputData(placeholder = "Placeholder text", text = "Typed text field long some is here", isEnabled = false, type = InputSet.OTP),
+                data = InputData(placeholder = "Placeholder text", text = "Typed text field long some is here", isEnabled = false, type = InputSet.OTP, editParams = EditParams.default),
                 onChange = {},
                 onSend = {},
                 onFocusChange = {},
             )
             Spacer(modifier = Modifier.size(spaceS))
             InputView(
-                data = InputData(placeholder = "Placeholder text", text = "Typed text field long some is here", isEnabled = false, type = InputSet.OTP),
+                data = InputData(placeholder = "Placeholder text", text = "Typed text field long some is here", isEnabled = false, type = InputSet.OTP, editParams = EditParams.default),
                 onChange = {},
                 onSend = {},
                 onFocusChange = {},
             )
             Spacer(modifier = Modifier.size(spaceS))
             InputView(
-                data = InputData(placeholder = "Placeholder text", text = "Typed text field long some is here", type = InputSet.OTP),
+                data = InputData(placeholder = "Placeholder text", text = "Typed text field long some is here", type = InputSet.OTP, editParams = EditParams.default),
                 onChange = {},
                 onSend = {},
                 onFocusChange = {},
             )
             Spacer(modifier = Modifier.size(spaceS))
             InputView(
-                data = InputData(placeholder = "Placeholder text", error = "Error message", text = "", textPrefix = "My ", textSuffix = " test", type = InputSet.OTP),
+                data = InputData(placeholder = "Placeholder text", error = "Error message", text = "", textPrefix = "My ", textSuffix = " test", type = InputSet.OTP, editParams = EditParams.default),
                 onChange = {},
                 onSend = {},
                 onFocusChange = {},
             )
             Spacer(modifier = Modifier.size(spaceS))
             InputView(
-                data = InputData(placeholder = "Placeholder text", error = "Error message", text = "Typed text field long some is here", textPrefix = "My prefix", textSuffix = "test", type = InputSet.OTP),
+                data = InputData(placeholder = "Placeholder text", error = "Error message", text = "Typed text field long some is here", textPrefix = "My prefix", textSuffix = "test", type = InputSet.OTP, editParams = EditParams.default),
                 onChange = {},
                 onSend = {},
                 onFocusChange = {},
             )
             Spacer(modifier = Modifier.size(spaceS))
             InputView(
-                data = InputData(placeholder = "Placeholder text", error = "Error message", text = "+", textPrefix = "My ", textSuffix = "cli", type = InputSet.OTP),
+                data = InputData(placeholder = "Placeholder text", error = "Error message", text = "+", textPrefix = "My ", textSuffix = "cli", type = InputSet.OTP, editParams = EditParams.default),
                 onChange = {},
                 onSend = {},
                 onFocusChange = {},
             )
             Spacer(modifier = Modifier.size(spaceS))
             InputView(
-                data = InputData(placeholder = "180 days default break...", editParams = EditParams(keyboardType = com.cynelia.app.models.general.KeyboardType.NUMBER, minInt = 1), type = InputSet.INTEGER),
+                data = InputData(placeholder = "180 days default break...", editParams = EditParams(keyboardType = com.cynelia.app.models.general.KeyboardType.NUMBER), type = InputSet.INTEGER, text = null),
                 onChange = {},
                 onSend = {},
                 onFocusChange = {},
             )
             InputView(
-                data = InputData(placeholder = "180 days default break...", editParams = EditParams(keyboardType = com.cynelia.app.models.general.KeyboardType.NUMBER, minInt = 1), type = InputSet.INTEGER),
-                onChange = {},
-                onSend = {},
-                onFocusChange = {},
-            )
-            Spacer(modifier = Modifier.size(spaceS))
-            InputView(
-                data = InputData(placeholder = "Имя", type = InputSet.NAME, text = "Robin"),
+                data = InputData(placeholder = "180 days default break...", editParams = EditParams(keyboardType = com.cynelia.app.models.general.KeyboardType.NUMBER), type = InputSet.INTEGER, text = null),
                 onChange = {},
                 onSend = {},
                 onFocusChange = {},
             )
             Spacer(modifier = Modifier.size(spaceS))
             InputView(
-                data = InputData(placeholder = "Message", type = InputSet.MESSAGE, text = "Robin"),
+                data = InputData(placeholder = "Имя", type = InputSet.NAME, text = "Robin", editParams = EditParams.default),
                 onChange = {},
                 onSend = {},
                 onFocusChange = {},
             )
             Spacer(modifier = Modifier.size(spaceS))
             InputView(
-                data = InputData(placeholder = "Password", type = InputSet.PASSWORD, text = "MyPassword"),
+                data = InputData(placeholder = "Message", type = InputSet.MESSAGE, text = "Robin", editParams = EditParams.default),
+                onChange = {},
+                onSend = {},
+                onFocusChange = {},
+            )
+            Spacer(modifier = Modifier.size(spaceS))
+            InputView(
+                data = InputData(placeholder = "Password", type = InputSet.PASSWORD, text = "MyPassword", editParams = EditParams.default),
                 onChange = {},
                 onSend = {},
                 onFocusChange = {},

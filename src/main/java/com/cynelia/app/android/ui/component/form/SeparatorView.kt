@@ -1,5 +1,7 @@
 package com.cynelia.app.android.ui.component.form
 
+import com.cynelia.app.models.form.ColorSet
+import com.cynelia.app.models.form.IconSet
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -65,8 +67,8 @@ fun SeparatorIconViewPreview() {
     DeviceThemeModeProvider {
         SeparatorView(
             config = IconConfig(
-                icon = "separator_left0",
-                color = "brightCyan"
+                icon = IconSet.DOTS,
+                color = ColorSet.Other.BLUE
             ),
             modifier = Modifier.height(24.dp)
         )

@@ -122,7 +122,7 @@ fun AreaViewPreview() {
     DeviceThemeModeProvider {
         Column(
             modifier = Modifier
-                .background(LocalThemeMode.current.backgroundPrimaryLightest)
+                .background(LocalThemeMode.current.bgPrimaryWhite)
                 .padding(spaceM),
             verticalArrangement = Arrangement.spacedBy(spaceS)
         ) {
@@ -184,7 +184,7 @@ fun AreaViewWithoputSubLabelPreview() {
     DeviceThemeModeProvider {
         Column(
             modifier = Modifier
-                .background(LocalThemeMode.current.backgroundPrimaryLightest)
+                .background(LocalThemeMode.current.bgPrimaryWhite)
                 .padding(spaceM),
             verticalArrangement = Arrangement.spacedBy(spaceS)
         ) {

@@ -2,6 +2,7 @@ package com.cynelia.app.android.ui.screen.book
 
 import android.os.Bundle
 import android.view.View
+import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -20,8 +21,11 @@ import com.cynelia.app.android.screen.NavigationFragment
 import com.cynelia.app.android.screen.StatusBarMode
 import com.cynelia.app.android.ui.design.DeviceThemeModeProvider
 import com.cynelia.app.android.ui.screen.filter.FilterScreen
+import com.cynelia.app.screen.common.filter.FilterState
 import com.cynelia.app.android.ui.screen.filter.FilterViewModel
 import com.cynelia.app.screen.common.books.BooksInteraction
+import com.cynelia.app.screen.common.books.BooksState
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class BooksFragment : NavigationFragment() {
@@ -87,4 +91,23 @@ class BooksFragment : NavigationFragment() {
         viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) { viewModel.state.routerEffect() } }
         viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) { filterViewModel.state.routerEffect() } }
     }
+
+    /** Follows the events of the filter's form (its pickers open the other lists). */
+    private suspend fun observeViewCreated() = FormEventObserver(this)()
+
+    /** Follows the events of the books list: navigation, scroll to top. */
+    private suspend fun StateFlow<BooksState>.routerEffect() = BooksEventObserver(this@BooksFragment)()
+
+    /** Follows the events of the filter sheet: its closing. */
+    @JvmName("filterRouterEffect")
+    private suspend fun StateFlow<FilterState>.routerEffect() = FilterEventObserver(this@BooksFragment)()
+
+    /** Back at the top of the list: the previous page is asked for. */
+    private fun canScrollEffect() {
+        if (!listState.canScrollBackward) NavigationTopObserver(this)()
+    }
+
+    internal fun lastVisibleItems(): List<LazyListItemInfo> = listState.layoutInfo.visibleItemsInfo
+
+    internal fun loadMoreBooks() = viewModel.onInteraction(BooksInteraction.OnBottomReached)
 }

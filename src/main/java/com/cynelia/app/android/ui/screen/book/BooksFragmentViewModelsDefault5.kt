@@ -26,6 +26,6 @@ class `BooksFragment$special$$inlined$viewModels$default$5`(
         if (owner != null) {
             factory = owner.defaultViewModelProviderFactory
         }
-        return(factory ?: `$this_viewModels`.getDefaultViewModelProviderFactory())
+        return(factory ?: `$this_viewModels`.defaultViewModelProviderFactory)
     }
 }

@@ -96,10 +96,10 @@ fun BooksScreen(
                 val windowInsets = WindowInsets(0, 0, 0, 0)
                 TopAppBar(
                     title = {
-                        BooksScreenBooksScreenClosure1x1x1(state)
+                        BooksScreenBooksScreenClosure1x1x1(state)()
                     },
                     navigationIcon = {
-                        BooksScreenBooksScreenClosure1x1x2(onInteraction)
+                        BooksScreenBooksScreenClosure1x1x2(onInteraction)()
                     },
                     windowInsets = windowInsets,
                     colors = TopAppBarDefaults.topAppBarColors(
@@ -120,7 +120,7 @@ fun BooksScreen(
         },
         content = { innerPadding ->
             LaunchedEffect(state.books.size) {
-                BooksScreenBooksScreenClosure2x1(state, listState)
+                BooksScreenBooksScreenClosure2x1(state, listState)(this)
             }
 
             // Set by a pull gesture, cleared once loading finishes
@@ -132,14 +132,14 @@ fun BooksScreen(
             }
 
             val shouldShowPullToRefresh = state.loadInProgress && refreshing.value
-            val pullRefreshState = rememberPullRefreshState(shouldShowPullToRefresh, {
+            val pullRefreshState = rememberPullRefreshState(shouldShowPullToRefresh,
                 // The refresh callback receives the same refreshing holder, which lets a pull
                 // gesture mark itself as the source of the next load.
                 BooksScreenBooksScreenPtrStateClosure2x1x1(
                     onInteraction,
                     refreshing
                 )
-            })
+            )
 
             Box(
                 modifier = Modifier
@@ -180,7 +180,7 @@ fun BooksScreen(
                         state = listState,
                         verticalArrangement = Arrangement.spacedBy(spaceM),
                         content = @Suppress("ktlint:standard:unnamed-argument") {
-                            BooksScreenBooksScreenClosure2x2x2(state, onInteraction)
+                            BooksScreenBooksScreenClosure2x2x2(state, onInteraction)(this)
                         }
                     )
                 }
@@ -206,7 +206,7 @@ fun BooksScreen(
                     modifier = Modifier
                         .padding(end = spaceL, bottom = spaceL)
                         .align(Alignment.BottomEnd),
-                    onClick = { BooksScreenBooksScreenClosure2x2x3x1(onInteraction) },
+                    onClick = BooksScreenBooksScreenClosure2x2x3x1(onInteraction),
                     painter = painterResource(id = R.drawable.ic_plus)
                 )
             }
@@ -263,7 +263,7 @@ fun SearchBarView(
                             containerColor = LocalThemeMode.current.bgErrorDefault,
                             contentColor = LocalThemeMode.current.neutralWhite,
                             content = {
-                                BooksScreenSearchBarViewClosure1x3x1x1(nbFilters)
+                                BooksScreenSearchBarViewClosure1x3x1x1(nbFilters)(this)
                             }
                         )
                     }
@@ -354,10 +354,10 @@ fun BookItemView(
                 ProductView(
                     modifier = Modifier
                         .padding(vertical = spaceM),
-                    data = it.convert(SizeProductSet.MINI),
+                    item = it.convert(SizeProductSet.MINI),
                     options = ProductCardOptions(
-                        isClosed = true,
-                        onClick = {
+                        isMini = true,
+                        onClickProduct = {
                             onClick(
                                 BooksInteraction.OpenDetails(bookItem.id)
                             )
@@ -447,7 +447,7 @@ fun BooksScreenPreview() {
     // together.
     BooksScreen(
         state = BooksState(
-            pageTitle = "Books",
+            title = "Books",
             "12",
             "",
             books = listOf(
@@ -456,9 +456,9 @@ fun BooksScreenPreview() {
                     bannerLeftLabel = "Transaction • Co-exclusif",
                     bannerRightLabel = "#715",
                     user = ContactData(
-                        name = "Joe",
-                        subName = "Immo Verdal",
-                        listking = true
+                        label = "Joe",
+                        subLabel = "Immo Verdal",
+                        enabled = true
                     ),
                     productItem = ProductItem(
                         id = -1,
@@ -471,16 +471,16 @@ fun BooksScreenPreview() {
                     contractedValue = "15 avril 2022",
                     stepLabel = "Etape",
                     stepValue = TagData(
-                        title = "Signé",
+                        label = "Signé",
                         labelConfig = LabelConfig(
                             fontSet = FontSet.BODY_M_SEMI_BOLD,
-                            colorSet = ColorSet.Label.PRIMARY_DARK
+                            color = ColorSet.Label.PRIMARY_DARK
                         ),
                         iconConfig = IconConfig(
-                            type = IconSet.CHECK,
-                            tint = ColorSet.Brand.PRIMARY
+                            icon = IconSet.CHECK,
+                            color = ColorSet.Brand.PRIMARY
                         ),
-                        tagColor = ColorSet.Tags.BRAND
+                        tagColorSet = ColorSet.Tags.BRAND
                     )
                 ),
                 BookItem(
@@ -488,9 +488,9 @@ fun BooksScreenPreview() {
                     bannerLeftLabel = "Transaction • Co-exclusif",
                     bannerRightLabel = "#715",
                     user = ContactData(
-                        name = "Joe",
-                        subName = "Immo Verdal",
-                        listking = true
+                        label = "Joe",
+                        subLabel = "Immo Verdal",
+                        enabled = true
                     ),
                     productItem = ProductItem(
                         id = -1,
@@ -503,24 +503,24 @@ fun BooksScreenPreview() {
                     contractedValue = "15 avril 2022",
                     stepLabel = "Etape",
                     stepValue = TagData(
-                        title = "Signé",
+                        label = "Signé",
                         labelConfig = LabelConfig(
                             fontSet = FontSet.BODY_M_SEMI_BOLD,
-                            colorSet = ColorSet.Label.PRIMARY_DARK
+                            color = ColorSet.Label.PRIMARY_DARK
                         ),
                         iconConfig = IconConfig(
-                            type = IconSet.CHECK,
-                            tint = ColorSet.Brand.PRIMARY
+                            icon = IconSet.CHECK,
+                            color = ColorSet.Brand.PRIMARY
                         ),
-                        tagColor = ColorSet.Tags.BRAND
+                        tagColorSet = ColorSet.Tags.BRAND
                     )
                 )
             ),
             loadInProgress = true,
             pagination = PaginationData(
-                limit = 0,
-                count = 1,
-                offset = 1
+                min = 0,
+                max = 1,
+                maxPage = 1
             ),
             nbFilters = 3,
             searchValue = "",
@@ -556,9 +556,9 @@ fun BookItemPreview() {
                 bannerRightLabel = "#715",
                 user =
                     ContactData(
-                        name = "Joe",
-                        subName = "Immo Verdal",
-                        listking = true
+                        label = "Joe",
+                        subLabel = "Immo Verdal",
+                        enabled = true
                     ),
                 productItem =
                     ProductItem(
@@ -573,18 +573,18 @@ fun BookItemPreview() {
                 stepLabel = "Etape",
                 stepValue =
                     TagData(
-                        title = "Signé",
+                        label = "Signé",
                         labelConfig =
                             LabelConfig(
                                 fontSet = FontSet.BODY_M_SEMI_BOLD,
-                                colorSet = ColorSet.Label.PRIMARY_DARK
+                                color = ColorSet.Label.PRIMARY_DARK
                             ),
                         iconConfig =
                             IconConfig(
-                                type = IconSet.CHECK,
-                                tint = ColorSet.Brand.PRIMARY
+                                icon = IconSet.CHECK,
+                                color = ColorSet.Brand.PRIMARY
                             ),
-                        tagColor = ColorSet.Tags.BRAND
+                        tagColorSet = ColorSet.Tags.BRAND
                     )
             ),
         onClick = BooksScreenBookItemPreviewClosure

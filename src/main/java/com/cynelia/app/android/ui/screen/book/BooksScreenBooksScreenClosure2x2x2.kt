@@ -1,7 +1,6 @@
 package com.cynelia.app.android.ui.screen.book
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 
 import com.cynelia.app.models.book.BookItem
 import com.cynelia.app.screen.common.books.BooksInteraction
@@ -26,14 +25,10 @@ internal class BooksScreenBooksScreenClosure2x2x2(
                 count = books.size,
                 key = BooksScreenBooksScreenInvokeInlinedItemsIndexedDefaultClosure2x2x2x1(function, books),
                 contentType = BooksScreenBooksScreenInvokeInlinedItemsIndexedDefaultClosure2x2x2x2(books),
-                itemContent = composableLambdaInstance(
-                    key = -1091073711,
-                    tracked = true,
-                    block = BooksScreenBooksScreenInvokeInlinedItemsIndexedDefaultClosure2x2x2x3(books, onInteraction),
-                ),
+                itemContent = BooksScreenBooksScreenInvokeInlinedItemsIndexedDefaultClosure2x2x2x3(books, onInteraction),
             )
             // Added after the book rows, so it always sits at the end of the list.
-            item(content = `ComposableSingletons$BooksScreenKt`.`lambda-2`)
+            item(content = `ComposableSingletons$BooksScreenKt`.lambda_2)
         }
     }
 }

@@ -16,7 +16,7 @@ import com.cynelia.app.android.ui.design.omnesFontFamily
  */
 internal class BooksScreenSearchBarViewClosure1x3x1x1(
     private val nbFilters: Int,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     /**
      * The color is read from LocalThemeMode.current, so the badge recomposes with the theme mode.
      */

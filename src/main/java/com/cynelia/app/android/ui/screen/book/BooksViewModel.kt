@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 public class BooksViewModel(
     private val openType: BooksOpenType,
 ) : ViewModel() {
-    public val controller: BooksController = BooksController(coroutineScope= this.viewModelScope, openType= openType)
+    public val controller: BooksController = BooksController(scope= this.viewModelScope, openType= openType)
 
     public val state: StateFlow<BooksState>
         get() = this.controller.state
@@ -33,7 +33,7 @@ public class BooksViewModel(
      * keep one.
      */
     public val filterController: FilterController
-        get() = BookFilterController(coroutineScope= this.viewModelScope, openType= openType)
+        get() = BookFilterController(scope= this.viewModelScope, openType= openType)
 
     public fun onInteraction(interaction: BooksInteraction) {
         this.controller.onInteraction(interaction)

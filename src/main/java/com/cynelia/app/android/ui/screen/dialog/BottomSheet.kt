@@ -128,8 +128,8 @@ fun BottomSheet(
                         bloc.flows.forEachIndexed { index, flowItem ->
                             val sheetItem = flowItem.flowItem.collectAsState()
                             // The item is read from its own flow on every recomposition, so the
-                            // branch taken can change while the sheet is open; the same flowItem
-                            // wrapper, not the snapshot, is passed to most interactions.
+                            // branch taken can change while the sheet is open; interactions carry
+                            // the item as last read.
                             when (val sheetElement = sheetItem.value) {
                                 is SheetItem.Communication -> {
                                     // isEnabled controls both whether the row reacts to clicks and
@@ -140,9 +140,7 @@ fun BottomSheet(
                                             .clickable(
                                                 onClick = {
                                                     onInteraction(
-                                                        SheetActionInteraction.CommunicationClick(
-                                                            flowItem
-                                                        )
+                                                        SheetActionInteraction.OnLineSelected(sheetElement)
                                                     )
                                                 },
                                                 enabled = isEnabled
@@ -176,9 +174,7 @@ fun BottomSheet(
                                         modifier = Modifier
                                             .clickable(onClick = {
                                                 onInteraction(
-                                                    SheetActionInteraction.CounterClick(
-                                                        flowItem
-                                                    )
+                                                    SheetActionInteraction.OnLineSelected(sheetElement)
                                                 )
                                             }
                                             )
@@ -191,15 +187,15 @@ fun BottomSheet(
                                 }
 
                                 is SheetItem.Order -> {
-                                    // Order rows send the SheetItem.Order snapshot itself together
-                                    // with the chosen direction, not the flow wrapper.
+                                    // Order rows send the SheetItem.Order snapshot together with the
+                                    // chosen direction.
                                     BottomSheetOrder(
                                         modifier = Modifier
                                             .padding(horizontal = spaceM),
                                         order = sheetElement,
                                         onClickDesc = {
                                             onInteraction(
-                                                SheetActionInteraction.OrderClick(
+                                                SheetActionInteraction.OnSortActionSelected(
                                                     sheetElement,
                                                     BottomSortType.DESCENDING
                                                 )
@@ -207,7 +203,7 @@ fun BottomSheet(
                                         },
                                         onClickAsc = {
                                             onInteraction(
-                                                SheetActionInteraction.OrderClick(
+                                                SheetActionInteraction.OnSortActionSelected(
                                                     sheetElement,
                                                     BottomSortType.ASCENDING
                                                 )
@@ -217,19 +213,16 @@ fun BottomSheet(
                                 }
 
                                 is SheetItem.Radio -> {
-                                    // RadioClick receives the current value of the flow at click
-                                    // time, cast to Radio; this matches sheetElement while the
-                                    // item is still a Radio.
+                                    // RadioChange takes the id of the current value of the flow at
+                                    // click time, cast to Radio; this matches sheetElement while
+                                    // the item is still a Radio.
                                     RadioView(
                                         modifier = Modifier
                                             .padding(start = spaceM),
                                         data = sheetElement.data,
-                                        onSelect = {
+                                        onClick = {
                                             onInteraction(
-                                                SheetActionInteraction.RadioClick(
-                                                    it,
-                                                    sheetItem.value as SheetItem.Radio
-                                                )
+                                                SheetActionInteraction.RadioChange((sheetItem.value as SheetItem.Radio).id, it)
                                             )
                                         }
                                     )
@@ -243,9 +236,7 @@ fun BottomSheet(
                                         data = sheetElement.data,
                                         onClick = {
                                             onInteraction(
-                                                SheetActionInteraction.InformationClick(
-                                                    flowItem
-                                                )
+                                                SheetActionInteraction.OnLineSelected(sheetElement)
                                             )
                                         },
                                         onDismiss = {}
@@ -255,7 +246,7 @@ fun BottomSheet(
                                 is SheetItem.Description -> {
                                     DescriptionView(
                                         modifier = Modifier.padding(spaceM),
-                                        data = sheetElement.data,
+                                        info = sheetElement.data,
                                     )
                                 }
 
@@ -283,7 +274,7 @@ fun BottomSheet(
                     modifier = Modifier.padding(spaceM),
                     onClick = {
                         onInteraction(
-                            SheetActionInteraction.ButtonClick
+                            SheetActionInteraction.OnAction
                         )
                     },
                     data = buttonData,

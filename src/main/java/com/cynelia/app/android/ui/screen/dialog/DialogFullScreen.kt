@@ -53,8 +53,8 @@ fun DialogFullScreen(
             ) {
                 HeaderView(
                     modifier = Modifier.fillMaxWidth(),
-                    headerData = HeaderData.modal(title),
-                    onDismiss = { onDismissRequest() },
+                    data = HeaderData.modal(title),
+                    onInteraction = { onDismissRequest() },
                 )
                 content()
             }

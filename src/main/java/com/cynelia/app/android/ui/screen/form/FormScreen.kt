@@ -53,13 +53,13 @@ import com.cynelia.app.screen.common.sheet.action.SheetActionInteraction
 /**
  * The main form screen to display list of bloc.
  * @param modifier to customize
- * @param formState the state representing the form screen
+ * @param state the state representing the form screen
  * @param onInteraction to manage user action
  */
 @Composable
 fun FormScreen(
     modifier: Modifier,
-    formState: FormState,
+    state: FormState,
     onInteraction: (FormInteraction) -> Unit,
 ) {
     val focusManager = LocalFocusManager.current
@@ -84,8 +84,8 @@ fun FormScreen(
     ) {
         // Invisible blocs are left out of composition entirely, not just hidden. Any remembered
         // state inside them is dropped and rebuilt when they become visible again.
-        formState.items.forEach { formBloc ->
-            if (formBloc.isVisible()) {
+        state.items.forEach { formBloc ->
+            if (formBloc.isVisible) {
                 BlocView(
                     modifier = Modifier,
                     bloc = formBloc,
@@ -95,7 +95,7 @@ fun FormScreen(
             }
         }
         // A null value removes the whole legend row; any non-null string shows it after the blocs.
-        formState.requiredFields?.let {
+        state.requiredFields?.let {
             Row(
                 modifier = Modifier.padding(horizontal = spaceM, vertical = spaceS),
                 horizontalArrangement = Arrangement.Start,
@@ -119,7 +119,7 @@ fun FormScreen(
         }
 
         // PICKER
-        formState.pickerDateData?.let {
+        state.datePicker?.let {
             // Each picker and dialog below is driven only by whether its data is non-null. Nothing
             // here stops several from being non-null at once, in which case each one is composed.
             PickerDateView(
@@ -131,16 +131,16 @@ fun FormScreen(
         }
         // The selection callback passes the id captured from this data together with the chosen
         // hour and minute, from pair.first and pair.second.
-        formState.pickerTimeData?.let {
+        state.timeData?.let {
             PickerTimeView(
                 title = it.title,
                 initHour = it.hour,
-                initMin = it.hour,
+                initMin = it.minute,
                 onDismiss = { onInteraction(FormInteraction.PickerTimeDismiss) },
                 onSelect = { pair -> onInteraction(FormInteraction.PickerTimeSelected(it.id, pair.first, pair.second)) },
             )
         }
-        formState.pickerSingleData?.let {
+        state.singlePicker?.let {
             // With no key, remember keeps the model built from the first non-null value for as
             // long as this branch stays composed. A new value arriving while the old one is still
             // non-null reuses the old model. Only a round trip through null builds a fresh one.
@@ -151,7 +151,7 @@ fun FormScreen(
             // Dismissing sends a Close header action to the picker model, not a FormInteraction.
             // The form learns of the outcome only through that model.
             DialogFullScreen(
-                onDismiss = {
+                onDismissRequest = {
                     model.onInteraction(
                         PickerSingleInteraction.OnHeader(
                             HeaderDataType.Close
@@ -161,18 +161,18 @@ fun FormScreen(
                 content = {
                     PickerSingleScreen(
                         modifier = Modifier,
-                        state = state.value,
-                        onInteraction = FormScreenFormScreenClosure5x2x1(model)
+                        pickerState = state.value,
+                        onAction = FormScreenFormScreenClosure5x2x1(model)
                     )
                 },
             )
         }
-        formState.pickerMultiData?.let {
+        state.pickerMultiData?.let {
             // Same keyless remember: the model outlives changes to the data until it becomes null.
             val model = remember { PickerMultiViewModel(it) }
             val state = model.state.collectAsState()
             DialogFullScreen(
-                onDismiss = {
+                onDismissRequest = {
                     model.onInteraction(
                         PickerMultiInteraction.OnHeader(
                             HeaderDataType.Close
@@ -188,12 +188,12 @@ fun FormScreen(
                 },
             )
         }
-        formState.pickerAddressData?.let {
+        state.pickerAddress?.let {
             // Same keyless remember: the model outlives changes to the data until it becomes null.
             val model = remember { PickerAddressViewModel(it) }
             val state = model.state.collectAsState()
             DialogFullScreen(
-                onDismiss = {
+                onDismissRequest = {
                     model.onInteraction(
                         PickerLocationInteraction.OnHeader(
                             HeaderDataType.Close
@@ -203,7 +203,7 @@ fun FormScreen(
                 content = {
                     PickerAddressScreen(
                         modifier = Modifier,
-                        state = state.value,
+                        pickerState = state.value,
                         onInteraction = FormScreenFormScreenClosure7x2x1(model)
                     )
                 },
@@ -211,7 +211,7 @@ fun FormScreen(
         }
 
         // SHEET
-        formState.sheet?.let {
+        state.sheetData?.let {
             // Same keyless remember: the model outlives changes to the sheet data until it becomes
             // null.
             val model = remember { SheetActionViewModel(it) }
@@ -219,77 +219,76 @@ fun FormScreen(
             // actions go through the model.
             BottomSheet(
                 onDismiss = { model.onInteraction(SheetActionInteraction.OnClose) },
-                sheetData = it,
-                onSheetAction = { interaction -> model.onInteraction(interaction) },
+                data = it,
+                onInteraction = { interaction -> model.onInteraction(interaction) },
             )
         }
 
         // DATA
-        formState.surfaceData?.let {
+        state.surfaceData?.let {
             // Same keyless remember: the model outlives changes to the data until it becomes null.
             val model = remember { SurfaceItemEditionViewModel(it) }
             val state = model.state.collectAsState()
-            // This local formState shadows the screen's parameter inside this block. It is the
-            // edition model's own nested form state, not the outer one.
+            // The edition model's own nested form state, not the screen's.
             val formState = model.formViewModel.state.collectAsState()
             // Unlike the pickers, these edition dialogs take their dismissal handler as a prebuilt
             // value that does not reference the model.
             DialogFullScreen(
-                onDismiss = FormScreenFormScreenClosure9x1,
+                onDismissRequest = FormScreenFormScreenClosure9x1,
                 content = {
                     SurfaceItemEditionScreen(
                         modifier = Modifier,
-                        state = state.value,
-                        onInteraction = FormScreenFormScreenClosure9x2x1(model),
+                        surfaceState = state.value,
+                        surfaceInteraction = FormScreenFormScreenClosure9x2x1(model),
                         formState = formState.value,
-                        onFormInteraction = FormScreenFormScreenClosure9x2x2(model)
+                        formInteraction = FormScreenFormScreenClosure9x2x2(model)
                     )
                 },
             )
         }
-        formState.serviceData?.let {
+        state.serviceData?.let {
             val model = remember { ServiceItemEditionViewModel(it) }
             val state = model.state.collectAsState()
-            // Shadows the outer formState; this is the nested form state of the service edition
+            // The nested form state of the service edition
             // model.
             val formState = model.formViewModel.state.collectAsState()
             DialogFullScreen(
-                onDismiss = FormScreenFormScreenClosure10x1,
+                onDismissRequest = FormScreenFormScreenClosure10x1,
                 content = {
                     ServiceItemEditionScreen(
                         modifier = Modifier,
-                        state = state.value,
-                        onInteraction = FormScreenFormScreenClosure10x2x1(model),
+                        serviceState = state.value,
+                        serviceInteraction = FormScreenFormScreenClosure10x2x1(model),
                         formState = formState.value,
-                        onFormInteraction = FormScreenFormScreenClosure10x2x2(model)
+                        formInteraction = FormScreenFormScreenClosure10x2x2(model)
                     )
                 },
             )
         }
-        formState.proximityData?.let {
+        state.proximityData?.let {
             val model = remember { ProximityItemEditionViewModel(it) }
             val state = model.state.collectAsState()
-            // Shadows the outer formState; this is the nested form state of the proximity edition
+            // The nested form state of the proximity edition
             // model.
             val formState = model.formViewModel.state.collectAsState()
             DialogFullScreen(
-                onDismiss = FormScreenFormScreenClosure11x1,
+                onDismissRequest = FormScreenFormScreenClosure11x1,
                 content = {
                     ProximityItemEditionScreen(
                         modifier = Modifier,
-                        state = state.value,
-                        onInteraction = FormScreenFormScreenClosure11x2x1(model),
+                        proximityState = state.value,
+                        proximityInteraction = FormScreenFormScreenClosure11x2x1(model),
                         formState = formState.value,
-                        onFormInteraction = FormScreenFormScreenClosure11x2x2(model)
+                        formInteraction = FormScreenFormScreenClosure11x2x2(model)
                     )
                 },
             )
         }
-        formState.mapData?.let {
+        state.mapData?.let {
             val model = remember { MapEditionViewModel(it) }
             val state = model.state.collectAsState()
             DialogFullScreen(
-                onDismiss = FormScreenFormScreenClosure12x1,
+                onDismissRequest = FormScreenFormScreenClosure12x1,
                 content = {
                     MapEditionScreen(
                         modifier = Modifier,

@@ -52,8 +52,8 @@ class FormViewModel(private val controller: FormController) : ViewModel() {
                 is DialogFragment -> UserDialogFragment.show(fragment.requireContext(), type = event.type, listener = null)
                 else -> fragment.navigateTo(
                     destination = R.id.usersListFragment,
-                    clearBackStack = false,
-                    params = bundleOf("type" to event.type),
+                    removeCurrent = false,
+                    args = bundleOf("type" to event.type),
                 )
             }
 
@@ -61,23 +61,23 @@ class FormViewModel(private val controller: FormController) : ViewModel() {
                 is DialogFragment -> ContactsDialogFragment.show(fragment.requireContext(), type = event.type, listener = null)
                 else -> fragment.navigateTo(
                     destination = R.id.contactsListFragment,
-                    clearBackStack = false,
-                    params = bundleOf("type" to event.type),
+                    removeCurrent = false,
+                    args = bundleOf("type" to event.type),
                 )
             }
 
             is FormEvent.DisplayProductList -> fragment.navigateTo(
                 destination = R.id.productListNavFragment,
-                clearBackStack = false,
-                params = bundleOf("type" to event.type),
+                removeCurrent = false,
+                args = bundleOf("type" to event.type),
             )
 
             is FormEvent.DisplayResidenceList -> when (fragment) {
                 is DialogFragment -> ResidenceDialogFragment.show(fragment.requireContext(), type = event.type, listener = null)
                 else -> fragment.navigateTo(
                     destination = R.id.residenceListFragment,
-                    clearBackStack = false,
-                    params = bundleOf("type" to event.type),
+                    removeCurrent = false,
+                    args = bundleOf("type" to event.type),
                 )
             }
 
@@ -85,8 +85,8 @@ class FormViewModel(private val controller: FormController) : ViewModel() {
                 is DialogFragment -> AgenciesDialogFragment.show(fragment.requireContext(), type = event.type, listener = null)
                 else -> fragment.navigateTo(
                     destination = R.id.agencyListFragment,
-                    clearBackStack = false,
-                    params = bundleOf("type" to event.type),
+                    removeCurrent = false,
+                    args = bundleOf("type" to event.type),
                 )
             }
 

@@ -33,7 +33,7 @@ fun MoreInfoScreen(
         topBar = {
             HeaderView(
                 modifier = Modifier.fillMaxWidth(),
-                headerData = moreInfoState.headerData,
+                data = moreInfoState.headerData,
                 onInteraction = { moreInfoInteraction(MoreInfoInteraction.OnHeader(it)) }
             )
         }
@@ -44,8 +44,8 @@ fun MoreInfoScreen(
                 .fillMaxWidth()
                 .fillMaxHeight()
                 .background(LocalThemeMode.current.bgSecondary),
-            formState = formState,
-            formInteraction = { formInteraction(it) }
+            state = formState,
+            onInteraction = { formInteraction(it) }
         )
     }
 }

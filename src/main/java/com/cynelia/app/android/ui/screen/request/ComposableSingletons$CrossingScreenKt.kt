@@ -47,20 +47,20 @@ internal object `ComposableSingletons$CrossingScreenKt` {
                 "#1234/213",
                 "https://media.example/listing-photo.jpg",
                 listOf(
-                    Choice(label = "3 pi\u00e8ces", icon = IconConfig(IconSet.ROOM)),
-                    Choice(label = "3 chambres", icon = IconConfig(IconSet.BEDROOM)),
-                    Choice(label = "75 m\u00b2", icon = IconConfig(IconSet.SURFACE)),
-                    Choice(label = "3 pi\u00e8ces", icon = IconConfig(IconSet.ROOM)),
-                    Choice(label = "3 chambres", icon = IconConfig(IconSet.BEDROOM)),
-                    Choice(label = "75 m\u00b2", icon = IconConfig(IconSet.SURFACE))
+                    Choice(name = "3 pi\u00e8ces", iconConfig = IconConfig(IconSet.ROOM)),
+                    Choice(name = "3 chambres", iconConfig = IconConfig(IconSet.BEDROOM)),
+                    Choice(name = "75 m\u00b2", iconConfig = IconConfig(IconSet.SURFACE)),
+                    Choice(name = "3 pi\u00e8ces", iconConfig = IconConfig(IconSet.ROOM)),
+                    Choice(name = "3 chambres", iconConfig = IconConfig(IconSet.BEDROOM)),
+                    Choice(name = "75 m\u00b2", iconConfig = IconConfig(IconSet.SURFACE))
                 ),
                 "12 rue de l'Exemple, 00000 Exempleville",
                 "700$ / mois",
-                status = "En cours \u2022 G\u00e9n\u00e9ral",
+                saleInProgress = "En cours \u2022 G\u00e9n\u00e9ral",
                 size = SizeProductSet.MEDIUM
             ),
             ProductCardOptions(
-                crossingButtonsRowOptions = CrossingButtonsRowOptions(true, true, {}, {})
+                crossingOptions = CrossingButtonsRowOptions(true, true, {}, {})
             )
         )
     }

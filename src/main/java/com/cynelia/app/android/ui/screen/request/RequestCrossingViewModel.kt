@@ -18,7 +18,7 @@ public class RequestCrossingViewModel(
      * cleared.
      */
     public val controller = RequestsCrossingController(
-        coroutinesScope = viewModelScope,
+        scope = viewModelScope,
         requestId = requestId
     )
 

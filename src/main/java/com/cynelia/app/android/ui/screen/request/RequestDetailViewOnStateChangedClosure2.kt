@@ -44,8 +44,8 @@ internal class RequestDetailViewOnStateChangedClosure2(
                 // Centred at the bottom. A tap sends GotoCrossings through the view, and the
                 // button's content comes from state.fabData.
                 ButtonView(
-                    action = { view.onInteraction(RequestDetailInteraction.GotoCrossings) },
-                    fabData = state.fabData,
+                    onClick = { view.onInteraction(RequestDetailInteraction.GotoCrossings) },
+                    data = state.fabData,
                 )
             }
 
@@ -58,8 +58,8 @@ internal class RequestDetailViewOnStateChangedClosure2(
                 exit = fadeOut(tween(150)),
             ) {
                 FabView(
-                    action = { view.onInteraction(RequestDetailInteraction.OnHistoricAdd) },
-                    image = painterResource(R.drawable.ic_plus),
+                    onClick = { view.onInteraction(RequestDetailInteraction.OnHistoricAdd) },
+                    painter = painterResource(R.drawable.ic_plus),
                 )
             }
         }

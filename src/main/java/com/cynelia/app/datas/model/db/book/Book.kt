@@ -133,19 +133,19 @@ data class Book(
         val getLabelUseCase = GetLabelUseCase()
         return BookItem(
             id = id,
-            type = getDictionaryLabelUseCase("register_type", typeId),
-            ref = "#$reference",
+            bannerLeftLabel = getDictionaryLabelUseCase("register_type", typeId),
+            bannerRightLabel = "#$reference",
             productItem = productItem,
-            labelCustomer = getDictionaryLabelUseCase(Dictionary.Labels.customer),
-            labelOwner = if(!ownerName.isNullOrEmpty()) ownerName.split("\n")[0] else getDictionaryLabelUseCase(Dictionary.Labels.not_documented),
-            colorSetOwnerLabel = if(!ownerName.isNullOrEmpty()) ColorSet.Label.PRIMARY_DARK else ColorSet.Functional.ERROR,
-            labelRegisterStep = getLabelUseCase("register_step", BookStep.RESERVATION.id),
-            dateDemo = DateTimeInjector.formatDateTimeApp(createdAt,"dd MMMM yyyy"),
-            labelStep = getDictionaryLabelUseCase(Dictionary.Labels.step),
-            tagData = TagData(
+            clientLabel = getDictionaryLabelUseCase(Dictionary.Labels.customer),
+            clientValue = if(!ownerName.isNullOrEmpty()) ownerName.split("\n")[0] else getDictionaryLabelUseCase(Dictionary.Labels.not_documented),
+            clientValueColor = if(!ownerName.isNullOrEmpty()) ColorSet.Label.PRIMARY_DARK else ColorSet.Functional.ERROR,
+            contractedLabel = getLabelUseCase("register_step", BookStep.RESERVATION.id),
+            contractedValue = DateTimeInjector.formatDateTimeApp(createdAt,"dd MMMM yyyy"),
+            stepLabel = getDictionaryLabelUseCase(Dictionary.Labels.step),
+            stepValue = TagData(
                 label = getLabelUseCase("register_step", stepId),
                 labelConfig = LabelConfig(
-                    font = FontSet.BODY_M_SEMI_BOLD,
+                    fontSet = FontSet.BODY_M_SEMI_BOLD,
                     color = ColorSet.Label.PRIMARY_DARK
                 ),
                 iconConfig = when(stepId){
@@ -158,7 +158,7 @@ data class Book(
                     BookStep.CANCELLED.id -> IconConfig(IconSet.CLOSE, ColorSet.Functional.ERROR)
                     else -> IconConfig(IconSet.TIMER)
                 },
-                tagColor = when(stepId){
+                tagColorSet = when(stepId){
                     // SIGNED and CLOSED share the brand tag colour and differ only by icon.
                     BookStep.RESERVATION.id -> ColorSet.Background.DISABLED
                     BookStep.SIGNED.id -> ColorSet.Tags.BRAND
@@ -167,11 +167,10 @@ data class Book(
                     else -> ColorSet.Background.DISABLED
                 }
             ),
-            contact = ContactData(
-                labelStatus = user?.run{ UserInjector.getUserLabel(user) } ?: "",
-                labelContact = agency?.name ?: "",
-                urlContact = user?.picture,
-                showLabelContact = true
+            user = ContactData(
+                label = user?.run{ UserInjector.getUserLabel(user) } ?: "",
+                subLabel = agency?.name ?: "",
+                pictureUrl = user?.picture
             )
         )
     }

@@ -29,9 +29,9 @@ data class BookProperty(
         return Product(
             id = -1,
             typeId = typeId,
-            address1 = address1,
-            address2 = address2,
-            zipcode = zipcode,
+            address = address1,
+            addressMore = address2,
+            postalcode = zipcode,
             country = country,
             cityId = cityId,
             city = city,

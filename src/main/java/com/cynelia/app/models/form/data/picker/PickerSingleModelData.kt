@@ -16,7 +16,7 @@ data class PickerSingleModelData(
     val disabled: List<String> = listOf(),
     val isSticky: Boolean = false,
     val dismissFlow: MutableSharedFlow<Unit> = MutableSharedFlow(),
-    val selectedFlow: MutableSharedFlow<Choice> = MutableSharedFlow(),
+    val selectedFlow: MutableSharedFlow<Choice?> = MutableSharedFlow(),
 ) {
     companion object {
         /**

@@ -56,15 +56,15 @@ class AgenciesFilterController(
    * Filters are loaded once when the controller is built; later edits live only here until OnDone
    * saves them.
    */
-  private var filters: DbAgencyFilters = getAgencyFiltersUseCase()
+  internal var filters: DbAgencyFilters = getAgencyFiltersUseCase()
   private var currentBlocId = 0
 
   override suspend fun computeInitialState(): AgenciesFilterState {
     return AgenciesFilterState(
       title = getDictionaryLabelUseCase(Dictionary.Labels.filter_by),
-      labelReset = getDictionaryLabelUseCase(Dictionary.Labels.reset),
-      labelSave = getDictionaryLabelUseCase(Dictionary.Labels.display_the_results),
-      blocs = createListBlocs()
+      clearLabel = getDictionaryLabelUseCase(Dictionary.Labels.reset),
+      doneLabel = getDictionaryLabelUseCase(Dictionary.Labels.display_the_results),
+      list = createListBlocs()
     )
   }
 
@@ -85,7 +85,7 @@ class AgenciesFilterController(
       is AgenciesFilterInteraction.OnDone    -> {
         // Saving happens synchronously on the caller's thread before anything is emitted, so the
         // stored filters and the emitted value are the same snapshot.
-        saveAgencyFiltersUseCase(filters = filters)
+        saveAgencyFiltersUseCase(filter = filters)
         scope.launch(uiDispatcher) {
           AgencyInjector.mutableFilterFlow.emit(filters)
           // The 200 ms pause lets collectors of the filter flow receive the new value before the
@@ -161,8 +161,8 @@ class AgenciesFilterController(
     ))
     items.add(UpdateItem.UpdateSpace(16))
     items.add(UpdateItem.UpdateList(
-      name = currentCompany?.name,
-      label = getDictionaryLabelUseCase(Dictionary.Labels.company),
+      label = currentCompany?.name,
+      placeHolder = getDictionaryLabelUseCase(Dictionary.Labels.company),
       type = DialogListSingleType.COMPANY
     ))
     items.add(UpdateItem.UpdateSpace(32))
@@ -172,13 +172,13 @@ class AgenciesFilterController(
     ))
     items.add(UpdateItem.UpdateSpace(16))
     items.add(UpdateItem.UpdateList(
-      name = currentNetwork?.name,
-      label = getDictionaryLabelUseCase(Dictionary.Labels.network),
+      label = currentNetwork?.name,
+      placeHolder = getDictionaryLabelUseCase(Dictionary.Labels.network),
       type = DialogListSingleType.NETWORK
     ))
     items.add(UpdateItem.UpdateSpace(32))
 
 
-    return UpdateBloc(id = currentBlocId, blocs = items)
+    return UpdateBloc(id = currentBlocId, list = items)
   }
 }

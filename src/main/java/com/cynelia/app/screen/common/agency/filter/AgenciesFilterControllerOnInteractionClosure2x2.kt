@@ -13,7 +13,7 @@ internal class AgenciesFilterControllerOnInteractionClosure2x2(
         // are kept as they were.
         controller.updateState { oldState ->
             oldState.copy(
-                updateBlocs = listBlocs,
+                list = listBlocs,
             )
         }
     }

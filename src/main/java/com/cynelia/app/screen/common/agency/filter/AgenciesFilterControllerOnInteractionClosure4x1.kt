@@ -13,8 +13,7 @@ internal class AgenciesFilterControllerOnInteractionClosure4x1(
         // the new list beside the old error.
         controller.updateState { oldState ->
             oldState.copy(
-                updateBlocs = listBlocs,
-                error = null,
+                list = listBlocs,
             )
         }
     }

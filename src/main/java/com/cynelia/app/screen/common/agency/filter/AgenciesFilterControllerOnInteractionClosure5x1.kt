@@ -13,8 +13,8 @@ internal class AgenciesFilterControllerOnInteractionClosure5x1(
         // place once it disappears.
         controller.updateState { oldState ->
             oldState.copy(
-                updateBlocs = list,
-                dialogListType = null,
+                list = list,
+                dialogList = null,
             )
         }
     }

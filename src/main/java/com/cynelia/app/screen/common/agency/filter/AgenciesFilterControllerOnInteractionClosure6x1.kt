@@ -18,8 +18,8 @@ internal class  AgenciesFilterControllerOnInteractionClosure6x1(
             else -> null
         }
         return oldState.copy(
-            dialogListType = type,
-            selectedId = id,
+            dialogList = type,
+            dialogListSelected = id,
         )
     }
 }

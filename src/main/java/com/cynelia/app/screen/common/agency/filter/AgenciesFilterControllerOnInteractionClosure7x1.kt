@@ -7,7 +7,7 @@ internal object AgenciesFilterControllerOnInteractionClosure7x1 : (AgenciesFilte
      */
     override fun invoke(oldState: AgenciesFilterState): AgenciesFilterState {
         return oldState.copy(
-            dialogListType = null,
+            dialogList = null,
         )
     }
 }

@@ -12,8 +12,8 @@ internal class AgenciesFilterControllerOnInteractionClosure8x1(
         // Like the fifth closure: sets the list and closes the dialog in one atomic state update.
         controller.updateState { oldState ->
             oldState.copy(
-                updateBlocs = list,
-                dialogListType = null,
+                list = list,
+                dialogList = null,
             )
         }
     }

@@ -37,10 +37,10 @@ import kotlinx.coroutines.flow.SharingStarted
 
 class BookDetailController(
 	scope: CoroutineScope,
-	private val bookId: Int,
-	private val openType : BooksOpenType,
-	private val getDictionaryLabelUseCase: GetDictionaryLabelUseCase,
-	private val displayToastUseCase: DisplayToastUseCase
+	internal val bookId: Int,
+	internal val openType : BooksOpenType,
+	internal val getDictionaryLabelUseCase: GetDictionaryLabelUseCase,
+	internal val displayToastUseCase: DisplayToastUseCase
 ): EntityController<BookDetailState, BookDetailEvent, BookDetailInteraction>(scope, bookId) {
 
 	constructor(scope: CoroutineScope, bookId: Int, openType: BooksOpenType) : this(
@@ -86,14 +86,14 @@ class BookDetailController(
 	override suspend fun computeInitialState(): BookDetailState {
 		val listTabItem = getListItems()
 		return BookDetailState(
-			modeLabel = "",
-			modeValue = "",
-			modeTag = null,
-			clientLabel = "",
-			firstTabItemSelected = listTabItem.first(),
+			reference = "",
+			referenceToCpy = "",
+			stepTagData = null,
+			userLabel = "",
+			currentTabItem = listTabItem.first(),
 			listTabItem = listTabItem,
-			primaryActionButtonData = null,
-			isLoading = true,
+			fabData = null,
+			loading = true,
 			null
 		)
 	}
@@ -104,7 +104,7 @@ class BookDetailController(
 		if (dataOneEntity.error != null) {
 			displayToastUseCase(
 				message = dataOneEntity.error,
-				toastType = ToastGenericType.ERROR
+				type = ToastGenericType.ERROR
 			)
 			return
 		}
@@ -133,16 +133,16 @@ class BookDetailController(
 		// the user is preserved across rebinds.
 		updateState {
 			it.copy(
-				modeLabel = "#${book.reference}",
-				modeValue = book.reference.toString(),
-				modeTag = book.stepId?.let { stepId ->
+				reference = "#${book.reference}",
+				referenceToCpy = book.reference.toString(),
+				stepTagData = book.stepId?.let { stepId ->
 					TagData(
 						label = getDictionaryLabelUseCase(
-							planId = "register_step",
-							value = stepId
+							property = "register_step",
+							id = stepId
 						),
 						labelConfig = LabelConfig(
-							size = FontSet.BODY_M_SEMI_BOLD,
+							fontSet = FontSet.BODY_M_SEMI_BOLD,
 							color = ColorSet.Label.PRIMARY_DARK,
 						),
 						iconConfig = when (stepId) {
@@ -180,7 +180,7 @@ class BookDetailController(
 								)
 							}
 						},
-						backgroundColor = when (stepId) {
+						tagColorSet = when (stepId) {
 							// Unknown step ids share the reservation background, matching the
 							// plain timer icon in the icon branch above.
 							Book.BookStep.RESERVATION.id -> ColorSet.Background.DISABLED
@@ -190,8 +190,8 @@ class BookDetailController(
 						},
 					)
 				},
-				clientLabel = UserInjector.getUserLabel(user),
-				primaryActionButtonData = if (book.stepId in listOf(
+				userLabel = UserInjector.getUserLabel(user),
+				fabData = if (book.stepId in listOf(
 						Book.BookStep.RESERVATION.id,
 						Book.BookStep.SIGNED.id
 					)
@@ -233,43 +233,18 @@ class BookDetailController(
 								)
 							}
 						},
-						displayButtonSet = DisplayButtonSet.FILL
+						display = DisplayButtonSet.FILL
 					)
 				} else {
 					null
 				},
-				isLoading = false
+				loading = false
 			)
 		}
 	}
 
 	override fun onInteraction(interaction: BookDetailInteraction) {
-		scope.launch(uiDispatcher) {
-			when (interaction) {
-				is BookDetailInteraction.OnBackClicked -> sendEvent { BookDetailEvent.GotoBack }
-
-				is BookDetailInteraction.OnInformationTabClicked -> updateState { state ->
-					state.copy(
-						firstTabItemSelected = state.listTabItem.first { it is BookDetailTabItem.Information }
-					)
-				}
-
-				is BookDetailInteraction.OnUpdateTabClicked -> updateState { state ->
-					state.copy(
-						firstTabItemSelected = state.listTabItem.first { it is BookDetailTabItem.Update }
-					)
-				}
-
-				is BookDetailInteraction.OnEditClicked -> launch {
-					sendEvent {
-						BookDetailEvent.GotoEdition(
-							bookId = bookId,
-							openType = openType
-						)
-					}
-				}
-			}
-		}
+		scope.launch(uiDispatcher) { OnInteractionAction(interaction, this@BookDetailController).invoke() }
 	}
 
 	private fun getListItems(): List<BookDetailTabItem> = listOfNotNull(

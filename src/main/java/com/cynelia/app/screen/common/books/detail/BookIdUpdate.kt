@@ -5,5 +5,5 @@ package com.cynelia.app.screen.common.books.detail
  */
 internal class BookIdUpdate(private val controller: BookDetailController) : (BookDetailState) -> BookDetailState {
 
-    override fun invoke(state: BookDetailState) = state.copy(bookId = controller.bookId)
+    override fun invoke(state: BookDetailState) = state.copy(signModal = controller.bookId)
 }

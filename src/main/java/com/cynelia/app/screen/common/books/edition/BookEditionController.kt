@@ -190,27 +190,27 @@ class BookEditionController(
                 form.createBlocProvider(
                     label = getDictionary(Dictionary.Labels.general),
                     design = FormBlocDesign.top(),
-                    itemsProvider = listItemsGeneral()
+                    items = listItemsGeneral()
                 ),
                 form.createBlocProvider(
                     label = getDictionary(Dictionary.Labels.dates),
                     isExpanded = false,
-                    itemsProvider = listItemsDates()
+                    items = listItemsDates()
                 ),
                 form.createBlocProvider(
                     label = getDictionary(Dictionary.Labels.customer),
                     isExpanded = false,
-                    itemsProvider = listItemsClient()
+                    items = listItemsClient()
                 ),
                 form.createBlocProvider(
                     label = getDictionary(Dictionary.Labels.property).capitalizeFirstLetter(),
                     isExpanded = false,
-                    itemsProvider = listItemsProperty()
+                    items = listItemsProperty()
                 ),
                 form.createBlocProvider(
                     label = null,
                     isExpanded = false,
-                    itemsProvider = listItemsComment()
+                    items = listItemsComment()
                 )
             ).toList(),
             getDictionaryLabelUseCase(Dictionary.Labels.mandatory_fields)
@@ -292,11 +292,11 @@ class BookEditionController(
         val flowLabel = form.createLabel(
             LabelData(
                 label = "",
-                config = LabelConfig(
+                labelConfig = LabelConfig(
                     fontSet = FontSet.BODY_S_MEDIUM,
-                    colorSet = ColorSet.Info.DEFAULT
+                    color = ColorSet.Info.DEFAULT
                 ),
-                isVisible = false
+                enabled = false
             )
         )
 
@@ -313,16 +313,16 @@ class BookEditionController(
                     form.createSpace(16),
                     form.createPicker(
                         data = PickerData.single(
-                            value = CatalogList.getLabel(
+                            label = CatalogList.getLabel(
                                 PickerType.REGISTER_STEP,
                                 book.stepId
                             ),
-                            hint = getDictionaryLabelUseCase(Dictionary.Labels.not_documented),
-                            isMandatory = true,
-                            isReadOnly = !isNewBook &&
+                            placeholder = getDictionaryLabelUseCase(Dictionary.Labels.not_documented),
+                            mandatory = true,
+                            enabled = !(!isNewBook &&
                                     book.stepId != Book.BookStep.CLOSED.id &&
-                                    book.stepId != Book.BookStep.CANCELLED.id,
-                            exceptList = when (book.stepId) {
+                                    book.stepId != Book.BookStep.CANCELLED.id),
+                            disabled = when (book.stepId) {
                                 // From reservation the step cannot jump straight to closed; the
                                 // option is hidden from the list.
                                 Book.BookStep.RESERVATION.id -> listOf(
@@ -338,9 +338,9 @@ class BookEditionController(
 
                                 else -> listOf()
                             },
-                            pickerValue = PickerValue.Single(
+                            config = PickerValue.Single(
                                 value = book.stepId.toString(),
-                                pickerType = PickerType.REGISTER_STEP
+                                type = PickerType.REGISTER_STEP
                             )
                         )
                     ).mapState(scope) { pickerItem: FormPicker ->
@@ -385,14 +385,14 @@ class BookEditionController(
                         // cancelled, the picker icon otherwise. The cast assumes the step picker
                         // always holds a Single value.
                         val updatedIconConfig: PickerData = editedDate.copy(
-                            iconConfig = if (stepValue != null && isInfoToShow(stepValue.toInt()))
+                            icon = if (stepValue != null && isInfoToShow(stepValue.toInt()))
                                 IconConfig(
-                                    iconSet = IconSet.INFO,
-                                    colorSet = ColorSet.Info.DEFAULT
+                                    icon = IconSet.INFO,
+                                    color = ColorSet.Info.DEFAULT
                                 )
                             else IconConfig(
-                                iconSet = IconSet.PICKER,
-                                colorSet = PickerData.iconDefaultColor
+                                icon = IconSet.PICKER,
+                                color = PickerData.iconDefaultColor
                             )
                         )
 
@@ -407,12 +407,12 @@ class BookEditionController(
                     form.createSpace(16),
                     form.createPicker(
                         data = PickerData.single(
-                            value = CatalogList.getLabel(
+                            label = CatalogList.getLabel(
                                 PickerType.REGISTER_TYPE,
                                 book.typeId
                             ),
-                            isMandatory = true,
-                            exceptList = when (openType) {
+                            mandatory = true,
+                            disabled = when (openType) {
                                 // Management books may only be retyped among types not in this
                                 // list, so transaction, search, delegation and caution are hidden.
                                 BooksOpenType.BOOKS_MANAGEMENT -> listOf(
@@ -426,9 +426,9 @@ class BookEditionController(
                                 // the two lists separate.
                                 BooksOpenType.BOOKS_TRANSACTION -> listOf(Book.BookType.MANAGEMENT.id.toString())
                             },
-                            pickerValue = PickerValue.Single(
+                            config = PickerValue.Single(
                                 value = book.typeId.toString(),
-                                pickerType = PickerType.REGISTER_TYPE
+                                type = PickerType.REGISTER_TYPE
                             )
                         )
                     ),
@@ -439,13 +439,13 @@ class BookEditionController(
                     form.createSpace(16),
                     form.createPicker(
                         data = PickerData.single(
-                            value = CatalogList.getLabel(
+                            label = CatalogList.getLabel(
                                 PickerType.REGISTER_AGREEMENT,
                                 book.subtypeId
                             ),
-                            pickerValue = PickerValue.Single(
+                            config = PickerValue.Single(
                                 value = book.subtypeId.toString(),
-                                pickerType = PickerType.REGISTER_AGREEMENT
+                                type = PickerType.REGISTER_AGREEMENT
                             )
                         )
                     ),
@@ -460,11 +460,11 @@ class BookEditionController(
                                 OpenType.User(UserOpenType.BOOK_EDIT),
                                 book.userId
                             ),
-                            isMandatory = true,
-                            isReadOnly = isNewBook,
-                            pickerValue = PickerValue.Open(
-                                id = book.userId,
-                                openType = OpenType.User(UserOpenType.BOOK_EDIT)
+                            mandatory = true,
+                            enabled = !isNewBook,
+                            config = PickerValue.Open(
+                                value = book.userId,
+                                type = OpenType.User(UserOpenType.BOOK_EDIT)
                             )
                         )
                     ),
@@ -481,8 +481,8 @@ class BookEditionController(
         // Contracted date
         val flowContractedFormPicker = form.createPicker(
             data = PickerData.calendar(
-                value = DateTimeInjector.formatDateTimeApp(book.contractedAt),
-                pickerValue = PickerValue.Date(DateTimeInjector.toLongNullable(book.contractedAt))
+                label = DateTimeInjector.formatDateTimeApp(book.contractedAt),
+                config = PickerValue.Date(DateTimeInjector.toLongNullable(book.contractedAt))
             )
         )
         // Date ids are captured when the pickers are created so the save step can read the chosen
@@ -492,8 +492,8 @@ class BookEditionController(
         // Start date
         val flowStartFormPicker = form.createPicker(
             data = PickerData.calendar(
-                value = DateTimeInjector.formatDateTimeApp(book.startAt),
-                pickerValue = PickerValue.Date(DateTimeInjector.toLongNullable(book.startAt))
+                label = DateTimeInjector.formatDateTimeApp(book.startAt),
+                config = PickerValue.Date(DateTimeInjector.toLongNullable(book.startAt))
             )
         )
         startAtItemId = flowStartFormPicker.value.id
@@ -501,8 +501,8 @@ class BookEditionController(
         // End date
         val flowEndFormPicker = form.createPicker(
             data = PickerData.calendar(
-                value = DateTimeInjector.formatDateTimeApp(book.endAt),
-                pickerValue = PickerValue.Date(DateTimeInjector.toLongNullable(book.endAt))
+                label = DateTimeInjector.formatDateTimeApp(book.endAt),
+                config = PickerValue.Date(DateTimeInjector.toLongNullable(book.endAt))
             )
         )
         endAtItemId = flowEndFormPicker.value.id
@@ -548,32 +548,32 @@ class BookEditionController(
         val flowContact = form.createAdd(
             data = AddData(
                 label = getDictionaryLabelUseCase(Dictionary.Labels.link_a_contact),
-                value = AddValue.Contact(
-                    data = client?.let {
+                addValue = AddValue.Contact(
+                    value = client?.let {
                         ContactData(
-                            id = it.id,
+                            contactId = it.id,
                             label = ContactInjector.getContactLabelIfPro(it),
-                            iconConfig = IconConfig(
-                                iconSet = IconSet.TRASH,
-                                colorSet = ColorSet.Functional.ERROR
+                            icon = IconConfig(
+                                icon = IconSet.TRASH,
+                                color = ColorSet.Functional.ERROR
                             )
                         )
                     },
-                    contactOpenType = ContactOpenType.BOOK,
+                    type = ContactOpenType.BOOK,
                 ),
-                displaySet = DisplayAddSet.BORDER
+                display = DisplayAddSet.BORDER
             )
         ).mapState(
             scope = scope,
-            mapper = BookEditionControllerListItemsClientContactAddFlowClosure(this)
+            transform = BookEditionControllerListItemsClientContactAddFlowClosure(this)
         )
 
         // Client input
         val flowClientInput = form
-            .createInput(data = InputData.defaultMultiline(input = book.ownerName))
+            .createInput(data = InputData.defaultMultiline(text = book.ownerName))
             .mapState(
                 scope = scope,
-                mapper = BookEditionControllerListItemsClientContactInputFlowClosure
+                transform = BookEditionControllerListItemsClientContactInputFlowClosure
             )
         // The cast assumes the mapped input flow still carries a FormInput; its id is read back as
         // the customer name on save.
@@ -616,7 +616,7 @@ class BookEditionController(
         val flowAddressFormLocation =
             form.createLocation(
                 data = LocationData.location(
-                    value = book.property?.address1.orEmpty(),
+                    label = book.property?.address1.orEmpty(),
                     addressListItem = addressItem
                 )
             ).mapState(scope) { addressItem: FormLocation ->
@@ -649,31 +649,31 @@ class BookEditionController(
         val flowProduct = form.createAdd(
             data = AddData(
                 label = getDictionaryLabelUseCase(Dictionary.Labels.link_to_property),
-                value = AddValue.Product.create(
+                addValue = AddValue.Product.create(
                     property,
                     SizeProductSet.MEDIUM,
                     listOf(ActionData.Trash),
                     null,
                     ProductOpenType.BOOK_EDIT
                 ),
-                displaySet = DisplayAddSet.BORDER
+                display = DisplayAddSet.BORDER
             )
         ).mapState(
             scope = scope,
-            mapper = BookEditionControllerListItemsPropertyProductAddFlowItemClosure(this)
+            transform = BookEditionControllerListItemsPropertyProductAddFlowItemClosure(this)
         )
 
         // Postal code
         val flowPostalCode = form.createLocation(
             data = LocationData.location(
-                value = book.property?.zipcode.orEmpty(),
+                label = book.property?.zipcode.orEmpty(),
                 addressListItem = addressItem.copy(
                     type = AddressType.POSTAL_CODE
                 )
             )
         ).mapState(
             scope = scope,
-            mapper = BookEditionControllerListItemsPropertyPostalCodeFlowItemClosure(this)
+            transform = BookEditionControllerListItemsPropertyPostalCodeFlowItemClosure(this)
         )
         postalCodeItemId = flowPostalCode.value.id
 
@@ -682,7 +682,7 @@ class BookEditionController(
             form
                 .createLocation(
                     data = LocationData.location(
-                        value = book.property?.cityId?.toString().orEmpty(),
+                        label = book.property?.cityId?.toString().orEmpty(),
                         addressListItem = addressItem.copy(
                             type = AddressType.CITY
                         )
@@ -690,7 +690,7 @@ class BookEditionController(
                 )
                 .mapState(
                     scope = scope,
-                    mapper = BookEditionControllerListItemsPropertyCityFlowItemClosure(this)
+                    transform = BookEditionControllerListItemsPropertyCityFlowItemClosure(this)
                 )
         cityItemId = flowCity.value.id
 
@@ -698,10 +698,10 @@ class BookEditionController(
         val flowPropertyType = form
             .createPicker(
                 data = PickerData.single(
-                    value = CatalogList.getLabel(PickerType.TYPE, book.property?.typeId),
-                    pickerValue = PickerValue.Single(
+                    label = CatalogList.getLabel(PickerType.TYPE, book.property?.typeId),
+                    config = PickerValue.Single(
                         value = (book.property?.typeId).toString(),
-                        pickerType = PickerType.TYPE
+                        type = PickerType.TYPE
                     )
                 )
             )
@@ -724,10 +724,10 @@ class BookEditionController(
                     form.createSpace(16),
                     form.createPicker(
                         data = PickerData.single(
-                            value = getRealCountryNameByCodeUseCase(book.property?.country),
-                            pickerValue = PickerValue.Single(
+                            label = getRealCountryNameByCodeUseCase(book.property?.country),
+                            config = PickerValue.Single(
                                 value = book.property?.country,
-                                pickerType = PickerType.COUNTRY
+                                type = PickerType.COUNTRY
                             )
                         )
                     ),
@@ -767,7 +767,7 @@ class BookEditionController(
             if (value is FormLocation) itemFlow.tryEmit(
                 value.copy(
                     data = value.data.copy(
-                        value = addressListItem.line1,
+                        label = addressListItem.line1,
                         addressListItem = addressListItem.copy(
                             type = AddressType.ADDRESS
                         )
@@ -782,7 +782,7 @@ class BookEditionController(
             if (value is FormLocation) itemFlow.tryEmit(
                 value.copy(
                     data = value.data.copy(
-                        value = addressListItem.zipcode.orEmpty(),
+                        label = addressListItem.zipcode.orEmpty(),
                         addressListItem = addressListItem.copy(
                             type = AddressType.POSTAL_CODE
                         )
@@ -797,7 +797,7 @@ class BookEditionController(
             if (value is FormLocation) itemFlow.tryEmit(
                 value.copy(
                     data = value.data.copy(
-                        value = addressListItem.city ?: addressListItem.name,
+                        label = addressListItem.city ?: addressListItem.name,
                         addressListItem = addressListItem.copy(
                             type = AddressType.CITY
                         )
@@ -812,7 +812,7 @@ class BookEditionController(
      */
     private fun listItemsComment(): List<StateFlow<FormItem>> {
         val flowComment = form.createInput(
-            data = InputData.defaultMultiline(input = book.comment)
+            data = InputData.defaultMultiline(text = book.comment)
         )
         commentItemId = flowComment.value.id
 

@@ -37,7 +37,7 @@ class BookEditionControllerListItemsClientContactAddFlowClosure(
                     // "label\naddress".
                     val updatedFormItem = formItem.copy(
                         data = formItem.data.copy(
-                            value = ContactInjector.getContactLabelIfPro(contact) +
+                            text = ContactInjector.getContactLabelIfPro(contact) +
                                 if (contact?.address.isNotNullOrEmpty()) "\n${contact?.address}" else ""
                         )
                     )

@@ -18,14 +18,14 @@ class BookEditionControllerListItemsGeneralClosure1x1x1(
         // Casts the item to FormLabel and reads the picker as a Single value; other types throw.
         val formLabel = item as FormLabel
         val labelData = formLabel.data.copy(
-            text = (picker.data.pickerValue as PickerValue.Single).value?.let {
+            label = (picker.data.pickerValue as PickerValue.Single).value?.let {
                 // The picker value is parsed with toInt, so a non-numeric string throws
                 // NumberFormatException.
                 if (controller.isInfoToShow(it.toInt())) {
                     controller.getDictionary(Dictionary.Labels.warning_step_msg)
                 } else ""
             } ?: "",
-            showInfo = (picker.data.pickerValue as PickerValue.Single).value?.let {
+            enabled = (picker.data.pickerValue as PickerValue.Single).value?.let {
                 controller.isInfoToShow(it.toInt())
             } ?: false
         )

@@ -1,6 +1,5 @@
 package com.cynelia.app.screen.common.books.edition
 
-import android.view.View
 import com.cynelia.app.models.form.item.FormItem
 import com.cynelia.app.models.form.item.FormPicker
 import com.cynelia.app.models.form.item.FormSpace
@@ -17,10 +16,10 @@ class BookEditionControllerListItemsGeneralClosure1x2x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // Assumes the item is a FormSpace; the picker value must be a numeric Single.
         val formLabel = item as FormSpace
-        flow.emit(formLabel.copy(visibility = ((picker.data.pickerValue as PickerValue.Single).value?.let {
-            // The space is visible only when the controller says info should show; null picks
-            // GONE.
-            if (controller.isInfoToShow(it.toInt())) View.VISIBLE else View.GONE
-        } ?: View.GONE)))
+        flow.emit(formLabel.copy(size = ((picker.data.pickerValue as PickerValue.Single).value?.let {
+            // The space takes its 8 only when the controller says info should show; null gives
+            // no space.
+            if (controller.isInfoToShow(it.toInt())) 8 else 0
+        } ?: 0)))
     }
 }

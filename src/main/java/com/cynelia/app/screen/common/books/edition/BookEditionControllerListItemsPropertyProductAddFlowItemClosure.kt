@@ -22,7 +22,7 @@ internal class BookEditionControllerListItemsPropertyProductAddFlowItemClosure(
             // A missing added value ends the job quietly; a non-ProductData value throws a cast
             // error here.
             val data = (productAddItem.data.addValue.value ?: return@launch) as ProductData
-            val product = FetchProductByIdUseCase().invoke(id = data.id)
+            val product = FetchProductByIdUseCase().invoke(data.id)
             // An unknown product id leaves both the location and the property type untouched.
             if (product != null) {
                 // Prefill the location from the selected product
@@ -32,11 +32,11 @@ internal class BookEditionControllerListItemsPropertyProductAddFlowItemClosure(
                     label = product.address.orEmpty(),
                     cityId = product.cityId,
                     city = product.city?.name,
-                    postalcode = product.postalcode,
+                    zipcode = product.postalcode,
                 )
 
                 controller.updateLocationItems(
-                    LocationData.location(item = item),
+                    LocationData.location(addressListItem = item),
                 )
 
                 val productTypePickerItem = controller.form.getFlowItem(controller.propertyTypeItemId)

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class BookEditionControllerSaveBookClosure4(
     private val controller: BookEditionController,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Clears the loading flag after a save that does not close the screen; other fields are kept.
      */

@@ -74,9 +74,9 @@ class BookFilterController(
         form.createPickerMulti(
             PickerMultiData.default(
                 type = PickerType.REGISTER_TYPE,
-                choices = getTypeLabels(),
+                labels = getTypeLabels(),
                 // Book types that don't belong to the current books screen
-                valueIgnore = when (openType) {
+                disabled = when (openType) {
                     // The management screen hides every transaction-side type; the transaction
                     // screen hides only MANAGEMENT. The when covers every BooksOpenType, so a new
                     // open type must be given its own list here.
@@ -99,7 +99,7 @@ class BookFilterController(
         form.createPickerMulti(
             PickerMultiData.default(
                 type = PickerType.REGISTER_STEP,
-                choices = emptyList(),
+                labels = emptyList(),
             )
         ),
         form.createSpace(32),
@@ -109,7 +109,7 @@ class BookFilterController(
         form.createPickerMulti(
             PickerMultiData.default(
                 type = PickerType.REGISTER_AGREEMENT,
-                choices = emptyList(),
+                labels = emptyList(),
             )
         ),
         form.createSpace(32),
@@ -119,8 +119,8 @@ class BookFilterController(
         form.createPicker(
             PickerData.open(
                 label  = form.getOpenLabel(OpenType.User(UserOpenType.BOOKS_FILTER), filters.user_id),
-                value = PickerValue.Open(
-                    ids = filters.user_id,
+                config = PickerValue.Open(
+                    value = filters.user_id,
                     type = OpenType.User(UserOpenType.BOOKS_FILTER)
                 )
             )
@@ -132,8 +132,8 @@ class BookFilterController(
         form.createPicker(
             PickerData.single(
                 label  = "",
-                value = PickerValue.Single(
-                    id = filters.agency_id?.toString(),
+                config = PickerValue.Single(
+                    value = filters.agency_id?.toString(),
                     type = PickerType.AGENCY
                 )
             )
@@ -154,7 +154,7 @@ class BookFilterController(
             }?.run {
                 Choice(
                     id = id.toString(),
-                    label = name
+                    name = name
                 )
             }
         }

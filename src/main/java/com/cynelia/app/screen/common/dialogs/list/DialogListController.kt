@@ -177,7 +177,7 @@ class DialogListController(
             // for the app language.
             DialogListSingleType.LANGUAGE_APP -> SharedCommon.Lists.listLanguages.filter { SharedCommon.Lists.localesApp.contains(it.culture) }.map { Choice(it.culture, it.name) }
             DialogListSingleType.LANGUAGE_WITHOUT_COUNTRY -> SharedCommon.Lists.listLanguagesWithoutCountry.map { Choice(it.culture, it.name) }
-            DialogListSingleType.MEDIAS -> SharedCommon.Lists.listMedias.map { Choice(it.id.toString(), it.name, logo = it.logo) }
+            DialogListSingleType.MEDIAS -> SharedCommon.Lists.listMedias.map { Choice(it.id.toString(), it.name, icon = it.logo) }
             DialogListSingleType.LEAD_TYPE -> SharedCommon.Lists.listLeadType.map { Choice(it.id.toString(), it.name) }
             DialogListSingleType.CONTACT_METHOD -> SharedCommon.Lists.listContactMethod.map { Choice(it.id.toString(), it.name) }
             DialogListSingleType.SUB_CATEGORY -> SharedCommon.Lists.listSubCategoriesExtended.map { Choice(it.id.toString(), it.name) }

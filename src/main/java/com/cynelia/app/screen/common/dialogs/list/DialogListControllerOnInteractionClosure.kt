@@ -23,7 +23,7 @@ internal class DialogListControllerOnInteractionClosure(
             }
             is DialogListInteraction.OnSearch -> {
                 val listItem = controller.getListItems(
-                    input = interaction.input,
+                    search = interaction.input,
                 )
                 // Keeps the last item whose id equals controller.selected; stays null when the
                 // filtered list lacks it, so a filtered-out selection is cleared from state.

@@ -77,10 +77,10 @@ class  DialogListMultiController (
         listSelected.addAll(listItems.filter { selected.contains(it.id) })
         return DialogListMultiState(
             title = typeLabel,
-            hintDeleteChoices = getDictionaryLabelUseCase(Labels.reset),
-            textValidate = getDictionaryLabelUseCase(Labels.validate),
-            hintSearch = getDictionaryLabelUseCase(Labels.search),
-            choices = listSelected.toList(),
+            clearLabel = getDictionaryLabelUseCase(Labels.reset),
+            doneLabel = getDictionaryLabelUseCase(Labels.validate),
+            searchPlaceHolder = getDictionaryLabelUseCase(Labels.search),
+            selected = listSelected.toList(),
             list = listItems
         )
     }

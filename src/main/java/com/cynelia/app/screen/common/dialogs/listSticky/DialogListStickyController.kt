@@ -59,11 +59,11 @@ class DialogListStickyController(
         val listItems = getListItems(null)
         return DialogListStickyState(
             type = type,
-            label = label,
-            searchHint = searchHint,
-            select = listItems.flatMap { it.list }.find { it.id == selected },
-            null,
-            listItem = listItems
+            title = label,
+            placeholder = searchHint,
+            selected = listItems.flatMap { it.list }.find { it.id == selected },
+            clearLabel = null,
+            list = listItems
         )
     }
 
@@ -84,10 +84,10 @@ class DialogListStickyController(
 
                 is DialogListStickyInteraction.OnSearch -> {
                     // Re-derived from the full lists on each keystroke; a search that hides the
-                    // selected entry leaves select null.
+                    // selected entry leaves the selection null.
                     val filteredList = getListItems(interaction.input)
                     val select = filteredList.flatMap { it.list }.find { it.id == selected }
-                    updateState { state -> state.copy(select = select, listItem = filteredList) }
+                    updateState { state -> state.copy(selected = select, list = filteredList) }
                 }
             }
         }
@@ -100,7 +100,7 @@ class DialogListStickyController(
                     ChoiceSticky(
                         label = category.name,
                         list = SharedCommon.Lists.listSubCategoriesExtended.filter { sub -> sub.categoryIds?.toInt() == category.id }
-                            .map { sub -> Choice(id = sub.id.toString(), name = sub.name, sup = category.name) }
+                            .map { sub -> Choice(id = sub.id.toString(), name = sub.name, section = category.name) }
                     )
                 }
             }
@@ -110,7 +110,7 @@ class DialogListStickyController(
                     ChoiceSticky(
                         label = type.name,
                         list = SharedCommon.Lists.listSubProductTypes.filter { sub -> sub.typeIds?.split("|")?.contains(type.id.toString()) == true }
-                            .map { sub -> Choice(id = sub.id.toString(), name = sub.name, sup = type.name) }
+                            .map { sub -> Choice(id = sub.id.toString(), name = sub.name, section = type.name) }
                     )
                 }
             }
@@ -120,7 +120,7 @@ class DialogListStickyController(
                     ChoiceSticky(
                         label = step.name,
                         list = SharedCommon.Lists.listSubProductSteps.filter { sub -> sub.stepId?.split("|")?.contains(step.id.toString()) == true }
-                            .map { sub -> Choice(id = sub.id.toString(), name = sub.name, sup = step.name) }
+                            .map { sub -> Choice(id = sub.id.toString(), name = sub.name, section = step.name) }
                     )
                 }
             }

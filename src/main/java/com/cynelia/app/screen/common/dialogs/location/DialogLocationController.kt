@@ -88,12 +88,12 @@ class DialogLocationController(
        return DialogLocationState(
            type = type,
            placeHolder = getDictionaryLabelUseCase.invoke(Dictionary.Labels.find_an_address),
-           countryCode = countryCode,
-           currentAddress = "",
-           noResultText = getDictionaryLabelUseCase.invoke(Dictionary.Labels.no_matches_found),
-           currentSearch = startValue,
-           addressItems = emptyList(),
-           inputTypeKeyboard = if (type == AddressType.POSTAL_CODE) KeyboardType.NUMBER else KeyboardType.ADDRESS
+           countryCodeIcon = countryCode,
+           title = "",
+           empty = getDictionaryLabelUseCase.invoke(Dictionary.Labels.no_matches_found),
+           editValue = startValue,
+           list = emptyList(),
+           keyboardType = if (type == AddressType.POSTAL_CODE) KeyboardType.NUMBER else KeyboardType.ADDRESS
         )
     }
 
@@ -117,9 +117,9 @@ class DialogLocationController(
         if (keywords.isEmpty()) {
             currentSearch = keywords
             updateState {
-                copy(
-                    currentSearch = null,
-                    addressItems = emptyList()
+                it.copy(
+                    editValue = null,
+                    list = emptyList()
                 )
             }
             return
@@ -135,16 +135,16 @@ class DialogLocationController(
         return AddressListItem(
             type = type,
             id = address.id.toString(),
-            name = address.name ?: "",
-            city = (address.postcode ?: "") + " " + (address.city ?: ""),
+            line1 = address.name ?: "",
+            line2 = (address.postcode ?: "") + " " + (address.city ?: ""),
             regionId = null,
-            inseeCity = address.city,
+            city = address.city,
             cityId = address.cityId,
             districtId = address.districtId,
             parentId = null,
-            title = address.name ?: "",
-            text = address.text ?: "",
-            postcode = address.postcode,
+            name = address.name ?: "",
+            label = address.text ?: "",
+            zipcode = address.postcode,
             latitude = address.latitude,
             longitude = address.longitude,
         )
@@ -237,17 +237,17 @@ class DialogLocationController(
         return AddressListItem(
             type = type,
             id = indexId.toString(),
-            name = address.joinToString(" • "),
-            city = postcode.joinToString(" • "),
+            line1 = address.joinToString(" • "),
+            line2 = postcode.joinToString(" • "),
             regionId = regionId,
             cityId = cityId,
             districtId = districtId,
             districtName = districtName,
             parentId = parentId,
             parentName = parentName,
-            title = name,
-            text = label,
-            postcode = zipcode,
+            name = name,
+            label = label,
+            zipcode = zipcode,
         )
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.isActive
 internal class DialogLocationControllerDoSearchClosure3(
     private val keywords: String,
     private val controller: DialogLocationController
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
 

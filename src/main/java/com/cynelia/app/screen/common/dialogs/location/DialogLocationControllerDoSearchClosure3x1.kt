@@ -11,6 +11,6 @@ internal class DialogLocationControllerDoSearchClosure3x1(
      */
     override fun invoke(state: DialogLocationState): DialogLocationState {
         // Fails if the reference is still null when applied, so it must be set first.
-        return state.copy(addressItems = listAddressListItems.get()!!)
+        return state.copy(list = listAddressListItems.get()!!)
     }
 }

@@ -11,6 +11,6 @@ internal class DialogLocationControllerDoSearchClosure3x4(
      */
     override fun invoke(state: DialogLocationState): DialogLocationState {
         // Fails if the reference is still null when applied, so it must be set first.
-        return state.copy(currentSearch = null, addressItems = listAddressListItems.get()!!)
+        return state.copy(editValue = null, list = listAddressListItems.get()!!)
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 internal class DialogLocationControllerOnInteractionClosure(
     private val interaction: DialogLocationInteraction,
     private val controller: DialogLocationController
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
 
@@ -31,8 +31,8 @@ internal class DialogLocationControllerOnInteractionClosure(
                 controller.scope.launch(uiDispatcher) {
                     controller.updateState { state ->
                         state.copy(
-                            viewType = DialogListSingleType.COUNTRIES,
-                            currentCountry = controller.countryCode
+                            dialogList = DialogListSingleType.COUNTRIES,
+                            dialogListSelected = controller.countryCode
                         )
                     }
                 }
@@ -42,7 +42,7 @@ internal class DialogLocationControllerOnInteractionClosure(
                 controller.scope.launch(uiDispatcher) {
                     controller.updateState { state ->
                         state.copy(
-                            viewType = null
+                            dialogList = null
                         )
                     }
                 }
@@ -57,8 +57,8 @@ internal class DialogLocationControllerOnInteractionClosure(
 
                     controller.updateState { state ->
                         state.copy(
-                            countryCode = controller.countryCode,
-                            viewType = null
+                            countryCodeIcon = controller.countryCode,
+                            dialogList = null
                         )
                     }
                 }

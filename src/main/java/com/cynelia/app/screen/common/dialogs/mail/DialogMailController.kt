@@ -107,7 +107,7 @@ class DialogMailController(
     // utils
     private var currentUser = ""
     private var listReceivers: List<Contact>
-    private val listLanguages = CatalogList.languagesWithoutCountry
+    private val listLanguages = CatalogList.getLanguagesWithoutCountry()
     private var language: String = getCurrentLanguageUseCase.invoke()
     private var currency: String = getCurrentCurrencyUseCase.invoke()
     private var subject = ""
@@ -155,7 +155,7 @@ class DialogMailController(
             RequestInjector.crossingsUpdatedSuccess.collect { data ->
                 if (data) {
                     getMailContent()
-                    updateState { currentState -> currentState.copy(blocs = createListBlocs(), messageIsLoading = false, enableSend = true) }
+                    updateState { currentState -> currentState.copy(listItems = createListBlocs(), loading = false, enableSend = true) }
                 }
             }
         }
@@ -178,7 +178,7 @@ class DialogMailController(
                                 subjectEnable = false,
                                 messageEnable = false,
                             ),
-                            messageIsLoading = true
+                            loading = true
                         )
                     }
                 }
@@ -188,7 +188,7 @@ class DialogMailController(
                 withContext(uiDispatcher) {
                     updateState { currentState ->
                         currentState.copy(
-                            blocs = createListBlocs(),
+                            listItems = createListBlocs(),
                             dialogSendEnableManager = DialogSendEnableManager(
                                 sendEnable = true,
                                 switchEnable = true,
@@ -198,7 +198,7 @@ class DialogMailController(
                                 subjectEnable = true,
                                 messageEnable = true,
                             ),
-                            messageIsLoading = false
+                            loading = false
                         )
                     }
                 }
@@ -211,11 +211,11 @@ class DialogMailController(
         // blocs uses the state fields that exist at construction time. The message stays empty
         // until getMailContent succeeds.
         return DialogMailState(
-            title = getDictionaryLabelUseCase.invoke(
-                label = if (mailType == MailOpenType.WHATSAPP) Dictionary.Labels.send_by_whatsapp else Dictionary.Labels.send_an_email
+            screenLabel = getDictionaryLabelUseCase.invoke(
+                labelKey = if (mailType == MailOpenType.WHATSAPP) Dictionary.Labels.send_by_whatsapp else Dictionary.Labels.send_an_email
             ),
-            sendLabel = getDictionaryLabelUseCase.invoke(Dictionary.Labels.send),
-            blocs = createListBlocs()
+            actionLabel = getDictionaryLabelUseCase.invoke(Dictionary.Labels.send),
+            listItems = createListBlocs()
         )
     }
 
@@ -248,8 +248,8 @@ class DialogMailController(
             withContext(uiDispatcher) {
                 updateState { currentState ->
                     currentState.copy(
-                        blocs = createListBlocs(),
-                        messageIsLoading = false
+                        listItems = createListBlocs(),
+                        loading = false
                     )
                 }
             }
@@ -274,7 +274,7 @@ class DialogMailController(
             // "<html><body>old</body></html>" and content "new", the result is
             // "<html><body>new</body></html>".
             message = message.substring(0, startOffset + "<body>".length) + content + message.substring(endOffset)
-            updateState { currentState -> currentState.copy(blocs = createListBlocs()) }
+            updateState { currentState -> currentState.copy(listItems = createListBlocs()) }
         }
     }
 
@@ -304,7 +304,7 @@ class DialogMailController(
                 }
 
                 scope.launch(uiDispatcher) {
-                    updateState { currentState -> currentState.copy(enableSend = false, messageIsLoading = true) }
+                    updateState { currentState -> currentState.copy(enableSend = false, loading = true) }
                 }
 
                 scope.launch(backgroundDispatcher) {
@@ -358,7 +358,7 @@ class DialogMailController(
                     updateState { currentState ->
                         currentState.copy(
                             enableSend = language.isNotEmpty() && currency.isNotEmpty() && listReceivers.isNotEmpty() && subject.isNotEmpty(),
-                            blocs = createListBlocs()
+                            listItems = createListBlocs()
                         )
                     }
                 }
@@ -376,7 +376,7 @@ class DialogMailController(
                 if (startOffset != -1 && endOffset != -1) {
                     val content = message.substring(startOffset + "<body>".length, endOffset)
                     scope.launch(uiDispatcher){
-                        updateState { currentState -> currentState.copy(textEditorIsShowed = true, crossingsType = CrossingsType.EMAIL, content = content) }
+                        updateState { currentState -> currentState.copy(editorHtmlContent = content) }
                     }
                 }
             }
@@ -390,13 +390,13 @@ class DialogMailController(
                     // checkMailUpdated can store it and apply it later if the user confirms the
                     // alert.
                     val nextState = state.value.copy(
-                        receiverDialogToOpen = if (mailType == MailOpenType.WHATSAPP) ContactOpenType.MOBILE else ContactOpenType.MAIL
+                        displayContact = if (mailType == MailOpenType.WHATSAPP) ContactOpenType.MOBILE else ContactOpenType.MAIL
                     )
 
                     if (!checkMailUpdated(nextState)) {
                         updateState { currentState ->
                             currentState.copy(
-                                receiverDialogToOpen = nextState.receiverDialogToOpen
+                                displayContact = nextState.displayContact
                             )
                         }
                     }
@@ -408,14 +408,14 @@ class DialogMailController(
 
                 // The local list is not changed here. listReceivers is updated only when the
                 // receiver flow emits the new id list back into onMailReceiverUpdate.
-                removeMailReceiverUseCase.invoke(id = interaction.contactId)
+                removeMailReceiverUseCase.invoke(contactId = interaction.contactId)
 
                 scope.launch(uiDispatcher) {
                     updateState { currentState ->
                         currentState.copy(
                             enableSend = language.isNotEmpty() && currency.isNotEmpty() && listReceivers.isNotEmpty() && subject.isNotEmpty(),
-                            messageIsLoading = true,
-                            blocs = createListBlocs()
+                            loading = true,
+                            listItems = createListBlocs()
                         )
                     }
                 }
@@ -424,14 +424,14 @@ class DialogMailController(
             // interaction dialog receiver dismissed
             interaction == DialogMailInteraction.DialogReceiverDismissed -> {
                 scope.launch(uiDispatcher) {
-                    updateState { currentState -> currentState.copy(receiverDialogToOpen = null) }
+                    updateState { currentState -> currentState.copy(displayContact = null) }
                 }
             }
 
             // interaction editor dismissed
             interaction == DialogMailInteraction.EditorDismissed -> {
                 scope.launch(uiDispatcher){
-                    updateState { currentState -> currentState.copy(textEditorIsShowed = false) }
+                    updateState { currentState -> currentState.copy(editorHtmlContent = null) }
                 }
             }
 
@@ -440,8 +440,8 @@ class DialogMailController(
                 scope.launch(uiDispatcher) {
 
                     val nextState = state.value.copy(
-                        dialogToOpen = interaction.type,
-                        selectedDialogId = when (interaction.type) {
+                        dialogList = interaction.type,
+                        dialogListSelected = when (interaction.type) {
                             DialogListSingleType.LANGUAGE_WITHOUT_COUNTRY -> language
                             // first throws if the current currency is not in listDevises, so
                             // currency must always hold a name from that list.
@@ -453,8 +453,8 @@ class DialogMailController(
                     if (!checkMailUpdated(nextState)) {
                         updateState { currentState ->
                             currentState.copy(
-                                dialogToOpen = nextState.dialogToOpen,
-                                selectedDialogId = nextState.selectedDialogId
+                                dialogList = nextState.dialogList,
+                                dialogListSelected = nextState.dialogListSelected
                             )
                         }
                     }
@@ -464,7 +464,7 @@ class DialogMailController(
             // interaction dialog list dismissed
             interaction == DialogMailInteraction.OnDialogListDismissed -> {
                 scope.launch(uiDispatcher) {
-                    updateState { currentState -> currentState.copy(dialogToOpen = null) }
+                    updateState { currentState -> currentState.copy(dialogList = null) }
                 }
             }
 
@@ -492,9 +492,9 @@ class DialogMailController(
                     withContext(backgroundDispatcher) {
                         updateState {
                             it.copy(
-                                messageIsLoading = true,
-                                blocs = createListBlocs(),
-                                dialogToOpen = null
+                                loading = true,
+                                listItems = createListBlocs(),
+                                dialogList = null
                             )
                         }
                     }
@@ -503,8 +503,8 @@ class DialogMailController(
                         getMailContent()
                         updateState {
                             it.copy(
-                                messageIsLoading = false,
-                                blocs = createListBlocs()
+                                loading = false,
+                                listItems = createListBlocs()
                             )
                         }
                     }
@@ -527,12 +527,12 @@ class DialogMailController(
                 scope.launch {
 
                     withContext(backgroundDispatcher) {
-                        updateState { it.copy(messageIsLoading = true, blocs = createListBlocs(), dialogToOpen = null) }
+                        updateState { it.copy(loading = true, listItems = createListBlocs(), dialogList = null) }
                     }
 
                     withContext(uiDispatcher) {
                         getMailContent()
-                        updateState { it.copy(messageIsLoading = false, blocs = createListBlocs()) }
+                        updateState { it.copy(loading = false, listItems = createListBlocs()) }
                     }
                 }
             }
@@ -549,54 +549,46 @@ class DialogMailController(
                     // All four branches restore the same fields from saveState, so the result
                     // depends only on saveState and not on which branch runs. saveState is set by
                     // checkMailUpdated before the alert opens, so it is non-null here.
-                    if (saveState!!.textEditorIsShowed) {
-                        if (saveState!!.dialogToOpen != null) {
+                    if (saveState!!.editorHtmlContent != null) {
+                        if (saveState!!.dialogList != null) {
                             updateState { currentState -> currentState.copy(
-                                alert = null,
-                                textEditorIsShowed = saveState!!.textEditorIsShowed,
-                                dialogToOpen = saveState!!.dialogToOpen,
-                                selectedDialogId = saveState!!.selectedDialogId,
-                                content = null,
-                                messageIsLoading = saveState!!.messageIsLoading,
-                                receiverDialogToOpen = null,
-                                blocs = createListBlocs()
+                                editorHtmlContent = saveState!!.editorHtmlContent,
+                                dialogList = saveState!!.dialogList,
+                                dialogListSelected = saveState!!.dialogListSelected,
+                                loading = saveState!!.loading,
+                                displayContact = null,
+                                listItems = createListBlocs()
                             ) }
                         }
                         else {
                             updateState { currentState -> currentState.copy(
-                                alert = null,
-                                textEditorIsShowed = saveState!!.textEditorIsShowed,
-                                dialogToOpen = saveState!!.dialogToOpen,
-                                selectedDialogId = saveState!!.selectedDialogId,
-                                content = null,
-                                messageIsLoading = saveState!!.messageIsLoading,
-                                receiverDialogToOpen = null,
-                                blocs = createListBlocs()
+                                editorHtmlContent = saveState!!.editorHtmlContent,
+                                dialogList = saveState!!.dialogList,
+                                dialogListSelected = saveState!!.dialogListSelected,
+                                loading = saveState!!.loading,
+                                displayContact = null,
+                                listItems = createListBlocs()
                             ) }
                         }
                     } else {
-                        if (saveState!!.dialogToOpen != null) {
+                        if (saveState!!.dialogList != null) {
                             updateState { currentState -> currentState.copy(
-                                alert = null,
-                                textEditorIsShowed = saveState!!.textEditorIsShowed,
-                                dialogToOpen = saveState!!.dialogToOpen,
-                                selectedDialogId = saveState!!.selectedDialogId,
-                                content = null,
-                                messageIsLoading = saveState!!.messageIsLoading,
-                                receiverDialogToOpen = null,
-                                blocs = createListBlocs()
+                                editorHtmlContent = saveState!!.editorHtmlContent,
+                                dialogList = saveState!!.dialogList,
+                                dialogListSelected = saveState!!.dialogListSelected,
+                                loading = saveState!!.loading,
+                                displayContact = null,
+                                listItems = createListBlocs()
                             ) }
                         }
                         else {
                             updateState { currentState -> currentState.copy(
-                                alert = null,
-                                textEditorIsShowed = saveState!!.textEditorIsShowed,
-                                dialogToOpen = saveState!!.dialogToOpen,
-                                selectedDialogId = saveState!!.selectedDialogId,
-                                content = null,
-                                messageIsLoading = saveState!!.messageIsLoading,
-                                receiverDialogToOpen = null,
-                                blocs = createListBlocs()
+                                editorHtmlContent = saveState!!.editorHtmlContent,
+                                dialogList = saveState!!.dialogList,
+                                dialogListSelected = saveState!!.dialogListSelected,
+                                loading = saveState!!.loading,
+                                displayContact = null,
+                                listItems = createListBlocs()
                             ) }
                         }
                     }
@@ -625,7 +617,7 @@ class DialogMailController(
     private fun createBloc(): MailBloc {
         return MailBloc(
             id = currentBlocId++,
-            items = getItems()
+            list = getItems()
         )
     }
 
@@ -636,7 +628,7 @@ class DialogMailController(
             MailItem.MailSpace(size = 16),
             MailItem.MailLabel(label = getDictionaryLabelUseCase.invoke(Dictionary.Labels.sender)),
             MailItem.MailSpace(16),
-            MailItem.MailNotEdit(value = currentUser),
+            MailItem.MailNotEdit(label = currentUser),
 
             // Switch block
             MailItem.MailSpace(32)
@@ -649,7 +641,7 @@ class DialogMailController(
                 MailItem.MailSwitch(
                     type = MailSwitchType.COPY,
                     label = getDictionaryLabelUseCase.invoke(Dictionary.Labels.put_me_in_copy),
-                    enable = switchEnabled
+                    buttonState = switchEnabled
                 ),
                 MailItem.MailSpace(32)
             )
@@ -663,10 +655,10 @@ class DialogMailController(
         ).asSequence() + listReceivers.map {
             listOf(
                 MailItem.MailContact(
-                    id = it.id,
-                    text = ContactInjector.getContactLabelIfPro(it),
-                    subText = getSubLabel(contact = it),
-                    menuEnable = contactEnable
+                    contactId = it.id,
+                    label = ContactInjector.getContactLabelIfPro(it),
+                    subLabel = getSubLabel(contact = it),
+                    enabled = contactEnable
                 ),
                 MailItem.MailSpace(16)
             )
@@ -682,7 +674,7 @@ class DialogMailController(
                 else {
                     listOf(
                         MailItem.MailAddContact(
-                            value = getDictionaryLabelUseCase.invoke(Dictionary.Labels.add_a_recipient)
+                            label = getDictionaryLabelUseCase.invoke(Dictionary.Labels.add_a_recipient)
                         )
                     )
                 }
@@ -697,7 +689,7 @@ class DialogMailController(
             MailItem.MailLabel(label = getDictionaryLabelUseCase.invoke(Dictionary.Labels.language)),
             MailItem.MailSpace(16),
             MailItem.MailList(
-                value = listLanguages.firstOrNull { language == it.culture }?.name
+                label = listLanguages.firstOrNull { language == it.culture }?.name
                     ?: listLanguages.firstOrNull {
                         "en_GB".lowercase() == it.culture
                     }?.name,
@@ -705,9 +697,9 @@ class DialogMailController(
             ),
             MailItem.MailSpace(32),
             MailItem.MailListDevise(
-                value = "$currency(${Injector.Platform.toolsManager.getCurrencySymbol(currency)})",
+                label = "$currency(${Injector.Platform.toolsManager.getCurrencySymbol(currency)})",
                 type = DialogListSingleType.DEVISE,
-                devise = getDictionaryLabelUseCase.invoke(Dictionary.Labels.currency),
+                labelDevise = getDictionaryLabelUseCase.invoke(Dictionary.Labels.currency),
             ),
             MailItem.MailSpace(32)
 
@@ -721,8 +713,8 @@ class DialogMailController(
                 MailItem.MailSpace(size = 16),
                 MailItem.MailEdit(
                     type = MailEditType.OBJECT,
-                    text = subject,
-                    hint = getDictionaryLabelUseCase.invoke(Dictionary.Labels.add_the_message_subject_matter),
+                    value = subject,
+                    placeholder = getDictionaryLabelUseCase.invoke(Dictionary.Labels.add_the_message_subject_matter),
                 ),
                 MailItem.MailSpace(size = 32)
             )
@@ -733,8 +725,8 @@ class DialogMailController(
             MailItem.MailLabel(label = getDictionaryLabelUseCase.invoke(Dictionary.Labels.message_capitalized)),
             MailItem.MailSpace(size = 16),
             MailItem.MailMessage(
-                text = message,
-                hint = getDictionaryLabelUseCase.invoke(Dictionary.Labels.add_your_message),
+                value = message,
+                placeholder = getDictionaryLabelUseCase.invoke(Dictionary.Labels.add_your_message),
                 type = MailMessageType.MESSAGE
             ),
 
@@ -766,16 +758,16 @@ class DialogMailController(
         println("getMailContent")
 
         val entity = DataInjector.Manager.shareManager.getMailContent(
-            format = when (mailType) {
+            type = when (mailType) {
                 // Email needs an HTML body so the body-tag splicing can work; WhatsApp gets plain
                 // text.
                 MailOpenType.DEFAULT -> "html"
                 MailOpenType.WHATSAPP -> "text"
             },
-            lang = language,
+            language = language,
             currency = currency,
-            contactIds = listReceivers.map { it.id },
-            listIds = listProductId ?: emptyList()
+            contacts = listReceivers.map { it.id },
+            properties = listProductId ?: emptyList()
         )
 
         println("getMailContent result: ${entity.error}")
@@ -802,19 +794,19 @@ class DialogMailController(
             return
         }
 
-        updateState { it.copy(messageIsLoading = true) }
+        updateState { it.copy(loading = true) }
 
         val entity = DataInjector.Manager.shareManager.postMailContent(
-            lang = language,
+            language = language,
             currency = currency,
-            contactIds = listReceivers.map { it.id },
-            listIds = listProductId ?: emptyList(),
+            contacts = listReceivers.map { it.id },
+            properties = listProductId ?: emptyList(),
             copy = switchEnabled,
             subject = subject,
-            content = content
+            html = content ?: ""
         )
 
-        updateState { it.copy(messageIsLoading = false) }
+        updateState { it.copy(loading = false) }
 
         if (entity.error != null) {
             displayToast(
@@ -855,17 +847,17 @@ class DialogMailController(
             return
         }
 
-        updateState { it.copy(messageIsLoading = true) }
+        updateState { it.copy(loading = true) }
 
         val entity = DataInjector.Manager.shareManager.postWhatsAppContent(
-            lang = language,
+            language = language,
             currency = currency,
-            contactIds = listReceivers.map { it.id },
-            listIds = listProductId ?: emptyList(),
-            content = content
+            contacts = listReceivers.map { it.id },
+            properties = listProductId ?: emptyList(),
+            body = content ?: ""
         )
 
-        updateState { it.copy(messageIsLoading = false) }
+        updateState { it.copy(loading = false) }
 
         if (entity.error != null) {
             displayToast(
@@ -893,8 +885,8 @@ class DialogMailController(
 
                 Injector.Platform.openManager
                     .openWhatsApp(
-                        phoneNumber = url,
-                        shareMessage = shareText
+                        phoneNumber = url ?: "",
+                        message = shareText
                     )
                 RequestInjector.crossingsSentSuccess.emit(true)
             }
@@ -918,10 +910,10 @@ class DialogMailController(
         return if (hasMailUpdatedUseCase.invoke()) {
             displayAlertUseCase.invoke(
                 title = getDictionaryLabelUseCase.invoke(Dictionary.Labels.cynelia),
-                text = getDictionaryLabelUseCase.invoke(Dictionary.Labels.please_note_that_by_using),
-                positiveLabel = getDictionaryLabelUseCase.invoke(Dictionary.Labels.ok),
-                negativeLabel = getDictionaryLabelUseCase.invoke(Dictionary.Labels.cancel),
-                listener = interactionDialog()
+                message = getDictionaryLabelUseCase.invoke(Dictionary.Labels.please_note_that_by_using),
+                action = getDictionaryLabelUseCase.invoke(Dictionary.Labels.ok),
+                cancel = getDictionaryLabelUseCase.invoke(Dictionary.Labels.cancel),
+                interaction = interactionDialog()
             )
             true
         } else {

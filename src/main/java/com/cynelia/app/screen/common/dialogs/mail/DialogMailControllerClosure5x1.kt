@@ -9,6 +9,6 @@ internal class DialogMailControllerClosure5x1(
     private val controller: DialogMailController
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        controller.updateState { it.copy(isSending = true) }
+        controller.updateState { it.copy(loading = true) }
     }
 }

@@ -6,9 +6,9 @@ internal class DialogMailControllerClosure5x2(
     private val controller: DialogMailController
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Rebuilds blocs and clears both error and isSending in one state copy.
+        // Rebuilds blocs and clears loading in one state copy.
         controller.updateState { state ->
-            state.copy(blocs = controller.createListBlocs(), error = null, isSending = false)
+            state.copy(listItems = controller.createListBlocs(), loading = false)
         }
     }
 }

@@ -4,5 +4,5 @@ internal object DialogMailControllerOnInteractionClosure10x1 : (DialogMailState)
     /**
      * Drops any open dialog and keeps every other field.
      */
-    override fun invoke(state: DialogMailState): DialogMailState = state.copy(dialog = null)
+    override fun invoke(state: DialogMailState): DialogMailState = state.copy(dialogList = null)
 }

@@ -6,9 +6,9 @@ internal class DialogMailControllerOnInteractionClosure14x2(
     private val controller: DialogMailController
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Rebuilds blocs and clears error, but leaves isSending as it was.
+        // Rebuilds blocs and leaves loading as it was.
         controller.updateState { state ->
-            state.copy(blocs = controller.createListBlocs(), error = null)
+            state.copy(listItems = controller.createListBlocs())
         }
     }
 }

@@ -3,8 +3,7 @@ package com.cynelia.app.screen.common.dialogs.mail
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Rebuilds the bloc list and clears listUpdateKey in one state update, so no observer sees new
- * blocs with a stale key.
+ * Rebuilds the bloc list in one state update.
  */
 internal class DialogMailControllerOnInteractionClosure15x2(
     private val controller: DialogMailController,
@@ -12,8 +11,7 @@ internal class DialogMailControllerOnInteractionClosure15x2(
     override suspend fun invoke(scope: CoroutineScope) {
         controller.updateState { state ->
             state.copy(
-                listBlocs = controller.createListBlocs(),
-                listUpdateKey = null
+                listItems = controller.createListBlocs()
             )
         }
     }

@@ -7,6 +7,6 @@ internal class DialogMailControllerOnInteractionClosure5x1(
     private val controller: DialogMailController,
 ) : (DialogMailState) -> DialogMailState {
     override fun invoke(previous: DialogMailState): DialogMailState {
-        return previous.copy(listBlocs = controller.createListBlocs())
+        return previous.copy(listItems = controller.createListBlocs())
     }
 }

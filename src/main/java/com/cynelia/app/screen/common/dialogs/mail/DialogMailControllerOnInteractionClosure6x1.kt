@@ -10,7 +10,7 @@ internal class DialogMailControllerOnInteractionClosure6x1(
     override fun invoke(previous: DialogMailState): DialogMailState {
         // Strip line breaks and escape single quotes
         return previous.copy(
-            sanitizedBody = body.replace("\n", "").replace("\r", "").replace("'", "\\'")
+            editorHtmlContent = body.replace("\n", "").replace("\r", "").replace("'", "\\'")
         )
     }
 }

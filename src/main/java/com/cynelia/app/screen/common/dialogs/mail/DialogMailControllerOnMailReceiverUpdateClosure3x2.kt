@@ -11,7 +11,7 @@ internal class DialogMailControllerOnMailReceiverUpdateClosure3x2(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         controller.updateState { state ->
-            state.copy(listBlocs = controller.createListBlocs())
+            state.copy(listItems = controller.createListBlocs())
         }
     }
 }

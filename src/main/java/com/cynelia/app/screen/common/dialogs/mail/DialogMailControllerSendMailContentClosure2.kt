@@ -5,6 +5,6 @@ package com.cynelia.app.screen.common.dialogs.mail
  */
 internal object DialogMailControllerSendMailContentClosure2 : (DialogMailState) -> DialogMailState {
     override fun invoke(previous: DialogMailState): DialogMailState {
-        return previous.copy(grayedActive = true)
+        return previous.copy(loading = true)
     }
 }

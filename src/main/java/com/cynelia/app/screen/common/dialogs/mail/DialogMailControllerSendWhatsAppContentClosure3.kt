@@ -5,6 +5,6 @@ package com.cynelia.app.screen.common.dialogs.mail
  */
 internal object DialogMailControllerSendWhatsAppContentClosure3 : (DialogMailState) -> DialogMailState {
     override fun invoke(previous: DialogMailState): DialogMailState {
-        return previous.copy(grayedActive = false)
+        return previous.copy(loading = false)
     }
 }

@@ -17,4 +17,6 @@ data class DialogMailState(
     val dialogList: DialogListSingleType? = null,
     val dialogListSelected: String? = null,
     val loading: Boolean = false,
+    val enableSend: Boolean = true,
+    val dialogSendEnableManager: DialogSendEnableManager? = null,
 )

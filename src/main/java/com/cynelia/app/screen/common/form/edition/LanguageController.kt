@@ -35,7 +35,7 @@ class LanguageController(
 
     private val form = formHelper.form
 
-    private val listLanguages: List<GetAllLanguages> = CatalogList.languagesWithoutCountry
+    private val listLanguages: List<GetAllLanguages> = CatalogList.getLanguagesWithoutCountry()
 
     private val listComments: MutableList<Comment> = mutableListOf()
 
@@ -70,7 +70,7 @@ class LanguageController(
                 val nextBlocId = form.nextBlocId()
 
                 val bloc = form.createBlocProvider(
-                    id = nextBlocId,
+                    forceId = nextBlocId,
                     label = name,
                     isExpanded = false,
                     items = createItemsComment(
@@ -133,7 +133,7 @@ class LanguageController(
 
         this.listBlocs.add(
             form.createBlocProvider(
-                id = blocId,
+                forceId = blocId,
                 label = newLanguage.name.capitalizeFirstLetter(),
                 items = createItemsComment(
                     blocId = blocId,
@@ -178,8 +178,8 @@ class LanguageController(
         val itemLanguage = form.createPicker(
             data = PickerData.single(
                 label = nameLanguage,
-                isEnabled = true,
-                pickerValue = PickerValue.Single(
+                enabled = true,
+                config = PickerValue.Single(
                     value = comment.culture.toString(),
                     type = PickerType.SPOKEN_LANGUAGES
                 )
@@ -214,7 +214,7 @@ class LanguageController(
 
         val itemComment = form.createInput(
             data = InputData.defaultMultiline(
-                value = comment.comment,
+                text = comment.comment,
             )
         ).mapState(scope) {
 
@@ -277,12 +277,12 @@ class LanguageController(
                 form.createButton(
                     data = ButtonData(
                         label = formHelper.getDictionaryLabelUseCase.invoke(Dictionary.Labels.delete),
-                        textColor = LabelConfig(FontSet.TITLE_M, ColorSet.Functional.ERROR),
-                        displayButton = DisplayButtonSet.BORDER,
-                        borderColor = ColorSet.Functional.ERROR,
+                        labelConfig = LabelConfig(FontSet.TITLE_M, ColorSet.Functional.ERROR),
+                        display = DisplayButtonSet.BORDER,
+                        colorSet = ColorSet.Functional.ERROR,
                     ),
                     buttonValue = ButtonValue.Language(
-                        label = language,
+                        value = language,
                         listener = listener
                     )
                 )
@@ -300,7 +300,7 @@ class LanguageController(
 
         val itemTitle = form.createInput(
             data = InputData.default(
-                value = comment.title
+                text = comment.title
             )
         ).mapState(scope) {
 
@@ -311,7 +311,7 @@ class LanguageController(
 
         val itemSubTitle = form.createInput(
             data = InputData.default(
-                value = comment.subtitle
+                text = comment.subtitle
             )
         ).mapState(scope) {
 
@@ -322,7 +322,7 @@ class LanguageController(
 
         val itemHook = form.createInput(
             data = InputData.default(
-                value = comment.hook
+                text = comment.hook
             )
         ).mapState(scope) {
 
@@ -374,7 +374,7 @@ class LanguageController(
 
         val itemCommentFull = form.createInput(
             data = InputData.default(
-                value = comment.commentFull
+                text = comment.commentFull
             )
         ).mapState(scope) {
 

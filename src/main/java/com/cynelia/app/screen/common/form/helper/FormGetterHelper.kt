@@ -81,7 +81,7 @@ class FormGetterHelper(private val form: FormController) {
     /**
      * Only the first sticky picker of this type is read; any later ones are ignored.
      */
-    fun getPickerSingleStickyValue(type: PickerType): Pair<String, String>? {
+    fun getPickerSingleStickyValue(type: PickerType): Pair<String?, String?>? {
         form.getFlowItems().values.forEach { flow ->
             if (flow.value is FormPicker) {
                 val item = flow.value as FormPicker

@@ -287,9 +287,9 @@ class HistoricEditionController(
 
         return HistoricEditionState(
             blocs = emptyList(),
-            title = getDictionaryLabelUseCase.invoke(if (historicId == -1) Dictionary.Labels.add_a_history else Dictionary.Labels.history_editing),
-            labelSave = getDictionaryLabelUseCase.invoke(Dictionary.Labels.save),
-            delete = historicId != -1,
+            screenLabel = getDictionaryLabelUseCase.invoke(if (historicId == -1) Dictionary.Labels.add_a_history else Dictionary.Labels.history_editing),
+            saveLabel = getDictionaryLabelUseCase.invoke(Dictionary.Labels.save),
+            actionEnabled = historicId != -1,
         )
     }
 
@@ -332,7 +332,7 @@ class HistoricEditionController(
 
                     val entity = DataInjector.Manager.historicManager.addOrUpdateHistoric(
                         historic = newHistoric,
-                        productsHistoric = productsFlow.value,
+                        listProperties = productsFlow.value,
                     )
 
                     // Runs after the save call returns, whether it succeeded or failed.
@@ -364,9 +364,9 @@ class HistoricEditionController(
                     displayAlertUseCase.invoke(
                         title = "",
                         message = getDictionaryLabelUseCase.invoke(Dictionary.Labels.are_you_sure),
-                        deleteLabel = getDictionaryLabelUseCase.invoke(Dictionary.Labels.delete),
-                        cancelLabel = getDictionaryLabelUseCase.invoke(Dictionary.Labels.cancel),
-                        listener = interactionDialog(),
+                        action = getDictionaryLabelUseCase.invoke(Dictionary.Labels.delete),
+                        cancel = getDictionaryLabelUseCase.invoke(Dictionary.Labels.cancel),
+                        interaction = interactionDialog(),
                     )
                 }
             }
@@ -437,12 +437,12 @@ class HistoricEditionController(
                 // kept.
                 val propertyHistoric = list.removeAt(index = indexHistoricProduct)
                 list.add(index = indexHistoricProduct, element = propertyHistoric.copy(
-                    assessmentIndex = interaction.assessmentIndex?.let {
+                    assessmentId = interaction.assessmentIndex?.let {
                         // A null assessment stays null and 0 is stored as 7. Every other value is
                         // kept as given.
                         if (interaction.assessmentIndex == 0) 7 else interaction.assessmentIndex
                     },
-                    comment = interaction.comment,
+                    assessment = interaction.comment,
                 ))
                 scope.launch(uiDispatcher) {
                     productsFlow.emit(list)
@@ -688,7 +688,7 @@ class HistoricEditionController(
 
         // Sent after the parent list has been refreshed, so the parent screen already holds the
         // updated history when this screen closes.
-        sendEvent(event = HistoricEditionControllerExitHistoricClosure2)
+        sendEvent(eventProvider = HistoricEditionControllerExitHistoricClosure2)
     }
 
     private fun createListBlocs(): Flow<List<HistoricEditionBloc>> = HistoricEditionControllerCreateListBlocsInlinedCombineClosure2(
@@ -702,12 +702,12 @@ class HistoricEditionController(
                         flow2 = timeEndFlow
                     ) { start: LocalTime, end: LocalTime ->
                         HistoricEditionItem.HistoricEditionTimeDouble(
-                            start = HistoricEditionItem.HistoricEditionTime(
+                            item1 = HistoricEditionItem.HistoricEditionTime(
                                 formatHourMinute(start.hour) + ":" + formatHourMinute(start.minute),
                                 HistoricEditionTimeType.HISTORIC_START_TIME,
                                 country
                             ),
-                            end = HistoricEditionItem.HistoricEditionTime(
+                            item2 = HistoricEditionItem.HistoricEditionTime(
                                 formatHourMinute(end.hour) + ":" + formatHourMinute(end.minute),
                                 HistoricEditionTimeType.HISTORIC_END_TIME,
                                 country

@@ -90,7 +90,7 @@ class HistoricEditionControllerCreateListBlocsInlinedCombineClosure (private val
             // Bloc is keyed by the controller's historicId.
             collector.emit(HistoricEditionBloc(
                 controller.historicId,
-                items = items
+                list = items
             ))
         }
     }

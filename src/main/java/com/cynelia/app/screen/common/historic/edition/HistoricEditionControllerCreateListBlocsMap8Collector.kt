@@ -16,7 +16,7 @@ class HistoricEditionControllerCreateListBlocsMap8Collector<T> constructor(
             // The body of 'map' is inlined here.
             value.let {
                 HistoricEditionItem.HistoricEditionAdd(
-                    it as String?,
+                    (it as String?).orEmpty(),
                     HistoricEditionAddType.CONTACT
                 )
             }

@@ -10,13 +10,13 @@ internal class HistoricEditionControllerInteractionDialogValidClosure1x1(
      * valid is raised during the deletion and lowered again on both outcomes.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        controller.updateState(update = { state -> state.copy(valid = true) })
+        controller.updateState(stateProvider = { state -> state.copy(saveOrUpdateInProgress = true) })
         // A non-null result is the error message of a failed deletion
         controller.deleteHistoricUseCase(
             historicId = controller.historicId,
             productId = controller.historicData.productId
         )?.let { error ->
-            controller.updateState(update = { state -> state.copy(valid = false) })
+            controller.updateState(stateProvider = { state -> state.copy(saveOrUpdateInProgress = false) })
             // On failure the screen stays open and the error text is shown as an error toast.
             controller.displayToastUseCase(
                 message = error,
@@ -25,7 +25,7 @@ internal class HistoricEditionControllerInteractionDialogValidClosure1x1(
             return
         } ?: kotlin.run {
             // On success valid is reset before leaving the screen.
-            controller.updateState(update = { state -> state.copy(valid = false) })
+            controller.updateState(stateProvider = { state -> state.copy(saveOrUpdateInProgress = false) })
             controller.exitHistoric()
         }
     }

@@ -7,6 +7,6 @@ import com.cynelia.app.models.contact.ContactOpenType
  */
 internal object HistoricEditionControllerOnInteractionClosure10x1 : () -> HistoricEditionEvent {
     override fun invoke(): HistoricEditionEvent {
-        return HistoricEditionEvent.DisplayContactList(contactOpenType = ContactOpenType.HISTORIC)
+        return HistoricEditionEvent.DisplayContactList(type = ContactOpenType.HISTORIC)
     }
 }

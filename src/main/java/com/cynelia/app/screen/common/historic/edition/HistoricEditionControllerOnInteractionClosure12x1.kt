@@ -8,7 +8,7 @@ import com.cynelia.app.models.product.list.ProductOpenType
 internal object HistoricEditionControllerOnInteractionClosure12x1 : () -> HistoricEditionEvent {
     override fun invoke(): HistoricEditionEvent {
         return HistoricEditionEvent.DisplayProductList(
-            openType = ProductOpenType.HISTORIC_EDIT
+            type = ProductOpenType.HISTORIC_EDIT
         )
     }
 }

@@ -5,6 +5,6 @@ package com.cynelia.app.screen.common.historic.edition
  */
 internal object HistoricEditionControllerOnInteractionClosure13x1 : (HistoricEditionState) -> HistoricEditionState {
     override fun invoke(state: HistoricEditionState): HistoricEditionState {
-        return state.copy(dialog = null)
+        return state.copy(actionsProduct = null)
     }
 }

@@ -11,8 +11,8 @@ internal class HistoricEditionControllerOnInteractionClosure16x1(
      */
     override fun invoke(state: HistoricEditionState): HistoricEditionState {
         return state.copy(
-            type = (interaction as HistoricEditionInteraction.OnDialogListClicked).type,
-            typeValue = when ((interaction as HistoricEditionInteraction.OnDialogListClicked).type) {
+            dialogList = (interaction as HistoricEditionInteraction.OnDialogListClicked).type,
+            dialogListSelected = when ((interaction as HistoricEditionInteraction.OnDialogListClicked).type) {
                 // Only the action type list gets a preselected value, the current typeFlow value
                 // as text.
                 DialogListSingleType.ACTION_TYPE -> {

@@ -5,6 +5,6 @@ package com.cynelia.app.screen.common.historic.edition
  */
 internal object HistoricEditionControllerOnInteractionClosure17x1 : (HistoricEditionState) -> HistoricEditionState {
     override fun invoke(state: HistoricEditionState): HistoricEditionState {
-        return state.copy(type = null, typeValue = null)
+        return state.copy(dialogList = null, dialogListSelected = null)
     }
 }

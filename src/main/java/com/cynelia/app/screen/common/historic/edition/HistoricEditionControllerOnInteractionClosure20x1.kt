@@ -17,11 +17,11 @@ internal class HistoricEditionControllerOnInteractionClosure20x1(
             // of 1970-01-02 gives 86400000.
             HistoricEditionDateType.HISTORIC_DATE -> {
                 state.copy(
-                    date = CalendarDate(
+                    calendarDate = CalendarDate(
                         title = controller.getDictionaryLabelUseCase(
-                            key = Dictionary.Labels.choose_a_date
+                            labelKey = Dictionary.Labels.choose_a_date
                         ),
-                        value = (controller.dateFlow.value).atStartOfDayIn(
+                        selected = (controller.dateFlow.value).atStartOfDayIn(
                             timeZone = TimeZone.UTC
                         ).toEpochMilliseconds(),
                         type = (interaction as HistoricEditionInteraction.OnDateClicked).type

@@ -5,6 +5,6 @@ package com.cynelia.app.screen.common.historic.edition
  */
 internal object HistoricEditionControllerOnInteractionClosure21x1 : (HistoricEditionState) -> HistoricEditionState {
     override fun invoke(state: HistoricEditionState): HistoricEditionState {
-        return state.copy(date = null)
+        return state.copy(calendarDate = null)
     }
 }

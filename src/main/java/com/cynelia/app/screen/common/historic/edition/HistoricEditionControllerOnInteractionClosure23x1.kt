@@ -30,6 +30,6 @@ internal class HistoricEditionControllerOnInteractionClosure23x1(
             )
         }
         // Only time changes; the rest of the state is kept by copy.
-        return state.copy(time = time)
+        return state.copy(calendarTime = time)
     }
 }

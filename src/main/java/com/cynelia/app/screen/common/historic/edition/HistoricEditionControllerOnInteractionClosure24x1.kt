@@ -5,5 +5,5 @@ internal object HistoricEditionControllerOnInteractionClosure24x1 : (HistoricEdi
      * Clearing time to null dismisses any open time picker state.
      */
     override fun invoke(state: HistoricEditionState): HistoricEditionState =
-        state.copy(time = null)
+        state.copy(calendarTime = null)
 }

@@ -14,22 +14,22 @@ internal class HistoricEditionControllerOnInteractionClosure29x1(
         // The interaction must be OnProductAction, or the cast throws ClassCastException.
         val item = (interaction as HistoricEditionInteraction.OnProductAction).item
         return state.copy(
-            bottomAction = BottomHistoricEdition(
+            actionsProduct = BottomHistoricEdition(
                 productId = item.productId,
-                propertyLabel = controller.getDictionaryLabelUseCase(Dictionary.Labels.property_options),
-                reviewLabel = controller.getDictionaryLabelUseCase(Dictionary.Labels.review),
-                reviews = listAssessmentsLabel.mapIndexed { index, label ->
+                title = controller.getDictionaryLabelUseCase(Dictionary.Labels.property_options),
+                assessmentLabel = controller.getDictionaryLabelUseCase(Dictionary.Labels.review),
+                listAssessments = listAssessmentsLabel.mapIndexed { index, label ->
                     HistoricAssessment(
-                        title = label,
-                        value = index
+                        label = label,
+                        stars = index
                     )
                 }.toList(),
-                commentLabel = controller.getDictionaryLabelUseCase(Dictionary.Labels.comment_owner),
+                commentPlaceHolder = controller.getDictionaryLabelUseCase(Dictionary.Labels.comment_owner),
                 comment = item.comment,
                 saveLabel = controller.getDictionaryLabelUseCase(Dictionary.Labels.save),
-                isHistoricExist = controller.historicData.type == HistoricOpenType.PRODUCT && controller.historicData.productId == item.productId,
-                deleteLabel = controller.getDictionaryLabelUseCase(Dictionary.Labels.delete_this_property),
-                reviewValue = item.index?.let { value ->
+                deleteDisabled = controller.historicData.type == HistoricOpenType.PRODUCT && controller.historicData.productId == item.productId,
+                deleteProductLabel = controller.getDictionaryLabelUseCase(Dictionary.Labels.delete_this_property),
+                selected = item.index?.let { value ->
                     if (value == 7) { 0 } else { value }
                 },
             ),

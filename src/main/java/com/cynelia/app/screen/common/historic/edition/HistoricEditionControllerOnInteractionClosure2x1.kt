@@ -12,15 +12,14 @@ internal class HistoricEditionControllerOnInteractionClosure2x1(
      * Replaces any existing bottom action sheet with one holding just the delete action.
      */
     override fun invoke(state: HistoricEditionState): HistoricEditionState {
-        return state.copy(bottomActionBloc = BottomActionBloc(
+        return state.copy(actions = BottomActionBloc(
             title = "",
-            items = listOf(BottomActionItem(
-                text = "",
+            listItems = listOf(BottomActionItem(
+                value = "",
                 label = controller.getDictionaryLabelUseCase(
-                    key = Dictionary.Labels.delete
+                    labelKey = Dictionary.Labels.delete
                 ),
-                hasResume = true,
-                identity = HistoricEdition.DELETE
+                type = HistoricEdition.DELETE
             ))
         ))
     }

@@ -5,5 +5,5 @@ internal object HistoricEditionControllerOnInteractionClosure3x1 : (HistoricEdit
      * Sets the flag visible; paired with the object that clears it.
      */
     override fun invoke(state: HistoricEditionState): HistoricEditionState =
-        state.copy(isFlagShowed = true)
+        state.copy(saveOrUpdateInProgress = true)
 }

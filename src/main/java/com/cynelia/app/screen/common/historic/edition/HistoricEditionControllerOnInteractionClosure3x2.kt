@@ -5,5 +5,5 @@ internal object HistoricEditionControllerOnInteractionClosure3x2 : (HistoricEdit
      * Hides the flag again; counterpart of the object setting it true.
      */
     override fun invoke(state: HistoricEditionState): HistoricEditionState =
-        state.copy(isFlagShowed = false)
+        state.copy(saveOrUpdateInProgress = false)
 }

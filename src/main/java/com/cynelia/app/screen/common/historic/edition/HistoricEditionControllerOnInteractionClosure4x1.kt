@@ -5,5 +5,5 @@ internal object HistoricEditionControllerOnInteractionClosure4x1 : (HistoricEdit
      * Null clears any pending reset flag rather than setting false.
      */
     override fun invoke(state: HistoricEditionState): HistoricEditionState =
-        state.copy(isFlagReset = null)
+        state.copy(actions = null)
 }

@@ -5,5 +5,5 @@ internal object HistoricEditionControllerOnInteractionClosure5x1 : (HistoricEdit
      * Same reset clearing as the sibling object, for another interaction.
      */
     override fun invoke(state: HistoricEditionState): HistoricEditionState =
-        state.copy(isFlagReset = null)
+        state.copy(actions = null)
 }

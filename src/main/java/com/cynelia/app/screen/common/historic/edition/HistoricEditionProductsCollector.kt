@@ -22,19 +22,19 @@ class HistoricEditionProductsCollector(
         collector.emit(value.mapNotNull { historicProduct ->
             controller.getProductNullableByIdUseCase(historicProduct.propertyId)?.let { product ->
                 HistoricEditionItem.HistoricEditionProduct(
-                    id = product.id,
+                    productId = product.id,
                     pictureUrl = ProductInjector.getPictureUrl(product),
                     title = ProductInjector.getTitle(
                         product = product,
-                        connectedLanguage = controller.language
+                        language = controller.language
                     ),
-                    reference = ProductInjector.getReference(product),
+                    ref = ProductInjector.getReference(product),
                     status = ProductInjector.getStatus(product.statusId),
-                    note = historicProduct.assessment.toString(),
-                    nbStar = ProductInjector.getNbStars(historicProduct.assessmentId),
+                    comment = historicProduct.assessment.orEmpty(),
+                    stars = ProductInjector.getNbStars(historicProduct.assessmentId),
                     maxStars = 5,
                     price = ProductInjector.getPrice(product, controller.language),
-                    dbId = historicProduct.assessmentId
+                    index = historicProduct.assessmentId
                 )
             }
         })

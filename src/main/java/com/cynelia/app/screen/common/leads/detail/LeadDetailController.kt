@@ -28,9 +28,9 @@ import kotlinx.coroutines.launch
 
 class LeadDetailController(
     scope: CoroutineScope,
-    private val leadId: Int,
+    internal val leadId: Int,
     private val displayToastUseCase: DisplayToastUseCase,
-    private val getDictionaryLabelUseCase: GetDictionaryLabelUseCase
+    internal val getDictionaryLabelUseCase: GetDictionaryLabelUseCase
 ) : EntityController<LeadDetailState, LeadDetailEvent, LeadDetailInteraction>(scope, leadId) {
 
     constructor(
@@ -43,7 +43,7 @@ class LeadDetailController(
         GetDictionaryLabelUseCase(),
     )
 
-    private lateinit var lead: Lead
+    internal lateinit var lead: Lead
 
     val leadInformationController = LeadInformationController(scope)
     val leadRequestController = LeadRequestController(scope)
@@ -59,7 +59,7 @@ class LeadDetailController(
     )
 
     interface LeadDetailInterface {
-        fun onLeadUpdated(leadUpdated: Lead)
+        fun onLeadUpdated(leadUpdated: Lead?)
     }
 
     override suspend fun computeInitialState(): LeadDetailState {
@@ -76,9 +76,9 @@ class LeadDetailController(
                 "",
                 "",
             ),
-            currentTabName = "",
-            currentTab = tabs.first(),
-            tabs
+            step = "",
+            currentTabItem = tabs.first(),
+            listTabItem = tabs
         )
     }
 

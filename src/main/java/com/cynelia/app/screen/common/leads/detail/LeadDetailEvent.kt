@@ -3,7 +3,7 @@ package com.cynelia.app.screen.common.leads.detail
 /**
  * One-shot navigation outcomes, distinct from state changes to the screen.
  */
-internal sealed class LeadDetailEvent {
+sealed class LeadDetailEvent {
 
     data object GotoBack : LeadDetailEvent()
     data class GotoEdition(

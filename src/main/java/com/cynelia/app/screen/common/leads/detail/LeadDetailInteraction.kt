@@ -3,7 +3,7 @@ package com.cynelia.app.screen.common.leads.detail
 /**
  * User actions on the lead detail screen; the tab entries each select one LeadDetailTabItem kind.
  */
-internal sealed class LeadDetailInteraction {
+sealed class LeadDetailInteraction {
 
     data object GoBack : LeadDetailInteraction()
     data object OnEditRequest : LeadDetailInteraction()

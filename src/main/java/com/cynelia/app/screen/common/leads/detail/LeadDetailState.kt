@@ -6,7 +6,7 @@ import com.cynelia.app.models.leads.detail.LeadDetailTabItem
 /**
  * currentTabItem is expected to be an element of listTabItem; tab switches look it up there.
  */
-internal data class LeadDetailState(
+data class LeadDetailState(
     val contact: LeadContact,
     val step: String,
 

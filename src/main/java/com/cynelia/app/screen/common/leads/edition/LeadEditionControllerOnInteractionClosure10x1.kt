@@ -5,9 +5,9 @@ package com.cynelia.app.screen.common.leads.edition
  */
 internal object LeadEditionControllerOnInteractionClosure10x1 : (LeadEditionState) -> LeadEditionState {
     /**
-     * Only startTime is cleared; the picked date in startDate stays as it is.
+     * Only calendarTime is cleared; the picked date in calendarDate stays as it is.
      */
     override fun invoke(state: LeadEditionState): LeadEditionState = state.copy(
-        startTime = null,
+        calendarTime = null,
     )
 }

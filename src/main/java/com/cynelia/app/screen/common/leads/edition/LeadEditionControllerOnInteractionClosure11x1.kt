@@ -39,8 +39,8 @@ internal class LeadEditionControllerOnInteractionClosure11x1(
             else -> ""
         }
         return state.copy(
-            dialogSingleType = type,
-            dialogSingleSelected = selectedId,
+            dialogList = type,
+            dialogListSelected = selectedId,
         )
     }
 }

@@ -5,10 +5,10 @@ package com.cynelia.app.screen.common.leads.edition
  */
 internal object LeadEditionControllerOnInteractionClosure12x1 : (LeadEditionState) -> LeadEditionState {
     /**
-     * Only the dialog type is reset; dialogSingleSelected keeps its old value until the next open
+     * Only the dialog type is reset; dialogListSelected keeps its old value until the next open
      * overwrites it.
      */
     override fun invoke(state: LeadEditionState): LeadEditionState = state.copy(
-        dialogSingleType = null,
+        dialogList = null,
     )
 }

@@ -21,8 +21,8 @@ internal class LeadEditionControllerOnInteractionClosure14x1(
             else -> emptyList()
         }
         return state.copy(
-            dialogMultiType = type,
-            dialogMultiSelected = selected,
+            dialogListMulti = type,
+            dialogListMultiSelected = selected,
         )
     }
 }

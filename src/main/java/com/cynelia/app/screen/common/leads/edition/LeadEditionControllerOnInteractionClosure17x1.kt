@@ -14,7 +14,7 @@ internal class LeadEditionControllerOnInteractionClosure17x1(
      * interaction.
      */
     override fun invoke(state: LeadEditionState): LeadEditionState = state.copy(
-        address = AddressItem(
+        dialogAddressItem = AddressItem(
             (interaction as LeadEditionInteraction.OnDialogAddressClicked).type,
             "",
         ),

@@ -5,9 +5,9 @@ package com.cynelia.app.screen.common.leads.edition
  */
 internal object LeadEditionControllerOnInteractionClosure18x1 : (LeadEditionState) -> LeadEditionState {
     /**
-     * Setting address to null closes the address dialog.
+     * Setting dialogAddressItem to null closes the address dialog.
      */
     override fun invoke(state: LeadEditionState): LeadEditionState = state.copy(
-        address = null,
+        dialogAddressItem = null,
     )
 }

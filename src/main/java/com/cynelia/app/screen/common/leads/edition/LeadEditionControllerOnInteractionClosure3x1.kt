@@ -10,6 +10,6 @@ internal object LeadEditionControllerOnInteractionClosure3x1 : (LeadEditionState
      * Marks the state as opened for lead editing, so later steps can tell this context apart.
      */
     override fun invoke(state: LeadEditionState): LeadEditionState = state.copy(
-        openType = UserOpenType.LEAD_EDIT,
+        displayUsers = UserOpenType.LEAD_EDIT,
     )
 }

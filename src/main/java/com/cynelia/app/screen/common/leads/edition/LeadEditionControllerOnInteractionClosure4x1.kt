@@ -5,9 +5,9 @@ package com.cynelia.app.screen.common.leads.edition
  */
 internal object LeadEditionControllerOnInteractionClosure4x1 : (LeadEditionState) -> LeadEditionState {
     /**
-     * A null openType means no user screen is open from here.
+     * A null displayUsers means no user screen is open from here.
      */
     override fun invoke(state: LeadEditionState): LeadEditionState = state.copy(
-        openType = null,
+        displayUsers = null,
     )
 }

@@ -29,6 +29,6 @@ internal class LeadEditionControllerOnInteractionClosure7x1(
             date,
             type,
         )
-        return state.copy(startDate = calendarDate)
+        return state.copy(calendarDate = calendarDate)
     }
 }

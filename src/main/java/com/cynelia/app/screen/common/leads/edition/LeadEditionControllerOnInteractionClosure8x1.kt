@@ -5,6 +5,6 @@ package com.cynelia.app.screen.common.leads.edition
  */
 internal object LeadEditionControllerOnInteractionClosure8x1 : (LeadEditionState) -> LeadEditionState {
     override fun invoke(state: LeadEditionState): LeadEditionState = state.copy(
-        startDate = null,
+        calendarDate = null,
     )
 }

@@ -10,8 +10,8 @@ internal class LeadEditionControllerOnInteractionClosure9x1(
     private val calendarTime: CalendarTime<CriteriaDateTimeType>?,
 ) : (LeadEditionState) -> LeadEditionState {
     /**
-     * A null calendarTime clears startTime, just as LeadEditionControllerOnInteractionClosure10x1
+     * A null calendarTime clears it, just as LeadEditionControllerOnInteractionClosure10x1
      * does.
      */
-    override fun invoke(state: LeadEditionState): LeadEditionState = state.copy(startTime = calendarTime)
+    override fun invoke(state: LeadEditionState): LeadEditionState = state.copy(calendarTime = calendarTime)
 }

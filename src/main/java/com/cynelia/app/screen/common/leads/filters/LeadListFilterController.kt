@@ -105,9 +105,9 @@ class LeadListFilterController(
     override suspend fun computeInitialState(): LeadListFilterState {
         return LeadListFilterState(
             title = getDictionaryLabelUseCase(Dictionary.Labels.filter),
-            buttonLabelReset = getDictionaryLabelUseCase(Dictionary.Labels.reset),
-            buttonLabelValidate = getDictionaryLabelUseCase(Dictionary.Labels.display_the_results),
-            listBlocs = createListBlocs()
+            clearLabel = getDictionaryLabelUseCase(Dictionary.Labels.reset),
+            doneLabel = getDictionaryLabelUseCase(Dictionary.Labels.display_the_results),
+            list = createListBlocs()
         )
     }
 
@@ -345,7 +345,7 @@ class LeadListFilterController(
     }
 
 
-    private fun onUserReceived(userId: String?) {
+    internal fun onUserReceived(userId: String?) {
         // toInt throws NumberFormatException if the field holds text that is not a whole number;
         // null clears the user filter.
         filters = filters.copy(user = userId?.toInt())
@@ -354,7 +354,7 @@ class LeadListFilterController(
         }
     }
 
-    private fun onAgencyReceived(agencyId: String?) {
+    internal fun onAgencyReceived(agencyId: String?) {
         filters = filters.copy(agency = agencyId?.toInt())
         scope.launch(uiDispatcher) {
             updateState(LeadListFilterControllerOnAgencyReceivedClosure2x1(this@LeadListFilterController))
@@ -445,7 +445,7 @@ class LeadListFilterController(
             CriteriaSpace(16),
             CriteriaCheck(
                 type = CriteriaCheckType.STEP,
-                selection = currentSteps.toList().map { it.toString() },
+                selected = currentSteps.toList().map { it.toString() },
                 list = listSteps.filter {
                     // The step with id 2 is never offered as a choice, though a stored selection
                     // may still contain it.
@@ -462,9 +462,9 @@ class LeadListFilterController(
             createFieldLabel(getDictionaryLabelUseCase(Dictionary.Labels.type)),
             CriteriaSpace(16),
             CriteriaMulti(
-                labels = SharedCommon.Lists.listLeadType.filter { currentTypes.contains(it.id) }
+                listLabels = SharedCommon.Lists.listLeadType.filter { currentTypes.contains(it.id) }
                     .map { it.name },
-                hint = getDictionaryLabelUseCase(Dictionary.Labels.select_the_type),
+                placeHolder = getDictionaryLabelUseCase(Dictionary.Labels.select_the_type),
                 type = DialogListMultiType.LEAD_TYPE
             ),
             //User
@@ -472,26 +472,26 @@ class LeadListFilterController(
             createFieldLabel(getDictionaryLabelUseCase(Dictionary.Labels.user)),
             CriteriaSpace(16),
             CriteriaOpen(
-                type = CriteriaAddType.USER,
-                value = UserInjector.getUserLabelById(filters.user),
-                hint = getDictionaryLabelUseCase(Dictionary.Labels.select_a_user)
+                addType = CriteriaAddType.USER,
+                label = UserInjector.getUserLabelById(filters.user),
+                placeholder = getDictionaryLabelUseCase(Dictionary.Labels.select_a_user)
             ),
             //Agency
             CriteriaSpace(32),
             createFieldLabel(getDictionaryLabelUseCase(Dictionary.Labels.agency)),
             CriteriaSpace(16),
             CriteriaOpen(
-                type = CriteriaAddType.AGENCY,
-                value = getAgencyByIdUseCase(filters.agency)?.name ?: "",
-                hint = getDictionaryLabelUseCase(Dictionary.Labels.select_an_agency)
+                addType = CriteriaAddType.AGENCY,
+                label = getAgencyByIdUseCase(filters.agency)?.name ?: "",
+                placeholder = getDictionaryLabelUseCase(Dictionary.Labels.select_an_agency)
             ),
             //Company
             CriteriaSpace(32),
             createFieldLabel(getDictionaryLabelUseCase(Dictionary.Labels.company)),
             CriteriaSpace(16),
             CriteriaList(
-                value = SharedCommon.Lists.listCompanies.firstOrNull { it.id == filters.company }?.name,
-                hint = getDictionaryLabelUseCase(Dictionary.Labels.company),
+                label = SharedCommon.Lists.listCompanies.firstOrNull { it.id == filters.company }?.name,
+                placeHolder = getDictionaryLabelUseCase(Dictionary.Labels.company),
                 type = DialogListSingleType.COMPANY
             ),
             //Origins
@@ -499,21 +499,21 @@ class LeadListFilterController(
             createFieldLabel(getDictionaryLabelUseCase(Dictionary.Labels.origin)),
             CriteriaSpace(16),
             CriteriaList(
-                value = getListLabel(SharedCommon.Lists.listReferrals, filters.origin),
-                hint = getDictionaryLabelUseCase(Dictionary.Labels.select_an_origin),
+                label = getListLabel(SharedCommon.Lists.listReferrals, filters.origin),
+                placeHolder = getDictionaryLabelUseCase(Dictionary.Labels.select_an_origin),
                 type = DialogListSingleType.EDITION_ORIGIN
             ),
             CriteriaSpace(32),
             createFieldLabel(getDictionaryLabelUseCase(Dictionary.Labels.specific_origin)),
             CriteriaSpace(16),
             CriteriaList(
-                value = if (filters.sub_origin != null) {
+                label = if (filters.sub_origin != null) {
                     // The null check above makes this !! hold; an id absent from the list yields a
                     // null label rather than "".
                     SharedCommon.Lists.listSubOrigins.firstOrNull { it.id == filters.sub_origin!! }
                         ?.name
                 } else "",
-                hint = getDictionaryLabelUseCase(Dictionary.Labels.select_a_specific_origin),
+                placeHolder = getDictionaryLabelUseCase(Dictionary.Labels.select_a_specific_origin),
                 type = DialogListSingleType.SUB_ORIGIN
             ),
             // Date
@@ -521,30 +521,30 @@ class LeadListFilterController(
             createFieldLabel(getDictionaryLabelUseCase(Dictionary.Labels.date)),
             CriteriaSpace(16),
             CriteriaDateTime(
-                value = if (filters.dateStart.isEmpty()) getDictionaryLabelUseCase(Dictionary.Labels.starting) else formatDateForDisplay(
+                dateLabel = if (filters.dateStart.isEmpty()) getDictionaryLabelUseCase(Dictionary.Labels.starting) else formatDateForDisplay(
                     filters.dateStart
                 ),
                 type = CriteriaDateTimeType.DATE_1,
-                isDateChange = filters.dateStart.isNotEmpty()
+                isClearEnabled = filters.dateStart.isNotEmpty()
             ),
             CriteriaSpace(16),
             CriteriaDateTime(
-                value = if (filters.dateEnd.isEmpty()) getDictionaryLabelUseCase(Dictionary.Labels.end) else formatDateForDisplay(
+                dateLabel = if (filters.dateEnd.isEmpty()) getDictionaryLabelUseCase(Dictionary.Labels.end) else formatDateForDisplay(
                     filters.dateEnd
                 ),
                 type = CriteriaDateTimeType.DATE_2,
-                isDateChange = filters.dateEnd.isNotEmpty()
+                isClearEnabled = filters.dateEnd.isNotEmpty()
             ),
             //Category
             CriteriaSpace(32),
             createFieldLabel(getDictionaryLabelUseCase(Dictionary.Labels.category)),
             CriteriaSpace(16),
             CriteriaMulti(
-                labels = SharedCommon.Lists.listCategories.filter {
+                listLabels = SharedCommon.Lists.listCategories.filter {
                     currentCategories.contains(it.id)
                 }
                     .map { it.name },
-                hint = getDictionaryLabelUseCase(Dictionary.Labels.select_categoryies),
+                placeHolder = getDictionaryLabelUseCase(Dictionary.Labels.select_categoryies),
                 type = DialogListMultiType.CATEGORIES
             ),
             CriteriaSpace(16)

@@ -1,9 +1,9 @@
 package com.cynelia.app.screen.common.leads.filters
 
 /**
- * Reducer that rebuilds listBlocs from the controller's current filters, leaving other fields
+ * Reducer that rebuilds list from the controller's current filters, leaving other fields
  * unchanged.
  */
 class LeadListFilterControllerOnInteractionClosure11x1(private val controller: LeadListFilterController): (LeadListFilterState) -> LeadListFilterState {
-    override fun invoke(state: LeadListFilterState): LeadListFilterState = state.copy(listBlocs = controller.createListBlocs())
+    override fun invoke(state: LeadListFilterState): LeadListFilterState = state.copy(list = controller.createListBlocs())
 }

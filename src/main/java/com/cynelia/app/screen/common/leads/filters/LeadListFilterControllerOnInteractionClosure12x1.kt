@@ -9,7 +9,7 @@ class LeadListFilterControllerOnInteractionClosure12x1(private val interaction: 
         val type: DialogListSingleType = (interaction as LeadListFilterInteraction.OnDialogListClicked).type
         // Only the three listed types get a preselected value; any other type opens with
         // singleValue null.
-        return state.copy(singleType = type, singleValue = when(type) {
+        return state.copy(dialogList = type, dialogListSelected = when(type) {
             // toString on a null origin gives the text "null", not a null value.
             DialogListSingleType.EDITION_ORIGIN -> controller.filters.origin.toString()
             DialogListSingleType.SUB_ORIGIN -> controller.filters.sub_origin.toString()

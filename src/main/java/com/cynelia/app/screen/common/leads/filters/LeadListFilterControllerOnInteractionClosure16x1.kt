@@ -8,8 +8,8 @@ class LeadListFilterControllerOnInteractionClosure16x1(private val interaction: 
         // is tied to this reducer.
         val type: DialogListMultiType = (interaction as LeadListFilterInteraction.OnDialogListMultiClicked).type
         return state.copy(
-            multiType = type,
-            multiValues = when(type) {
+            dialogListMulti = type,
+            dialogListMultiSelected = when(type) {
                 // toInt drops any fractional part before the value becomes a string, so 3.0
                 // becomes "3".
                 DialogListMultiType.LEAD_TYPE -> controller.currentTypes.map { it.toInt().toString() }

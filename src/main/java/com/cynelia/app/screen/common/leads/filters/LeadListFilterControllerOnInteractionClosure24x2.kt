@@ -12,9 +12,9 @@ class LeadListFilterControllerOnInteractionClosure24x2(private val controller: L
     override fun invoke(state: LeadListFilterState): LeadListFilterState {
         // The picker title comes from the dictionary label, and its type is taken from the clicked
         // interaction.
-        return state.copy(dateTime = CalendarDate(
+        return state.copy(calendarDate = CalendarDate(
             title = controller.getDictionaryLabelUseCase.invoke(Dictionary.Labels.choose_a_date),
-            date = DateTimeInjector.toLong(controller.filters.dateStart),
+            selected = DateTimeInjector.toLong(controller.filters.dateStart),
             type = (interaction as LeadListFilterInteraction.OnDateTimeClicked).type
         ))
     }

@@ -11,9 +11,9 @@ import com.cynelia.app.storage.dictionary.Dictionary
 class LeadListFilterControllerOnInteractionClosure24x4(private val controller: LeadListFilterController, private val interaction: LeadListFilterInteraction): (LeadListFilterState) -> LeadListFilterState {
     override fun invoke(state: LeadListFilterState): LeadListFilterState {
         // Same shape as the start-date reducer, but the picker is seeded from dateEnd instead.
-        return state.copy(dateTime = CalendarDate(
+        return state.copy(calendarDate = CalendarDate(
             title = controller.getDictionaryLabelUseCase.invoke(Dictionary.Labels.choose_a_date),
-            date = DateTimeInjector.toLong(controller.filters.dateEnd),
+            selected = DateTimeInjector.toLong(controller.filters.dateEnd),
             type = (interaction as LeadListFilterInteraction.OnDateTimeClicked).type
         ))
     }

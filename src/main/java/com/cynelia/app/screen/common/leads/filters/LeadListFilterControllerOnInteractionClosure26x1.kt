@@ -9,8 +9,8 @@ internal class LeadListFilterControllerOnInteractionClosure26x1(
      */
     override fun invoke(state: LeadListFilterState): LeadListFilterState {
         return state.copy(
-            blocs = controller.createListBlocs(),
-            dateTimeOpenType = null
+            list = controller.createListBlocs(),
+            calendarDate = null
         )
     }
 }

@@ -8,7 +8,7 @@ import com.cynelia.app.models.user.UserOpenType
 internal object LeadListFilterControllerOnInteractionClosure4x1 : Function1<LeadListFilterState, LeadListFilterState> {
     override fun invoke(state: LeadListFilterState): LeadListFilterState {
         return state.copy(
-            userOpenType = UserOpenType.LEAD_FILTER
+            displayUsers = UserOpenType.LEAD_FILTER
         )
     }
 }

@@ -8,8 +8,8 @@ internal class LeadListFilterControllerOnInteractionClosure5x1(
      */
     override fun invoke(state: LeadListFilterState): LeadListFilterState {
         return state.copy(
-            blocs = controller.createListBlocs(),
-            openedBloc = null
+            list = controller.createListBlocs(),
+            displayUsers = null
         )
     }
 }

@@ -6,7 +6,7 @@ package com.cynelia.app.screen.common.leads.filters
 internal object LeadListFilterControllerOnInteractionClosure6x1 : Function1<LeadListFilterState, LeadListFilterState> {
     override fun invoke(state: LeadListFilterState): LeadListFilterState {
         return state.copy(
-            userOpenType = null
+            displayUsers = null
         )
     }
 }

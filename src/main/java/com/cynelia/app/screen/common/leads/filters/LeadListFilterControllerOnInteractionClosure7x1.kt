@@ -8,7 +8,7 @@ import com.cynelia.app.models.agency.AgencyOpenType
 internal object LeadListFilterControllerOnInteractionClosure7x1 : Function1<LeadListFilterState, LeadListFilterState> {
     override fun invoke(state: LeadListFilterState): LeadListFilterState {
         return state.copy(
-            agencyOpenType = AgencyOpenType.LEAD_FILTER
+            displayAgency = AgencyOpenType.LEAD_FILTER
         )
     }
 }

@@ -4,12 +4,12 @@ internal class LeadListFilterControllerOnInteractionClosure8x1(
     private val controller: LeadListFilterController
 ) : Function1<LeadListFilterState, LeadListFilterState> {
     /**
-     * Rebuilds blocs from current filters and collapses the open bloc in one copy.
+     * Rebuilds blocs from current filters and closes the agency picker in one copy.
      */
     override fun invoke(state: LeadListFilterState): LeadListFilterState {
         return state.copy(
-            blocs = controller.createListBlocs(),
-            openedBloc = null
+            list = controller.createListBlocs(),
+            displayAgency = null
         )
     }
 }

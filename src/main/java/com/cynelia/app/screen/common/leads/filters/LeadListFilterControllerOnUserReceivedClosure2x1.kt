@@ -8,7 +8,7 @@ internal class LeadListFilterControllerOnUserReceivedClosure2x1(
      */
     override fun invoke(state: LeadListFilterState): LeadListFilterState {
         return state.copy(
-            blocs = controller.createListBlocs()
+            list = controller.createListBlocs()
         )
     }
 }

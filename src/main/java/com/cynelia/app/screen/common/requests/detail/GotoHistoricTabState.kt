@@ -8,7 +8,7 @@ internal object GotoHistoricTabState : (RequestDetailState) -> RequestDetailStat
         // first throws NoSuchElementException when the tab list holds no Historic item.
         val item = state.listTabItem.first { it is RequestDetailTabItem.Historic }
         return state.copy(
-            selectedTabItem = item,
+            currentTabItem = item,
         )
     }
 }

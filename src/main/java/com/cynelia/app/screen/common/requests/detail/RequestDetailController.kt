@@ -65,23 +65,23 @@ import java.util.Locale
 
 class RequestDetailController(
     coroutineScope: CoroutineScope,
-    private val requestId: Int,
-    private val isEditable: Boolean,
-    private val getDictionaryLabelUseCase: GetDictionaryLabelUseCase,
+    internal val requestId: Int,
+    internal val isEditable: Boolean,
+    internal val getDictionaryLabelUseCase: GetDictionaryLabelUseCase,
     private val getLabelUseCase: GetLabelUseCase,
-    private val displayToastUseCase: DisplayToastUseCase
+    internal val displayToastUseCase: DisplayToastUseCase
 ) : EntityController<RequestDetailState, RequestDetailEvent, RequestDetailInteraction>
     (coroutineScope, requestId) {
 
-    private var request: Request = Request()
-    private var contact: Contact? = null
-    private var contactId: Int = -1
+    internal var request: Request = Request()
+    internal var contact: Contact? = null
+    internal var contactId: Int = -1
 
     /**
      * Read from the default Request() at construction, before any entity is bound, so it starts as
      * that default's classificationId rather than the loaded request's.
      */
-    private var selectedClassificationId: Int? = request.classificationId
+    internal var selectedClassificationId: Int? = request.classificationId
 
     private var classificationFlow: MutableSharedFlow<Int> = MutableSharedFlow()
 
@@ -131,13 +131,13 @@ class RequestDetailController(
         // The three collectors run in separate coroutines so the crossings and classification
         // collectors keep listening while getEntity suspends.
         coroutineScope.launch(backgroundDispatcher) {
-            RequestInjector.crossingsUpdatedSuccess.collect(crossingsUpdatedCollector(this@RequestDetailController))
+            RequestInjector.crossingsUpdatedSuccess.collect(RequestDetailNotifiedCollector(this@RequestDetailController))
         }
         coroutineScope.launch(backgroundDispatcher) {
             getEntity()
         }
         coroutineScope.launch(backgroundDispatcher) {
-            classificationFlow.collect(classificationCollector(this@RequestDetailController))
+            classificationFlow.collect(RequestDetailControllerClosure4x1(this@RequestDetailController))
         }
     }
 
@@ -149,41 +149,40 @@ class RequestDetailController(
         // selected initially.
         val listItems = getListItems()
         return RequestDetailState(
-            requestContact = RequestContact("", false, false, false),
-            requestCount = "",
-            requestBudget = "",
-            requestClassification = RequestClassification(
+            contact = RequestContact("", false, false, false),
+            reference = "",
+            referenceToCpy = "",
+            classification = RequestClassification(
                 getDictionaryLabelUseCase.invoke(Dictionary.Labels.classification),
                 getDictionaryLabelUseCase.invoke(Dictionary.Labels.not_documented),
                 RequestClassificationType.UNINFORMED
             ),
-            requestStatus = RequestStatus("", RequestStatusType.INACTIVE),
-            requestCrossings = RequestCrossings(
+            status = RequestStatus("", RequestStatusType.INACTIVE),
+            crossings = RequestCrossings(
                 getDictionaryLabelUseCase.invoke(Dictionary.Labels.matching),
                 "0"
 
             ),
-            crossingColor = CrossingColor.Green,
-            requestLastAction = RequestLastAction(
+            crossingValueColor = CrossingColor.Green,
+            lastAction = RequestLastAction(
                 getDictionaryLabelUseCase.invoke(Dictionary.Labels.last_action),
                 ""
             ),
-            requestAction = RequestAction(getDictionaryLabelUseCase.invoke(Dictionary.Labels.actions), ""),
-            selectedItem = listItems.first(),
-            listItem = listItems,
+            actions = RequestAction(getDictionaryLabelUseCase.invoke(Dictionary.Labels.actions), ""),
+            currentTabItem = listItems.first(),
+            listTabItem = listItems,
             isEditable = isEditable,
-            isModificationInProgress = false,
-            errorModificationState = null,
-            buttonData = ButtonData(
+            loading = false,
+            bottomClassification = null,
+            fabData = ButtonData(
                 label = getDictionaryLabelUseCase.invoke(Dictionary.Labels.process_matching),
-                icon = IconConfig(
+                iconConfig = IconConfig(
                     icon = IconSet.CROSSING,
-                    colorSet = ColorSet.Neutral.BLACK
+                    color = ColorSet.Neutral.BLACK
                 ),
-                displayButtonSet = DisplayButtonSet.FILL,
-                labelConfig = LabelConfig(colorSet = ColorSet.Neutral.BLACK)
-            ),
-            showCrossings = true
+                display = DisplayButtonSet.FILL,
+                labelConfig = LabelConfig(color = ColorSet.Neutral.BLACK)
+            )
         )
     }
 
@@ -202,14 +201,14 @@ class RequestDetailController(
         )
     }
 
-    private suspend fun bindData(entity: DataEntity) {
+    internal suspend fun bindData(entity: DataEntity) {
         if (entity.error != null) {
             displayToastUseCase.invoke(entity.error, ToastGenericType.ERROR)
             return
         }
         // Only reached when error is null; any entity that is not a DataOneEntity wrapping a
         // Request throws ClassCastException here.
-        this.request = (entity as DataOneEntity<*>).entity as Request
+        this.request = (entity as DataOneEntity).entity as Request
         // Every tab controller is refreshed before the header state is rebuilt, so each tab sees
         // the same Request instance that the header is derived from.
         listController.forEach {
@@ -246,18 +245,18 @@ class RequestDetailController(
             }
         }
         updateState(
-            bindDataStateUpdate(
-                contactInfos = contactInfos,
-                requestDetailController = this@RequestDetailController,
-                count = companyCount,
-                color = color
+            RequestDetailControllerBindDataClosure3(
+                requestContact = contactInfos,
+                controller = this@RequestDetailController,
+                counterCompanyAll = companyCount,
+                counterColor = color
             )
         )
     }
 
     override fun onInteraction(interaction: RequestDetailInteraction) {
         scope.launch(uiDispatcher) {
-            handleInteraction(interaction, this@RequestDetailController)
+            RequestDetailControllerOnInteractionClosure(interaction, this@RequestDetailController).invoke(this)
         }
     }
 
@@ -350,14 +349,14 @@ class RequestDetailController(
     internal fun getData(): SheetData {
         val sheetData = SheetData(
             title = getDictionaryLabelUseCase.invoke(Dictionary.Labels.classification),
-            buttonUpdate = ButtonData(label = getDictionaryLabelUseCase.invoke(Dictionary.Labels.update), labelConfig = LabelConfig(), icon = null, displayButtonSet = DisplayButtonSet.FILL),
+            buttonData = ButtonData(label = getDictionaryLabelUseCase.invoke(Dictionary.Labels.update), labelConfig = LabelConfig(), iconConfig = null, display = DisplayButtonSet.FILL),
             blocsFlow = getClassificationBlocFlow()
         )
         scope.launch(uiDispatcher) {
-            loadSheetOnUi(sheetData, this@RequestDetailController)
+            RequestDetailControllerGetDataClosure(sheetData, this@RequestDetailController).invoke(this)
         }
         scope.launch(backgroundDispatcher) {
-            loadSheetInBackground(sheetData, this@RequestDetailController)
+            RequestDetailControllerGetDataClosure2(sheetData, this@RequestDetailController).invoke(this)
         }
         return sheetData
     }
@@ -377,14 +376,14 @@ class RequestDetailController(
         return listOfNotNull(
             SheetBlocFlow(
                 title = getDictionaryLabelUseCase.invoke(Dictionary.Labels.sort_by).uppercase(Locale.ROOT),
-                blocs = radioBlocFlowItems
+                flows = radioBlocFlowItems
             )
         )
     }
 
     private fun collect(flow: SheetItemFlow) {
         scope.launch(uiDispatcher) {
-            collectSheetItemOnUi(flow, this@RequestDetailController)
+            RequestDetailControllerCollectClosure(flow, this@RequestDetailController).invoke(this)
         }
     }
 
@@ -398,17 +397,17 @@ class RequestDetailController(
         println("DEBREQ $list")
         println("DEBREQ classif ${request.classificationId}")
         val items = list.map {
-            Choice(id = "${it.id}", content = it.name)
+            Choice(id = "${it.id}", name = it.name)
         }
         val def = list.firstOrNull { it.id == request.classificationId } ?: list[0]
         return MutableStateFlow<SheetItem.Radio>(
             SheetItem.Radio(
                 100,
                 RadioData(
-                    choices = items,
-                    default = "${def.id}",
-                    displayRadioSet = DisplayRadioSet.SEPARATOR,
-                    dispositionSet = DispositionSet.VERTICAL
+                    labels = items,
+                    selectedId = "${def.id}",
+                    display = DisplayRadioSet.SEPARATOR,
+                    disposition = DispositionSet.VERTICAL
                 )
             )
         )
@@ -421,7 +420,7 @@ class RequestDetailController(
     internal suspend fun updateRequestClassification() {
         println("DEBREQ new classification : $selectedClassificationId")
         withContext(uiDispatcher) {
-            updateState(requestClassificationUpdate)
+            updateState(RequestDetailControllerUpdateRequestClassificationClosure2x1)
         }
         // Only the classification differs from the current request; all other fields are sent
         // unchanged.
@@ -434,16 +433,16 @@ class RequestDetailController(
         // On success the returned request, not the local copy, is saved locally and shown, so
         // server-side values win.
         if (result.error == null) {
-            val updatedRequest = (result as DataOneEntity<*>).entity as Request
+            val updatedRequest = (result as DataOneEntity).entity as Request
             val requestsLocalStorage = Injector.Storage.userStorage.provideRequestsLocalStorage()
             requestsLocalStorage.saveRequest(updatedRequest)
             withContext(uiDispatcher) {
-                classificationSavedUi(updatedRequest)
+                RequestDetailControllerUpdateRequestClassificationClosure3(updatedRequest).invoke(this)
             }
         } else {
             // The UI is reset on the UI dispatcher before the toast is raised.
             withContext(uiDispatcher) {
-                classificationErrorUi(this@RequestDetailController)
+                updateState(RequestDetailControllerUpdateRequestClassificationClosure4x1)
             }
             displayToastUseCase.invoke(result.error, ToastGenericType.ERROR)
         }

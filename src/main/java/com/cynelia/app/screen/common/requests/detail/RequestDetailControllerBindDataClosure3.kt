@@ -19,28 +19,28 @@ class RequestDetailControllerBindDataClosure3(
      */
     override fun invoke(state: RequestDetailState): RequestDetailState {
         return state.copy(
-            requestContact = requestContact,
-            request = "#${controller.request.id}",
-            requestId = controller.request.id.toString(),
-            requestClassification = controller.getClassification(controller.request),
-            requestStatus = RequestInjector.getRequestStatus(controller.request),
-            requestCrossings = RequestCrossings(
+            contact = requestContact,
+            reference = "#${controller.request.id}",
+            referenceToCpy = controller.request.id.toString(),
+            classification = controller.getClassification(controller.request),
+            status = RequestInjector.getRequestStatus(controller.request),
+            crossings = RequestCrossings(
                 label = controller.getDictionaryLabelUseCase.invoke(Dictionary.Labels.matching).uppercase(),
-                crossings = "${controller.request.crossing?.toDo} + $counterCompanyAll"
+                value = "${controller.request.crossing?.toDo} + $counterCompanyAll"
             ),
-            requestCrossingColor = counterColor,
-            requestLastAction = RequestLastAction(
+            crossingValueColor = counterColor,
+            lastAction = RequestLastAction(
                 label = controller.getDictionaryLabelUseCase.invoke(Dictionary.Labels.last_action).uppercase(),
-                date = controller.formatDate(controller.request.lastActionAt)
+                value = controller.formatDate(controller.request.lastActionAt)
             ),
-            requestAction = RequestAction(
+            actions = RequestAction(
                 label = controller.getDictionaryLabelUseCase.invoke(Dictionary.Labels.actions).uppercase(),
-                action = controller.request.histories.size.toString()
+                value = controller.request.histories.size.toString()
             ),
             isEditable = controller.isEditable,
-            isHistorical = controller.requestHistoricController.listHistoric.isNotEmpty(),
-            statusItemId = null,
-            isLoading = false
+            hasHistoric = controller.requestHistoricController.listHistoric.isNotEmpty(),
+            bottomClassification = null,
+            loading = false
         )
     }
 }

@@ -69,11 +69,11 @@ internal class RequestDetailControllerOnInteractionClosure(
 
             RequestDetailInteraction.GotoHisto -> controller.updateState(GotoHistoricTabState)
 
-            // Sets the classification step from the controller's current data, leaving other state
+            // Opens the classification sheet built from the controller's current data, leaving other state
             // fields unchanged.
             RequestDetailInteraction.OpenClassifications ->
                 controller.updateState { state ->
-                    state.copy(classificationStep = controller.data)
+                    state.copy(bottomClassification = controller.getData())
                 }
         }
     }

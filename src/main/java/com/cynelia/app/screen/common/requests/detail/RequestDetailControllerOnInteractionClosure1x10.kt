@@ -10,7 +10,7 @@ object RequestDetailControllerOnInteractionClosure1x10 : (RequestDetailState) ->
      */
     override fun invoke(state: RequestDetailState): RequestDetailState {
         return state.copy(
-            selectedTabItem = state
+            currentTabItem = state
                 .listTabItem
                 .first { item -> item is RequestDetailTabItem.Update }
         )

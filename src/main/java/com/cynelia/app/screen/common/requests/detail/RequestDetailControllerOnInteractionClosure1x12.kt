@@ -16,7 +16,7 @@ class RequestDetailControllerOnInteractionClosure1x12(private val controller: Re
             HistoricOpenData.serializer(),
             HistoricOpenData(
                 contactId = controller.contactId,
-                openType = HistoricOpenType.REQUEST
+                type = HistoricOpenType.REQUEST
             )
         )
         // The event carries only the encoded string; the receiver has to decode it with the same

@@ -1,10 +1,10 @@
 package com.cynelia.app.screen.common.requests.detail
 
 /**
- * Marks the classification as saved; the other state fields are copied unchanged.
+ * Shows the progress while the classification is saved; the other state fields are copied unchanged.
  */
 internal object RequestDetailControllerUpdateRequestClassificationClosure2x1 : (RequestDetailState) -> RequestDetailState {
 
     override fun invoke(state: RequestDetailState): RequestDetailState =
-        state.copy(classificationSaved = true)
+        state.copy(loading = true)
 }

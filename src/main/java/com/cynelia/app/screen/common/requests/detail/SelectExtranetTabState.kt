@@ -9,7 +9,7 @@ internal object SelectExtranetTabState : (RequestDetailState) -> RequestDetailSt
         // must exist.
         val item = state.listTabItem.first { it is RequestDetailTabItem.Extranet }
         return state.copy(
-            selectedTabItem = item,
+            currentTabItem = item,
         )
     }
 }

@@ -9,7 +9,7 @@ internal object SelectHistoricTabState : (RequestDetailState) -> RequestDetailSt
         // must exist.
         val item = state.listTabItem.first { it is RequestDetailTabItem.Historic }
         return state.copy(
-            selectedTabItem = item,
+            currentTabItem = item,
         )
     }
 }

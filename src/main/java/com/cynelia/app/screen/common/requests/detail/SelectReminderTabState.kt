@@ -9,7 +9,7 @@ internal object SelectReminderTabState : (RequestDetailState) -> RequestDetailSt
         // must exist.
         val item = state.listTabItem.first { it is RequestDetailTabItem.Reminder }
         return state.copy(
-            selectedTabItem = item,
+            currentTabItem = item,
         )
     }
 }

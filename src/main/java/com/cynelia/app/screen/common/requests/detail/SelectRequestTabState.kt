@@ -8,7 +8,7 @@ internal object SelectRequestTabState : (RequestDetailState) -> RequestDetailSta
         // first throws NoSuchElementException when the tab list holds no Request item.
         val item = state.listTabItem.first { it is RequestDetailTabItem.Request }
         return state.copy(
-            selectedTabItem = item,
+            currentTabItem = item,
         )
     }
 }

@@ -16,14 +16,14 @@ internal class RequestEditionControllerOnInteractionClosure10(
                     // -1 differs from null (set on AddItemDismissed) and from real item indexes
                     // (set on EditItem).
                     it.copy(
-                        editedSurfaceIndex = -1,
+                        displaySurfaceEdition = -1,
                     )
                 }
             }
             CriteriaAddType.REGULATION -> {
                 controller.updateState {
                     it.copy(
-                        editedRegulationIndex = -1,
+                        displayRegulationEdition = -1,
                     )
                 }
             }

@@ -16,7 +16,7 @@ internal class RequestEditionControllerOnInteractionClosure11(
                     // null clears the surface index that AddItem or EditItem set, so no surface
                     // stays marked as edited.
                     it.copy(
-                        editedSurfaceIndex = null,
+                        displaySurfaceEdition = null,
                     )
                 }
             }
@@ -24,7 +24,7 @@ internal class RequestEditionControllerOnInteractionClosure11(
             CriteriaAddType.REGULATION -> {
                 controller.updateState {
                     it.copy(
-                        editedRegulationIndex = null,
+                        displayRegulationEdition = null,
                     )
                 }
             }

@@ -14,14 +14,14 @@ internal class RequestEditionControllerOnInteractionClosure12(
             CriteriaAddType.SURFACE -> {
                 controller.updateState {
                     it.copy(
-                        editedSurfaceIndex = interaction.item.index,
+                        displaySurfaceEdition = interaction.item.index,
                     )
                 }
             }
             CriteriaAddType.REGULATION -> {
                 controller.updateState {
                     it.copy(
-                        editedRegulationIndex = interaction.item.index,
+                        displayRegulationEdition = interaction.item.index,
                     )
                 }
             }

@@ -17,7 +17,7 @@ internal class RequestEditionControllerOnInteractionClosure13x1(private val inte
         // The cast throws ClassCastException unless the interaction is OnDialogListClicked, so
         // this update must only be built for that interaction.
         val type = (interaction as RequestEditionInteraction.OnDialogListClicked).type
-        // Types not listed give a null singleValue. A null field of a listed type becomes the
+        // Types not listed give a null dialogListSelected. A null field of a listed type becomes the
         // string "null" through toString(), not a null value.
         val value = when ((interaction as RequestEditionInteraction.OnDialogListClicked).type) {
             DialogListSingleType.CO_AGENCY -> controller.request.agencyCoId.toString()
@@ -65,9 +65,9 @@ internal class RequestEditionControllerOnInteractionClosure13x1(private val inte
         // Only the three single-picker fields change; every other field of the state carries over
         // through copy.
         return requestEditionState.copy(
-            singleType = type,
-            singleValue = value,
-            singleValues = values
+            dialogList = type,
+            dialogListSelected = value,
+            dialogListDisabled = values
         )
     }
 }

@@ -3,12 +3,12 @@ package com.cynelia.app.screen.common.requests.edition
 /** State update that closes the single-value dialog-list picker. */
 internal object RequestEditionControllerOnInteractionClosure14x1 : (RequestEditionState) -> RequestEditionState {
     /**
-     * A null singleType closes the picker. singleValue and singleValues keep their last contents
+     * A null dialogList closes the picker. dialogListSelected and dialogListDisabled keep their last contents
      * until the next open overwrites them.
      */
     override fun invoke(requestEditionState: RequestEditionState): RequestEditionState {
         return requestEditionState.copy(
-            singleType = null
+            dialogList = null
         )
     }
 }

@@ -6,7 +6,7 @@ import com.cynelia.app.models.general.dialogList.DialogListMultiType
  * State update that opens the multi-value dialog-list picker.
  *
  * Inspects the [DialogListMultiType] on the interaction and fills both
- * [RequestEditionState.multiValues] and [RequestEditionState.multiIds] with
+ * [RequestEditionState.dialogListMultiSelected] and [RequestEditionState.dialogListMultiDisabled] with
  * the ids currently picked for that type, as Strings.
  */
 internal class RequestEditionControllerOnInteractionClosure15x1(private val interaction: RequestEditionInteraction, private val controller: RequestEditionController) : (RequestEditionState) -> RequestEditionState {
@@ -24,8 +24,8 @@ internal class RequestEditionControllerOnInteractionClosure15x1(private val inte
             DialogListMultiType.PROXIMITIES -> controller.currentProximitiesIds.map { it.toInt().toString() }
             else -> listOf()
         }
-        // This mapping has no PRODUCT_ACTIVITIES branch. For that type multiValues holds the
-        // current activity ids while multiIds is empty.
+        // This mapping has no PRODUCT_ACTIVITIES branch. For that type dialogListMultiSelected holds the
+        // current activity ids while dialogListMultiDisabled is empty.
         val ids = when ((interaction as RequestEditionInteraction.OnDialogListMultiClicked).type) {
             DialogListMultiType.PRODUCT_SERVICES -> controller.currentServicesIds.map { it.toInt().toString() }
             DialogListMultiType.TAGS -> controller.currentTagsIds.map { it.toInt().toString() }
@@ -35,9 +35,9 @@ internal class RequestEditionControllerOnInteractionClosure15x1(private val inte
             else -> listOf()
         }
         return requestEditionState.copy(
-            multiType = type,
-            multiValues = labels,
-            multiIds = ids
+            dialogListMulti = type,
+            dialogListMultiSelected = labels,
+            dialogListMultiDisabled = ids
         )
     }
 }

@@ -17,8 +17,8 @@ internal class RequestEditionControllerOnInteractionClosure30x1(private val cont
     override fun invoke(requestEditionState: RequestEditionState): RequestEditionState {
         return requestEditionState.copy(
             calendarDate = CalendarDate(
-                label = controller.getDictionaryLabelUseCase(Dictionary.Labels.choose_a_date),
-                date = DateTimeInjector.toLong(controller.agreement.startAt),
+                title = controller.getDictionaryLabelUseCase(Dictionary.Labels.choose_a_date),
+                selected = DateTimeInjector.toLong(controller.agreement.startAt),
                 type = (interaction as RequestEditionInteraction.OnDateClicked).type
             )
         )

@@ -10,9 +10,9 @@ internal class RequestEditionControllerOnInteractionClosure33x1(private val inte
      */
     override fun invoke(requestEditionState: RequestEditionState): RequestEditionState {
         return requestEditionState.copy(
-            addressItem = AddressItem(
+            dialogAddressItem = AddressItem(
                 type = (interaction as RequestEditionInteraction.OnDialogAddressClicked).type,
-                item = ""
+                startValue = ""
             )
         )
     }

@@ -7,7 +7,7 @@ internal object RequestEditionControllerOnInteractionClosure34x1 : (RequestEditi
      */
     override fun invoke(requestEditionState: RequestEditionState): RequestEditionState {
         return requestEditionState.copy(
-            addressItem = null
+            dialogAddressItem = null
         )
     }
 }

@@ -11,7 +11,7 @@ internal class RequestEditionControllerOnInteractionClosure6x2(
 
     override suspend fun invoke(scope: CoroutineScope) {
         controller.updateState { currentState ->
-            currentState.copy(isLoading = false)
+            currentState.copy(loading = false)
         }
     }
 }

@@ -3,8 +3,8 @@ package com.cynelia.app.screen.common.requests.edition
 import com.cynelia.app.models.product.search.CriteriaBloc
 
 /**
- * State reducer for refresh: replaces criteria with the new list and clears contact, user,
- * co-agency and dialog.
+ * State reducer for refresh: replaces the list with the new blocs, enables saving once a contact
+ * is set and closes the single-choice dialog.
  */
 internal class RequestEditionControllerRefreshClosure1x1(
     private val controller: RequestEditionController,
@@ -13,12 +13,9 @@ internal class RequestEditionControllerRefreshClosure1x1(
 
     override fun invoke(currentState: RequestEditionState): RequestEditionState {
         return currentState.copy(
-            hasContact = controller.request.contactId != null,
-            criteria = newList,
-            contact = null,
-            user = null,
-            coAgency = null,
-            dialog = null
+            buttonEnabled = controller.request.contactId != null,
+            list = newList,
+            dialogList = null
         )
     }
 }

@@ -113,7 +113,7 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 		// Wraps all additional item flows so they can be combined into one stream. The launched
 		// closure uses it together with the bloc provider.
 		val combineBlocAdditional = RequestFilterControllerInitializeInlinedCombineClosure(
-			additionalItems.toList<Flow<FormItem>>().toTypedArray()
+			*additionalItems.toList<Flow<FormItem>>().toTypedArray()
 		)
 		// Runs in the controller scope, so it is tied to that scope's lifetime rather than to this
 		// call.
@@ -168,9 +168,9 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 		// Stored ids are turned into strings because check values are matched as strings.
 		val category = form.createCheck(
 			data = CheckData(
-				data = CatalogList.getList(PickerType.CATEGORY.property),
-				values = filters.category.toListInt().map { it.toString() },
-				disabled = emptyList(),
+				labels = CatalogList.getList(PickerType.CATEGORY.property),
+				selectedIds = filters.category.toListInt().map { it.toString() },
+				disabledIds = emptyList(),
 				display = DisplayCheckSet.CHIP,
 				disposition = DispositionSet.FLOW
 			)
@@ -181,8 +181,8 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 
 		val type = form.createCheck(
 			data = CheckData(
-				data = CatalogList.getList(PickerType.TYPE.property),
-				values = filters.type.toListInt().map { it.toString() },
+				labels = CatalogList.getList(PickerType.TYPE.property),
+				selectedIds = filters.type.toListInt().map { it.toString() },
 				display = DisplayCheckSet.CHIP,
 				disposition = DispositionSet.FLOW
 			)
@@ -191,8 +191,8 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 
 		val unit = form.createPicker(
 			data = PickerData.single(
-				value = CatalogList.getLabel(propertyType = PickerType.AREA, id = filters.area_unit),
-				pickerValue = PickerValue.Single(
+				label = CatalogList.getLabel(pickerType = PickerType.AREA, id = filters.area_unit),
+				config = PickerValue.Single(
 					value = filters.area_unit?.toString(),
 					type = PickerType.AREA
 				)
@@ -221,7 +221,7 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 						// copied and re-emitted. This keeps the shown unit in step with the
 						// picker, for example "m²" changing to the new unit's first three
 						// characters.
-						val newInput = input.copy(data = input.data.copy(append = unitOfArea))
+						val newInput = input.copy(data = input.data.copy(textSuffix = unitOfArea))
 						itemFlow.tryEmit(newInput)
 					}
 				}
@@ -234,17 +234,17 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 		// as a suffix.
 		val areaMin = form.createInput(
 			data = InputData.default(
-				value = filters.area_min.formatToString(),
-				params = EditParams(keyboardType = KeyboardType.NUMBER, maxCharacter = 6),
-				append = unitOfArea
+				text = filters.area_min.formatToString(),
+				editParams = EditParams(keyboardType = KeyboardType.NUMBER, maxLength = 6),
+				textSuffix = unitOfArea
 			)
 		)
 		areaMinItemId = (areaMin.value as FormInput).id
 		val areaMax = form.createInput(
 			data = InputData.default(
-				value = filters.area_max.formatToString(),
-				params = EditParams(keyboardType = KeyboardType.NUMBER, maxCharacter = 6),
-				append = unitOfArea
+				text = filters.area_max.formatToString(),
+				editParams = EditParams(keyboardType = KeyboardType.NUMBER, maxLength = 6),
+				textSuffix = unitOfArea
 			)
 		)
 		areaMaxItemId = (areaMax.value as FormInput).id
@@ -253,15 +253,15 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 
 		val roomMin = form.createInput(
 			data = InputData.default(
-				value = filters.room_min?.formatToString(),
-				params = EditParams(keyboardType = KeyboardType.NUMBER, maxCharacter = 6)
+				text = filters.room_min?.formatToString(),
+				editParams = EditParams(keyboardType = KeyboardType.NUMBER, maxLength = 6)
 			)
 		)
 		roomMinItemId = (roomMin.value as FormInput).id
 		val roomMax = form.createInput(
 			data = InputData.default(
-				value = filters.room_max?.formatToString(),
-				params = EditParams(keyboardType = KeyboardType.NUMBER, maxCharacter = 6)
+				text = filters.room_max?.formatToString(),
+				editParams = EditParams(keyboardType = KeyboardType.NUMBER, maxLength = 6)
 			)
 		)
 		roomMaxItemId = (roomMax.value as FormInput).id
@@ -272,9 +272,9 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 		// Price fields allow up to 15 characters and show the current currency as a suffix.
 		val priceMin = form.createInput(
 			data = InputData.default(
-				value = filters.price_min.formatToString(),
-				params = EditParams(KeyboardType.NUMBER, 15, 15, 0),
-				append = formHelper.currentCurrency
+				text = filters.price_min.formatToString(),
+				editParams = EditParams(KeyboardType.NUMBER, 15, 15, 0),
+				textSuffix = formHelper.currentCurrency
 			)
 		)
 		// Registering the input lets the form helper refresh its currency suffix when the currency
@@ -284,9 +284,9 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 
 		val priceMax = form.createInput(
 			data = InputData.default(
-				value = filters.price_max.formatToString(),
-				params = EditParams(KeyboardType.NUMBER, 15, 15, 0),
-				append = formHelper.currentCurrency
+				text = filters.price_max.formatToString(),
+				editParams = EditParams(KeyboardType.NUMBER, 15, 15, 0),
+				textSuffix = formHelper.currentCurrency
 			)
 		)
 		formHelper.listItemsWithCurrency.add(priceMax)
@@ -308,8 +308,8 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createSpace(16),
 			form.createPicker(
 				data = PickerData.single(
-					value = CatalogList.getLabel(propertyType = PickerType.CLASSIFICATION, id = filters.classification),
-					pickerValue = PickerValue.Single(
+					label = CatalogList.getLabel(pickerType = PickerType.CLASSIFICATION, id = filters.classification),
+					config = PickerValue.Single(
 						value = filters.classification?.toString(),
 						type = PickerType.CLASSIFICATION
 					)
@@ -320,8 +320,8 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createSpace(16),
 			form.createPicker(
 				data = PickerData.single(
-					value = CatalogList.getLabel(propertyType = PickerType.SUBSCRIPTION, id = filters.emailing),
-					pickerValue = PickerValue.Single(
+					label = CatalogList.getLabel(pickerType = PickerType.SUBSCRIPTION, id = filters.emailing),
+					config = PickerValue.Single(
 						value = filters.emailing?.toString(),
 						type = PickerType.SUBSCRIPTION
 					)
@@ -332,8 +332,8 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createSpace(16),
 			form.createPicker(
 				data = PickerData.single(
-					value = CatalogList.getLabel(propertyType = PickerType.REFERRAL, id = filters.origin),
-					pickerValue = PickerValue.Single(
+					label = CatalogList.getLabel(pickerType = PickerType.REFERRAL, id = filters.origin),
+					config = PickerValue.Single(
 						value = filters.origin?.toString(),
 						type = PickerType.REFERRAL
 					)
@@ -344,8 +344,8 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createSpace(16),
 			form.createPicker(
 				data = PickerData.single(
-					value = getRealCountryNameByCodeUseCase.invoke(filters.country),
-					pickerValue = PickerValue.Single(
+					label = getRealCountryNameByCodeUseCase.invoke(filters.country),
+					config = PickerValue.Single(
 						value = filters.country,
 						type = PickerType.COUNTRY
 					)
@@ -356,7 +356,7 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createSpace(16),
 			form.createLocationMulti(
 				data = LocationMultiData.location(
-					addresses = AddressListItem.deserialize(filters.location)
+					listAddressListItem = AddressListItem.deserialize(filters.location)
 				)
 			),
 			form.createSpace(32),
@@ -377,7 +377,7 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createLabel(
 				data = LabelData(
 					label = getDictionary(Dictionary.Labels.min),
-					config = LabelConfig(FontSet.TITLE_S, ColorSet.Label.SECONDARY)
+					labelConfig = LabelConfig(FontSet.TITLE_S, ColorSet.Label.SECONDARY)
 				)
 			),
 			form.createSpace(16),
@@ -386,7 +386,7 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createLabel(
 				data = LabelData(
 					label = getDictionary(Dictionary.Labels.max),
-					config = LabelConfig(FontSet.TITLE_S, ColorSet.Label.SECONDARY)
+					labelConfig = LabelConfig(FontSet.TITLE_S, ColorSet.Label.SECONDARY)
 				)
 			),
 			form.createSpace(16),
@@ -396,8 +396,8 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createSpace(32),
 			form.createPicker(
 				data = PickerData.single(
-					value = CatalogList.getLabel(propertyType = PickerType.ROOM_OR_BEDROOM, id = filters.type_room),
-					pickerValue = PickerValue.Single(
+					label = CatalogList.getLabel(pickerType = PickerType.ROOM_OR_BEDROOM, id = filters.type_room),
+					config = PickerValue.Single(
 						value = filters.type_room.toString(),
 						type = PickerType.ROOM_OR_BEDROOM
 					)
@@ -407,7 +407,7 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createLabel(
 				data = LabelData(
 					label = getDictionary(Dictionary.Labels.min),
-					config = LabelConfig(FontSet.TITLE_S, ColorSet.Label.SECONDARY)
+					labelConfig = LabelConfig(FontSet.TITLE_S, ColorSet.Label.SECONDARY)
 				)
 			),
 			form.createSpace(16),
@@ -416,7 +416,7 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createLabel(
 				data = LabelData(
 					label = getDictionary(Dictionary.Labels.max),
-					config = LabelConfig(FontSet.TITLE_S, ColorSet.Label.SECONDARY)
+					labelConfig = LabelConfig(FontSet.TITLE_S, ColorSet.Label.SECONDARY)
 				)
 			),
 			form.createSpace(16),
@@ -431,7 +431,7 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createLabel(
 				data = LabelData(
 					label = getDictionary(Dictionary.Labels.min),
-					config = LabelConfig(FontSet.TITLE_S, ColorSet.Label.SECONDARY)
+					labelConfig = LabelConfig(FontSet.TITLE_S, ColorSet.Label.SECONDARY)
 				)
 			),
 			form.createSpace(16),
@@ -440,7 +440,7 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createLabel(
 				data = LabelData(
 					label = getDictionary(Dictionary.Labels.max),
-					config = LabelConfig(FontSet.TITLE_S, ColorSet.Label.SECONDARY)
+					labelConfig = LabelConfig(FontSet.TITLE_S, ColorSet.Label.SECONDARY)
 				)
 			),
 			form.createSpace(16),
@@ -455,8 +455,8 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 	private fun listItemsAdditional(): List<StateFlow<FormItem>> {
 		val floorMin = form.createPicker(
 			data = PickerData.single(
-				value = CatalogList.getLabel(propertyType = PickerType.FLOOR, id = filters.floor_min),
-				pickerValue = PickerValue.Single(
+				label = CatalogList.getLabel(pickerType = PickerType.FLOOR, id = filters.floor_min),
+				config = PickerValue.Single(
 					value = filters.floor_min.toString(),
 					type = PickerType.FLOOR
 				)
@@ -464,8 +464,8 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 		)
 		val floorMax = form.createPicker(
 			data = PickerData.single(
-				value = CatalogList.getLabel(propertyType = PickerType.FLOOR, id = filters.floor_max),
-				pickerValue = PickerValue.Single(
+				label = CatalogList.getLabel(pickerType = PickerType.FLOOR, id = filters.floor_max),
+				config = PickerValue.Single(
 					value = filters.floor_max.toString(),
 					type = PickerType.FLOOR
 				)
@@ -479,16 +479,16 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 		val startPickerValue = DateTimeInjector.formatDateTimeApp(filters.date_start)
 		val dateStart = form.createPicker(
 			data = PickerData.calendar(
-				value = startPickerValue,
-				pickerValue = PickerValue.Date(value = DateTimeInjector.toLongNullable(filters.date_start))
+				label = startPickerValue,
+				config = PickerValue.Date(value = DateTimeInjector.toLongNullable(filters.date_start))
 			)
 		)
 		dateStartItemId = dateStart.value.id
 		val endPickerValue = DateTimeInjector.formatDateTimeApp(filters.date_end)
 		val dateEnd = form.createPicker(
 			data = PickerData.calendar(
-				value = endPickerValue,
-				pickerValue = PickerValue.Date(value = DateTimeInjector.toLongNullable(filters.date_end))
+				label = endPickerValue,
+				config = PickerValue.Date(value = DateTimeInjector.toLongNullable(filters.date_end))
 			)
 		)
 		dateEndItemId = dateEnd.value.id
@@ -502,8 +502,8 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createSpace(16),
 			form.createPicker(
 				data = PickerData.single(
-					value = CatalogList.getLabel(propertyType = PickerType.SUB_CATEGORY, id = filters.subcategory),
-					pickerValue = PickerValue.Single(
+					label = CatalogList.getLabel(pickerType = PickerType.SUB_CATEGORY, id = filters.subcategory),
+					config = PickerValue.Single(
 						value = filters.subcategory?.toString(),
 						type = PickerType.SUB_CATEGORY
 					)
@@ -514,8 +514,8 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createSpace(16),
 			form.createPicker(
 				data = PickerData.single(
-					value = CatalogList.getLabel(propertyType = PickerType.SUBTYPE, id = filters.subtype),
-					pickerValue = PickerValue.Single(
+					label = CatalogList.getLabel(pickerType = PickerType.SUBTYPE, id = filters.subtype),
+					config = PickerValue.Single(
 						value = filters.subtype?.toString(),
 						type = PickerType.SUBTYPE
 					)
@@ -526,8 +526,8 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createSpace(16),
 			form.createPickerMulti(
 				data = PickerMultiData.default(
-					type = PickerType.SERVICE,
-					label = getPropertyLabels(PickerType.SERVICE.property, filters.agreement_type.toListInt())
+					type = PickerType.AGREEMENT,
+					labels = getPropertyLabels(PickerType.AGREEMENT.property, filters.agreement_type.toListInt())
 				)
 			),
 			form.createSpace(32),
@@ -536,7 +536,7 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createLabel(
 				data = LabelData(
 					label = getDictionary(Dictionary.Labels.min),
-					config = LabelConfig(FontSet.TITLE_S, ColorSet.Label.SECONDARY)
+					labelConfig = LabelConfig(FontSet.TITLE_S, ColorSet.Label.SECONDARY)
 				)
 			),
 			form.createSpace(16),
@@ -545,7 +545,7 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createLabel(
 				data = LabelData(
 					label = getDictionary(Dictionary.Labels.max),
-					config = LabelConfig(FontSet.TITLE_S, ColorSet.Label.SECONDARY)
+					labelConfig = LabelConfig(FontSet.TITLE_S, ColorSet.Label.SECONDARY)
 				)
 			),
 			form.createSpace(16),
@@ -555,8 +555,8 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createSpace(16),
 			form.createPicker(
 				data = PickerData.single(
-					value = CatalogList.getLabel(propertyType = PickerType.STANDING, id = filters.standing_id),
-					pickerValue = PickerValue.Single(
+					label = CatalogList.getLabel(pickerType = PickerType.STANDING, id = filters.standing_id),
+					config = PickerValue.Single(
 						value = filters.standing_id?.toString(),
 						type = PickerType.STANDING
 					)
@@ -567,8 +567,8 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createSpace(16),
 			form.createPicker(
 				data = PickerData.single(
-					value = CatalogList.getLabel(propertyType = PickerType.CONDITION, id = filters.condition_id),
-					pickerValue = PickerValue.Single(
+					label = CatalogList.getLabel(pickerType = PickerType.CONDITION, id = filters.condition_id),
+					config = PickerValue.Single(
 						value = filters.condition_id?.toString(),
 						type = PickerType.CONDITION
 					)
@@ -580,14 +580,14 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createLabel(
 				data = LabelData(
 					label = getDictionary(Dictionary.Labels.type),
-					config = LabelConfig(FontSet.TITLE_S, ColorSet.Label.SECONDARY)
+					labelConfig = LabelConfig(FontSet.TITLE_S, ColorSet.Label.SECONDARY)
 				)
 			),
 			form.createSpace(8),
 			form.createPicker(
 				data = PickerData.single(
-					value = CatalogList.getLabel(propertyType = PickerType.VIEW_TYPE, id = filters.view_type_id),
-					pickerValue = PickerValue.Single(
+					label = CatalogList.getLabel(pickerType = PickerType.VIEW_TYPE, id = filters.view_type_id),
+					config = PickerValue.Single(
 						value = filters.view_type_id?.toString(),
 						type = PickerType.VIEW_TYPE
 					)
@@ -597,14 +597,14 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createLabel(
 				data = LabelData(
 					label = getDictionary(Dictionary.Labels.direction_view),
-					config = LabelConfig(FontSet.TITLE_S, ColorSet.Label.SECONDARY)
+					labelConfig = LabelConfig(FontSet.TITLE_S, ColorSet.Label.SECONDARY)
 				)
 			),
 			form.createSpace(8),
 			form.createPicker(
 				data = PickerData.single(
-					value = CatalogList.getLabel(propertyType = PickerType.VIEW_LANDSCAPE, id = filters.view),
-					pickerValue = PickerValue.Single(
+					label = CatalogList.getLabel(pickerType = PickerType.VIEW_LANDSCAPE, id = filters.view),
+					config = PickerValue.Single(
 						value = filters.view?.toString(),
 						type = PickerType.VIEW_LANDSCAPE
 					)
@@ -615,8 +615,8 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createSpace(16),
 			form.createPicker(
 				data = PickerData.single(
-					value = CatalogList.getLabel(propertyType = PickerType.AVAILABILITY, id = filters.availability),
-					pickerValue = PickerValue.Single(
+					label = CatalogList.getLabel(pickerType = PickerType.AVAILABILITY, id = filters.availability),
+					config = PickerValue.Single(
 						value = filters.availability?.toString(),
 						type = PickerType.AVAILABILITY
 					)
@@ -628,7 +628,7 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createPickerMulti(
 				data = PickerMultiData.default(
 					type = PickerType.TAGS,
-					label = getPropertyLabels(PickerType.TAGS.property, filters.tag.toListInt())
+					labels = getPropertyLabels(PickerType.TAGS.property, filters.tag.toListInt())
 				)
 			),
 			form.createSpace(32),
@@ -637,7 +637,7 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createPickerMulti(
 				data = PickerMultiData.default(
 					type = PickerType.CUSTOM_TAGS,
-					label = getPropertyLabels(PickerType.CUSTOM_TAGS.property, filters.custom_tag.toListInt())
+					labels = getPropertyLabels(PickerType.CUSTOM_TAGS.property, filters.custom_tag.toListInt())
 				)
 			),
 			form.createSpace(32),
@@ -646,7 +646,7 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createPickerMulti(
 				data = PickerMultiData.default(
 					type = PickerType.SERVICE,
-					label = getPropertyLabels(PickerType.SERVICE.property, filters.service.toListInt())
+					labels = getPropertyLabels(PickerType.SERVICE.property, filters.service.toListInt())
 				)
 			),
 			form.createSpace(32),
@@ -655,7 +655,7 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createPickerMulti(
 				data = PickerMultiData.default(
 					type = PickerType.PROXIMITY,
-					label = getPropertyLabels(PickerType.PROXIMITY.property, filters.proximity.toListInt())
+					labels = getPropertyLabels(PickerType.PROXIMITY.property, filters.proximity.toListInt())
 				)
 			),
 			form.createSpace(32),
@@ -664,7 +664,7 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createPicker(
 				data = PickerData.open(
 					label = form.getOpenLabel(OpenType.User(UserOpenType.REQUEST_FILTER), filters.user),
-					pickerValue = PickerValue.Open(
+					config = PickerValue.Open(
 						value = filters.user,
 						type = OpenType.User(UserOpenType.REQUEST_FILTER)
 					)
@@ -676,7 +676,7 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createPicker(
 				data = PickerData.open(
 					label = form.getOpenLabel(OpenType.Agency(AgencyOpenType.REQUEST_FILTER), filters.agency),
-					pickerValue = PickerValue.Open(
+					config = PickerValue.Open(
 						value = filters.agency,
 						type = OpenType.Agency(AgencyOpenType.REQUEST_FILTER)
 					)
@@ -687,8 +687,8 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createSpace(16),
 			form.createPicker(
 				data = PickerData.single(
-					value = CatalogList.getLabel(propertyType = PickerType.COMPANY, id = filters.company),
-					pickerValue = PickerValue.Single(
+					label = CatalogList.getLabel(pickerType = PickerType.COMPANY, id = filters.company),
+					config = PickerValue.Single(
 						value = filters.company?.toString(),
 						type = PickerType.COMPANY
 					)
@@ -699,8 +699,8 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createSpace(16),
 			form.createPicker(
 				data = PickerData.single(
-					value = CatalogList.getLabel(propertyType = PickerType.DATE_TYPE, id = filters.type_of_date),
-					pickerValue = PickerValue.Single(
+					label = CatalogList.getLabel(pickerType = PickerType.DATE_TYPE, id = filters.type_of_date),
+					config = PickerValue.Single(
 						value = filters.type_of_date?.toString(),
 						type = PickerType.DATE_TYPE
 					)
@@ -712,7 +712,7 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createLabel(
 				data = LabelData(
 					label = getDictionary(Dictionary.Labels.start),
-					config = LabelConfig(FontSet.TITLE_S, ColorSet.Label.SECONDARY)
+					labelConfig = LabelConfig(FontSet.TITLE_S, ColorSet.Label.SECONDARY)
 				)
 			),
 			form.createSpace(16),
@@ -721,7 +721,7 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			form.createLabel(
 				data = LabelData(
 					label = getDictionary(Dictionary.Labels.end),
-					config = LabelConfig(FontSet.TITLE_S, ColorSet.Label.SECONDARY)
+					labelConfig = LabelConfig(FontSet.TITLE_S, ColorSet.Label.SECONDARY)
 				)
 			),
 			form.createSpace(16),

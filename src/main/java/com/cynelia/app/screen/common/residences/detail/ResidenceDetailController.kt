@@ -105,7 +105,7 @@ class ResidenceDetailController(
      * Implemented by each tab sub-controller to receive the residence once it is loaded.
      */
     interface ResidenceDetailInterface {
-        fun onResidenceUpdated(residenceUpdated: Residence)
+        fun onResidenceUpdated(residenceUpdated: Residence?)
     }
 
     /**

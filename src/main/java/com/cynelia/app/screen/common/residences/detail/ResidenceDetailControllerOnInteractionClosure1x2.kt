@@ -6,7 +6,7 @@ object ResidenceDetailControllerOnInteractionClosure1x2 : (ResidenceDetailState)
     override fun invoke(state: ResidenceDetailState): ResidenceDetailState {
         // Selects the Information tab; first throws if no Information item is in the list.
         return state.copy(
-            selectedTabItem = state.listTabItem.first {
+            currentTabItem = state.listTabItem.first {
                 it is ResidenceDetailTabItem.Information
             }
         )

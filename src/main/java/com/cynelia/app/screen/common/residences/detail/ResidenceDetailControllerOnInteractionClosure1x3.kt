@@ -6,7 +6,7 @@ object ResidenceDetailControllerOnInteractionClosure1x3 : (ResidenceDetailState)
     override fun invoke(state: ResidenceDetailState): ResidenceDetailState {
         // Selects the Contact tab; first throws if no Contact item is in the list.
         return state.copy(
-            selectedTabItem = state.listTabItem.first {
+            currentTabItem = state.listTabItem.first {
                 it is ResidenceDetailTabItem.Contact
             }
         )

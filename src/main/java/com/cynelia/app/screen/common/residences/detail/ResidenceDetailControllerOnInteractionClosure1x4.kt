@@ -6,7 +6,7 @@ object ResidenceDetailControllerOnInteractionClosure1x4 : (ResidenceDetailState)
     override fun invoke(state: ResidenceDetailState): ResidenceDetailState {
         // Selects the Product tab; first throws if no Product item is in the list.
         return state.copy(
-            selectedTabItem = state.listTabItem.first {
+            currentTabItem = state.listTabItem.first {
                 it is ResidenceDetailTabItem.Product
             }
         )

@@ -6,7 +6,7 @@ object ResidenceDetailControllerOnInteractionClosure1x5 : (ResidenceDetailState)
     override fun invoke(state: ResidenceDetailState): ResidenceDetailState {
         // Selects the Associate tab; first throws if no Associate item is in the list.
         return state.copy(
-            selectedTabItem = state.listTabItem.first {
+            currentTabItem = state.listTabItem.first {
                 it is ResidenceDetailTabItem.Associate
             }
         )

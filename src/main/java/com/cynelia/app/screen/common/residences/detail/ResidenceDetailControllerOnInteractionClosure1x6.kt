@@ -6,7 +6,7 @@ object ResidenceDetailControllerOnInteractionClosure1x6 : (ResidenceDetailState)
     override fun invoke(state: ResidenceDetailState): ResidenceDetailState {
         // Selects the Document tab; first throws if no Document item is in the list.
         return state.copy(
-            selectedTabItem = state.listTabItem.first {
+            currentTabItem = state.listTabItem.first {
                 it is ResidenceDetailTabItem.Document
             }
         )

@@ -6,7 +6,7 @@ object ResidenceDetailControllerOnInteractionClosure1x7 : (ResidenceDetailState)
     override fun invoke(state: ResidenceDetailState): ResidenceDetailState {
         // Selects the Historic tab; first throws if no Historic item is in the list.
         return state.copy(
-            selectedTabItem = state.listTabItem.first {
+            currentTabItem = state.listTabItem.first {
                 it is ResidenceDetailTabItem.Historic
             }
         )

@@ -4,7 +4,7 @@ package com.cynelia.app.screen.common.residences.detail
  * Sealed set of inputs the screen can send; every object needs a matching branch in the
  * interaction closure.
  */
-internal sealed class ResidenceDetailInteraction {
+sealed class ResidenceDetailInteraction {
     data object Back : ResidenceDetailInteraction()
     data object OnTabInformation : ResidenceDetailInteraction()
     data object OnTabContact : ResidenceDetailInteraction()

@@ -5,7 +5,7 @@ import com.cynelia.app.models.residence.ResidenceDetailTabItem
 /**
  * currentTabItem is the selected tab; listTabItem lists the tabs shown.
  */
-internal data class ResidenceDetailState(
+data class ResidenceDetailState(
     val title: String,
     val currentTabItem: ResidenceDetailTabItem,
     val listTabItem: List<ResidenceDetailTabItem>,

@@ -3,6 +3,7 @@ package com.cynelia.app.screen.common.sheet.action
 import com.cynelia.app.models.form.sheet.SheetBloc
 import com.cynelia.app.models.form.sheet.SheetData
 import com.cynelia.app.models.form.sheet.SheetItem
+import com.cynelia.app.screen.common.dialogs.list.DialogListEvent
 import com.cynelia.app.ui.base.Controller
 import com.cynelia.app.uiDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +17,7 @@ import kotlinx.coroutines.launch
 class SheetActionController(
     scope: CoroutineScope,
     private val sheet: SheetData
-) : Controller<SheetActionState, SheetActionInteraction>(scope) {
+) : Controller<SheetActionState, DialogListEvent, SheetActionInteraction>(scope) {
 
     // region Properties
 
@@ -53,7 +54,7 @@ class SheetActionController(
                     ) { items ->
                         SheetBloc(
                             title = bloc.title,
-                            lines = items.toList()
+                            items = items.toList()
                         )
                     }
                 }
@@ -75,11 +76,11 @@ class SheetActionController(
     override suspend fun computeInitialState(): SheetActionState {
         return SheetActionState(
             title = sheet.title,
-            buttons = sheet.buttonData,
+            action = sheet.buttonData,
             blocs = sheet.blocsFlow.map { bloc ->
                 SheetBloc(
                     title = bloc.title,
-                    lines = bloc.flows.map { item -> item.flowItem.value }
+                    items = bloc.flows.map { item -> item.flowItem.value }
                 )
             }
         )
@@ -107,7 +108,7 @@ class SheetActionController(
                         if(item is SheetItem.Radio) {
                             flowItem.emit(
                                 item.copy(
-                                    data = item.data.copy(choice = interaction.idChoice)
+                                    data = item.data.copy(selectedId = interaction.idChoice)
                                 )
                             )
                         }

@@ -81,14 +81,14 @@ class UserDetailController(
     override suspend fun computeInitialState(): UserDetailState {
         return UserDetailState(
             id = user.id,
-            title = "# ${user.id}",
-            label = UserInjector.getUserLabel(user),
-            groupLabel = getLabelUseCase("user_group", user.groupId),
-            picture = user.picture.orEmpty(),
-            hasContact = user.phone.isNotNullOrEmpty() || user.mobile.isNotNullOrEmpty(),
+            ref = "# ${user.id}",
+            title = UserInjector.getUserLabel(user),
+            job = getLabelUseCase("user_group", user.groupId),
+            imageUrl = user.picture.orEmpty(),
+            hasPhone = user.phone.isNotNullOrEmpty() || user.mobile.isNotNullOrEmpty(),
             hasMobile = user.mobile.isNotNullOrEmpty(),
-            hasEmail = user.email.isNotNullOrEmpty(),
-            blocs = createListBlocs()
+            hasMail = user.email.isNotNullOrEmpty(),
+            listBlocs = createListBlocs()
         )
     }
 
@@ -115,14 +115,14 @@ class UserDetailController(
                     // Recomputes the same fields as computeInitialState; a field added there must
                     // also be added here or it stays stale after the remote load.
                     it.copy(
-                        title = "# ${user.id}",
-                        label = UserInjector.getUserLabel(user),
-                        groupLabel = getLabelUseCase("user_group", user.groupId),
-                        picture = user.picture.orEmpty(),
-                        hasContact = user.phone.isNotNullOrEmpty() || user.mobile.isNotNullOrEmpty(),
+                        ref = "# ${user.id}",
+                        title = UserInjector.getUserLabel(user),
+                        job = getLabelUseCase("user_group", user.groupId),
+                        imageUrl = user.picture.orEmpty(),
+                        hasPhone = user.phone.isNotNullOrEmpty() || user.mobile.isNotNullOrEmpty(),
                         hasMobile = user.mobile.isNotNullOrEmpty(),
-                        hasEmail = user.email.isNotNullOrEmpty(),
-                        blocs = createListBlocs()
+                        hasMail = user.email.isNotNullOrEmpty(),
+                        listBlocs = createListBlocs()
                     )
                 }
             }
@@ -173,8 +173,8 @@ class UserDetailController(
     private fun createBlocInformation(): ContactBloc {
         return ContactBloc(
             getDictionaryLabelUseCase(Dictionary.Labels.details),
-            isCollapsed = false,
-            items = listOfNotNull(
+            spaced = false,
+            list = listOfNotNull(
                 addLine(getDictionaryLabelUseCase(Dictionary.Labels.agency), getAgencyByIdUseCase(user.agencyId)?.name),
                 addLine(getDictionaryLabelUseCase(Dictionary.Labels.username), user.username),
                 addLine(
@@ -202,8 +202,8 @@ class UserDetailController(
 
         return ContactBloc(
             getDictionaryLabelUseCase(Dictionary.Labels.contact_details),
-            isCollapsed = false,
-            items = listOfNotNull(
+            spaced = false,
+            list = listOfNotNull(
                 addLine(
                     getDictionaryLabelUseCase(Dictionary.Labels.mobile),
                     Injector.Platform.toolsManager.formatPhoneNumber(user.mobile, countryCode),

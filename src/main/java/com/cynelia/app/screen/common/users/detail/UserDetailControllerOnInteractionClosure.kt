@@ -49,7 +49,7 @@ internal class UserDetailControllerOnInteractionClosure(
                 // installed. OnCommunicationDismissed resets it to null.
                 controller.updateState {
                     it.copy(
-                        communicationDetails = controller.getContactDetailCommunicationsUseCase(
+                        userCommunications = controller.getContactDetailCommunicationsUseCase(
                             interaction.type,
                             interaction.title,
                             interaction.value,
@@ -61,7 +61,7 @@ internal class UserDetailControllerOnInteractionClosure(
             is UserDetailInteraction.OnCommunicationDismissed -> controller.scope.launch(uiDispatcher) {
                 controller.updateState {
                     it.copy(
-                        communicationDetails = null
+                        userCommunications = null
                     )
                 }
             }

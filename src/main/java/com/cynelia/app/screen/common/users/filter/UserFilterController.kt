@@ -67,8 +67,8 @@ class UserFilterController(
 
         // Active
         val choices = listOf(
-            Choice(id = idActive, label = labelActive),
-            Choice(id = idInActive, label = labelInActive)
+            Choice(id = idActive, name = labelActive),
+            Choice(id = idInActive, name = labelInActive)
         )
 
         val active = filters.active
@@ -84,9 +84,9 @@ class UserFilterController(
 
         val itemCheck = form.createCheck(
             data = CheckData(
-                values = choices,
+                labels = choices,
                 selectedIds = defaultSelectedID,
-                displayCheck = DisplayCheckSet.CHECK,
+                display = DisplayCheckSet.CHECK,
                 disposition = DispositionSet.FLOW
             )
         )
@@ -105,7 +105,7 @@ class UserFilterController(
             form.createPickerMulti(
                 PickerMultiData.default(
                     type = PickerType.GROUP,
-                    currentList = getProfileLabels(),
+                    labels = getProfileLabels(),
                     placeholder = getDictionary(Labels.profile)
                 )
             ),
@@ -115,9 +115,9 @@ class UserFilterController(
             form.createSpace(16),
             form.createPicker(
                 PickerData.single(
-                    currentLabel = CatalogList.getLabel(PickerType.AGENCY, filters.agency),
+                    label = CatalogList.getLabel(PickerType.AGENCY, filters.agency),
                     placeholder = getDictionary(Labels.agency),
-                    value = PickerValue.Single(id = filters.agency?.toString(), type = PickerType.AGENCY)
+                    config = PickerValue.Single(value = filters.agency?.toString(), type = PickerType.AGENCY)
                 )
             ),
             form.createSpace(32),
@@ -126,9 +126,9 @@ class UserFilterController(
             form.createSpace(16),
             form.createPicker(
                 PickerData.single(
-                    currentLabel = CatalogList.getLabel(PickerType.COMPANY, filters.company),
+                    label = CatalogList.getLabel(PickerType.COMPANY, filters.company),
                     placeholder = getDictionary(Labels.company),
-                    value = PickerValue.Single(id = filters.company?.toString(), type = PickerType.COMPANY)
+                    config = PickerValue.Single(value = filters.company?.toString(), type = PickerType.COMPANY)
                 )
             ),
         )

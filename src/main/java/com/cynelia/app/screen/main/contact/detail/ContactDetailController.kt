@@ -37,20 +37,20 @@ import kotlinx.coroutines.launch
 class ContactDetailController(
     scope: CoroutineScope,
 
-    private val contactId: Int,
+    internal val contactId: Int,
     private val isEditable: Boolean,
 
-    private val getDictionaryLabelUseCase: GetDictionaryLabelUseCase = GetDictionaryLabelUseCase(),
-    private val getContactByIdUseCase: GetContactByIdUseCase = GetContactByIdUseCase(),
-    private val getContactsListLinkedByIdUseCase: GetContactsListLinkedByIdUseCase = GetContactsListLinkedByIdUseCase(),
-    private val displayToastUseCase: DisplayToastUseCase = DisplayToastUseCase(),
+    internal val getDictionaryLabelUseCase: GetDictionaryLabelUseCase = GetDictionaryLabelUseCase(),
+    internal val getContactByIdUseCase: GetContactByIdUseCase = GetContactByIdUseCase(),
+    internal val getContactsListLinkedByIdUseCase: GetContactsListLinkedByIdUseCase = GetContactsListLinkedByIdUseCase(),
+    internal val displayToastUseCase: DisplayToastUseCase = DisplayToastUseCase(),
 ) : EntityController<ContactDetailState, ContactDetailEvent, ContactDetailInteraction>(scope, contactId) {
 
 
     /**
      * Set only after a successful load in bindData; reading it before then throws.
      */
-    private lateinit var contact: Contact
+    internal lateinit var contact: Contact
     val contactInformationController:ContactInformationController = ContactInformationController(scope, isEditable)
     val contactCompanyController: ContactCompanyController = ContactCompanyController(scope)
     val contactHistoricController:ContactHistoricController = ContactHistoricController(scope)
@@ -89,8 +89,8 @@ class ContactDetailController(
         val listItemTab = getListItems(null)
         return ContactDetailState(
             listTabItem = listItemTab,
-            currentItem = listItemTab.first(),
-            enableEditTab = isEditable
+            currentTabItem = listItemTab.first(),
+            isEditable = isEditable
         )
     }
 
@@ -105,7 +105,7 @@ class ContactDetailController(
         scope.launch(uiDispatcher) {
             updateState {
                 it.copy(
-                    unreadHistorical = historicDb.isNotEmpty()
+                    hasHistoric = historicDb.isNotEmpty()
                 )
             }
         }
@@ -138,20 +138,20 @@ class ContactDetailController(
         scope.launch {
             updateState {
                 it.copy(
-                    identifierContact = contact.id,
-                    contactLabel = ContactInjector.getContactLabelIfPro(contact),
-                    refLabel = getDictionaryLabelUseCase(Dictionary.Labels.ref_format)
+                    id = contact.id,
+                    title = ContactInjector.getContactLabelIfPro(contact),
+                    ref = getDictionaryLabelUseCase(Dictionary.Labels.ref_format)
                         .replace(
                             "%s",
                             contact.id.toString()
                         ),
-                    enablePhone = !contact.phone.isNullOrEmpty() || !contact.mobile.isNullOrEmpty(),
-                    enableMobile = !contact.mobile.isNullOrEmpty(),
-                    enableEmail = !contact.email.isNullOrEmpty(),
-                    currentTag = contact.customTags,
-                    currentItem = listItemTab.first(),
+                    hasPhone = !contact.phone.isNullOrEmpty() || !contact.mobile.isNullOrEmpty(),
+                    hasMobile = !contact.mobile.isNullOrEmpty(),
+                    hasMail = !contact.email.isNullOrEmpty(),
+                    listTags = contact.customTags,
+                    currentTabItem = listItemTab.first(),
                     listTabItem = listItemTab,
-                    unreadHistorical = contactHistoricController.listHistoric.isNotEmpty()
+                    hasHistoric = contactHistoricController.listHistoric.isNotEmpty()
                 )
             }
         }

@@ -8,7 +8,7 @@ object ContactDetailControllerOnInteractionClosure1x10 : (ContactDetailState) ->
         val item = state.listTabItem.first { it is ContactDetailTabItem.Historic }
 
         return state.copy(
-            currentItem = item
+            currentTabItem = item
         )
     }
 }

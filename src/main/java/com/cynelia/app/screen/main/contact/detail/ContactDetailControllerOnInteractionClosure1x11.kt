@@ -8,6 +8,6 @@ import com.cynelia.app.models.contact.ContactDetailTabItem
  */
 internal object ContactDetailControllerOnInteractionClosure1x11 : (ContactDetailState) -> ContactDetailState {
     override fun invoke(state: ContactDetailState): ContactDetailState {
-        return state.copy(selectedTab = state.listTabItem.first { it is ContactDetailTabItem.Extranet })
+        return state.copy(currentTabItem = state.listTabItem.first { it is ContactDetailTabItem.Extranet })
     }
 }

@@ -7,6 +7,6 @@ import com.cynelia.app.models.general.bottomAction.BottomActionBloc
  */
 internal object ContactDetailControllerOnInteractionClosure1x12 : (ContactDetailState) -> ContactDetailState {
     override fun invoke(state: ContactDetailState): ContactDetailState {
-        return state.copy(communicationAction = BottomActionBloc("", emptyList()))
+        return state.copy(contactMultiple = BottomActionBloc("", emptyList()))
     }
 }

@@ -21,23 +21,23 @@ internal class ContactDetailControllerOnInteractionClosure1x13(
             "",
             listOf(
                 BottomActionItem(
-                    id = controller.contactId.toString(),
+                    value = controller.contactId.toString(),
                     label = controller.getDictionaryLabelUseCase.invoke(Dictionary.Labels.update),
                     type = ContactsAction.UPDATE
                 ),
                 BottomActionItem(
-                    id = controller.contactId.toString(),
+                    value = controller.contactId.toString(),
                     label = controller.getDictionaryLabelUseCase.invoke(Dictionary.Labels.create_a_history),
                     type = ContactsAction.HISTORIC
                 ),
                 BottomActionItem(
-                    id = controller.contactId.toString(),
+                    value = controller.contactId.toString(),
                     label = controller.getDictionaryLabelUseCase.invoke(Dictionary.Labels.export_to_my_contacts),
                     type = ContactsAction.EXPORT
                 )
             )
         )
         // Only contactAction changes; every other state field is kept as copy leaves it.
-        return state.copy(contactAction = contactAction)
+        return state.copy(listAction = contactAction)
     }
 }

@@ -7,6 +7,6 @@ import com.cynelia.app.models.general.bottomAction.BottomActionBloc
  */
 internal object ContactDetailControllerOnInteractionClosure1x14 : (ContactDetailState) -> ContactDetailState {
     override fun invoke(state: ContactDetailState): ContactDetailState {
-        return state.copy(contactAction = BottomActionBloc("", emptyList()))
+        return state.copy(listAction = BottomActionBloc("", emptyList()))
     }
 }

@@ -18,7 +18,7 @@ internal class ContactDetailControllerOnInteractionClosure1x16(
             Json.encodeToString(
                 HistoricOpenData.serializer(),
                 HistoricOpenData(
-                    id = controller.contactId,
+                    contactId = controller.contactId,
                     type = HistoricOpenType.CONTACT
                 )
             )

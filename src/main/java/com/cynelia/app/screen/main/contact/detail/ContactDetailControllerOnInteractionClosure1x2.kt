@@ -20,6 +20,6 @@ internal class ContactDetailControllerOnInteractionClosure1x2(
             controller.getDictionaryLabelUseCase.invoke(Dictionary.Labels.call),
             contactsLinked
         )
-        return state.copy(communicationAction = communicationAction)
+        return state.copy(contactMultiple = communicationAction)
     }
 }

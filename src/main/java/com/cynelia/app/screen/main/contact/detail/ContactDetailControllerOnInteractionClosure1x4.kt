@@ -20,6 +20,6 @@ internal class ContactDetailControllerOnInteractionClosure1x4(
             controller.getDictionaryLabelUseCase.invoke(Dictionary.Labels.message_capitalized),
             contactsLinked
         )
-        return state.copy(communicationAction = communicationAction)
+        return state.copy(contactMultiple = communicationAction)
     }
 }

@@ -20,6 +20,6 @@ internal class ContactDetailControllerOnInteractionClosure1x6(
             controller.getDictionaryLabelUseCase.invoke(Dictionary.Labels.mail),
             contactsLinked
         )
-        return state.copy(communicationAction = communicationAction)
+        return state.copy(contactMultiple = communicationAction)
     }
 }

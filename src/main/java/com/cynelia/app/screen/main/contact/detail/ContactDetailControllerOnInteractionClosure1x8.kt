@@ -7,6 +7,6 @@ import com.cynelia.app.models.contact.ContactDetailTabItem
  */
 internal object ContactDetailControllerOnInteractionClosure1x8 : (ContactDetailState) -> ContactDetailState {
     override fun invoke(state: ContactDetailState): ContactDetailState {
-        return state.copy(selectedTab = state.listTabItem.first { it is ContactDetailTabItem.Contact })
+        return state.copy(currentTabItem = state.listTabItem.first { it is ContactDetailTabItem.Contact })
     }
 }

@@ -277,7 +277,7 @@ class ContactEditionController(
                 UpdateItem.UpdateSpace(16)
             )
         }
-        return UpdateBloc(id = currentBlocId++, items = items)
+        return UpdateBloc(id = currentBlocId++, list = items)
     }
 
     private fun createFieldLabel(value: String) = UpdateItem.UpdateLabel(value)
@@ -286,7 +286,7 @@ class ContactEditionController(
         UpdateItem.UpdateList(
             getLabel(listTypology, contact.categoryId),
             "",
-            dialogListSingleType = DialogListSingleType.TYPOLOGY
+            type = DialogListSingleType.TYPOLOGY
         )
 
     private fun createFieldCompanyName(): UpdateItem.UpdateEdit {
@@ -298,11 +298,11 @@ class ContactEditionController(
         UpdateItem.UpdateList(
             getLabel(listActivity, contact.activityId),
             getDictionaryLabelUseCase(Labels.activity),
-            dialogListSingleType = DialogListSingleType.ACTIVITY
+            type = DialogListSingleType.ACTIVITY
         )
 
     private fun createBlocCivility(): UpdateBloc =
-        UpdateBloc(id = currentBlocId++, items = getItemsCivility(false) + getListFields(false, fieldContactExpanded))
+        UpdateBloc(id = currentBlocId++, list = getItemsCivility(false) + getListFields(false, fieldContactExpanded))
 
     /**
      * When collapsed, only a "more fields" toggle is shown. When expanded, it shows job,
@@ -352,40 +352,40 @@ class ContactEditionController(
         listOf(
             // job
             UpdateItem.UpdateEdit(
-                text = job,
-                label = jobTitle,
-                updateEditType = jobUpdateEditType
+                value = job,
+                placeholder = jobTitle,
+                type = jobUpdateEditType
             ),
             UpdateItem.UpdateSpace(16),
             // birthplace
             UpdateItem.UpdateEdit(
-                text = placeOfBirth,
-                label = birthplaceTitle,
-                updateEditType = birthplaceUpdateEditType
+                value = placeOfBirth,
+                placeholder = birthplaceTitle,
+                type = birthplaceUpdateEditType
             ),
             UpdateItem.UpdateSpace(16),
             // birthday
             UpdateItem.UpdateDate(
-                text = date,
-                label = birthdayAt,
-                updateDateType = birthdayUpdateDateType,
+                value = date,
+                placeholder = birthdayAt,
+                type = birthdayUpdateDateType,
                 country = country,
-                isDate = dateExists
+                isClearEnabled = dateExists
             ),
             UpdateItem.UpdateSpace(16),
             // nationality
             UpdateItem.UpdateList(
-                item = nationality,
-                title = nationalityLabel,
-                dialogListSingleType = nationalityUpdateDialogListSingleType
+                label = nationality,
+                placeHolder = nationalityLabel,
+                type = nationalityUpdateDialogListSingleType
             ),
             UpdateItem.UpdateSpace(16),
             // tax code
             UpdateItem.UpdateEdit(
-                text = taxCode,
-                label = taxCodeLabel,
-                updateEditType = taxCodeUpdateEditType,
-                keyboard = KeyboardType.NUMBER
+                value = taxCode,
+                placeholder = taxCodeLabel,
+                type = taxCodeUpdateEditType,
+                keyboardType = KeyboardType.NUMBER
             ),
             UpdateItem.UpdateSpace(16),
             // less fields
@@ -413,8 +413,8 @@ class ContactEditionController(
                 UpdateItem.UpdateSpace(16),
                 // second contact title
                 UpdateItem.UpdateAction(
-                    text = getDictionaryLabelUseCase(Labels.second_contact),
-                    contactIconType = ContactIconType.TRASH
+                    label = getDictionaryLabelUseCase(Labels.second_contact),
+                    icon = ContactIconType.TRASH
                 )
             )
         } else {
@@ -467,39 +467,39 @@ class ContactEditionController(
             createFieldLabel(getDictionaryLabelUseCase(Labels.title_politeness)),
             UpdateItem.UpdateSpace(16),
             UpdateItem.UpdateList(
-                item = civility,
-                title = civilityTitle,
-                dialogListSingleType = civilityUpdateDialogListSingleType
+                label = civility,
+                placeHolder = civilityTitle,
+                type = civilityUpdateDialogListSingleType
             ),
             UpdateItem.UpdateSpace(16),
             UpdateItem.UpdateEdit(
-                text = lastName,
-                label = lastnameLabel,
-                updateEditType = lastNameUpdateEditType
+                value = lastName,
+                placeholder = lastnameLabel,
+                type = lastNameUpdateEditType
             ),
             UpdateItem.UpdateSpace(16),
             UpdateItem.UpdateEdit(
-                text = firstName,
-                label = firstNameLabel,
-                updateEditType = firstNameUpdateEditType
+                value = firstName,
+                placeholder = firstNameLabel,
+                type = firstNameUpdateEditType
             ),
             UpdateItem.UpdateSpace(16),
             UpdateItem.UpdateEdit(
-                text = email,
-                label = emailHint,
-                updateEditType = emailUpdateEditType,
-                errorMessage = emailErrorMessage,
-                keyboard = KeyboardType.MAIL
+                value = email,
+                placeholder = emailHint,
+                type = emailUpdateEditType,
+                error = emailErrorMessage,
+                keyboardType = KeyboardType.MAIL
             ),
             UpdateItem.UpdateSpace(16),
             UpdateItem.UpdateListFlag(phoneText, indiceText, iconUrl, updateListFlagDialogListSingleType),
             UpdateItem.UpdateSpace(16),
             UpdateItem.UpdateEdit(
-                text = mobile,
-                label = mobileLabel,
-                updateEditType = mobileUpdateEditType,
-                keyboard = KeyboardType.PHONE,
-                errorMessage = mobileErrorMessage
+                value = mobile,
+                placeholder = mobileLabel,
+                type = mobileUpdateEditType,
+                keyboardType = KeyboardType.PHONE,
+                error = mobileErrorMessage
             ),
             UpdateItem.UpdateSpace(16)
         )
@@ -509,12 +509,12 @@ class ContactEditionController(
     private fun createBlocAddContact() = if (secondContactEnabled) {
         UpdateBloc(
             id = currentBlocId++,
-            items = getItemsCivility(true) + getListFields(true, fieldSecondContactExpanded)
+            list = getItemsCivility(true) + getListFields(true, fieldSecondContactExpanded)
         )
     } else {
         UpdateBloc(
             id = currentBlocId++,
-            items = listOf(
+            list = listOf(
                 UpdateItem.UpdateSpace(16),
                 UpdateItem.UpdateTextAddContact(getDictionaryLabelUseCase(Labels.add_another_contact)),
                 UpdateItem.UpdateSpace(16)
@@ -523,7 +523,7 @@ class ContactEditionController(
     }
 
     private fun createBlocCoordinates(): UpdateBloc =
-        UpdateBloc(id = currentBlocId++, items = getItemsCoordinates())
+        UpdateBloc(id = currentBlocId++, list = getItemsCoordinates())
 
     private fun getItemsCoordinates(): List<UpdateItem> {
         //contact details
@@ -566,57 +566,57 @@ class ContactEditionController(
             createFieldLabel(getDictionaryLabelUseCase(Labels.contact_details)),
             UpdateItem.UpdateSpace(16),
             UpdateItem.UpdateEdit(
-                text = address,
-                label = getDictionaryLabelUseCase(Labels.address),
-                updateEditType = UpdateEditType.ADDRESS,
-                keyboard = KeyboardType.ADDRESS
+                value = address,
+                placeholder = getDictionaryLabelUseCase(Labels.address),
+                type = UpdateEditType.ADDRESS,
+                keyboardType = KeyboardType.ADDRESS
             ),
             UpdateItem.UpdateSpace(16),
             UpdateItem.UpdateEdit(
-                text = address2,
-                label = getDictionaryLabelUseCase(Labels.address) + " 2",
-                updateEditType = UpdateEditType.ADDRESS_2,
-                keyboard = KeyboardType.ADDRESS
+                value = address2,
+                placeholder = getDictionaryLabelUseCase(Labels.address) + " 2",
+                type = UpdateEditType.ADDRESS_2,
+                keyboardType = KeyboardType.ADDRESS
             ),
             UpdateItem.UpdateSpace(16),
             UpdateItem.UpdateEdit(
-                text = postalCode,
-                label = getDictionaryLabelUseCase(Labels.postal_code),
-                updateEditType = UpdateEditType.POSTAL_CODE,
-                keyboard = KeyboardType.NUMBER
+                value = postalCode,
+                placeholder = getDictionaryLabelUseCase(Labels.postal_code),
+                type = UpdateEditType.POSTAL_CODE,
+                keyboardType = KeyboardType.NUMBER
             ),
             UpdateItem.UpdateSpace(16),
             UpdateItem.UpdateEdit(
-                text = ville,
-                label = cityTitle,
-                updateEditType = UpdateEditType.CITY
+                value = ville,
+                placeholder = cityTitle,
+                type = UpdateEditType.CITY
             ),
             UpdateItem.UpdateSpace(16),
             UpdateItem.UpdateList(
-                item = countryTitle,
-                dialogListSingleType = DialogListSingleType.COUNTRIES
+                label = countryTitle,
+                type = DialogListSingleType.COUNTRIES
             ),
             UpdateItem.UpdateSpace(16),
             UpdateItem.UpdateListFlag(
-                text = phoneText,
+                label = phoneText,
                 indice = indiceText,
-                iconUrl = iconUrl,
-                dialogListSingleType = DialogListSingleType.PHONE_CODES_COORDINATES
+                icon = iconUrl,
+                type = DialogListSingleType.PHONE_CODES_COORDINATES
             ),
             UpdateItem.UpdateSpace(16),
             UpdateItem.UpdateEdit(
-                text = phone,
-                label = phoneHint,
-                updateEditType = phoneUpdateEditType,
-                errorMessage = phoneErrorMessage,
-                keyboard = KeyboardType.PHONE
+                value = phone,
+                placeholder = phoneHint,
+                type = phoneUpdateEditType,
+                error = phoneErrorMessage,
+                keyboardType = KeyboardType.PHONE
             ),
             UpdateItem.UpdateSpace(16),
             UpdateItem.UpdateEdit(
-                text = comment,
-                label = commentHint,
-                updateEditType = commentUpdateEditType,
-                keyboard = keyboardType
+                value = comment,
+                placeholder = commentHint,
+                type = commentUpdateEditType,
+                keyboardType = keyboardType
             ),
             UpdateItem.UpdateSpace(16)
         )
@@ -628,14 +628,14 @@ class ContactEditionController(
     private fun createAdditionalCriteria(): UpdateBloc = if (additionalCriteriaExpanded) {
         UpdateBloc(
             id = currentBlocId++,
-            items = getItemsCriteria()
+            list = getItemsCriteria()
         )
     } else {
         UpdateBloc(
             id = currentBlocId++,
-            items = listOf(
+            list = listOf(
                 UpdateItem.UpdateSpace(16),
-                UpdateItem.UpdateCriteria(text = getDictionaryLabelUseCase(Labels.more_criteria))
+                UpdateItem.UpdateCriteria(value = getDictionaryLabelUseCase(Labels.more_criteria))
             )
         )
     }
@@ -664,65 +664,65 @@ class ContactEditionController(
 
         return listOf(
             UpdateItem.UpdateSpace(24),
-            UpdateItem.UpdateCriteria(text = getDictionaryLabelUseCase(Labels.more_criteria), isDisplayed = true),
+            UpdateItem.UpdateCriteria(value = getDictionaryLabelUseCase(Labels.more_criteria), isExpand = true),
             UpdateItem.UpdateSpace(32),
-            UpdateItem.UpdateLabel(value = getDictionaryLabelUseCase(Labels.tags)),
+            UpdateItem.UpdateLabel(label = getDictionaryLabelUseCase(Labels.tags)),
             UpdateItem.UpdateSpace(16),
             UpdateItem.UpdateListMulti(
-                items = customTagList,
-                title = tagsTitle,
-                dialogListMultiType = DialogListMultiType.ATTRIBUTS
+                listLabels = customTagList,
+                placeHolder = tagsTitle,
+                type = DialogListMultiType.ATTRIBUTS
             ),
             UpdateItem.UpdateSpace(32),
-            UpdateItem.UpdateLabel(value = getDictionaryLabelUseCase(Labels.language)),
+            UpdateItem.UpdateLabel(label = getDictionaryLabelUseCase(Labels.language)),
             UpdateItem.UpdateSpace(16),
             UpdateItem.UpdateListMulti(
-                items = languagesList,
-                title = languageTitle,
-                dialogListMultiType = DialogListMultiType.LANGUAGES
+                listLabels = languagesList,
+                placeHolder = languageTitle,
+                type = DialogListMultiType.LANGUAGES
             ),
             UpdateItem.UpdateSpace(32),
-            UpdateItem.UpdateLabel(value = getDictionaryLabelUseCase(Labels.marital_status)),
+            UpdateItem.UpdateLabel(label = getDictionaryLabelUseCase(Labels.marital_status)),
             UpdateItem.UpdateSpace(16),
             UpdateItem.UpdateList(
-                item = status,
-                title = statusTitle,
-                dialogListSingleType = DialogListSingleType.MARITAL_STATUS
+                label = status,
+                placeHolder = statusTitle,
+                type = DialogListSingleType.MARITAL_STATUS
             ),
             UpdateItem.UpdateSpace(32),
-            UpdateItem.UpdateLabel(value = getDictionaryLabelUseCase(Labels.matrimonial_regime)),
+            UpdateItem.UpdateLabel(label = getDictionaryLabelUseCase(Labels.matrimonial_regime)),
             UpdateItem.UpdateSpace(16),
             UpdateItem.UpdateList(
-                item = regime,
-                title = regimeTitle,
-                dialogListSingleType = DialogListSingleType.MATRIMONIAL_STATUS
+                label = regime,
+                placeHolder = regimeTitle,
+                type = DialogListSingleType.MATRIMONIAL_STATUS
             ),
             UpdateItem.UpdateSpace(32),
-            UpdateItem.UpdateLabel(value = getDictionaryLabelUseCase(Labels.subscriptions)),
+            UpdateItem.UpdateLabel(label = getDictionaryLabelUseCase(Labels.subscriptions)),
             UpdateItem.UpdateSpace(32),
             UpdateItem.UpdateRadio(
-                text = getDictionaryLabelUseCase(Labels.mailing),
-                updateRadioType = UpdateRadioType.MAILING,
-                checkedText = getSubscriptionName(mailing.subscriptionId),
-                items = subscriptionNameList
+                label = getDictionaryLabelUseCase(Labels.mailing),
+                type = UpdateRadioType.MAILING,
+                selected = getSubscriptionName(mailing.subscriptionId),
+                list = subscriptionNameList
             ),
             UpdateItem.UpdateSpace(24),
             UpdateItem.UpdateSeparator(),
             UpdateItem.UpdateSpace(24),
             UpdateItem.UpdateRadio(
-                text = getDictionaryLabelUseCase(Labels.emailing),
-                updateRadioType = UpdateRadioType.EMAILING,
-                checkedText = getSubscriptionName(emailing.subscriptionId),
-                items = subscriptionNameList
+                label = getDictionaryLabelUseCase(Labels.emailing),
+                type = UpdateRadioType.EMAILING,
+                selected = getSubscriptionName(emailing.subscriptionId),
+                list = subscriptionNameList
             ),
             UpdateItem.UpdateSpace(24),
             UpdateItem.UpdateSeparator(),
             UpdateItem.UpdateSpace(24),
             UpdateItem.UpdateRadio(
-                text = getDictionaryLabelUseCase(Labels.magazine),
-                updateRadioType = UpdateRadioType.MAGAZINE,
-                checkedText = getSubscriptionName(magazine.subscriptionId),
-                items = subscriptionNameList
+                label = getDictionaryLabelUseCase(Labels.magazine),
+                type = UpdateRadioType.MAGAZINE,
+                selected = getSubscriptionName(magazine.subscriptionId),
+                list = subscriptionNameList
             )
         )
     }
@@ -747,9 +747,9 @@ class ContactEditionController(
 
     private fun createBlocRequiredField() = UpdateBloc(
         id = currentBlocId++,
-        items = listOf(
+        list = listOf(
             UpdateItem.UpdateRequired(
-                text = "* " + getDictionaryLabelUseCase(Labels.mandatory_fields)
+                value = "* " + getDictionaryLabelUseCase(Labels.mandatory_fields)
             ),
             UpdateItem.UpdateSpace(32)
         )

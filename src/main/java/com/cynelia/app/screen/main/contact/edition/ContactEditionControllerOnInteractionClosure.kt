@@ -30,7 +30,7 @@ internal class ContactEditionControllerOnInteractionClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         when (interaction) {
             ContactEditionInteraction.SaveEdition -> {
-                controller.sendState(blocsLoading = true)
+                controller.sendState(saveOrUpdateInProgress = true)
                 // Phone numbers are stored formatted with their selected country code
                 controller.spouse = controller.spouse.copy(mobile = controller.formatPhoneNumber(controller.spouse.mobile, controller.mobileSecondContactIndice))
                 // City and the three subscriptions are held on the controller during editing and
@@ -51,12 +51,12 @@ internal class ContactEditionControllerOnInteractionClosure(
                 if (controller.fromLeadDetail) {
                     UpdateLeadContactUseCase()(controller.leadId, controller.contact.id)
                 }
-                controller.sendState(blocsLoading = false)
+                controller.sendState(saveOrUpdateInProgress = false)
                 val error = newContact.error
                 if (error != null) {
                     DisplayToastUseCase()(error, ToastGenericType.DEFAULT)
                 } else {
-                    (newContact as DataOneEntity<*>).run {
+                    (newContact as DataOneEntity).run {
                         Injector.Storage.userStorage.provideContactLocalStorage().saveContact(entity as Contact)
                     }
                     // The local copy is written before the edition flow emits, so anything
@@ -110,10 +110,10 @@ internal class ContactEditionControllerOnInteractionClosure(
                     }
                     else -> ""
                 }
-                controller.sendState(listDialogType = interaction.type, listDialogSelected = value)
+                controller.sendState(dialogList = interaction.type, dialogListSelected = value)
             }
 
-            ContactEditionInteraction.OnDialogListDismissed -> controller.sendState(listDialogType = null)
+            ContactEditionInteraction.OnDialogListDismissed -> controller.sendState(dialogList = null)
 
             is ContactEditionInteraction.OnDialogListSelected -> {
                 when (interaction.type) {
@@ -145,7 +145,7 @@ internal class ContactEditionControllerOnInteractionClosure(
                 }
                 // Closing the dialog, rebuilding the blocs and revalidating happen in one state,
                 // so the required-field check sees the new selection.
-                controller.sendState(listDialogType = null, listBlocs = controller.createListBlocs(), isValid = controller.checkRequiredFields())
+                controller.sendState(dialogList = null, listBlocs = controller.createListBlocs(), saveLabelEnabled = controller.checkRequiredFields())
             }
 
             is ContactEditionInteraction.OnDialogListClear -> {
@@ -160,7 +160,7 @@ internal class ContactEditionControllerOnInteractionClosure(
                     DialogListSingleType.MATRIMONIAL_STATUS -> controller.contact = controller.contact.copy(relationshipId = -1)
                     else -> null
                 }
-                controller.sendState(listDialogType = null, listBlocs = controller.createListBlocs(), isValid = controller.checkRequiredFields())
+                controller.sendState(dialogList = null, listBlocs = controller.createListBlocs(), saveLabelEnabled = controller.checkRequiredFields())
             }
 
             is ContactEditionInteraction.ToggleField -> {
@@ -187,7 +187,7 @@ internal class ContactEditionControllerOnInteractionClosure(
             is ContactEditionInteraction.OnUpdateEditTextChange -> {
                 when (interaction.type) {
                     UpdateEditType.NAME -> controller.contact = controller.contact.copy(name = interaction.text)
-                    UpdateEditType.TVA -> controller.contact = controller.contact.copy(tva = interaction.text)
+                    UpdateEditType.TVA -> controller.contact = controller.contact.copy(vatNumber = interaction.text)
                     UpdateEditType.LAST_NAME -> controller.contact = controller.contact.copy(lastName = interaction.text)
                     UpdateEditType.LAST_NAME_SC -> controller.spouse = controller.spouse.copy(lastName = interaction.text)
                     UpdateEditType.FIRST_NAME -> controller.contact = controller.contact.copy(firstName = interaction.text)
@@ -196,14 +196,14 @@ internal class ContactEditionControllerOnInteractionClosure(
                     UpdateEditType.EMAIL_SC -> controller.spouse = controller.spouse.copy(email = interaction.text)
                     UpdateEditType.MOBILE -> controller.contact = controller.contact.copy(mobile = interaction.text)
                     UpdateEditType.MOBILE_SC -> controller.spouse = controller.spouse.copy(mobile = interaction.text)
-                    UpdateEditType.PROFESSION -> controller.contact = controller.contact.copy(profession = interaction.text)
-                    UpdateEditType.PROFESSION_SC -> controller.spouse = controller.spouse.copy(profession = interaction.text)
+                    UpdateEditType.PROFESSION -> controller.contact = controller.contact.copy(job = interaction.text)
+                    UpdateEditType.PROFESSION_SC -> controller.spouse = controller.spouse.copy(job = interaction.text)
                     UpdateEditType.BIRTHPLACE -> controller.contact = controller.contact.copy(birthplace = interaction.text)
                     UpdateEditType.BIRTHPLACE_SC -> controller.spouse = controller.spouse.copy(birthplace = interaction.text)
                     UpdateEditType.TAXCODE -> controller.contact = controller.contact.copy(taxCode = interaction.text)
                     UpdateEditType.TAXCODE_SC -> controller.spouse = controller.spouse.copy(taxCode = interaction.text)
                     UpdateEditType.ADDRESS -> controller.contact = controller.contact.copy(address = interaction.text)
-                    UpdateEditType.ADDRESS_2 -> controller.contact = controller.contact.copy(address2 = interaction.text)
+                    UpdateEditType.ADDRESS_2 -> controller.contact = controller.contact.copy(addressMore = interaction.text)
                     UpdateEditType.POSTAL_CODE -> controller.contact = controller.contact.copy(postalCode = interaction.text)
                     // The city text goes to the separate city object, which is copied into the
                     // contact on save.
@@ -214,11 +214,11 @@ internal class ContactEditionControllerOnInteractionClosure(
                 }
                 // Text edits only revalidate; the blocs are rebuilt when the field is validated,
                 // which avoids rebuilding on every keystroke.
-                controller.sendState(isValid = controller.checkRequiredFields())
+                controller.sendState(saveLabelEnabled = controller.checkRequiredFields())
             }
 
             is ContactEditionInteraction.OnEditTextValidated -> {
-                controller.sendState(isValid = controller.checkRequiredFields(), listBlocs = controller.createListBlocs())
+                controller.sendState(saveLabelEnabled = controller.checkRequiredFields(), listBlocs = controller.createListBlocs())
             }
 
             is ContactEditionInteraction.OnUpdateDateClicked -> {
@@ -230,28 +230,28 @@ internal class ContactEditionControllerOnInteractionClosure(
                         // opens. Clearing stores "" rather than null.
                         if (currentDate.isNotNullOrEmpty()) {
                             controller.contact = controller.contact.copy(birthdayAt = "")
-                            controller.sendState(listBlocs = controller.createListBlocs(), dateCalendar = null)
+                            controller.sendState(listBlocs = controller.createListBlocs(), calendar = null)
                         } else {
                             val getDate = CalendarDate(
                                 controller.getDictionaryLabelUseCase(Dictionary.Labels.choose_a_date),
                                 DateTimeInjector.toLong(controller.contact.birthdayAt),
                                 interaction.type
                             )
-                            controller.sendState(dateCalendar = getDate)
+                            controller.sendState(calendar = getDate)
                         }
                     }
                     UpdateDateType.BIRTHDATE_SC -> {
                         val currentDate = controller.spouse.birthdayAt
                         if (currentDate.isNotNullOrEmpty()) {
                             controller.spouse = controller.spouse.copy(birthdayAt = "")
-                            controller.sendState(listBlocs = controller.createListBlocs(), dateCalendar = null)
+                            controller.sendState(listBlocs = controller.createListBlocs(), calendar = null)
                         } else {
                             val getDate = CalendarDate(
                                 controller.getDictionaryLabelUseCase(Dictionary.Labels.choose_a_date),
                                 DateTimeInjector.toLong(controller.spouse.birthdayAt),
                                 interaction.type
                             )
-                            controller.sendState(dateCalendar = getDate)
+                            controller.sendState(calendar = getDate)
                         }
                     }
                     else -> null
@@ -266,11 +266,11 @@ internal class ContactEditionControllerOnInteractionClosure(
                     UpdateDateType.BIRTHDATE_SC -> controller.spouse = controller.spouse.copy(birthdayAt = controller.formatDateForDb(interaction.dat))
                     else -> null
                 }
-                controller.sendState(dateCalendar = null, listBlocs = controller.createListBlocs())
+                controller.sendState(calendar = null, listBlocs = controller.createListBlocs())
             }
 
             ContactEditionInteraction.OnUpdateDateDismissed -> {
-                controller.sendState(dateCalendar = null)
+                controller.sendState(calendar = null)
             }
 
             ContactEditionInteraction.OnCriteriaToggle -> {
@@ -284,9 +284,9 @@ internal class ContactEditionControllerOnInteractionClosure(
                 // names; an unknown type changes nothing but the blocs are still rebuilt.
                 val status = controller.getSubscriptionValue(interaction.value)
                 when (interaction.type) {
-                    UpdateRadioType.MAILING -> controller.mailing = controller.mailing.copy(status = status)
-                    UpdateRadioType.EMAILING -> controller.emailing = controller.emailing.copy(status = status)
-                    UpdateRadioType.MAGAZINE -> controller.magazine = controller.magazine.copy(status = status)
+                    UpdateRadioType.MAILING -> controller.mailing = controller.mailing.copy(subscriptionId = status)
+                    UpdateRadioType.EMAILING -> controller.emailing = controller.emailing.copy(subscriptionId = status)
+                    UpdateRadioType.MAGAZINE -> controller.magazine = controller.magazine.copy(subscriptionId = status)
                     else -> null
                 }
                 controller.sendState(listBlocs = controller.createListBlocs())
@@ -300,13 +300,13 @@ internal class ContactEditionControllerOnInteractionClosure(
                     DialogListMultiType.LANGUAGES -> controller.contact.languages
                     else -> listOf()
                 }
-                controller.sendState(listDialogMultiType = interaction.type, listDialogMultiSelected = value)
+                controller.sendState(dialogListMulti = interaction.type, dialogListMultiSelected = value)
             }
 
             ContactEditionInteraction.OnDialogListMultiDismissed -> {
                 // Dismissing rebuilds the blocs as well, so the list is redrawn from the current
                 // contact even without a selection.
-                controller.sendState(listDialogMultiType = null, listBlocs = controller.createListBlocs())
+                controller.sendState(dialogListMulti = null, listBlocs = controller.createListBlocs())
             }
 
             is ContactEditionInteraction.OnDialogListMultiSelected -> {
@@ -316,7 +316,7 @@ internal class ContactEditionControllerOnInteractionClosure(
                     DialogListMultiType.LANGUAGES -> controller.contact.copy(languages = controller.setLanguagesList(interaction.selection))
                     else -> controller.contact
                 }
-                controller.sendState(listDialogMultiType = null, listBlocs = controller.createListBlocs())
+                controller.sendState(dialogListMulti = null, listBlocs = controller.createListBlocs())
             }
 
             is ContactEditionInteraction.OnDeleteListMulti -> {
@@ -324,7 +324,7 @@ internal class ContactEditionControllerOnInteractionClosure(
                     // Drops every tag whose name equals the value, so tags sharing a name are
                     // removed together. The list is filtered from controller.customTagsList rather
                     // than from the contact's own tags.
-                    DialogListMultiType.ATTRIBUTS -> controller.contact = controller.contact.copy(customTags = controller.setCustomTagsList(controller.customTagsList.filter { it.name != interaction.value }))
+                    DialogListMultiType.ATTRIBUTS -> controller.contact = controller.contact.copy(customTags = controller.setCustomTagsList(controller.getCustomTagsList().filter { it.name != interaction.value }))
                     DialogListMultiType.LANGUAGES -> controller.contact = controller.contact.copy(languages = controller.removeLanguage(interaction.value))
                     else -> null
                 }

@@ -64,10 +64,10 @@ class ContactFilterController(
      */
     private val listSubscriptions: List<GetLabelsByProperty> = getLabelsByProperty("subscription")
     override suspend fun computeInitialState(): ContactFilterState = ContactFilterState(
-        headerTitle = getDictionaryLabelUseCase.invoke(Labels.filter_contacts),
-        headerEndTitle = getDictionaryLabelUseCase.invoke(Labels.reset),
-        searchButtonTitle = getDictionaryLabelUseCase.invoke(Labels.display_the_results),
-        items = createListBlocs()
+        title = getDictionaryLabelUseCase.invoke(Labels.filter_contacts),
+        clearLabel = getDictionaryLabelUseCase.invoke(Labels.reset),
+        doneLabel = getDictionaryLabelUseCase.invoke(Labels.display_the_results),
+        list = createListBlocs()
     )
 
     override fun onInteraction(interaction: ContactFilterInteraction) {
@@ -94,7 +94,7 @@ class ContactFilterController(
         val listAllSubscription = listSubscriptions.map { it.name }
         return UpdateBloc(
             id = currentBlocId,
-            items = listOf(
+            list = listOf(
 
                 UpdateSpace(16),
 
@@ -104,9 +104,9 @@ class ContactFilterController(
                 UpdateSpace(16),
 
                 UpdateListMulti(
-                    listValues = if (filters.activity.isNullOrEmpty()) emptyList() else getListActivity(),
-                    hintMulti = getDictionaryLabelUseCase.invoke(Labels.activity),
-                    dialogListMultiType = DialogListMultiType.ACTIVITIES,
+                    listLabels = if (filters.activity.isNullOrEmpty()) emptyList() else getListActivity(),
+                    placeHolder = getDictionaryLabelUseCase.invoke(Labels.activity),
+                    type = DialogListMultiType.ACTIVITIES,
                 ),
 
                 UpdateSpace(40),
@@ -117,28 +117,28 @@ class ContactFilterController(
                 UpdateSpace(32),
 
                 UpdateCheckInLine(
-                    title = getDictionaryLabelUseCase.invoke(Labels.email),
-                    checkType = UpdateCheckType.EMAIL,
-                    listValues = getSelectedCheck(UpdateCheckType.EMAIL),
-                    listChoices = getListYesNo()
+                    label = getDictionaryLabelUseCase.invoke(Labels.email),
+                    type = UpdateCheckType.EMAIL,
+                    selected = getSelectedCheck(UpdateCheckType.EMAIL),
+                    list = getListYesNo()
                 ),
 
                 UpdateSpace(32),
 
                 UpdateCheckInLine(
-                    title = getDictionaryLabelUseCase.invoke(Labels.phone),
-                    checkType = UpdateCheckType.PHONE,
-                    listValues = getSelectedCheck(UpdateCheckType.PHONE),
-                    listChoices = getListYesNo()
+                    label = getDictionaryLabelUseCase.invoke(Labels.phone),
+                    type = UpdateCheckType.PHONE,
+                    selected = getSelectedCheck(UpdateCheckType.PHONE),
+                    list = getListYesNo()
                 ),
 
                 UpdateSpace(32),
 
                 UpdateCheckInLine(
-                    title = getDictionaryLabelUseCase.invoke(Labels.mobile),
-                    checkType = UpdateCheckType.MOBILE,
-                    listValues = getSelectedCheck(UpdateCheckType.MOBILE),
-                    listChoices = getListYesNo()
+                    label = getDictionaryLabelUseCase.invoke(Labels.mobile),
+                    type = UpdateCheckType.MOBILE,
+                    selected = getSelectedCheck(UpdateCheckType.MOBILE),
+                    list = getListYesNo()
                 ),
 
                 UpdateSpace(56),
@@ -148,19 +148,19 @@ class ContactFilterController(
                 UpdateSpace(32),
 
                 UpdateCheckInLine(
-                    title = getDictionaryLabelUseCase.invoke(Labels.extranet),
-                    checkType = UpdateCheckType.EXTRANET,
-                    listValues = getSelectedCheck(UpdateCheckType.EXTRANET),
-                    listChoices = getListYesNo()
+                    label = getDictionaryLabelUseCase.invoke(Labels.extranet),
+                    type = UpdateCheckType.EXTRANET,
+                    selected = getSelectedCheck(UpdateCheckType.EXTRANET),
+                    list = getListYesNo()
                 ),
 
                 UpdateSpace(48),
 
                 UpdateCheck(
-                    title = getDictionaryLabelUseCase.invoke(Labels.mailing),
-                    checkType = UpdateCheckType.MAILING,
-                    listValues = getSelectedCheck(UpdateCheckType.MAILING),
-                    listChoices = listAllSubscription
+                    label = getDictionaryLabelUseCase.invoke(Labels.mailing),
+                    type = UpdateCheckType.MAILING,
+                    selected = getSelectedCheck(UpdateCheckType.MAILING),
+                    list = listAllSubscription
                 ),
 
                 UpdateSpace(32),
@@ -170,10 +170,10 @@ class ContactFilterController(
                 UpdateSpace(24),
 
                 UpdateCheck(
-                    title = getDictionaryLabelUseCase.invoke(Labels.emailing),
-                    checkType = UpdateCheckType.EMAILING,
-                    listValues = getSelectedCheck(UpdateCheckType.EMAILING),
-                    listChoices = listAllSubscription
+                    label = getDictionaryLabelUseCase.invoke(Labels.emailing),
+                    type = UpdateCheckType.EMAILING,
+                    selected = getSelectedCheck(UpdateCheckType.EMAILING),
+                    list = listAllSubscription
                 ),
 
                 UpdateSpace(32),
@@ -183,10 +183,10 @@ class ContactFilterController(
                 UpdateSpace(24),
 
                 UpdateCheck(
-                    title = getDictionaryLabelUseCase.invoke(Labels.magazine),
-                    checkType = UpdateCheckType.MAGAZINE,
-                    listValues = getSelectedCheck(UpdateCheckType.MAGAZINE),
-                    listChoices = listAllSubscription
+                    label = getDictionaryLabelUseCase.invoke(Labels.magazine),
+                    type = UpdateCheckType.MAGAZINE,
+                    selected = getSelectedCheck(UpdateCheckType.MAGAZINE),
+                    list = listAllSubscription
                 ),
 
                 UpdateSpace(64),
@@ -197,12 +197,12 @@ class ContactFilterController(
 
                 // Matrimonial Status
                 UpdateList(
-                    value = getLabel(
+                    label = getLabel(
                         list = SharedCommon.Lists.matrimonialStatus,
                         id = filters.matrimonialStatus,
                     ),
-                    title = getDictionaryLabelUseCase.invoke(Labels.matrimonial_regime),
-                    dialogListSingleType = DialogListSingleType.MATRIMONIAL_STATUS
+                    placeHolder = getDictionaryLabelUseCase.invoke(Labels.matrimonial_regime),
+                    type = DialogListSingleType.MATRIMONIAL_STATUS
                 ),
 
                 UpdateSpace(40),
@@ -213,12 +213,12 @@ class ContactFilterController(
 
                 // Marital Status
                 UpdateList(
-                    value = getLabel(
+                    label = getLabel(
                         list = SharedCommon.Lists.maritalStatus,
                         id = filters.maritalStatus
                     ),
-                    title = getDictionaryLabelUseCase.invoke(Labels.marital_status),
-                    dialogListSingleType = DialogListSingleType.MARITAL_STATUS
+                    placeHolder = getDictionaryLabelUseCase.invoke(Labels.marital_status),
+                    type = DialogListSingleType.MARITAL_STATUS
                 ),
 
                 UpdateSpace(32),
@@ -233,10 +233,10 @@ class ContactFilterController(
 
                 // User
                 UpdateList(
-                    value = SharedCommon.Lists.listUsers
+                    label = SharedCommon.Lists.listUsers
                         .firstOrNull { it.id == filters.user }?.let { UserInjector.getUserLabel(it) },
-                    title = getDictionaryLabelUseCase.invoke(Labels.select_a_user),
-                    dialogListSingleType = DialogListSingleType.USER
+                    placeHolder = getDictionaryLabelUseCase.invoke(Labels.select_a_user),
+                    type = DialogListSingleType.USER
                 ),
 
                 UpdateSpace(32),
@@ -247,10 +247,10 @@ class ContactFilterController(
 
                 // Agencies
                 UpdateList(
-                    value = SharedCommon.Lists.listAgencies
+                    label = SharedCommon.Lists.listAgencies
                         .firstOrNull { it.id == filters.agency }?.name,
-                    title = getDictionaryLabelUseCase.invoke(Labels.select_an_agency),
-                    dialogListSingleType = DialogListSingleType.AGENCY
+                    placeHolder = getDictionaryLabelUseCase.invoke(Labels.select_an_agency),
+                    type = DialogListSingleType.AGENCY
                 ),
 
                 UpdateSpace(32),
@@ -261,10 +261,10 @@ class ContactFilterController(
 
                 // Companies
                 UpdateList(
-                    value = SharedCommon.Lists.listCompanies
+                    label = SharedCommon.Lists.listCompanies
                         .firstOrNull { it.id == filters.company }?.name,
-                    title = getDictionaryLabelUseCase.invoke(Labels.company),
-                    dialogListSingleType = DialogListSingleType.COMPANY
+                    placeHolder = getDictionaryLabelUseCase.invoke(Labels.company),
+                    type = DialogListSingleType.COMPANY
                 ),
 
                 UpdateSpace(32),

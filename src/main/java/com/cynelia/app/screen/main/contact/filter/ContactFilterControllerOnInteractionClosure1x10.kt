@@ -4,5 +4,5 @@ package com.cynelia.app.screen.main.contact.filter
  * Rebuilds the list blocs and clears singleType, so the single-choice dialog is dismissed.
  */
 internal class ContactFilterControllerOnInteractionClosure1x10(private val controller: ContactFilterController) : (ContactFilterState) -> ContactFilterState {
-    override fun invoke(state: ContactFilterState) = state.copy(listBlocs = controller.createListBlocs(), singleType = null)
+    override fun invoke(state: ContactFilterState) = state.copy(list = controller.createListBlocs(), dialogList = null)
 }

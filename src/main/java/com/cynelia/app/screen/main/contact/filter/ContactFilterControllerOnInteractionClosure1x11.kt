@@ -34,6 +34,6 @@ internal class ContactFilterControllerOnInteractionClosure1x11(
         }
 
         // Setting multiType is what opens the multi-choice dialog with these values preselected.
-        return state.copy(multiType = type, multiValues = multiValues)
+        return state.copy(dialogListMulti = type, dialogListMultiSelected = multiValues)
     }
 }

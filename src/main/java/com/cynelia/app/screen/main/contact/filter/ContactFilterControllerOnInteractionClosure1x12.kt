@@ -4,5 +4,5 @@ package com.cynelia.app.screen.main.contact.filter
  * Rebuilds the list blocs and clears multiType, so the multi-choice dialog is dismissed.
  */
 internal class ContactFilterControllerOnInteractionClosure1x12(private val controller: ContactFilterController) : (ContactFilterState) -> ContactFilterState {
-    override fun invoke(state: ContactFilterState) = state.copy(listBlocs = controller.createListBlocs(), multiType = null)
+    override fun invoke(state: ContactFilterState) = state.copy(list = controller.createListBlocs(), dialogListMulti = null)
 }

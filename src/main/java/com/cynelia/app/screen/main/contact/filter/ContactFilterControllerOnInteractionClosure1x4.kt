@@ -5,7 +5,7 @@ import com.cynelia.app.screen.common.injectors.ContactInjector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class ContactFilterControllerOnInteractionClosure1x4(private val controller: ContactFilterController) : suspend CoroutineScope.() -> Unit {
+internal class ContactFilterControllerOnInteractionClosure1x4(private val controller: ContactFilterController) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Emits first so listeners get the open type before the screen closes.
         ContactInjector.mutableFilterFlow.emit(controller.openType)

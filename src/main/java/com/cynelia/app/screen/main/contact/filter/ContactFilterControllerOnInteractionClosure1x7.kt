@@ -22,7 +22,7 @@ internal class ContactFilterControllerOnInteractionClosure1x7(
             else -> null
         }
 
-        // Setting singleType is what opens the dialog; singleValue marks the current choice.
-        return state.copy(singleType = type, singleValue = singleValue)
+        // Setting dialogList is what opens the dialog; singleValue marks the current choice.
+        return state.copy(dialogList = type, dialogListSelected = singleValue)
     }
 }

@@ -114,9 +114,9 @@ class CalendarsController(
 
   override suspend fun computeInitialState(): CalendarsState =
     CalendarsState(
-      labelTitle = getDictionaryLabelUseCase.invoke(Labels.calendar),
-      labelMonth = getMonthLabel(),
-      labelEmptyTitle = getDictionaryLabelUseCase.invoke(Labels.we_couldnt_find_any_events),
+      title = getDictionaryLabelUseCase.invoke(Labels.calendar),
+      month = getMonthLabel(),
+      empty = getDictionaryLabelUseCase.invoke(Labels.we_couldnt_find_any_events),
       items = createCalendarEventItems()
     )
 
@@ -329,7 +329,7 @@ class CalendarsController(
     currentItemId = 0
     resetId()
     val eventListNotToday: MutableList<HomeItem> = mutableListOf()
-    val eventListToday: MutableList<HomeItem> = mutableListOf()
+    val eventListToday: MutableList<HomeItem.HomeEvents> = mutableListOf()
     var todayItemIndex = -1
 
     calendars.forEach { event ->
@@ -343,7 +343,7 @@ class CalendarsController(
           HomeItem.HomeEvents(
             id = currentItemId++,
             event.id,
-            items = getItemsByEvent(event, historyOfEvent)
+            events = getItemsByEvent(event, historyOfEvent)
           )
         )
         // Records how many non-today items came before the first today event. Inserting the title
@@ -358,8 +358,8 @@ class CalendarsController(
           HomeItem.HomeEvents(
             id = currentItemId++,
             event.id,
-            items = getItemsByEvent(event, historyOfEvent),
-            isPast = isPast(event.startAt, event.startTz)
+            events = getItemsByEvent(event, historyOfEvent),
+            displayBlend = isPast(event.startAt, event.startTz)
           )
         )
       }
@@ -372,7 +372,7 @@ class CalendarsController(
         todayItemIndex,
         HomeItem.HomeEventsToday(
           id = currentItemId++,
-          title =
+          todayLabel =
           getDictionaryLabelUseCase
             .invoke(Labels.today)
             .capitalizeFirstLetter(),
@@ -445,10 +445,10 @@ class CalendarsController(
             ?.let {
               listOf(
                 HomeEventItem.EventContactItem(
-                  contactId = it.id,
-                  contactLabel = ContactInjector.getContactLabelIfNotPro(it),
-                  contactJobAgency = if (it.categoryId == 2) it.name else null,
-                  hasActions = ContactInjector.hasActions(it)
+                  id = it.id,
+                  labelTop = ContactInjector.getContactLabelIfNotPro(it),
+                  labelBottom = if (it.categoryId == 2) it.name else null,
+                  actionsEnabled = ContactInjector.hasActions(it)
                 )
               )
             }
@@ -507,23 +507,23 @@ class CalendarsController(
       listOf(
           getProductItem(listProperties[0]),
           HomeEventItem.EventExpandItem(
-            indexToDisplay = indexExpandProducts,
-            moreLabel = "+${listProperties.size - 1}",
-            labelAdditionalProperties =
+            index = indexExpandProducts,
+            labelNumber = "+${listProperties.size - 1}",
+            label =
             getDictionaryLabelUseCase.invoke(Labels.additional_propertyies),
-            otherPropertyUrlPicture1 =
+            picture1 =
             ProductInjector.getPictureUrl(
               getProductNullableByIdUseCase.invoke(listProperties[1].propertyId)
             ),
-            otherPropertyUrlPicture2 =
+            picture2 =
             if (listProperties.size == 2) ""
             else
               ProductInjector.getPictureUrl(
                 getProductNullableByIdUseCase.invoke(listProperties[2].propertyId)
               ),
-            listProperties.size - 1,
+            counter = listProperties.size - 1,
             type = HomeEventExpandItemType.PRODUCT,
-            isExpand = isExpand(listExpandProducts, indexExpandProducts)
+            isOpen = isExpand(listExpandProducts, indexExpandProducts)
           )
         )
         .plus(
@@ -547,11 +547,11 @@ class CalendarsController(
 
     return HomeEventItem.EventProductItem(
       id = historicProperty.propertyId,
-      urlPicture = ProductInjector.getPictureUrl(product),
+      pictureUrl = ProductInjector.getPictureUrl(product),
       title = ProductInjector.getTitle(product, language),
-      reference = ProductInjector.getReference(product),
-      ratingCount = historicProperty.assessmentId ?: 0,
-      ratingMax = 5,
+      ref = ProductInjector.getReference(product),
+      stars = historicProperty.assessmentId ?: 0,
+      maxStars = 5,
       status = ProductInjector.getStatus(product?.statusId),
       price = ProductInjector.getPrice(product, language)
     )

@@ -7,5 +7,5 @@ internal class CalendarsControllerOnInteractionClosure2x1(private val interactio
     () -> CalendarsEvent {
 
     override fun invoke(): CalendarsEvent =
-        CalendarsEvent.EditionEvent(calendarId = (interaction as CalendarsInteraction.EditionEvent).calendarId)
+        CalendarsEvent.EditionEvent(id = (interaction as CalendarsInteraction.EditionEvent).calendarId)
 }

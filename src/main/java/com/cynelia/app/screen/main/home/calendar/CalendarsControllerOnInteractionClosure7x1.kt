@@ -18,11 +18,11 @@ internal class CalendarsControllerOnInteractionClosure7x1(
         val bottomActions = if (data.isUser) {
             val c =
                 controller.getUserCommunicationsUseCaseOld.invoke(data.id)
-            BottomActionList(label = c.title, list = listOf(c))
+            BottomActionList(title = c.title, blocs = listOf(c))
         } else {
             controller.getContactCommunicationsUseCase.invoke(data.id, ContactOpenType.DEFAULT)
         }
 
-        return state.copy(bottomActionList = bottomActions)
+        return state.copy(contactCommunications = bottomActions)
     }
 }

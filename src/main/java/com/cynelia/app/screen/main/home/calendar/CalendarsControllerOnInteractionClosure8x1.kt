@@ -5,5 +5,5 @@ package com.cynelia.app.screen.main.home.calendar
  */
 internal object CalendarsControllerOnInteractionClosure8x1 : (CalendarsState) -> CalendarsState {
     override fun invoke(state: CalendarsState): CalendarsState =
-        state.copy(bottomActionList = null)
+        state.copy(contactCommunications = null)
 }

@@ -11,5 +11,5 @@ internal class CalendarsControllerRefreshItemsClosure2(
 ) :
     (CalendarsState) -> CalendarsState {
     override fun invoke(state: CalendarsState): CalendarsState =
-        state.copy(items = newItems, monthLabel = controller.monthLabel)
+        state.copy(items = newItems, month = controller.getMonthLabel())
 }

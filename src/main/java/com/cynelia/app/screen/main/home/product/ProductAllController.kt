@@ -112,8 +112,8 @@ class ProductAllController(
         return ProductAllState(
             title = title,
             button = button,
-            selectedItems = selectedItems,
-            listItems = listBlocs
+            listCategories = listCategories.toList(),
+            listBlocs = listBlocs
         )
     }
 
@@ -222,12 +222,12 @@ class ProductAllController(
         val listRegion = if(listDistrict == null && listCity == null) regionId?.let { listOf(it) } else null
         val oldFilters = getProductFiltersByTypeUseCase(ProductOpenType.PREFILTERED)
         return oldFilters.copy(
-            currency = country,
-            operation_type = Json.encodeToString(ListSerializer(Int.serializer()), listOf(1)),
-            main_operation_type = Json.encodeToString(ListSerializer(Int.serializer()), listOf(1)),
+            country = country,
+            groupe = Json.encodeToString(ListSerializer(Int.serializer()), listOf(1)),
+            steps = Json.encodeToString(ListSerializer(Int.serializer()), listOf(1)),
             location = AddressListItem.serialize(listDistrict, listCity, listRegion),
-            main_category = categoryId?.let { Json.encodeToString(ListSerializer(Int.serializer()), listOf(it)) },
-            type = typeId?.let { Json.encodeToString(ListSerializer(Int.serializer()), listOf(it)) }
+            categories = categoryId?.let { Json.encodeToString(ListSerializer(Int.serializer()), listOf(it)) },
+            propertyTypes = typeId?.let { Json.encodeToString(ListSerializer(Int.serializer()), listOf(it)) }
         )
     }
 
@@ -371,8 +371,8 @@ class ProductAllController(
             list = listOf(
                 CriteriaItem.CriteriaDoubleText(
                     id = SEARCH_ALL_PRODUCTS_ID,
-                    text = getDictionaryLabelUseCase(Labels.all_properties),
-                    number = productsTotal.toString()
+                    label = getDictionaryLabelUseCase(Labels.all_properties),
+                    counter = productsTotal.toString()
                 )
             )
         )
@@ -386,13 +386,13 @@ class ProductAllController(
             list = listOf(
                 CriteriaItem.CriteriaDoubleText(
                     id = SEARCH_TOTAL_PENDING_ID,
-                    text = getDictionaryLabelUseCase(Labels.pending),
-                    number = productsPending.toString()
+                    label = getDictionaryLabelUseCase(Labels.pending),
+                    counter = productsPending.toString()
                 ),
                 CriteriaItem.CriteriaDoubleText(
                     id = SEARCH_TOTAL_PENDING_APPROVAL_ID,
-                    text = getDictionaryLabelUseCase(Labels.pending_approval),
-                    number = productsPendingApproval.toString()
+                    label = getDictionaryLabelUseCase(Labels.pending_approval),
+                    counter = productsPendingApproval.toString()
                 )
             )
         )
@@ -415,7 +415,7 @@ class ProductAllController(
         val listItems = getListItems()
         val bloc = CriteriaBloc(
             id = id,
-            title = title,
+            label = title,
             list = listItems
         )
         currentBlocId++
@@ -563,8 +563,8 @@ class ProductAllController(
         val listItems = mutableListOf<CriteriaItem>(
             CriteriaItem.CriteriaDoubleText(
                 id = id,
-                text = label,
-                number = number.toString()
+                label = label,
+                counter = number.toString()
             )
         )
         // Every row is followed by either a separator or a zero-height space, so each entry always

@@ -18,8 +18,8 @@ internal class ProductAllControllerGetAndDisplayMatchesClosure2(
             } else {
                 controller.getDictionaryLabelUseCase(Dictionary.Labels.display_the_results)
             },
-            categories = controller.listCategories,
-            newCriteria = newBlocs,
+            listCategories = controller.listCategories.toList(),
+            listBlocs = newBlocs,
         )
     }
 }

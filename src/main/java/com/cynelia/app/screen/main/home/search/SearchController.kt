@@ -81,20 +81,20 @@ class SearchController internal constructor(
         val listTab = listOf(
             SearchTabItem.Product(
                 label = getDictionaryLabelUseCase(Dictionary.Labels.property_capitalized),
-                count = ""
+                counter = ""
             ),
             SearchTabItem.Contact(
                 label = getDictionaryLabelUseCase(Dictionary.Labels.contact_capitalized),
-                count = ""
+                counter = ""
             ),
             SearchTabItem.Request(
                 label = getDictionaryLabelUseCase(Dictionary.Labels.request_capitalized),
-                count = ""
+                counter = ""
             ),
         )
         return SearchState(
-            placeholder = getDictionaryLabelUseCase(Dictionary.Labels.quick_search),
-            selectedTab = listTab.first(),
+            searchPlaceHolder = getDictionaryLabelUseCase(Dictionary.Labels.quick_search),
+            currentTabItem = listTab.first(),
             listTabItem = listTab,
         )
     }
@@ -148,7 +148,7 @@ class SearchController internal constructor(
                 scope.launch(uiDispatcher) {
                     updateState { state ->
                         val firstContact = state.listTabItem.first { it is SearchTabItem.Contact }
-                        state.copy(selectedTab = firstContact)
+                        state.copy(currentTabItem = firstContact)
                     }
                 }
             }
@@ -198,15 +198,15 @@ class SearchController internal constructor(
             val listTab = listOf(
                 SearchTabItem.Product(
                     label = getDictionaryLabelUseCase(Dictionary.Labels.property_capitalized),
-                    count = getLabelCounter(hashTab[SearchType.PRODUCT] ?: 0)
+                    counter = getLabelCounter(hashTab[SearchType.PRODUCT] ?: 0)
                 ),
                 SearchTabItem.Contact(
                     label = getDictionaryLabelUseCase(Dictionary.Labels.contact_capitalized),
-                    count = getLabelCounter(hashTab[SearchType.CONTACT] ?: 0)
+                    counter = getLabelCounter(hashTab[SearchType.CONTACT] ?: 0)
                 ),
                 SearchTabItem.Request(
                     label = getDictionaryLabelUseCase(Dictionary.Labels.request_capitalized),
-                    count = getLabelCounter(hashTab[SearchType.REQUEST] ?: 0)
+                    counter = getLabelCounter(hashTab[SearchType.REQUEST] ?: 0)
                 ),
             )
 

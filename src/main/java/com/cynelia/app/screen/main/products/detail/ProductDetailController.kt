@@ -97,7 +97,7 @@ class ProductDetailController(
     init {
         // Marks the product as visited as soon as the controller is created, before its data has
         // loaded.
-        UpdateProductVisitedUseCase()(productId = productId)
+        UpdateProductVisitedUseCase()(id = productId)
 
         // Shared eagerly in the controller scope, so edits are forwarded to every sub-controller
         // from construction on, even before the first load completes.
@@ -120,13 +120,13 @@ class ProductDetailController(
         // Tab order must match the order of listController and of the sub-controller properties,
         // since the General tab is chosen as first.
         val listTab = listOf(
-            ProductDetailTabItem.General(getDictionaryLabelUseCase(key = Dictionary.Labels.general)),
-            ProductDetailTabItem.Historical(getDictionaryLabelUseCase(key = Dictionary.Labels.history)),
-            ProductDetailTabItem.Document(getDictionaryLabelUseCase(key = Dictionary.Labels.document)),
-            ProductDetailTabItem.Transfer(getDictionaryLabelUseCase(key = Dictionary.Labels.exchange)),
-            ProductDetailTabItem.Contract(getDictionaryLabelUseCase(key = Dictionary.Labels.contract)),
-            ProductDetailTabItem.Referral(getDictionaryLabelUseCase(key = Dictionary.Labels.referral)),
-            ProductDetailTabItem.Extranet(getDictionaryLabelUseCase(key = Dictionary.Labels.extranet)),
+            ProductDetailTabItem.General(getDictionaryLabelUseCase(labelKey = Dictionary.Labels.general)),
+            ProductDetailTabItem.Historical(getDictionaryLabelUseCase(labelKey = Dictionary.Labels.history)),
+            ProductDetailTabItem.Document(getDictionaryLabelUseCase(labelKey = Dictionary.Labels.document)),
+            ProductDetailTabItem.Transfer(getDictionaryLabelUseCase(labelKey = Dictionary.Labels.exchange)),
+            ProductDetailTabItem.Contract(getDictionaryLabelUseCase(labelKey = Dictionary.Labels.contract)),
+            ProductDetailTabItem.Referral(getDictionaryLabelUseCase(labelKey = Dictionary.Labels.referral)),
+            ProductDetailTabItem.Extranet(getDictionaryLabelUseCase(labelKey = Dictionary.Labels.extranet)),
         )
         // Starts with no data, the first tab (General) selected and loading set to true; loading
         // is cleared only after a successful bindData.
@@ -147,68 +147,68 @@ class ProductDetailController(
         // EDIT
         val itemEdit: SheetItemFlow = ProductDetail.UPDATE.createInfo(
             InformationData(
-                body = getDictionaryLabelUseCase(key = Dictionary.Labels.update),
-                config = IconConfig(IconSet.EDIT, colorType = ColorSet.Label.SECONDARY),
+                label = getDictionaryLabelUseCase(labelKey = Dictionary.Labels.update),
+                iconLeft = IconConfig(IconSet.EDIT, color = ColorSet.Label.SECONDARY),
             )
         ).castInfo().let { SheetItemFlow(it) }
 
         // PHOTO
         val itemPhoto: SheetItemFlow = ProductDetail.TAKE_A_PHOTO.createInfo(
             InformationData(
-                body = getDictionaryLabelUseCase(key = Dictionary.Labels.take_a_photo),
-                config = IconConfig(IconSet.PHOTO, colorType = ColorSet.Label.SECONDARY),
+                label = getDictionaryLabelUseCase(labelKey = Dictionary.Labels.take_a_photo),
+                iconLeft = IconConfig(IconSet.PHOTO, color = ColorSet.Label.SECONDARY),
             )
         ).castInfo().let { SheetItemFlow(it) }
 
         // GALLERY
         val itemGallery: SheetItemFlow = ProductDetail.ADD_FROM_GALLERY.createInfo(
             InformationData(
-                body = getDictionaryLabelUseCase(key = Dictionary.Labels.access_the_gallery),
-                config = IconConfig(IconSet.GALLERY, colorType = ColorSet.Label.SECONDARY),
+                label = getDictionaryLabelUseCase(labelKey = Dictionary.Labels.access_the_gallery),
+                iconLeft = IconConfig(IconSet.GALLERY, color = ColorSet.Label.SECONDARY),
             )
         ).castInfo().let { SheetItemFlow(it) }
 
         // CREATE REQ
         val itemReq: SheetItemFlow = ProductDetail.CREATE_REQUEST.createInfo(
             InformationData(
-                body = getDictionaryLabelUseCase(key = Dictionary.Labels.create_a_request),
-                config = IconConfig(IconSet.REQUEST, colorType = ColorSet.Label.SECONDARY),
+                label = getDictionaryLabelUseCase(labelKey = Dictionary.Labels.create_a_request),
+                iconLeft = IconConfig(IconSet.REQUEST, color = ColorSet.Label.SECONDARY),
             )
         ).castInfo().let { SheetItemFlow(it) }
 
         // CREATE RDV
         val itemRrdv: SheetItemFlow = ProductDetail.CREATE_RDV.createInfo(
             InformationData(
-                body = getDictionaryLabelUseCase(key = Dictionary.Labels.create_an_appointment),
-                config = IconConfig(IconSet.CALENDAR, colorType = ColorSet.Label.SECONDARY),
+                label = getDictionaryLabelUseCase(labelKey = Dictionary.Labels.create_an_appointment),
+                iconLeft = IconConfig(IconSet.CALENDAR, color = ColorSet.Label.SECONDARY),
             )
         ).castInfo().let { SheetItemFlow(it) }
 
         // SEND MAIL
         val itemMail: SheetItemFlow = ProductDetail.SEND_MAIL.createInfo(
             InformationData(
-                body = getDictionaryLabelUseCase(key = Dictionary.Labels.send_by_email),
-                config = IconConfig(IconSet.MAIL, colorType = ColorSet.Label.SECONDARY),
+                label = getDictionaryLabelUseCase(labelKey = Dictionary.Labels.send_by_email),
+                iconLeft = IconConfig(IconSet.MAIL, color = ColorSet.Label.SECONDARY),
             )
         ).castInfo().let { SheetItemFlow(it) }
 
         // SEND WHATSAPP
         val itemWhatsApp: SheetItemFlow = ProductDetail.SEND_WHATSAPP.createInfo(
             InformationData(
-                body = getDictionaryLabelUseCase(key = Dictionary.Labels.send_by_whatsapp),
-                tag = if (!isWhatsAppInstalled) getDictionaryLabelUseCase(key = Dictionary.Labels.requires_application) else null,
-                config = IconConfig(IconSet.WHATSAPP, colorType = ColorSet.Label.SECONDARY),
-                isEnable = isWhatsAppInstalled,
+                label = getDictionaryLabelUseCase(labelKey = Dictionary.Labels.send_by_whatsapp),
+                subValue = if (!isWhatsAppInstalled) getDictionaryLabelUseCase(labelKey = Dictionary.Labels.requires_application) else null,
+                iconLeft = IconConfig(IconSet.WHATSAPP, color = ColorSet.Label.SECONDARY),
+                enabled = isWhatsAppInstalled,
             )
         ).castInfo().let { SheetItemFlow(it) }
 
         // PRINT
         val itemPrint: SheetItemFlow = ProductDetail.PRINT.createInfo(
             InformationData(
-                body = getDictionaryLabelUseCase(key = Dictionary.Labels.print),
-                tag = getDictionaryLabelUseCase(key = Dictionary.Labels.available_soon),
-                config = IconConfig(IconSet.PRINT, colorType = ColorSet.Label.SECONDARY),
-                isEnable = false,
+                label = getDictionaryLabelUseCase(labelKey = Dictionary.Labels.print),
+                subValue = getDictionaryLabelUseCase(labelKey = Dictionary.Labels.available_soon),
+                iconLeft = IconConfig(IconSet.PRINT, color = ColorSet.Label.SECONDARY),
+                enabled = false,
             )
         ).castInfo().let { SheetItemFlow(it) }
 
@@ -229,12 +229,12 @@ class ProductDetailController(
         // Items are grouped into five blocs: edit, media, request and appointment, sharing, and
         // print.
         val sheetData = SheetData(
-            blocs = listOfNotNull(
-                SheetBlocFlow(items = listOfNotNull(itemEdit)),
-                SheetBlocFlow(items = listOfNotNull(itemPhoto, itemGallery)),
-                SheetBlocFlow(items = listOfNotNull(itemReq, itemRrdv)),
-                SheetBlocFlow(items = listOfNotNull(itemMail, itemWhatsApp)),
-                SheetBlocFlow(items = listOfNotNull(itemPrint)),
+            blocsFlow = listOfNotNull(
+                SheetBlocFlow(flows = listOfNotNull(itemEdit)),
+                SheetBlocFlow(flows = listOfNotNull(itemPhoto, itemGallery)),
+                SheetBlocFlow(flows = listOfNotNull(itemReq, itemRrdv)),
+                SheetBlocFlow(flows = listOfNotNull(itemMail, itemWhatsApp)),
+                SheetBlocFlow(flows = listOfNotNull(itemPrint)),
             )
         )
         scope.launch(uiDispatcher, block = ProductDetailControllerGetSheetActionClosure(sheetData, this))

@@ -6,7 +6,7 @@ import com.cynelia.app.models.product.detail.edition.ProductEditionTabItem
  * first throws NoSuchElementException if listTabItem holds no Media item; with several, the
  * earliest wins.
  */
-internal object ProductEditionControllerOnInteractionClosure10x1 : (state: ProductEditionState) -> ProductEditionState {
+internal object ProductEditionControllerOnInteractionClosure10x1 : (ProductEditionState) -> ProductEditionState {
 
     override fun invoke(
         state: ProductEditionState,

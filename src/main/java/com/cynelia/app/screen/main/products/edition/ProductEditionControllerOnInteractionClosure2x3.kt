@@ -3,7 +3,7 @@ package com.cynelia.app.screen.main.products.edition
 /**
  * Changes only isLoading; every other field is carried over by copy.
  */
-internal object ProductEditionControllerOnInteractionClosure2x3 : (state: ProductEditionState) -> ProductEditionState {
+internal object ProductEditionControllerOnInteractionClosure2x3 : (ProductEditionState) -> ProductEditionState {
 
     override fun invoke(
         state: ProductEditionState,

@@ -5,7 +5,7 @@ import com.cynelia.app.models.product.detail.edition.ProductEditionTabItem
 /**
  * first throws NoSuchElementException if listTabItem holds no Tag item.
  */
-internal object ProductEditionControllerOnInteractionClosure4x1 : (state: ProductEditionState) -> ProductEditionState {
+internal object ProductEditionControllerOnInteractionClosure4x1 : (ProductEditionState) -> ProductEditionState {
 
     override fun invoke(
         state: ProductEditionState,

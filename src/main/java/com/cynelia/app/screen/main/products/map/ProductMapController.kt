@@ -64,7 +64,7 @@ class ProductMapController(
             val list = mutableListOf<Pair<String, String>>().apply {
                 // Only the search filters of the current map params are kept, so the map shows the
                 // same set as the list.
-                addAll(elements = ProductInjector.getMapParams().filter { it.first.startsWith("search") })
+                addAll(elements = ProductInjector.mapParams.filter { it.first.startsWith("search") })
                 // The high limit and three columns fetch every matching product at once with just
                 // what a marker needs.
                 add(element = "limit" to "10000")

@@ -11,7 +11,7 @@ internal class ProductMapControllerBindDataClosure2x1(
      */
     override fun invoke(state: ProductMapState): ProductMapState = state.copy(
         counter = if (updatedStateList.isEmpty()) "" else updatedStateList.size.toString(),
-        isSelectionMode = false,
-        list = updatedStateList
+        overlayProducts = null,
+        items = updatedStateList
     )
 }

@@ -10,7 +10,7 @@ internal class ProductMapControllerOnBookmarkOrCartUpdatedClosure2x1(
      */
     override fun invoke(state: ProductMapState): ProductMapState {
         return state.copy(
-            list = newList,
+            items = newList,
         )
     }
 }

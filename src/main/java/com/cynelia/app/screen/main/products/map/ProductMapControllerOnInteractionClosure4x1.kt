@@ -9,7 +9,7 @@ internal class ProductMapControllerOnInteractionClosure4x1(
      * Only lat and lng change. Zoom and overlays keep their current values.
      */
     override fun invoke(state: ProductMapState): ProductMapState = state.copy(
-        lat = mapPosition.lat,
-        lng = mapPosition.lng,
+        mapLat = mapPosition.lat,
+        mapLon = mapPosition.lng,
     )
 }

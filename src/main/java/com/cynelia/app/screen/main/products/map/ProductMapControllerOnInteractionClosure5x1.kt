@@ -7,6 +7,6 @@ internal class ProductMapControllerOnInteractionClosure5x1(
      * Requires interaction to be OnMapZoom. toInt truncates, so 12.7 becomes 12.
      */
     override fun invoke(state: ProductMapState): ProductMapState = state.copy(
-        defaultZoom = (interaction as ProductMapInteraction.OnMapZoom).number.toInt()
+        mapZoom = (interaction as ProductMapInteraction.OnMapZoom).number.toInt()
     )
 }

@@ -5,6 +5,6 @@ internal object ProductMapControllerOnInteractionClosure6x1 : (ProductMapState) 
      * Null means no overlay is shown.
      */
     override fun invoke(state: ProductMapState): ProductMapState = state.copy(
-        overlaysList = null
+        overlayProducts = null
     )
 }

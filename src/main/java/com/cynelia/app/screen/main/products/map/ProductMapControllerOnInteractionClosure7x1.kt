@@ -9,6 +9,6 @@ internal class ProductMapControllerOnInteractionClosure7x1(
      * Shows these products as an overlay. The main list stays unchanged.
      */
     override fun invoke(state: ProductMapState): ProductMapState = state.copy(
-        overlaysList = overlayList
+        overlayProducts = overlayList
     )
 }

@@ -52,7 +52,7 @@ class AgenciesFilterDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        agenciesFilterView.setOnInteraction(viewModel::onInteraction)
+        agenciesFilterView.onInteraction = viewModel::onInteraction
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collecting while at least CREATED keeps state and events flowing even when the

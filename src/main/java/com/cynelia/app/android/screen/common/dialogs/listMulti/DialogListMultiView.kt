@@ -28,8 +28,8 @@ class DialogListMultiView(
      * ClassCastException.
      */
     private val dialogListAdapter = DialogListMultiAdapter(
-        onChecked = { view -> onInteraction(DialogListMultiInteraction.OnChecked((view.tag as DialogListItem).id)) },
-        onUnChecked = { view ->
+        checkLine = { view -> onInteraction(DialogListMultiInteraction.OnChecked((view.tag as DialogListItem).id)) },
+        uncheckLine = { view ->
             onInteraction(
                 DialogListMultiInteraction.OnUnChecked(
                     (view.tag as DialogListItem).id
@@ -107,8 +107,8 @@ class DialogListMultiView(
             state.list.map {
                 DialogListItem(
                     id = it.id,
-                    name = it.name,
-                    isChecked = it in state.selected
+                    label = it.name,
+                    selected = it in state.selected
                 )
             }
         )

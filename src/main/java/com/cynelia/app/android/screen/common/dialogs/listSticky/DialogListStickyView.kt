@@ -127,7 +127,7 @@ class DialogListStickyView(
                     DialogListItem(
                         id = lineData.id,
                         label = lineData.name,
-                        checked = lineData.id == state.selected?.id
+                        selected = lineData.id == state.selected?.id
                     )
                 )
             }

@@ -90,6 +90,7 @@ class MailView(context: Context) : ConstraintLayout(context) {
     fun onStateChanged(state: DialogMailState) {
         binding.mailTitle.setText(state.screenLabel)
         binding.mailSend.setText(state.actionLabel)
+        binding.mailSend.isEnabled = state.enableSend && state.dialogSendEnableManager?.sendEnable != false
         dialogMailAdapter.submitList(state.listItems)
         manageContactList(state)
         manageDialogList(state)

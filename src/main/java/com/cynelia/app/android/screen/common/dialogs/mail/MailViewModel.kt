@@ -25,9 +25,9 @@ class MailViewModel(
      */
     private val controller: DialogMailController =
         DialogMailController(
-            viewModelScope = viewModelScope,
+            scope = viewModelScope,
             listProductId = listProductId,
-            contactId = contactId,
+            contactIds = contactId,
             contactEnable = contactEnable,
             loadMailOnOpen = loadMailOnOpen,
             closeOnSuccess = closeOnSuccess,

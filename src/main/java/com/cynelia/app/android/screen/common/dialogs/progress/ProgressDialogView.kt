@@ -15,6 +15,6 @@ class ProgressDialogView(
     init {
         fitsSystemWindows = true
 
-        setBackgroundColor(context.asColor(R.color.overlay_bg))
+        setBackgroundColor(R.color.overlay_bg.asColor(context))
     }
 }

@@ -279,7 +279,7 @@ class HistoricEditionView(context: Context): ConstraintLayout(context) {
         }
 
         // Display
-        val fragment = BottomActionsFragment<HistoricEdition>(actions = listOf(actions))
+        val fragment = BottomActionsFragment<HistoricEdition>(blocActionList = listOf(actions))
         // The callback dismisses its own sheet before reporting the action, so the sheet is gone
         // even if the handler does not clear state.actions.
         fragment.setActionsCallbacks(object : BottomActionsFragment.ActionsCallback<HistoricEdition>{
@@ -386,6 +386,7 @@ class HistoricEditionView(context: Context): ConstraintLayout(context) {
                 when (item.addType) {
                     CriteriaAddType.USER -> onInteraction.invoke(HistoricEditionInteraction.AddUser)
                     CriteriaAddType.COAGENCY -> onInteraction.invoke(HistoricEditionInteraction.AddCoAgency)
+                    else -> Unit
                 }
             }
         }
@@ -394,6 +395,7 @@ class HistoricEditionView(context: Context): ConstraintLayout(context) {
             when (type) {
                 CriteriaAddType.USER ->  onInteraction.invoke(HistoricEditionInteraction.ClearUser)
                 CriteriaAddType.COAGENCY -> onInteraction.invoke(HistoricEditionInteraction.ClearCoAgency)
+                else -> Unit
             }
         }
 

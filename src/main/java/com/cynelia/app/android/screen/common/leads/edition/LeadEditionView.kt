@@ -102,12 +102,12 @@ class LeadEditionView(context: Context) : ConstraintLayout(context) {
                 findNavController().navigateUp()
             }
             is LeadEditionEvent.DisplayProductList -> {
-                navigateSlideTo(R.id.productListNavFragment, bundle = bundleOf(
+                navigateSlideTo(R.id.productListNavFragment, args = bundleOf(
                     "type" to event.type
                 ))
             }
             is LeadEditionEvent.GotoProduct -> {
-                navigateSlideTo(R.id.productsDetailFragment, bundle = bundleOf(
+                navigateSlideTo(R.id.productsDetailFragment, args = bundleOf(
                     "product_id" to event.productId
                 ))
             }
@@ -232,7 +232,7 @@ class LeadEditionView(context: Context) : ConstraintLayout(context) {
         picker.addOnDismissListener { onInteraction.invoke(LeadEditionInteraction.OnDateDismissed) }
         // Throws if no FragmentManager can be found from this view's context; the tag lets the
         // fragment manager find the shown picker.
-        picker.show(getFragmentManager(context)!!, "picker_date_tag")
+        picker.show(context.getFragmentManager()!!, "picker_date_tag")
         dialogPickerCalendar = picker
     }
 
@@ -259,7 +259,7 @@ class LeadEditionView(context: Context) : ConstraintLayout(context) {
         // CriteriaDateTimeType.
         picker.addOnPositiveButtonClickListener { onInteraction.invoke(LeadEditionInteraction.OnTimeSelected(calendarTime.type as CriteriaDateTimeType, picker.hour, picker.minute)) }
         picker.addOnDismissListener { onInteraction.invoke(LeadEditionInteraction.OnTimeDismissed) }
-        picker.show(getFragmentManager(context)!!, "picker_time_tag")
+        picker.show(context.getFragmentManager()!!, "picker_time_tag")
         dialogPickerTime = picker
     }
 

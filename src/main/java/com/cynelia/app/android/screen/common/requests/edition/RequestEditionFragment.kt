@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.cynelia.app.android.R
 import com.cynelia.app.android.screen.NavigationBarMode
 import com.cynelia.app.android.screen.NavigationFragment
@@ -32,11 +32,9 @@ class RequestEditionFragment : NavigationFragment() {
         return RequestEditionView(requireContext())
     }
 
-    override fun getStatusBarMode(): StatusBarMode = StatusBarMode.TEXT_ICONS_BLACK
+    override val statusBarMode = StatusBarMode.TEXT_ICONS_BLACK
 
-    override fun getNavigationBarMode(): NavigationBarMode.Color {
-        return NavigationBarMode.Color(R.color.bg_primary)
-    }
+    override val navigationBarMode = NavigationBarMode.Color(R.color.bg_primary)
 
     override fun backPressedEnabled(): Boolean {
         return false

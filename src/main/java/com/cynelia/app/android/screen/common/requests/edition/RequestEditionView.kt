@@ -129,13 +129,13 @@ class RequestEditionView(context: Context) : ConstraintLayout(context) {
             is RequestEditionEvent.OpenContactList -> {
                 navigateSlideTo(
                     R.id.contactsListFragment,
-                    bundle = bundleOf("type" to event.openType)
+                    args = bundleOf("type" to event.openType)
                 )
             }
             is RequestEditionEvent.OpenUserList -> {
                 navigateSlideTo(
                     R.id.usersListFragment,
-                    bundle = bundleOf("type" to event.openType, "tabScope" to event.tabScope)
+                    args = bundleOf("type" to event.openType, "tabScope" to event.tabScope)
                 )
             }
             RequestEditionEvent.ReturnToLeadDetail -> {
@@ -270,7 +270,7 @@ class RequestEditionView(context: Context) : ConstraintLayout(context) {
                 addOnDismissListener { onInteraction(RequestEditionInteraction.OnDateDismissed) }
                 // The non-null assertion throws if no fragment manager can be found from this
                 // view's context.
-                show(getFragmentManager(this@RequestEditionView.context)!!, "picker_date_tag")
+                show(this@RequestEditionView.context.getFragmentManager()!!, "picker_date_tag")
             }
     }
 

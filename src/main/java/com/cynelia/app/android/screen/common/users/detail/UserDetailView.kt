@@ -35,18 +35,18 @@ import com.google.android.material.imageview.ShapeableImageView
 class UserDetailView(context: Context) : CoordinatorLayout(context) {
     private val binding = UserDetailBinding.inflate(LayoutInflater.from(context), this)
     private val userAdapter = ContactBlocsAdapter(
-        onEditClicked = { },
-        onEditLongClicked = { },
-        onAddClicked = { },
-        onItemClicked = { view ->
+        clickRemoveContactLinked = { },
+        clickContactLinked = { },
+        clickAddContactLinked = { },
+        clickCopy = { view ->
             val value = view.getTag(R.integer.value) as String
             onInteraction(UserDetailInteraction.OnCopy(value))
         },
-        onCompanyClicked = { },
-        onItemLongClickListener = { },
-        onDeleteClicked = { },
-        onDeleteLongClickListener = { },
-        onCommunication = { view ->
+        clickNavigation = { },
+        clickPhone = { },
+        clickBrowser = { },
+        clickMail = { },
+        clickLine = { view ->
             val type = view.getTag(R.integer.key) as ContactBlocType
             val countryCode = view.getTag(R.integer.name) as String
             val value = view.getTag(R.integer.value) as String
@@ -151,7 +151,7 @@ class UserDetailView(context: Context) : CoordinatorLayout(context) {
         // set to the sheet that was just dismissed.
         val userCommunications = state.userCommunications ?: return
         userCommunicationsFragment = BottomActionsFragment(
-            actions = listOf(userCommunications),
+            blocActionList = listOf(userCommunications),
         )
 
         context.getFragmentManager()!!.let { fragmentManager ->

@@ -171,11 +171,11 @@ class ContactDetailView(
     fun onEvent(event: ContactDetailEvent) {
         when (event) {
             is ContactDetailEvent.GotoUpdate -> navigateSlideTo(
-                resId = R.id.contactEditionFragment,
+                destination = R.id.contactEditionFragment,
                 args = bundleOf("contact_id" to event.contactId),
             )
             is ContactDetailEvent.GotoHistoricEdition -> navigateSlideTo(
-                resId = R.id.historicEditionFragment,
+                destination = R.id.historicEditionFragment,
                 args = bundleOf("historic_data" to event.openData),
             )
             is ContactDetailEvent.OpenVCF -> openVcfFile(event.path)
@@ -279,7 +279,7 @@ class ContactDetailView(
             spouseFragment?.dismiss()
         }
         spouseFragment = BottomActionsFragment(
-            blocs = listOf(blocCommunication),
+            blocActionList = listOf(blocCommunication),
         ).apply {
             setActionsCallbacks(
                 object : BottomActionsFragment.ActionsCallback<ContactsCommunication> {
@@ -316,7 +316,7 @@ class ContactDetailView(
         }
 
         actionsFragment = BottomActionsFragment(
-            blocs = listOf(blocActions),
+            blocActionList = listOf(blocActions),
         ).apply {
             setActionsCallbacks(
                 object : BottomActionsFragment.ActionsCallback<ContactsAction> {

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.cynelia.app.android.R
 import com.cynelia.app.android.screen.NavigationBarMode
 import com.cynelia.app.android.screen.NavigationFragment
@@ -38,9 +38,9 @@ class ContactEditionFragment : NavigationFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Lets the layout resize when the keyboard opens, so edited fields stay visible.
-        setAdjustResize(true)
+        adjustResize = true
 
-        contactEditionView.setOnInteraction(viewModel::onInteraction)
+        contactEditionView.onInteraction = viewModel::onInteraction
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {

@@ -58,7 +58,7 @@ class ContactListFilterDialogFragment : BaseDialogFragment() {
         // Setup views
         contactListFilterView.apply {
             // Listen view interactions
-            setOnInteraction(viewModel::onInteraction)
+            onInteraction = viewModel::onInteraction
         }
 
         // Observe view model state

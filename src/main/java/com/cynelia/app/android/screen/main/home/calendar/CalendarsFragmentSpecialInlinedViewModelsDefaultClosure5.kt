@@ -20,9 +20,9 @@ class CalendarsFragmentSpecialInlinedViewModelsDefaultClosure5(
         if (owner is HasDefaultViewModelProviderFactory) {
             // An owner that reports no factory of its own still falls back to the fragment's
             // factory instead of failing.
-            return owner.getDefaultViewModelProviderFactory() ?:
-                fragment.getDefaultViewModelProviderFactory()
+            return owner.defaultViewModelProviderFactory ?:
+                fragment.defaultViewModelProviderFactory
         }
-        return fragment.getDefaultViewModelProviderFactory()
+        return fragment.defaultViewModelProviderFactory
     }
 }

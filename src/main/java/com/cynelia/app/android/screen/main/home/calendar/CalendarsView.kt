@@ -43,10 +43,10 @@ class CalendarsView @JvmOverloads constructor(
      */
     private val eventAdapter = HomeAdapter(
         interaction = manageBlocItemInteraction(),
-        smsContactsClicked = {
+        onContactCommunicationClickListener = {
             onInteraction(CalendarsInteraction.OnContactCommunication((it.tag as HomeEventItem.EventContactItem).id))
         },
-        smsUsersClicked = {
+        onUserCommunicationClickListener = {
             onInteraction(CalendarsInteraction.OnContactCommunication((it.tag as HomeEventItem.EventUserItem).id, true))
         }
     )
@@ -98,9 +98,9 @@ class CalendarsView @JvmOverloads constructor(
             is CalendarsEvent.OnBack -> findNavController().navigateUp()
             is CalendarsEvent.AddEvent -> findNavController().navigate(R.id.eventCalendarEditionFragment)
             is CalendarsEvent.EditionEvent -> findNavController().navigate(R.id.eventCalendarEditionFragment, bundleOf("calendar_id" to event.id))
-            is CalendarsEvent.OpenContact -> navigateTo(R.id.contactsDetailFragment, clearBackStack = false, bundle = bundleOf("contact_id" to event.id))
-            is CalendarsEvent.OpenProduct -> navigateSlideTo(R.id.productsDetailFragment, bundle = bundleOf("product_id" to event.id))
-            is CalendarsEvent.OpenUser -> navigateSlideTo(R.id.userDetailFragment, bundle = bundleOf("user_id" to event.id))
+            is CalendarsEvent.OpenContact -> navigateTo(R.id.contactsDetailFragment, removeCurrent = false, args = bundleOf("contact_id" to event.id))
+            is CalendarsEvent.OpenProduct -> navigateSlideTo(R.id.productsDetailFragment, args = bundleOf("product_id" to event.id))
+            is CalendarsEvent.OpenUser -> navigateSlideTo(R.id.userDetailFragment, args = bundleOf("user_id" to event.id))
             is CalendarsEvent.ScrollToItem -> with(binding.list.layoutManager as LinearLayoutManager) {
                 // If the item is not in the current list, the position is -1.
                 val position = items.indexOf(event.item)
@@ -173,7 +173,7 @@ class CalendarsView @JvmOverloads constructor(
         // the state still has communications, so a repeated state shows it again.
         contactCommunicationsFragment?.dismiss()
         state.contactCommunications?.let {
-            contactCommunicationsFragment = BottomActionsFragment(blocs = it.blocs)
+            contactCommunicationsFragment = BottomActionsFragment(blocActionList = it.blocs)
             // This needs a fragment manager reachable from the context; without one the non-null
             // assertion throws.
             val fragment = context.fragmentManager!!

@@ -96,7 +96,7 @@ class ProductAllView(context: Context) : ConstraintLayout(context) {
             }
             is ProductAllEvent.OpenProductList -> {
                 // The "type" key matches the argument name that ProductAllFragmentArgs reads.
-                this.navigateSlideTo(R.id.productListNavFragment, bundle = bundleOf(
+                this.navigateSlideTo(R.id.productListNavFragment, args = bundleOf(
                     "type" to event.type
                 ))
             }

@@ -73,8 +73,8 @@ class SearchView : CoordinatorLayout {
             background!!.apply {
                 overrideColor(com.cynelia.app.android.R.color.bg_classic.asColor(context))
                 overrideStroke(
-                    widthPx = 0.dp,
-                    colorId = com.cynelia.app.android.R.color.grey_shape_2.asColor(context),
+                    width = 0.dp,
+                    color = com.cynelia.app.android.R.color.grey_shape_2.asColor(context),
                 )
                 overrideCorners(radius = 25.dpf)
             }

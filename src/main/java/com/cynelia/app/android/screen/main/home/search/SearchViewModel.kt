@@ -16,7 +16,7 @@ class SearchViewModel : ViewModel() {
     /**
      * Coroutines run in viewModelScope and are cancelled when the ViewModel is cleared.
      */
-    val controller = SearchController(coroutineScope = viewModelScope)
+    val controller = SearchController(scope = viewModelScope)
 
     val state: StateFlow<SearchState> get() = controller.state
     val event: SharedFlow<SearchEvent> get() = controller.event

@@ -90,7 +90,7 @@ class ProductsDetailView(context: Context) : ConstraintLayout(context), PhotoGal
             }
         }
 
-        productDetailTabLayout.tabIndicatorFullWidth = false
+        productDetailTabLayout.isTabIndicatorFullWidth = false
     }
 
     private fun setTabLayout() {
@@ -140,7 +140,7 @@ class ProductsDetailView(context: Context) : ConstraintLayout(context), PhotoGal
                 }
             }
 
-            is ProductDetailEvent.GotoUpdate -> navigateSlideTo(R.id.productEditionFragment, bundle = bundleOf("product_id" to event.productId))
+            is ProductDetailEvent.GotoUpdate -> navigateSlideTo(R.id.productEditionFragment, args = bundleOf("product_id" to event.productId))
             is ProductDetailEvent.CreateRdv -> navigateTo(R.id.eventCalendarEditionFragment, R.anim.slide_in_right, R.anim.slide_out_left_custom, R.anim.slide_in_left_custom, R.anim.slide_out_right, false)
             is ProductDetailEvent.CreateRequest -> navigateTo(R.id.requestEditionFragment, R.anim.slide_in_right, R.anim.slide_out_left_custom, R.anim.slide_in_left_custom, R.anim.slide_out_right, false)
             is ProductDetailEvent.PublishHome -> { }
@@ -171,7 +171,7 @@ class ProductsDetailView(context: Context) : ConstraintLayout(context), PhotoGal
             }.attach()
         }
 
-        val index = when (state.currentTabItem) {
+        val index = when (state.tabItem) {
             is ProductDetailTabItem.General -> { state.listTabItem.indexOfFirst { it is ProductDetailTabItem.General } }
             is ProductDetailTabItem.Historical -> { state.listTabItem.indexOfFirst { it is ProductDetailTabItem.Historical } }
             is ProductDetailTabItem.Document -> { state.listTabItem.indexOfFirst { it is ProductDetailTabItem.Document } }
@@ -190,7 +190,7 @@ class ProductsDetailView(context: Context) : ConstraintLayout(context), PhotoGal
 
         // The progress view stays in the layout while hidden, so hiding it does not shift
         // neighbouring views.
-        binding.progress.isInvisible = !state.loading
+        binding.progress.isInvisible = !state.isLoading
         manageSheet(state)
     }
 
@@ -198,7 +198,7 @@ class ProductsDetailView(context: Context) : ConstraintLayout(context), PhotoGal
         // Any sheet already shown is dismissed on every state change, so the sheet is re-shown
         // whenever state.sheet is non-null. A null sheet therefore closes any open one.
         sheetFragment?.dismiss()
-        state.sheet?.let { sheetData ->
+        state.sheetAction?.let { sheetData ->
             val sheet = SheetFragment(sheetData)
             // The fixed tag "actions" is shared by every sheet shown from this view.
             sheet.show(context.getFragmentManager()!!, "actions")

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.cynelia.app.android.R
 import com.cynelia.app.android.screen.NavigationBarMode
 import com.cynelia.app.android.screen.NavigationFragment
@@ -47,7 +47,7 @@ class ProductEditionFragment : NavigationFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         productsDetailView.onInteraction = viewModel::onInteraction
-        productsDetailView.setController(viewModel.controller)
+        productsDetailView.controller = viewModel.controller
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs while the view lifecycle is at least CREATED and stops when the view

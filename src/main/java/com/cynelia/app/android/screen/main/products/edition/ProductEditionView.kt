@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayoutMediator
  * Hosts the edition tabs and pager. It forwards user actions through onInteraction and renders
  * ProductEditionState.
  */
-internal class ProductEditionView(context: Context) : ConstraintLayout(context) {
+class ProductEditionView(context: Context) : ConstraintLayout(context) {
 
     lateinit var controller: ProductEditionController
     /**
@@ -125,7 +125,7 @@ internal class ProductEditionView(context: Context) : ConstraintLayout(context) 
         // Any previous dialog is dismissed first, so at most one progress dialog is shown while
         // loading stays true.
         dialogProgress?.dismiss()
-        if (state.loading) {
+        if (state.isLoading) {
             dialogProgress = ProgressDialogFragment
                 .show(context = context)
         }
@@ -142,7 +142,7 @@ internal class ProductEditionView(context: Context) : ConstraintLayout(context) 
                 is ProductEditionTabItem.Photo -> PhotoEditionFragment()
                 is ProductEditionTabItem.Media -> MediaEditionFragment()
                 is ProductEditionTabItem.Additional -> AdditionalsEditionFragment()
-                else -> TabEditionFragment(tabId = currentListTabItem[position])
+                else -> TabEditionFragment(tabItem = currentListTabItem[position])
             }
         }
     }

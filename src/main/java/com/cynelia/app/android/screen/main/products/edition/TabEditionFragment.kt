@@ -37,7 +37,7 @@ internal class TabEditionFragment(
     internal val viewModel: TabEditionViewModel by viewModels(
         factoryProducer = {
             TabEditionViewModel.Factory(
-                initialForm = when (tabItem) {
+                controller = when (tabItem) {
                     is ProductEditionTabItem.Comment -> productEditionViewModel.controller.controllerComment.form
                     is ProductEditionTabItem.Additional -> TODO()
                     is ProductEditionTabItem.Information -> productEditionViewModel.controller.controllerInfo.form
@@ -85,7 +85,7 @@ internal class TabEditionFragment(
                 viewModel.formViewModel.event.collect { event ->
                     viewModel.formViewModel.onEvent(
                         event = event,
-                        owner = this@TabEditionFragment,
+                        fragment = this@TabEditionFragment,
                     )
                 }
             }

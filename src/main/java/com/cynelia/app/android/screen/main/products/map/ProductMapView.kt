@@ -91,7 +91,7 @@ class ProductMapView(context: Context) : ConstraintLayout(context) {
     fun onEvent(event: ProductMapEvent) {
         when (event) {
             ProductMapEvent.NavBack -> findNavController().navigateUp()
-            is ProductMapEvent.NavDetail -> navigateSlideTo(R.id.productsDetailFragment, bundle = bundleOf("product_id" to event.id))
+            is ProductMapEvent.NavDetail -> navigateSlideTo(R.id.productsDetailFragment, args = bundleOf("product_id" to event.id))
             else -> {}
         }
     }

@@ -35,7 +35,7 @@ internal class BookDetailFragmentOnCreateViewClosure1x1x1(private val fragment: 
             val signState = fragment.signViewModel.state.collectAsState()
             val signFormState = fragment.signViewModel.formViewModel.state.collectAsState()
             DialogFullScreen(
-                onDismiss = BookDetailFragmentOnCreateViewClosure1x1x1x4x1,
+                onDismissRequest = BookDetailFragmentOnCreateViewClosure1x1x1x4x1,
                 content = BookDetailFragmentOnCreateViewClosure1x1x1x4x2(signState, fragment, signFormState)
             )
         }

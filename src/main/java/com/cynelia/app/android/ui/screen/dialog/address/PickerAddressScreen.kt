@@ -62,7 +62,7 @@ fun PickerAddressScreen(
                 modifier = Modifier
                     .fillMaxWidth(),
                 data = pickerState.headerData,
-                onClick = PickerAddressScreenPickerAddressScreenClosure1x1x1(onInteraction)
+                onInteraction = PickerAddressScreenPickerAddressScreenClosure1x1x1(onInteraction)
             )
         }
     ) { padding ->
@@ -87,10 +87,10 @@ fun PickerAddressScreen(
             ) {
                 SearchFieldView(
                     modifier = Modifier.weight(1f),
-                    value = pickerState.editValue ?: "",
-                    hint = pickerState.placeHolder,
-                    params = pickerState.editParams,
-                    onRequestChange = PickerAddressScreenPickerAddressScreenClosure2x1x1x1x1(onInteraction)
+                    initialValue = pickerState.editValue ?: "",
+                    placeholder = pickerState.placeHolder,
+                    editParams = pickerState.editParams,
+                    onValueChange = PickerAddressScreenPickerAddressScreenClosure2x1x1x1x1(onInteraction)
                 )
                 // Padding applied after background does not widen the drawn 1dp divider; it only
                 // adds spacing around it.
@@ -151,8 +151,8 @@ fun PickerAddressScreen(
             onDismissRequest = { pickerSingleViewModel.onInteraction(PickerSingleInteraction.OnHeader(
                 HeaderDataType.Close)) }) {
             PickerSingleScreen(modifier = Modifier,
-                state= singleState,
-                onInteraction = PickerAddressScreenPickerAddressScreenClosure3x2x1(pickerSingleViewModel))
+                pickerState = singleState,
+                onAction = PickerAddressScreenPickerAddressScreenClosure3x2x1(pickerSingleViewModel))
 
         }
     }

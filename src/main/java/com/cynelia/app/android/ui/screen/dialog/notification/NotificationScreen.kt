@@ -103,7 +103,7 @@ fun NotificationScreen(
             // fixed here.
             ButtonView(
                 modifier = Modifier.fillMaxWidth(),
-                buttonData = state.btnActivate,
+                data = state.btnActivate,
                 onClick = {
                     interaction(NotificationPermissionInteraction.Activate)
                 }
@@ -112,7 +112,7 @@ fun NotificationScreen(
             // from a grant request.
             ButtonView(
                 modifier = Modifier.fillMaxWidth(),
-                buttonData = state.btnIgnore,
+                data = state.btnIgnore,
                 onClick = {
                     interaction(NotificationPermissionInteraction.Ignore)
                 }

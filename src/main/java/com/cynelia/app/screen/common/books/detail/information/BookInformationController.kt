@@ -43,7 +43,7 @@ class BookInformationController(
     private val getAgencyByIdUseCase: GetAgencyNullableByIdUseCase,
     private val getUserNullableByIdUseCase: GetUserNullableByIdUseCase,
     private val getCurrentLanguageUseCase: GetCurrentLanguageUseCase,
-) : BaseFormController(scope), BookDetailController.BookDetailInterface {
+) : BaseFormController<Unit, Unit, Unit>(scope), BookDetailController.BookDetailInterface {
 
     private lateinit var book: Book
     private var agency: Agency? = null
@@ -104,37 +104,37 @@ class BookInformationController(
             val listOfBlocs = listOf(
                 form.createSafeBloc(
                     title = Dictionary.Labels.details,
-                    listOfItems = listItemsInformation(),
-                    isOneOfFormBlocs = true
+                    items = listItemsInformation(),
+                    isTitle = true
                 ),
                 form.createSafeBloc(
                     title = Dictionary.Labels.date,
-                    listOfItems = listItemsDate(),
-                    isOneOfFormBlocs = true
+                    items = listItemsDate(),
+                    isTitle = true
                 ),
                 form.createSafeBloc(
                     title = Dictionary.Labels.customer,
-                    listOfItems = listItemsOwner(),
-                    isOneOfFormBlocs = true
+                    items = listItemsOwner(),
+                    isTitle = true
                 ),
                 form.createSafeBloc(
                     title = Dictionary.Labels.property,
-                    listOfItems = listOf(
+                    items = listOf(
                         itemProduct()
                     ).filterNotNull(),
-                    isOneOfFormBlocs = true
+                    isTitle = true
                 ),
                 form.createSafeBloc(
                     title = null,
-                    listOfItems = listItemsProperty(),
-                    isOneOfFormBlocs = true
+                    items = listItemsProperty(),
+                    isTitle = true
                 ),
             )
             // createSafeBloc may return null, and those blocs are dropped before submitting so
             // only built blocs are shown.
             form.submitBlocs(
                 listOfBlocs.filterNotNull(),
-                updateCategories = 80
+                bottomSpace = 80
             )
         }
     }
@@ -224,18 +224,18 @@ class BookInformationController(
         // The private comment block is always added, even when book.comment is null.
         tmpList.add(
             form.createSafeDescription(
-                blocData = DescriptionData(
+                data = DescriptionData(
                     label = getDictionaryLabelUseCase.invoke(
                         Dictionary.Labels.private_comment
                     ),
                     labelConfig = LabelConfig(
                         fontSet = FontSet.BODY_L_REGULAR,
-                        colors = ColorSet.Label.SECONDARY
+                        color = ColorSet.Label.SECONDARY
                     ),
                     value = book.comment,
                     valueConfig = LabelConfig(
                         fontSet = FontSet.BODY_L_SEMI_BOLD,
-                        colors = ColorSet.Label.PRIMARY_DARK
+                        color = ColorSet.Label.PRIMARY_DARK
                     ),
                 )
             )
@@ -323,25 +323,25 @@ class BookInformationController(
                 form.createSafeInfo(
                     infoData = InformationData(
                         value = ContactInjector.getContactLabelIfPro(owner),
-                        labelBottom = agencyOwner?.name,
+                        subValue = agencyOwner?.name,
                         iconRight = IconConfig(icon = IconSet.DOTS),
-                        clickData = clickLinkedOwner?.let { InformationValue.Sheet(it) },
+                        informationValue = clickLinkedOwner?.let { InformationValue.Sheet(it) },
                     )
                 ),
 
                 form.createSafeDescription(
-                    blocData = DescriptionData(
+                    data = DescriptionData(
                         label = getDictionaryLabelUseCase.invoke(
                             Dictionary.Labels.customer
                         ),
                         labelConfig = LabelConfig(
                             fontSet = FontSet.BODY_L_REGULAR,
-                            colors = ColorSet.Label.SECONDARY
+                            color = ColorSet.Label.SECONDARY
                         ),
                         value = owner?.name,
                         valueConfig = LabelConfig(
                             fontSet = FontSet.BODY_L_SEMI_BOLD,
-                            colors = ColorSet.Label.PRIMARY_DARK
+                            color = ColorSet.Label.PRIMARY_DARK
                         ),
                     )
                 ),
@@ -446,20 +446,20 @@ class BookInformationController(
             productData = ProductInjector.getProductData(
                 product = it,
                 size = SizeProductSet.MEDIUM,
-                isFavorite = null,
-                onLikeChange = null,
+                actions = null,
+                crossing = null,
             )
         }
         // The non-null assertion relies on the null check just before it; product data is only set
         // when a product was loaded.
-        return if (productData == null) null else form.createProduct(blocData = productData!!)
+        return if (productData == null) null else form.createProduct(data = productData!!)
     }
 
     private suspend fun getProduct(productId: Int?): Product? {
         // Returns null instead of making a request when there is no id.
         if (productId == null) return null
         val entity = DataInjector.Manager.productManager.getProduct(
-            id = productId,
+            productId = productId,
         )
         // Any error from the product manager gives null, which hides the product card instead of
         // failing the whole screen.

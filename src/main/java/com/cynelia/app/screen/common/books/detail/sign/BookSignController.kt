@@ -47,8 +47,8 @@ import kotlinx.datetime.toLocalDateTime
  * empty header title and a footer with just a cancel label.
  */
 class BookSignController(scope: CoroutineScope, private val bookId: Int = -1,
-    private val getDictionaryLabelUseCase: GetDictionaryLabelUseCase,
-    private val displayToastUseCase: DisplayToastUseCase
+    internal val getDictionaryLabelUseCase: GetDictionaryLabelUseCase,
+    internal val displayToastUseCase: DisplayToastUseCase
 ) : BaseFormController<BookSignState, BookSignEvent, BookSignInteraction>(scope) {
 
     constructor(scope: CoroutineScope, bookId: Int) : this(
@@ -62,7 +62,7 @@ class BookSignController(scope: CoroutineScope, private val bookId: Int = -1,
      * Assigned in init on the background dispatcher; anything reading it before that load finishes
      * throws UninitializedPropertyAccessException.
      */
-    private lateinit var book : Book
+    internal lateinit var book : Book
     private var startAtItemId = -1
     private var contractedAtItemId = -1
     private var endAtItemId = -1
@@ -80,7 +80,7 @@ class BookSignController(scope: CoroutineScope, private val bookId: Int = -1,
     override suspend fun computeInitialState(): BookSignState {
         return BookSignState(
             HeaderData.modal(""),
-            FooterData("", leftText = getDictionary(Dictionary.Labels.cancel)),
+            FooterData("", left = getDictionary(Dictionary.Labels.cancel)),
         )
     }
 
@@ -113,7 +113,7 @@ class BookSignController(scope: CoroutineScope, private val bookId: Int = -1,
     suspend fun initialize(){
         val blocs = listOf(
             form.createBlocProvider(
-                content = listItems(),
+                items = listItems(),
                 design = FormBlocDesign.top(),
             ),
         )
@@ -123,7 +123,7 @@ class BookSignController(scope: CoroutineScope, private val bookId: Int = -1,
             updateState(BookSignControllerInitializeClosure2x1(this@BookSignController))
         }
         form.submitBlocs(blocs.toList(),
-            mandatoryMsg = getDictionaryLabelUseCase(Dictionary.Labels.mandatory_fields)
+            requiredFields = getDictionaryLabelUseCase(Dictionary.Labels.mandatory_fields)
         )
     }
 
@@ -171,35 +171,35 @@ class BookSignController(scope: CoroutineScope, private val bookId: Int = -1,
         // Each picker's id is kept so saveBook can read its date back by id; the ids start at -1
         // until listItems has run.
         val contracted = form.createPicker(
-            PickerData.calendar(DateTimeInjector.formatDateTimeApp(contractedAt), value = PickerValue.Date(DateTimeInjector.toLong(contractedAt))))
+            PickerData.calendar(DateTimeInjector.formatDateTimeApp(contractedAt), config = PickerValue.Date(DateTimeInjector.toLong(contractedAt))))
         contractedAtItemId = contracted.value.id
         val start = form.createPicker(
-            PickerData.calendar(DateTimeInjector.formatDateTimeApp(startAt), value = PickerValue.Date(DateTimeInjector.toLong(startAt))))
+            PickerData.calendar(DateTimeInjector.formatDateTimeApp(startAt), config = PickerValue.Date(DateTimeInjector.toLong(startAt))))
         startAtItemId = start.value.id
         // The end date defaults to one year after today when absent; for example, today 2024-03-10
         // gives 2025-03-10.
         val end = form.createPicker(
-            PickerData.calendar(DateTimeInjector.formatDateTimeApp(endAt), value = PickerValue.Date(DateTimeInjector.toLong(endAt))))
+            PickerData.calendar(DateTimeInjector.formatDateTimeApp(endAt), config = PickerValue.Date(DateTimeInjector.toLong(endAt))))
         endAtItemId = end.value.id
 
         // A reservation moves on to signed, anything else to closed
         val step = if (book.stepId == Book.BookStep.RESERVATION.id) Book.BookStep.SIGNED.id else Book.BookStep.CLOSED.id
         return listOf(
-            createLabel(Dictionary.Labels.step, mandatory =  true),
+            createLabel(Dictionary.Labels.step, isRequired =  true),
             form.createSpace(16),
             form.createPicker(PickerData(
                 "",
                 true,
                 false,
-                display = PickerDisplay.Default,
-                iconConfig = IconConfig(IconSet.INFO, ColorSet.Info.DEFAULT),
-                optionsAndValue = CatalogList.getLabel(PickerType.REGISTER_STEP, step),
-                value = PickerValue.Single(step.toString(), PickerType.REGISTER_STEP)
+                pickerDisplay = PickerDisplay.Default,
+                icon = IconConfig(IconSet.INFO, ColorSet.Info.DEFAULT),
+                label = CatalogList.getLabel(PickerType.REGISTER_STEP, step),
+                pickerValue = PickerValue.Single(step.toString(), PickerType.REGISTER_STEP)
             )),
             form.createSpace(8),
             form.createLabel(LabelData(
-                string = getDictionary(Dictionary.Labels.warning_step_msg),
-                config = LabelConfig(FontSet.BODY_S_MEDIUM, ColorSet.Info.DEFAULT)
+                label = getDictionary(Dictionary.Labels.warning_step_msg),
+                labelConfig = LabelConfig(FontSet.BODY_S_MEDIUM, ColorSet.Info.DEFAULT)
             )),
             form.createSpace(32),
             createLabel(Dictionary.Labels.contract_at),

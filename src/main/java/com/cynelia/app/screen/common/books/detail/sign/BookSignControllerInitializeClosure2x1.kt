@@ -23,12 +23,12 @@ internal class BookSignControllerInitializeClosure2x1(
                 }
             ),
             footerData = FooterData(
-                submitText = when (controller.book.stepId) {
+                right = when (controller.book.stepId) {
                     // Same step test as the header, so title and submit button always agree.
                     Book.BookStep.RESERVATION.id -> controller.getDictionary(Dictionary.Labels.to_sign)
                     else -> controller.getDictionary(Dictionary.Labels.complete)
                 },
-                cancelText = controller.getDictionary(Dictionary.Labels.cancel)
+                left = controller.getDictionary(Dictionary.Labels.cancel)
             )
         )
     }

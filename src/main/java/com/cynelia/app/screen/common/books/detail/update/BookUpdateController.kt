@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class BookUpdateController(
     scope: CoroutineScope,
     private val getFieldValueByIdUseCase: GetFieldValueByIdUseCase
-): BaseFormController(scope), BookDetailController.BookDetailInterface {
+): BaseFormController<Unit, Unit, Unit>(scope), BookDetailController.BookDetailInterface {
     // Access
     private lateinit var book: Book
 
@@ -41,7 +41,7 @@ class BookUpdateController(
             val typesMap = book.histories?.groupBy {
                 // The day string is the grouping key, so entries on the same calendar day share
                 // one bloc regardless of time.
-                it.date.formatDateTimeApp("dd MMMM yyyy")
+                formatDateTimeApp(it.date, "dd MMMM yyyy")
             }
 
             // Books with null histories produce no blocs, so nothing is submitted and the previous
@@ -49,32 +49,32 @@ class BookUpdateController(
             val historyBlocList = typesMap?.mapNotNull { typeMap ->
                 val infoList = form.addSeparators(typeMap.value.mapNotNull { history ->
                     form.createSafeInfo(InformationData(
-                        header = history.fieldId?.let { fieldId ->
+                        label = history.fieldId?.let { fieldId ->
                             getFieldValueByIdUseCase(
                                 fieldId = fieldId
                             )
                         },
-                        title = history.value,
-                        labelConfig = LabelConfig(
+                        value = history.value,
+                        valueConfig = LabelConfig(
                             fontSet = FontSet.BODY_L_SEMI_BOLD
                         ),
-                        message = history.date.formatDateTimeApp("dd MMM yyyy - HH:mm")
+                        subValue = formatDateTimeApp(history.date, "dd MMM yyyy - HH:mm")
                     ))
                 })
 
                 // Each group is non-empty by construction of groupBy, so first() never throws; the
                 // title reuses the grouping key's format.
                 form.createBlocProvider(
-                    title = typeMap.value.first().date.formatDateTimeApp("dd MMMM yyyy"),
-                    infoList = infoList
+                    title = formatDateTimeApp(typeMap.value.first().date, "dd MMMM yyyy"),
+                    items = infoList
                 )
             }
 
             // Bottom padding of 80 is applied once to the whole list, not per bloc.
             historyBlocList?.let { blocList ->
                 form.submitBlocs(
-                    blocList = blocList,
-                    bottomPadding = 80
+                    blocs = blocList,
+                    bottomSpace = 80
                 )
             }
         }

@@ -32,7 +32,7 @@ class PickerLocationController(
     internal val fetchLocationAddressUseCase: FetchLocationAddressUseCase,
     private val getDictionaryLabelUseCase: GetDictionaryLabelUseCase,
     private val getCurrentCountryUseCase: GetCurrentCountryUseCase,
-) : Controller<PickerLocationState, PickerLocationInteraction>(
+) : Controller<PickerLocationState, Nothing, PickerLocationInteraction>(
     scope = scope,
 ) {
 
@@ -89,12 +89,12 @@ class PickerLocationController(
 
     override suspend fun computeInitialState(): PickerLocationState {
         return PickerLocationState(
-            header = HeaderData.modal(getDictionaryLabelUseCase.invoke(Dictionary.Labels.find_an_address)),
-            flagIcon = countryCode,
-            callingCode = "",
-            emptyText = getDictionaryLabelUseCase.invoke(Dictionary.Labels.no_matches_found),
-            text = locationData.initialValue.orEmpty(),
-            addressItems = emptyList(),
+            headerData = HeaderData.modal(getDictionaryLabelUseCase.invoke(Dictionary.Labels.find_an_address)),
+            countryCodeIcon = countryCode,
+            placeHolder = getDictionaryLabelUseCase.invoke(Dictionary.Labels.search),
+            empty = getDictionaryLabelUseCase.invoke(Dictionary.Labels.no_matches_found),
+            editValue = locationData.initialValue.orEmpty(),
+            list = emptyList(),
             editParams = EditParams(
                 keyboardType = if (locationData.type == AddressType.POSTAL_CODE) KeyboardType.NUMBER else KeyboardType.ADDRESS,
             ),
@@ -122,8 +122,7 @@ class PickerLocationController(
                 val data = PickerSingleModelData(
                     PickerType.COUNTRY,
                     false,
-                    initialValue = countryCode,
-                    needConfirm = false,
+                    selected = countryCode,
                 )
                 // Each closure is launched as its own coroutine on the UI dispatcher, so they run
                 // independently of each other and of the state update below.
@@ -131,7 +130,7 @@ class PickerLocationController(
                 scope.launch(context = uiDispatcher, block = PickerLocationControllerOnInteractionClosure3(data, this))
 
                 scope.launch(context = uiDispatcher, block = {
-                    updateState(stateUpdate = PickerLocationControllerOnInteractionClosure4x1(data))
+                    updateState(stateProvider = PickerLocationControllerOnInteractionClosure4x1(data))
                 })
             }
         }
@@ -166,7 +165,7 @@ class PickerLocationController(
         if (keywords.isEmpty()) {
             currentSearch = keywords
             scope.launch(context = uiDispatcher, block = {
-                updateState(stateUpdate = PickerLocationControllerDoSearchClosure1x1)
+                updateState(stateProvider = PickerLocationControllerDoSearchClosure1x1)
             })
             return
         }
@@ -187,8 +186,8 @@ class PickerLocationController(
         return AddressListItem(
             id = address.id.toString(),
             type = locationData.type,
-            header = address.name.orEmpty(),
-            title1 = address.postcode.orEmpty() + " " + address.city.orEmpty(),
+            line1 = address.name.orEmpty(),
+            line2 = address.postcode.orEmpty() + " " + address.city.orEmpty(),
             regionId = null,
             city = address.city,
             cityId = address.cityId,
@@ -315,8 +314,8 @@ class PickerLocationController(
         return AddressListItem(
             id = indexId.toString(),
             type = locationData.type,
-            header = zipCodeList.joinToString(" • "),
-            title1 = parentList.joinToString(" • "),
+            line1 = zipCodeList.joinToString(" • "),
+            line2 = parentList.joinToString(" • "),
             regionId = regionId,
             cityId = cityId,
             districtId = districtId,

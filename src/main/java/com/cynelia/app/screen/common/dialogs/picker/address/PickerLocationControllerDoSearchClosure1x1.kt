@@ -6,5 +6,5 @@ internal object PickerLocationControllerDoSearchClosure1x1 : (PickerLocationStat
      * Used to reset the view when the query cannot be searched, leaving no stale results.
      */
     override fun invoke(state: PickerLocationState): PickerLocationState =
-        state.copy(keywords = null, addressListItems = emptyList())
+        state.copy(editValue = null, list = emptyList())
 }

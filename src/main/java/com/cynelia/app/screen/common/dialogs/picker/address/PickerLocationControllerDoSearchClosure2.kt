@@ -25,7 +25,7 @@ internal class PickerLocationControllerDoSearchClosure2(
         var listAddressListItems: List<AddressListItem> = listOf(
             AddressListItem(controller.locationData.type, "", true)
         )
-        controller.updateState { state -> state.copy(addressListItems = listAddressListItems) }
+        controller.updateState { state -> state.copy(list = listAddressListItems) }
         listAddressListItems =
             if (!controller.isAddress) {
                 controller.fetchLocationFeatureUseCase.invoke(
@@ -51,7 +51,7 @@ internal class PickerLocationControllerDoSearchClosure2(
         controller.currentSearch = keywords
 
         controller.updateState { state ->
-            state.copy(keywords = keywords, addressListItems = listAddressListItems)
+            state.copy(editValue = keywords, list = listAddressListItems)
         }
     }
 }

@@ -12,7 +12,7 @@ internal class PickerLocationControllerOnInteractionClosure2(
         // Runs for as long as the collecting scope lives, clearing the picker on every dismissal,
         // not only the first.
         pickerData.dismissFlow.collect {
-            controller.updateState { state -> state.copy(pickerData = null) }
+            controller.updateState { state -> state.copy(pickerSingleData = null) }
         }
     }
 }

@@ -15,7 +15,7 @@ internal class PickerLocationControllerOnInteractionClosure3(
             } else {
                 controller.getFlagIconUrl(value.id, controller.defaultCode)
             }
-            controller.updateState { state -> state.copy(countryCode = controller.countryCode) }
+            controller.updateState { state -> state.copy(countryCodeIcon = controller.countryCode) }
             // Passing true re-runs the stored query so the results match the newly chosen country.
             controller.doSearch(controller.currentSearch, true)
         }

@@ -10,5 +10,5 @@ internal class PickerLocationControllerOnInteractionClosure4x1(
     private val pickerData: PickerSingleModelData
 ) : (PickerLocationState) -> PickerLocationState {
     override fun invoke(state: PickerLocationState): PickerLocationState =
-        state.copy(pickerData = pickerData)
+        state.copy(pickerSingleData = pickerData)
 }

@@ -16,6 +16,6 @@ data class PickerLocationState(
     val empty: String,
     val editValue: String? = null,
     val list: List<AddressListItem>,
-    val editParams: EditParams = EditParams.Default,
+    val editParams: EditParams = EditParams.default,
     val pickerSingleData: PickerSingleModelData? = null
 )

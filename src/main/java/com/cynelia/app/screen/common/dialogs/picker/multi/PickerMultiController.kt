@@ -19,7 +19,7 @@ class PickerMultiController(
     scope: CoroutineScope,
     private val pickerMulti: PickerMultiModelData,
     private val getDictionaryLabelUseCase: GetDictionaryLabelUseCase
-): Controller(scope) {
+): Controller<PickerMultiState, Nothing, PickerMultiInteraction>(scope) {
 
     // region constructor
     constructor(
@@ -48,22 +48,22 @@ class PickerMultiController(
 
         val header = HeaderData.modal(title = pickerMulti.type.title)
         val footer = FooterData(
-            rightButton = getDictionaryLabelUseCase(Dictionary.Labels.validate),
-            leftButton = getDictionaryLabelUseCase(Dictionary.Labels.reset)
+            right = getDictionaryLabelUseCase(Dictionary.Labels.validate),
+            left = getDictionaryLabelUseCase(Dictionary.Labels.reset)
         )
 
         return PickerMultiState(
-            title = title,
+            placeholder = title,
             selected = selected,
-            listItems = listItems,
-            header = header,
-            footer = footer
+            list = listItems,
+            headerData = header,
+            footerData = footer
         )
     }
     // endregion
 
     // region interaction
-    fun onInteraction(interaction: PickerMultiInteraction){
+    override fun onInteraction(interaction: PickerMultiInteraction){
         scope.launch(uiDispatcher) {
             when(interaction){
                 is PickerMultiInteraction.OnHeader -> onInteractionHeader(interaction)
@@ -94,7 +94,7 @@ class PickerMultiController(
                     // Rows offered by disabled are dropped here as well as inside getListItems, so
                     // a search never brings a disabled id back.
                     val list = getListItems(interaction.input).filter { !pickerMulti.disabled.contains(it.id) }
-                    updateState { it.copy(listItems = list) }
+                    updateState { it.copy(list = list) }
                 }
             }
         }

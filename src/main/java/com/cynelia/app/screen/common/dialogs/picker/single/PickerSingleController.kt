@@ -24,7 +24,7 @@ class PickerSingleController(
     scope: CoroutineScope,
     private val pickerSingle: PickerSingleModelData,
     private val getDictionaryLabelUseCase: GetDictionaryLabelUseCase = GetDictionaryLabelUseCase()
-) : Controller<PickerSingleInteraction, PickerSingleState>(scope = scope) {
+) : Controller<PickerSingleState, Nothing, PickerSingleInteraction>(scope = scope) {
 
     private val isSticky = pickerSingle.isSticky
 
@@ -37,7 +37,7 @@ class PickerSingleController(
                     listOf(
                         HeaderActionType.Value(
                             id = Action.CLEAR.ordinal,
-                            text = getDictionaryLabelUseCase(Dictionary.Labels.reset),
+                            label = getDictionaryLabelUseCase(Dictionary.Labels.reset),
                             color = ColorSet.Functional.ERROR
                         )
                     )
@@ -55,21 +55,21 @@ class PickerSingleController(
                 // absent, the picker starts with nothing selected.
                 val selected = sticky.flatMap { it.list }.find { it.id == pickerSingle.selected }
                 PickerSingleState(
-                    search = getDictionaryLabelUseCase(Dictionary.Labels.search),
+                    placeholder = getDictionaryLabelUseCase(Dictionary.Labels.search),
                     selected = selected,
-                    items = emptyList(),
-                    sticky = sticky,
-                    header = header
+                    list = emptyList(),
+                    listSticky = sticky,
+                    headerData = header
                 )
             }
             false -> {
                 val items = getListItems(null)
                 val selected = items.find { it.id == pickerSingle.selected }
                 PickerSingleState(
-                    search = getDictionaryLabelUseCase(Dictionary.Labels.search),
+                    placeholder = getDictionaryLabelUseCase(Dictionary.Labels.search),
                     selected = selected,
-                    items = items,
-                    header = header
+                    list = items,
+                    headerData = header
                 )
             }
         }
@@ -96,9 +96,9 @@ class PickerSingleController(
                     val newSelected = newItems.findLast { it.id == pickerSingle.selected }
 
                     updateState {
-                        copy(
+                        it.copy(
                             selected = newSelected,
-                            items = newItems
+                            list = newItems
                         )
                     }
                 }
@@ -135,7 +135,7 @@ class PickerSingleController(
             Action.CLEAR -> {
                 // Clearing only resets state; the cleared value reaches callers only when the
                 // dialog is closed.
-                scope.launch(uiDispatcher) { updateState { copy(selected = null) } }
+                scope.launch(uiDispatcher) { updateState { it.copy(selected = null) } }
             }
             else -> {
                 // Do nothing

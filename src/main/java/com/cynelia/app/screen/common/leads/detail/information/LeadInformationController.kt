@@ -44,7 +44,7 @@ class LeadInformationController(
     private val addOrUpdateLeadUseCase: AddOrUpdateLeadUseCase,
     private val displayToastUseCase: DisplayToastUseCase,
     internal val getLeadContactCommunicationsUseCase: GetLeadContactCommunicationsUseCase
-) : Controller<LeadInformationState, LeadInformationEvent, LeadInformationInteraction>(scope, null, false),
+) : Controller<LeadInformationState, LeadInformationEvent, LeadInformationInteraction>(scope, toLog = false),
     LeadDetailController.LeadDetailInterface {
     constructor(scope: CoroutineScope) : this(
         scope,
@@ -116,7 +116,7 @@ class LeadInformationController(
 
                 scope.launch(uiDispatcher) {
                     val message = getDictionaryLabelUseCase.invoke(
-                        key = Dictionary.Labels.copied_to_the_clipboard
+                        labelKey = Dictionary.Labels.copied_to_the_clipboard
                     )
 
                     displayToastUseCase.invoke(
@@ -356,8 +356,8 @@ class LeadInformationController(
 
         val items = listOf(
             LeadDetailItem.ItemMessage(
-                label = getDictionaryLabelUseCase.invoke(key = Dictionary.Labels.message_capitalized),
-                message = lead.message!!.replaceAll(source = "\n", destination = "<br/>")
+                label = getDictionaryLabelUseCase.invoke(labelKey = Dictionary.Labels.message_capitalized),
+                value = lead.message!!.replaceAll(pattern = "\n", replacement = "<br/>")
             )
         )
 
@@ -413,7 +413,7 @@ class LeadInformationController(
         } else {
             val name = getName(contact!!.firstName, contact!!.lastName)
             LeadDetailItem.ItemContact(
-                fullName = name
+                label = name
             )
         }
 
@@ -481,7 +481,7 @@ class LeadInformationController(
             LeadDetailItem.ItemButton(
                 isClosed = isLeadClosed(),
                 label = getDictionaryLabelUseCase.invoke(
-                    key = if (isLeadClosed()) Dictionary.Labels.reopen else Dictionary.Labels.complete
+                    labelKey = if (isLeadClosed()) Dictionary.Labels.reopen else Dictionary.Labels.complete
                 )
             )
         )

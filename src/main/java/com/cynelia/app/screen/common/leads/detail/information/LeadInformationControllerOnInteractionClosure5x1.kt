@@ -7,6 +7,6 @@ package com.cynelia.app.screen.common.leads.detail.information
 internal class LeadInformationControllerOnInteractionClosure5x1(private val interaction: LeadInformationInteraction) : () -> LeadInformationEvent {
 
     override fun invoke() = LeadInformationEvent.OpenUser(
-        (interaction as LeadInformationInteraction.DisplayUser).item.openUserId
+        (interaction as LeadInformationInteraction.DisplayUser).item.openUserId!!
     )
 }

@@ -5,5 +5,5 @@ package com.cynelia.app.screen.common.leads.detail.information
  */
 internal object LeadInformationControllerOnInteractionClosure6x1 : (LeadInformationState) -> LeadInformationState {
 
-    override fun invoke(state: LeadInformationState) = state.copy(isLoading = true)
+    override fun invoke(state: LeadInformationState) = state.copy(loading = true)
 }

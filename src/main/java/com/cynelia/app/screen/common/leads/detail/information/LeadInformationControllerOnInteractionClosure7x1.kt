@@ -14,7 +14,7 @@ internal class LeadInformationControllerOnInteractionClosure7x1(
      * thrown before the use case is called.
      */
     override fun invoke(state: LeadInformationState) = state.copy(
-        communications = controller.getLeadContactCommunicationsUseCase.invoke(
+        leadCommunications = controller.getLeadContactCommunicationsUseCase.invoke(
             controller.customer,
             (interaction as LeadInformationInteraction.OnContactCommunication).type
         )

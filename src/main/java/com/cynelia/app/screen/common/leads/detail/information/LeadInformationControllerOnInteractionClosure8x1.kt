@@ -1,11 +1,11 @@
 package com.cynelia.app.screen.common.leads.detail.information
 
 /**
- * Null communications means none are shown; other state fields are kept.
+ * Null leadCommunications means none are shown; other state fields are kept.
  */
 internal object LeadInformationControllerOnInteractionClosure8x1 : (LeadInformationState) -> LeadInformationState {
 
     override fun invoke(state: LeadInformationState) = state.copy(
-        communications = null
+        leadCommunications = null
     )
 }

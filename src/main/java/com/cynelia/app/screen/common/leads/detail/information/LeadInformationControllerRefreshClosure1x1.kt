@@ -12,6 +12,6 @@ internal class LeadInformationControllerRefreshClosure1x1(
 
     override fun invoke(state: LeadInformationState) = state.copy(
         blocs = newBlocs,
-        isLoading = false
+        loading = false
     )
 }

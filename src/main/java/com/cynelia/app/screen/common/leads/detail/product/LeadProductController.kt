@@ -142,17 +142,17 @@ class LeadProductController(
 
     private suspend fun createProductItem(product: Product) = ProductItem(
         id = product.id,
-        picture = ProductInjector.getPictureList(product).let { if (it.isEmpty()) "" else it[0] },
+        pictureUrl = ProductInjector.getPictureList(product).let { if (it.isEmpty()) "" else it[0] },
         title = ProductInjector.getTitle(product, language),
-        reference = ProductInjector.getReference(product),
+        ref = ProductInjector.getReference(product),
         features = ProductInjector.getFeatures(product, 2),
         // A step id of -1 has no label; a missing step id falls back to the first step
-        productStep = if (product.stepId?.let { it == -1 } == true) "" else getLabel(SharedCommon.Lists.listProductSteps, product.stepId ?: -1),
+        saleInProgress = if (product.stepId?.let { it == -1 } == true) "" else getLabel(SharedCommon.Lists.listProductSteps, product.stepId ?: -1),
         price = ProductInjector.getPrice(product, language),
-        isBooked = isProductBookmarkedUseCase(product.id),
+        isBookmarked = isProductBookmarkedUseCase(product.id),
         isCarted = isProductCartedUseCase(product.id),
         latitude = ProductInjector.getLatitude(product),
         longitude = ProductInjector.getLongitude(product),
-        isPublicProduct = product.isPublic
+        isPublic = product.isPublic()
     )
 }

@@ -79,8 +79,8 @@ class LeadRequestController(
 
         return LeadRequestState(
             blocs = blocs,
-            contentEmptyText = contentEmptyText,
-            isLoading = true
+            empty = contentEmptyText,
+            loading = true
         )
     }
 
@@ -90,7 +90,7 @@ class LeadRequestController(
                 scope.launch(uiDispatcher) {
                     // Adding a request is only signalled as an event. This controller does no work
                     // for it itself.
-                    sendEvent { LeadRequestEvent.AddRequestEvent }
+                    sendEvent(LeadRequestControllerOnInteractionClosure1x1(this@LeadRequestController))
                 }
             }
             is LeadRequestInteraction.RemoveRequest -> {
@@ -100,15 +100,15 @@ class LeadRequestController(
                     displayAlertUseCase(
                         title = getDictionaryLabelUseCase(Dictionary.Labels.lead),
                         message = getDictionaryLabelUseCase(Dictionary.Labels.are_you_sure),
-                        yes = getDictionaryLabelUseCase(Dictionary.Labels.ok),
-                        no = getDictionaryLabelUseCase(Dictionary.Labels.cancel),
-                        interactionDialog()
+                        action = getDictionaryLabelUseCase(Dictionary.Labels.ok),
+                        cancel = getDictionaryLabelUseCase(Dictionary.Labels.cancel),
+                        interaction = interactionDialog()
                     )
                 }
             }
             is LeadRequestInteraction.OpenRequest -> {
                 scope.launch(uiDispatcher) {
-                    sendEvent { LeadRequestEvent.OpenRequestEvent }
+                    sendEvent(LeadRequestControllerOnInteractionClosure3x1(this@LeadRequestController))
                 }
             }
         }
@@ -126,7 +126,7 @@ class LeadRequestController(
             // The request is loaded in its own coroutine, and refresh below does not wait for it.
             // The first build can therefore still see the previous or null request.
             scope.launch {
-                loadRequest(it)
+                LeadRequestControllerOnLeadUpdatedClosure1x1(it, this@LeadRequestController).invoke(this)
             }
         }
 
@@ -136,11 +136,7 @@ class LeadRequestController(
     private fun refresh() {
         scope.launch(uiDispatcher) {
             val blocs = createListBlocs()
-            updateState {
-                it.refreshState(
-                    blocs = blocs
-                )
-            }
+            updateState(LeadRequestControllerRefreshClosure1x1(blocs))
         }
     }
 
@@ -148,7 +144,7 @@ class LeadRequestController(
         return object : DialogGeneric.DialogGenericListener {
             override fun valid() {
                 scope.launch(uiDispatcher) {
-                    removeRequest()
+                    LeadRequestControllerInteractionDialogValidClosure1x1(this@LeadRequestController).invoke(this)
                 }
             }
 
@@ -171,16 +167,15 @@ class LeadRequestController(
         if (value.isEmpty()) return null
 
         return LeadDetailItem.ItemValue(
-            key = key,
-            value = value,
-            keyIcon = keyIcon
+            label = key,
+            value = value
         )
     }
 
     private fun getPropertyLabel(key: String, value: Int?, plurial: Boolean = false): String {
         // A missing id gives "", which addItemKeyValue then turns into no row.
         value ?: return ""
-        return getLabelUseCase(key = key, id = value, plurial = plurial)
+        return getLabelUseCase(property = key, id = value, usePlural = plurial)
     }
 
     /**
@@ -396,7 +391,7 @@ class LeadRequestController(
             request == null -> {
                 val text = getDictionaryLabelUseCase(Dictionary.Labels.create_a_request)
                 LeadDetailItem.ItemAdd(
-                    text = text
+                    label = text
                 )
             }
             else -> {
@@ -405,9 +400,9 @@ class LeadRequestController(
                 val requestSearch = GetRequestSearchNullableByIdUseCase().invoke(request!!.id)
                 // The name comes from the lead's contact, not from the request.
                 LeadDetailItem.ItemRequest(
-                    title = getDictionaryLabelUseCase(Dictionary.Labels.associated_request),
-                    name = getName(firstName = lead.contact?.firstName, lastName = lead.contact?.lastName),
-                    type = getPropertyLabel("property_category", requestSearch?.category_id),
+                    label = getDictionaryLabelUseCase(Dictionary.Labels.associated_request),
+                    contact = getName(firstName = lead.contact?.firstName, lastName = lead.contact?.lastName),
+                    category = getPropertyLabel("property_category", requestSearch?.category_id),
                     features = formattedRequest.features,
                     price = formattedRequest.price,
                     userName = formattedRequest.userName ?: "",
@@ -421,7 +416,7 @@ class LeadRequestController(
 
         return LeadDetailBloc(
             id = id,
-            title = title,
+            label = title,
             items = items
         )
     }

@@ -148,16 +148,16 @@ class RequestsCrossingController(
 
     override suspend fun computeInitialState(): RequestCrossingState {
         return RequestCrossingState(
-            title               = getDictionaryLabelUseCase(Dictionary.Labels.to_suggest),
-            subtitle            = "",
+            screenLabel         = getDictionaryLabelUseCase(Dictionary.Labels.to_suggest),
+            counter             = "",
             empty               = getDictionaryLabelUseCase(Dictionary.Labels.we_couldnt_find_any_matches),
-            displayValidate     = true,
-            items               = emptyList(),
-            sendEmail           = getDictionaryLabelUseCase(Dictionary.Labels.suggest_by_email),
-            sendWhatsapp        = getDictionaryLabelUseCase(Dictionary.Labels.suggest_by_email),
-            validate            = ButtonData(getDictionaryLabelUseCase(Dictionary.Labels.validate), labelConfig = LabelConfig(colorSet = ColorSet.Neutral.BLACK), buttonSet = DisplayButtonSet.FILL),
-            selectAll           = getDictionaryLabelUseCase(Dictionary.Labels.select_all),
-            textFilter          = getDictionaryLabelUseCase(Dictionary.Labels.filter).uppercase(),
+            loading             = true,
+            crossings           = emptyList(),
+            actionPickerLabel   = getDictionaryLabelUseCase(Dictionary.Labels.suggest_by_email),
+            actionPickerPlaceholder = getDictionaryLabelUseCase(Dictionary.Labels.suggest_by_email),
+            buttonData          = ButtonData(getDictionaryLabelUseCase(Dictionary.Labels.validate), labelConfig = LabelConfig(color = ColorSet.Neutral.BLACK), display = DisplayButtonSet.FILL),
+            selectAllBtnLabel   = getDictionaryLabelUseCase(Dictionary.Labels.select_all),
+            filterLabel         = getDictionaryLabelUseCase(Dictionary.Labels.filter).uppercase(),
         )
     }
 
@@ -315,15 +315,15 @@ class RequestsCrossingController(
             CrossingAction.FILTER -> {
                 sheetData = SheetData(
                     title = getDictionaryLabelUseCase(Dictionary.Labels.filter),
-                    blocs = getFilterBlocsFlow(),
-                    confirm = ButtonData(getDictionaryLabelUseCase(Dictionary.Labels.update), buttonSet = DisplayButtonSet.FILL)
+                    blocsFlow = getFilterBlocsFlow(),
+                    buttonData = ButtonData(getDictionaryLabelUseCase(Dictionary.Labels.update), display = DisplayButtonSet.FILL)
                 )
             }
             CrossingAction.SEND_TYPE -> {
                 sheetData = SheetData(
                     title = null,
-                    confirm = null,
-                    blocs = getSendTypeBlocsFlow()
+                    buttonData = null,
+                    blocsFlow = getSendTypeBlocsFlow()
                 )
             }
         }
@@ -341,9 +341,9 @@ class RequestsCrossingController(
         return listOfNotNull(
             SheetBlocFlow(
                 title = getDictionaryLabelUseCase(Dictionary.Labels.sort_by).uppercase(),
-                list = listOfNotNull(
+                flows = listOfNotNull(
                     SheetItemFlow(
-                        item = createRadioFlow(
+                        flowItem = createRadioFlow(
                             property = "matching_step",
                             filters = listOf(
                                 CrossingFilter.TODO,
@@ -363,14 +363,14 @@ class RequestsCrossingController(
         return listOfNotNull(
             SheetBlocFlow(
                 title = ContactInjector.getContactLabelIfPro(request?.contact),
-                list = listOfNotNull(
+                flows = listOfNotNull(
                     SheetItemFlow(
-                        item = createSendTypeFlow(CrossingSendType.MAIL).castCounter()
+                        flowItem = createSendTypeFlow(CrossingSendType.MAIL).castCounter()
                     ).also {
                         collectCounter(it)
                     },
                     SheetItemFlow(
-                        item = createSendTypeFlow(CrossingSendType.WHATSAPP).castCounter()
+                        flowItem = createSendTypeFlow(CrossingSendType.WHATSAPP).castCounter()
                     ).also {
                         collectCounter(it)
                     }
@@ -389,17 +389,17 @@ class RequestsCrossingController(
     private fun createRadioFlow(property: String, filters: List<CrossingFilter>): MutableStateFlow<SheetItem.Radio> {
         return MutableStateFlow(
             SheetItem.Radio(
-                order = 100,
+                id = 100,
                 data = RadioData(
-                    list = filters.map {
+                    labels = filters.map {
                         Choice(
                             id   = it.ordinal.toString(),
-                            text = getDictionaryLabelUseCase(property, it.id)
+                            name = getDictionaryLabelUseCase(property, it.id)
                         )
                     },
-                    selected = currentFilter.ordinal.toString(),
-                    displayRadioSet = DisplayRadioSet.SEPARATOR,
-                    dispositionSet  = DispositionSet.VERTICAL
+                    selectedId = currentFilter.ordinal.toString(),
+                    display = DisplayRadioSet.SEPARATOR,
+                    disposition  = DispositionSet.VERTICAL
                 )
             )
         )
@@ -408,18 +408,18 @@ class RequestsCrossingController(
     private fun createSendTypeFlow(type: CrossingSendType): MutableStateFlow<SheetItem.Counter> {
         return MutableStateFlow(
             SheetItem.Counter(
-                order = type.ordinal,
-                value = when(type) {
+                id = type.ordinal,
+                label = when(type) {
                     CrossingSendType.MAIL      -> getDictionaryLabelUseCase(Dictionary.Labels.suggest_by_email)
                     CrossingSendType.WHATSAPP  -> getDictionaryLabelUseCase(Dictionary.Labels.suggest_by_whatsapp)
                 },
-                label = when(type) {
+                subLabel = when(type) {
                     // Labels are null when the request failed to load or has no contact, since
                     // request stays null on error.
                     CrossingSendType.MAIL      -> request?.contact?.email
                     CrossingSendType.WHATSAPP  -> request?.contact?.mobile
                 },
-                icon = when(type) {
+                iconSet = when(type) {
                     CrossingSendType.MAIL      -> IconSet.MAIL
                     CrossingSendType.WHATSAPP  -> IconSet.WHATSAPP
                 }
@@ -509,7 +509,7 @@ class RequestsCrossingController(
     }
 
     internal suspend fun updatePostCrossings(): DataListEntity {
-        // Denied crossings get status 3 and accepted ones status 2; a property in neither list is
+        // Denied crossings get step 3 and accepted ones step 2; a property in neither list is
         // left out of the update. A property in both lists would be sent twice, once with each
         // status.
         val updatedCrossing = crossings.filter {
@@ -517,9 +517,9 @@ class RequestsCrossingController(
             // fetch the products.
             denyListIds.contains(it.propertyId)
         }.map {
-            it.copy(status = 3)
+            it.copy(stepId = 3)
         } + crossings.filter { acceptListIds.contains(it.propertyId) }.map {
-            it.copy(status = 2)
+            it.copy(stepId = 2)
         }
 
 
@@ -551,9 +551,9 @@ class RequestsCrossingController(
                     ProductInjector.getFeatures(product),
                     ProductInjector.getAddressCity(product),
                     ProductInjector.getPrice(product, language),
-                    stepGroup      = ProductInjector.getStepGroup(product) ?: "",
+                    saleInProgress = ProductInjector.getStepGroup(product),
                     crossing       = ProductCrossingButton(false, false),
-                    sizeProductSet = SizeProductSet.MEDIUM
+                    size = SizeProductSet.MEDIUM
                 )
             )
         }

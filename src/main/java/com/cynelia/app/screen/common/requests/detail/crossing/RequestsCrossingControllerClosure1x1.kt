@@ -9,6 +9,6 @@ internal object RequestsCrossingControllerClosure1x1 : (RequestCrossingState) ->
      */
     override fun invoke(state: RequestCrossingState): RequestCrossingState =
         state.copy(
-            loadingStep = false
+            loading = false
         )
 }

@@ -43,7 +43,7 @@ internal class RequestsCrossingControllerClosure1x2(
             withContext(uiDispatcher) {
                 controller.updateState {
                     it.copy(
-                        loadingStep = false
+                        loading = false
                     )
                 }
             }

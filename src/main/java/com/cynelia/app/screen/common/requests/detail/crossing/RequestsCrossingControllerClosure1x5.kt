@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class RequestsCrossingControllerClosure1x5(
     private val controller: RequestsCrossingController
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Collects for as long as the launching scope lives; each choice is handed to

@@ -14,7 +14,7 @@ internal class RequestsCrossingControllerClosure1x5x1(
         // Only the accept and deny states change; a product without a crossing keeps a null
         // crossing.
         val crossing = controller.crossingItems[value.index].product.crossing?.copy(
-            acceptState = value.acceptState, denyState = value.denyState
+            valid = value.acceptState, disable = value.denyState
         )
         // The item is replaced by a copy rather than changed in place, and the index must be valid
         // for the current list.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class RequestsCrossingControllerClosure1x6(
     private val controller: RequestsCrossingController
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The emitted value is ignored; an emission only signals that selectedFilter was changed.

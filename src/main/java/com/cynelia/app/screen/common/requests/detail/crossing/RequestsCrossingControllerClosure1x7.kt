@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 internal class RequestsCrossingControllerClosure1x7(
     private val controller: RequestsCrossingController
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         controller.sendTypeFlow.collect {
@@ -26,7 +26,7 @@ internal class RequestsCrossingControllerClosure1x7(
             withContext(uiDispatcher) {
                 controller.updateState {
                     it.copy(
-                        label = label
+                        actionPickerLabel = label
                     )
                 }
             }

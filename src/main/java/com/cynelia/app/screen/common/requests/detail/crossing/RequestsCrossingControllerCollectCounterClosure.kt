@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class RequestsCrossingControllerCollectCounterClosure(
     private val flow: SheetItemFlow,
     private val controller: RequestsCrossingController
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         flow.flowEvent.collect {

@@ -14,22 +14,22 @@ internal class RequestsCrossingControllerDisplayCrossingsClosure2x1(private val 
     (RequestCrossingState) -> RequestCrossingState {
     override fun invoke(state: RequestCrossingState): RequestCrossingState {
         return state.copy(
-            title = controller.getDictionaryLabelUseCase(
+            screenLabel = controller.getDictionaryLabelUseCase(
                 "matching_step", controller.currentFilter.id
             ),
-            items = controller.crossingItems.toList(),
-            count = "${controller.crossingItems.size}",
-            isLoading = false,
-            isSendTypeEnabled = controller.isSendTypeEnabled,
-            validateButton = ButtonData(
+            crossings = controller.crossingItems.toList(),
+            counter = "${controller.crossingItems.size}",
+            loading = false,
+            isActionPickerEnabled = controller.isSendTypeEnabled,
+            buttonData = ButtonData(
                 controller.getDictionaryLabelUseCase(Dictionary.Labels.validate),
                 LabelConfig(color = ColorSet.Neutral.BLACK),
                 null,
-                displayButtonSet = DisplayButtonSet.FILL,
-                isEnabled = controller.isValidateEnabled
+                display = DisplayButtonSet.FILL,
+                enabled = controller.isValidateEnabled
             ),
-            isSelectAllEnabled = controller.isSelectAllEnabled,
-            selectAllLabel =
+            isSelectAllBtnEnabled = controller.isSelectAllEnabled,
+            selectAllBtnLabel =
             if (!controller.isAllSelected) controller.getDictionaryLabelUseCase(Dictionary.Labels.select_all)
             else controller.getDictionaryLabelUseCase(Dictionary.Labels.unselect_all)
         )

@@ -6,8 +6,8 @@ package com.cynelia.app.screen.common.requests.detail.crossing
 internal object RequestsCrossingControllerFetchCrossingsClosure2 : (RequestCrossingState) -> RequestCrossingState {
     override fun invoke(state: RequestCrossingState): RequestCrossingState {
         return state.copy(
-            isLoading = false,
-            count = ""
+            loading = false,
+            counter = ""
         )
     }
 }

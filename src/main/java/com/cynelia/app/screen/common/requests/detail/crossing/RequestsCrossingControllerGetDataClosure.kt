@@ -13,7 +13,7 @@ internal class RequestsCrossingControllerGetDataClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // Each dismissal of the sheet removes it from the state
         data.dismissFlow.collect {
-            controller.updateState { state -> state.copy(sendTypeData = null) }
+            controller.updateState { state -> state.copy(sheet = null) }
         }
     }
 }

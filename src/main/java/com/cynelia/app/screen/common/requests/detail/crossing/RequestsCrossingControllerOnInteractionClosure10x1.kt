@@ -10,7 +10,7 @@ internal class RequestsCrossingControllerOnInteractionClosure10x1(private val co
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         controller.updateState { state ->
-            state.copy(sendTypeData = controller.getData(CrossingAction.SEND_TYPE))
+            state.copy(sheet = controller.getData(CrossingAction.SEND_TYPE))
         }
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 internal class RequestsCrossingControllerOnInteractionClosure6x1(private val controller: RequestsCrossingController) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        controller.updateState { state -> state.copy(isLoading = true) }
+        controller.updateState { state -> state.copy(loading = true) }
     }
 }

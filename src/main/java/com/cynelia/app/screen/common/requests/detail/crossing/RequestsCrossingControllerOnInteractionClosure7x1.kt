@@ -12,9 +12,9 @@ internal class RequestsCrossingControllerOnInteractionClosure7x1(private val con
         return RequestCrossingsEvent.OpenMailDialog(
             productIds = controller.acceptListIds,
             contactId = controller.request?.contactId ?: -1,
-            isWhatsapp = controller.currentSendType == CrossingSendType.WHATSAPP,
-            isSending = true,
-            displayTemplate = false
+            isWhatsApp = controller.currentSendType == CrossingSendType.WHATSAPP,
+            loadOnOpen = true,
+            closeOnSuccess = true
         )
     }
 }

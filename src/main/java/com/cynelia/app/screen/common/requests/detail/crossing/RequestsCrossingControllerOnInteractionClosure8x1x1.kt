@@ -16,17 +16,17 @@ internal class RequestsCrossingControllerOnInteractionClosure8x1x1(private val c
         // Title, items and selectAllLabel are left unchanged until the display reducer runs after
         // loading.
         return state.copy(
-            isLoading = true,
-            count = "",
-            isSendTypeEnabled = controller.isSendTypeEnabled,
-            validateButton = ButtonData(
+            loading = true,
+            counter = "",
+            isActionPickerEnabled = controller.isSendTypeEnabled,
+            buttonData = ButtonData(
                 controller.getDictionaryLabelUseCase(Dictionary.Labels.validate),
                 LabelConfig(color = ColorSet.Neutral.BLACK),
                 null,
-                displayButtonSet = DisplayButtonSet.FILL,
-                isEnabled = controller.isValidateEnabled
+                display = DisplayButtonSet.FILL,
+                enabled = controller.isValidateEnabled
             ),
-            isSelectAllEnabled = controller.isSelectAllEnabled
+            isSelectAllBtnEnabled = controller.isSelectAllEnabled
         )
     }
 }

@@ -14,7 +14,7 @@ internal class RequestsCrossingControllerOnInteractionClosure9x1(
     override suspend operator fun invoke(scope: CoroutineScope) {
         controller.updateState { state ->
             state.copy(
-                displayFilters = controller.getData(type = CrossingAction.FILTER),
+                sheet = controller.getData(type = CrossingAction.FILTER),
             )
         }
     }

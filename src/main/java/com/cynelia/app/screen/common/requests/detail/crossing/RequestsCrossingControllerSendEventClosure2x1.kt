@@ -7,8 +7,9 @@ import com.cynelia.app.models.form.data.ButtonData
 import com.cynelia.app.storage.dictionary.Dictionary
 
 /**
- * State transform that opens the send-event form: clears the event name, focuses it, hides
- * filters, and copies the type, validate and select-all flags from the controller at call time.
+ * State transform applied before a filtered reload: clears the counter, shows the loading, closes
+ * the filter sheet, and copies the type, validate and select-all flags from the controller at call
+ * time.
  */
 internal class RequestsCrossingControllerSendEventClosure2x1(
     private val controller: RequestsCrossingController,
@@ -17,18 +18,18 @@ internal class RequestsCrossingControllerSendEventClosure2x1(
     override operator fun invoke(
         state: RequestCrossingState
     ): RequestCrossingState = state.copy(
-        displayEventName = "",
-        displayEventNameFocus = true,
-        displayTypes = controller.isSendTypeEnabled,
-        displayValidation = ButtonData(
-            title = controller.getDictionaryLabelUseCase(Dictionary.Labels.validate),
-            label = LabelConfig(color = ColorSet.Neutral.BLACK),
-            null,
-            displayButtonSet = DisplayButtonSet.FILL,
+        counter = "",
+        loading = true,
+        isActionPickerEnabled = controller.isSendTypeEnabled,
+        buttonData = ButtonData(
+            label = controller.getDictionaryLabelUseCase(Dictionary.Labels.validate),
+            labelConfig = LabelConfig(color = ColorSet.Neutral.BLACK),
+            iconConfig = null,
+            display = DisplayButtonSet.FILL,
             enabled = controller.isValidateEnabled,
         ),
-        displaySelectAll = controller.isSelectAllEnabled,
-        displayFilters = null,
+        isSelectAllBtnEnabled = controller.isSelectAllEnabled,
+        sheet = null,
     )
 
 }

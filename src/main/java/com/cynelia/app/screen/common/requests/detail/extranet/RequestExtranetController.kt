@@ -24,7 +24,7 @@ class RequestExtranetController(
     scope: CoroutineScope,
     startRequest: Request,
     private val getDictionaryLabelUseCase: GetDictionaryLabelUseCase,
-) : Controller(scope = scope),
+) : Controller<RequestExtranetState, Unit, Unit>(scope = scope),
     RequestDetailController.RequestDetailInterface {
 
     constructor(

@@ -109,7 +109,7 @@ class RequestHistoricController : BaseHistoricController<RequestHistoricState, R
                 Injector.Platform.openManager.openWhatsApp(interaction.number)
             }
             is RequestHistoricInteraction.OnMail -> {
-                Injector.Platform.openManager.openWhatsApp(interaction.email)
+                Injector.Platform.openManager.openMail(interaction.email)
             }
             RequestHistoricInteraction.OnContactCommunicationDismissed -> {
                 scope.launch(uiDispatcher) {

@@ -12,7 +12,7 @@ class RequestHistoricControllerOnInteractionClosure3x1(
         return state.copy(
             contactCommunications = controller.getContactCommunicationsUseCase
                 .invoke(
-                    idContact = (interaction as RequestHistoricInteraction.OnContactCommunication).id,
+                    id = (interaction as RequestHistoricInteraction.OnContactCommunication).id,
                     openType = ContactOpenType.DEFAULT
                 ),
         )

@@ -16,7 +16,7 @@ class RequestHistoricControllerOpenHistoricClosure1x1(
                 serializer = HistoricOpenData.serializer(),
                 value = HistoricOpenData(
                     contactId = controller.contactId,
-                    mainId = controller.request.id,
+                    requestId = controller.request.id,
                     type = HistoricOpenType.REQUEST
                 )
             )

@@ -9,8 +9,8 @@ class RequestHistoricControllerRefreshHistoryClosure2(
     private val newBlocs: List<HistoricBloc>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Replaces the blocs and clears isLoading in one update, so the list and the loading flag
+        // Replaces the blocs and clears loading in one update, so the list and the loading flag
         // change together.
-        controller.updateState { state -> state.copy(blocs = newBlocs, isLoading = false) }
+        controller.updateState { state -> state.copy(blocs = newBlocs, loading = false) }
     }
 }

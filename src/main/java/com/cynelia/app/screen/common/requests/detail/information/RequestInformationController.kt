@@ -82,7 +82,7 @@ class RequestInformationController(
     private val getUserCommunicationsUseCaseOld: GetUserCommunicationsUseCaseOld,
     private val getContactDetailCommunicationsUseCase: GetContactDetailCommunicationsUseCase,
     private val displayToastUseCase: DisplayToastUseCase
-) : Controller<RequestInformationState, RequestInformationEvent, RequestInformationInteraction>(scope = scope, debug = false),
+) : Controller<RequestInformationState, RequestInformationEvent, RequestInformationInteraction>(scope = scope, toLog = false),
     RequestDetailController.RequestDetailInterface {
 
     companion object {
@@ -189,7 +189,7 @@ class RequestInformationController(
     override suspend fun computeInitialState(): RequestInformationState {
         // The blocs start out empty with isLoading set to true. The first onRequestUpdated
         // replaces them through refresh.
-        return RequestInformationState(requestId = request.id, blocs = listOf(), isLoading = true)
+        return RequestInformationState(id = request.id, blocs = listOf(), loading = true)
     }
 
     /**
@@ -212,7 +212,7 @@ class RequestInformationController(
         refresh()
     }
 
-    private fun onSearchUpdated(newSearch: DbRequestSearch?) {
+    internal fun onSearchUpdated(newSearch: DbRequestSearch?) {
         // A null emission keeps the current search and does not trigger a refresh.
         newSearch ?: return
         search = RequestLocal.toSearch(newSearch)
@@ -220,7 +220,7 @@ class RequestInformationController(
         refresh()
     }
 
-    private fun onRequestTagUpdated(newTags: List<Int>) {
+    internal fun onRequestTagUpdated(newTags: List<Int>) {
         // The list is cleared and then refilled in place because tagIds is a val. The same list
         // instance is read by getFirstBloc.
         tagIds.clear()
@@ -239,12 +239,12 @@ class RequestInformationController(
         this.agency = getAgencyByIdUseCase.invoke(id = request.agencyId)
         this.coAgency = request.agencyCoId?.let {
             getCoagencyNullableByIdUseCase.invoke(
-                agencyCoId = it,
-                openTypeToShow = ContactOpenType.CO_AGENCY_REQUEST
+                it,
+                ContactOpenType.CO_AGENCY_REQUEST
             )
         }
         this.user = request.userId?.let {
-            getUserNullableByIdUseCase.invoke(id = it)
+            getUserNullableByIdUseCase.invoke(userId = it)
         }
     }
 
@@ -266,7 +266,7 @@ class RequestInformationController(
         // loading, stays in place.
         scope.launch(uiDispatcher) {
             val blocs = createListBlocs()
-            updateState { state -> state.copy(blocs = blocs, isLoading = false) }
+            updateState { state -> state.copy(blocs = blocs, loading = false) }
         }
     }
 
@@ -277,11 +277,11 @@ class RequestInformationController(
         when (interaction) {
             is RequestInformationInteraction.OnCopy -> {
                 val openManager = Injector.Platform.openManager
-                openManager.openCopy(label = interaction.key, value = interaction.value)
+                openManager.openCopy(key = interaction.key, value = interaction.value)
                 scope.launch(uiDispatcher) {
                     displayToastUseCase.invoke(
-                        label = getDictionaryLabelUseCase.invoke(Dictionary.Labels.copied_to_the_clipboard),
-                        toastType = ToastGenericType.CLIPBOARD,
+                        message = getDictionaryLabelUseCase.invoke(Dictionary.Labels.copied_to_the_clipboard),
+                        type = ToastGenericType.CLIPBOARD,
                     )
                 }
             }
@@ -291,9 +291,9 @@ class RequestInformationController(
                 // the use case receives.
                 val blocContact =
                     getContactDetailCommunicationsUseCase.invoke(
-                        type = interaction.type,
-                        id = interaction.title,
-                        number = interaction.number,
+                        contactBlocType = interaction.type,
+                        title = interaction.title,
+                        value = interaction.number,
                         isWhatsAppInstalled = isWhatsAppInstalled
                     )
                 val bottomActionList =
@@ -313,23 +313,23 @@ class RequestInformationController(
                         DialogCommunicationType.CONTACT -> {
                             getContactCommunicationsUseCase.invoke(
                                 id = id,
-                                openTypeToShow = ContactOpenType.DEFAULT
+                                openType = ContactOpenType.DEFAULT
                             )
                         }
 
                         DialogCommunicationType.USER -> {
-                            getUserCommunicationsUseCaseOld.invoke(id = id).let { bloc ->
+                            getUserCommunicationsUseCaseOld.invoke(userId = id).let { bloc ->
                                 BottomActionList(
-                                    header = bloc.title,
+                                    title = bloc.title,
                                     blocs = listOf(bloc)
                                 )
                             }
                         }
 
                         DialogCommunicationType.AGENCY -> {
-                            getAgencyCommunicationsUseCaseOld.invoke(id = id).let { bloc ->
+                            getAgencyCommunicationsUseCaseOld.invoke(agencyId = id).let { bloc ->
                                 BottomActionList(
-                                    header = bloc.title,
+                                    title = bloc.title,
                                     blocs = listOf(bloc)
                                 )
                             }
@@ -347,12 +347,12 @@ class RequestInformationController(
             }
 
             is RequestInformationInteraction.OnWeb -> scope.launch(uiDispatcher) {
-                sendEvent { RequestInformationEvent.OpenWeb(url = interaction.url) }
+                sendEvent { RequestInformationEvent.OpenBrowser(url = interaction.url) }
             }
 
             is RequestInformationInteraction.OnPhone -> {
                 val openManager = Injector.Platform.openManager
-                openManager.openCall(number = interaction.number)
+                openManager.openCall(phoneNumber = interaction.number)
             }
 
             is RequestInformationInteraction.OnMail -> {
@@ -362,12 +362,12 @@ class RequestInformationController(
 
             is RequestInformationInteraction.OnSms -> {
                 val openManager = Injector.Platform.openManager
-                openManager.openMessage(number = interaction.number)
+                openManager.openMessage(phoneNumber = interaction.number)
             }
 
             is RequestInformationInteraction.OnWhatsApp -> {
                 val openManager = Injector.Platform.openManager
-                openManager.openWhatsApp(number = interaction.number)
+                openManager.openWhatsApp(phoneNumber = interaction.number)
             }
         }
     }
@@ -381,7 +381,7 @@ class RequestInformationController(
             contact.phone?.let { getNotNullOrEmpty(it) }
                 ?.let { phone ->
                     RequestDetailItem.ItemInfo(
-                        key = getDictionaryLabelUseCase.invoke(Dictionary.Labels.home),
+                        label = getDictionaryLabelUseCase.invoke(Dictionary.Labels.home),
                         value = formatPhoneNumber(phone, contact.country),
                         type = ContactBlocType.Phone
                     )
@@ -389,7 +389,7 @@ class RequestInformationController(
             contact.mobile?.let { getNotNullOrEmpty(it) }
                 ?.let { mobile ->
                     RequestDetailItem.ItemInfo(
-                        key = getDictionaryLabelUseCase.invoke(Dictionary.Labels.mobile),
+                        label = getDictionaryLabelUseCase.invoke(Dictionary.Labels.mobile),
                         value = formatPhoneNumber(mobile, contact.country),
                         type = ContactBlocType.Mobile
                     )
@@ -397,7 +397,7 @@ class RequestInformationController(
             contact.email?.let { getNotNullOrEmpty(it) }
                 ?.let { email ->
                     RequestDetailItem.ItemInfo(
-                        key = getDictionaryLabelUseCase.invoke(Dictionary.Labels.email_capitalized),
+                        label = getDictionaryLabelUseCase.invoke(Dictionary.Labels.email_capitalized),
                         value = email,
                         type = ContactBlocType.MailContact
                     )
@@ -443,7 +443,7 @@ class RequestInformationController(
         return contact?.let {
             RequestDetailBloc(
                 id = INFORMATION_ID,
-                title = getDictionaryLabelUseCase.invoke(Dictionary.Labels.contact),
+                label = getDictionaryLabelUseCase.invoke(Dictionary.Labels.contact),
                 items = getListInformation(contact = it).addSeparators()
             )
         }
@@ -466,7 +466,7 @@ class RequestInformationController(
                 if (areas.isEmpty()) listOf() else listOf(
                     RequestDetailBloc(
                         id = AREA_BLOC_ID,
-                        title = getDictionaryLabelUseCase.invoke(Dictionary.Labels.area),
+                        label = getDictionaryLabelUseCase.invoke(Dictionary.Labels.area),
                         items = areas.mapNotNull { area ->
                             addItemKeyValue(
                                 key = "${area.number ?: ""} ${
@@ -482,7 +482,7 @@ class RequestInformationController(
                 if (search.lot == null) listOf() else listOf(
                     RequestDetailBloc(
                         id = INVESTMENT_BLOC_ID,
-                        title = getDictionaryLabelUseCase.invoke(Dictionary.Labels.investment),
+                        label = getDictionaryLabelUseCase.invoke(Dictionary.Labels.investment),
                         items = listOfNotNull(
                             addItemKeyValue(
                                 key = getDictionaryLabelUseCase.invoke(Dictionary.Labels.units),
@@ -496,7 +496,7 @@ class RequestInformationController(
                 if (regulations.isEmpty()) listOf() else listOf(
                     RequestDetailBloc(
                         id = REGULATION_BLOC_ID,
-                        title = getDictionaryLabelUseCase.invoke(Dictionary.Labels.regulation),
+                        label = getDictionaryLabelUseCase.invoke(Dictionary.Labels.regulation),
                         items = regulations.mapNotNull {
                             addItemKeyValue(
                                 key = it.typeId?.let { id -> getLabelUseCase.invoke("property_regulation", id) } ?: "",
@@ -511,7 +511,7 @@ class RequestInformationController(
                 else listOf(
                     RequestDetailBloc(
                         id = AGREEMENT_BLOC_ID,
-                        title = getDictionaryLabelUseCase.invoke(Dictionary.Labels.agreement),
+                        label = getDictionaryLabelUseCase.invoke(Dictionary.Labels.agreement),
                         items = listOf(
                             addItemKeyValue(
                                 key = getDictionaryLabelUseCase.invoke(Dictionary.Labels.type),
@@ -534,7 +534,7 @@ class RequestInformationController(
                 else listOf(
                     RequestDetailBloc(
                         id = COMMENT_BLOC_ID,
-                        title = getDictionaryLabelUseCase.invoke(Dictionary.Labels.comments),
+                        label = getDictionaryLabelUseCase.invoke(Dictionary.Labels.comments),
                         items = listOf(
                             if (request.comment == null) null
                             else addItemKeyValue(
@@ -557,13 +557,13 @@ class RequestInformationController(
                     listOf(
                         RequestDetailBloc(
                             id = AGENCY_BLOC_ID,
-                            title = getDictionaryLabelUseCase.invoke(Dictionary.Labels.agency),
+                            label = getDictionaryLabelUseCase.invoke(Dictionary.Labels.agency),
                             items = listOf(
                                 RequestDetailItem.ItemSpace(16),
                                 RequestDetailItem.ItemCommunication(
                                     id = agency.id,
-                                    name = agency.name ?: "",
-                                    hasActions = AgencyInjector.hasActions(agency = agency),
+                                    labelTop = agency.name ?: "",
+                                    actionsEnabled = AgencyInjector.hasActions(agency = agency),
                                     type = DialogCommunicationType.AGENCY
                                 ),
                                 RequestDetailItem.ItemSpace(16)
@@ -577,13 +577,13 @@ class RequestInformationController(
                     listOf(
                         RequestDetailBloc(
                             id = COAGENCY_BLOC_ID,
-                            title = getDictionaryLabelUseCase.invoke(Dictionary.Labels.co_agency),
+                            label = getDictionaryLabelUseCase.invoke(Dictionary.Labels.co_agency),
                             items = listOf(
                                 RequestDetailItem.ItemSpace(16),
                                 RequestDetailItem.ItemCommunication(
                                     id = coAgency.id,
-                                    name = ContactInjector.getContactLabelIfPro(coAgency),
-                                    hasActions = ContactInjector.hasActions(coAgency),
+                                    labelTop = ContactInjector.getContactLabelIfPro(coAgency),
+                                    actionsEnabled = ContactInjector.hasActions(coAgency),
                                     type = DialogCommunicationType.CONTACT
                                 ),
                                 RequestDetailItem.ItemSpace(16)
@@ -597,13 +597,13 @@ class RequestInformationController(
                     listOf(
                         RequestDetailBloc(
                             id = USER_BLOC_ID,
-                            title = getDictionaryLabelUseCase.invoke(Dictionary.Labels.user),
+                            label = getDictionaryLabelUseCase.invoke(Dictionary.Labels.user),
                             items = listOf(
                                 RequestDetailItem.ItemSpace(16),
                                 RequestDetailItem.ItemCommunication(
                                     id = requestUser.id,
-                                    name = UserInjector.getUserLabel(user = requestUser),
-                                    hasActions = UserInjector.hasActions(user = requestUser),
+                                    labelTop = UserInjector.getUserLabel(user = requestUser),
+                                    actionsEnabled = UserInjector.hasActions(user = requestUser),
                                     type = DialogCommunicationType.USER
                                 ),
                                 RequestDetailItem.ItemSpace(16)
@@ -751,7 +751,7 @@ class RequestInformationController(
      */
     private fun getPropertyLabel(key: String, field: Int?): String {
         return field?.let {
-            getLabelUseCase.invoke(label = key, id = it)
+            getLabelUseCase.invoke(property = key, id = it)
         } ?: ""
     }
 
@@ -858,7 +858,7 @@ class RequestInformationController(
     private fun getRequestBloc(): RequestDetailBloc {
         return RequestDetailBloc(
             id = CURRENT_REQUEST_BLOC_ID,
-            title = getDictionaryLabelUseCase.invoke(Dictionary.Labels.request_capitalized),
+            label = getDictionaryLabelUseCase.invoke(Dictionary.Labels.request_capitalized),
             items = listOf(
                 addItemKeyValue(
                     key = getDictionaryLabelUseCase.invoke(Dictionary.Labels.created_at),

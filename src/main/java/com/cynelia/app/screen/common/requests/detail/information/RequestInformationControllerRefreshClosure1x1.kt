@@ -9,6 +9,6 @@ internal class RequestInformationControllerRefreshClosure1x1(
     private val newBlocs: List<RequestDetailBloc>,
 ) : (RequestInformationState) -> RequestInformationState {
     override fun invoke(state: RequestInformationState): RequestInformationState {
-        return state.copy(blocs = newBlocs, isLoading = false)
+        return state.copy(blocs = newBlocs, loading = false)
     }
 }

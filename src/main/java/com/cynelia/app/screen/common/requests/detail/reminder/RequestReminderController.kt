@@ -34,7 +34,7 @@ class RequestReminderController(
     private val updateContactReminderUseCase: UpdateContactReminderUseCase,
     private val displayToastUseCase: DisplayToastUseCase,
 ) : Controller<RequestReminderState, RequestReminderEvent, RequestReminderInteraction>(
-    startScope = scope
+    scope = scope
 ), RequestDetailController.RequestDetailInterface {
 
     /**
@@ -63,12 +63,12 @@ class RequestReminderController(
     private val language = getCurrentLanguageUseCase.invoke()
 
     override suspend fun computeInitialState(): RequestReminderState = RequestReminderState(
-        requestId = request.id,
-        emptyMessage = getDictionaryLabelUseCase.invoke(
+        id = request.id,
+        empty = getDictionaryLabelUseCase.invoke(
             Dictionary.Labels.we_couldnt_find_any_reminders
         ),
-        true,
-        emptyList()
+        loading = true,
+        blocs = emptyList()
     )
 
     override fun onRequestUpdated(requestUpdated: Request){
@@ -78,8 +78,8 @@ class RequestReminderController(
         scope.launch(backgroundDispatcher){
             contact = RequestInjector.getRequestContact(request = request)
             contact?.let {
-                // reminderList is never cleared here, so each request update appends the contact's
-                // reminders again and duplicates can pile up.
+                // The list is refilled from the contact on each request update.
+                reminderList.clear()
                 if(it.reminders.isNotEmpty()) reminderList.addAll(it.reminders.toMutableList())
             }
             updateState(RequestReminderControllerOnRequestUpdatedClosure1x2(createListBlocs()))
@@ -182,7 +182,7 @@ class RequestReminderController(
             id = currentBlocId++,
             label = label,
             isClosed = isClosed,
-            list = (
+            items = (
                 listOfNotNull(
                     addItemKeyValue(
                         label = getDictionaryLabelUseCase.invoke(Dictionary.Labels.date),
@@ -203,7 +203,7 @@ class RequestReminderController(
                     ),
                     RequestDetailItem.ItemSpace(24),
                     RequestDetailItem.ItemButton(
-                        id = reminder.id,
+                        reminderId = reminder.id,
                         label = getDictionaryLabelUseCase.invoke(
                             if(isClosed) Dictionary.Labels.reopen else Dictionary.Labels.complete
                         ),
@@ -242,7 +242,7 @@ class RequestReminderController(
         // Null type id gives "", which addItemKeyValue then drops.
         return if (field == null) "" else getLabelUseCase.invoke(
             property = property,
-            keyId = field,
+            id = field,
         )
     }
 
@@ -264,10 +264,10 @@ class RequestReminderController(
             listOf(
                 RequestDetailItem.ItemSpace(32),
                 RequestDetailItem.ItemProductReminder(
-                    id = product.id,
+                    productId = product.id,
                     pictureUrl = ProductInjector.getPictureUrl(product = product),
                     title = ProductInjector.getTitle(product = product, language = language),
-                    ref = ProductInjector.getReference(product = product),
+                    reference = ProductInjector.getReference(product = product),
                     status = ProductInjector.getStatus(product.statusId),
                     price = ProductInjector.getPrice(product = product, language = language)
                 ),

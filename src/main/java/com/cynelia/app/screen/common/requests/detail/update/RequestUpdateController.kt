@@ -23,8 +23,8 @@ class RequestUpdateController(
     private val getDictionaryLabelUseCase: GetDictionaryLabelUseCase,
     private val getUserNullableByIdUseCase: GetUserNullableByIdUseCase,
     private val getFieldByIdUseCase: GetFieldValueByIdUseCase
-) : Controller<RequestUpdateState, Nothing>(
-    coroutineScope = scope
+) : Controller<RequestUpdateState, Nothing, Nothing>(
+    scope = scope
 ), RequestDetailController.RequestDetailInterface {
 
     private var currentBlocId = 0
@@ -59,7 +59,7 @@ class RequestUpdateController(
             histories.addAll(request.histories.toMutableList())
             val data = createListBlocs()
             // Loading only becomes false here, after the first update has been processed.
-            updateState { copy(blocs = data, loading = false) }
+            updateState { it.copy(blocs = data, loading = false) }
         }
     }
 

@@ -61,14 +61,14 @@ class RequestEditionRegulationController(
         return RequestEditionRegulationState(
             deleteLabel = getDictionaryLabelUseCase(Dictionary.Labels.delete),
             saveLabel = getDictionaryLabelUseCase(Dictionary.Labels.save),
-            blocs = createListBlocs(),
+            list = createListBlocs(),
         )
     }
 
     private fun refresh() {
         scope.launch(uiDispatcher) {
             val list = createListBlocs()
-            updateState { state -> state.copy(blocs = list, dialogListType = null) }
+            updateState { state -> state.copy(list = list, dialogList = null) }
         }
     }
 
@@ -129,14 +129,14 @@ class RequestEditionRegulationController(
 
                             else -> null
                         }
-                        state.copy(dialogListType = interaction.type, dialogListValue = value)
+                        state.copy(dialogList = interaction.type, dialogListSelected = value)
                     }
                 }
             }
 
             RequestEditionRegulationInteraction.OnDialogListDismissed -> {
                 scope.launch(uiDispatcher) {
-                    updateState { state -> state.copy(dialogListType = null) }
+                    updateState { state -> state.copy(dialogList = null) }
                 }
             }
 
@@ -194,9 +194,9 @@ class RequestEditionRegulationController(
             createFieldLabel(getDictionaryLabelUseCase(Dictionary.Labels.type)),
             CriteriaSpace(16),
             CriteriaList(
-                text = SharedCommon.Lists.listRegulations.firstOrNull { it.id == regulation.typeId }?.name,
-                defaultLabel = getDictionaryLabelUseCase(Dictionary.Labels.select_a_type),
-                dialogType = DialogListSingleType.REGULATIONS,
+                label = SharedCommon.Lists.listRegulations.firstOrNull { it.id == regulation.typeId }?.name,
+                placeHolder = getDictionaryLabelUseCase(Dictionary.Labels.select_a_type),
+                type = DialogListSingleType.REGULATIONS,
             ),
             CriteriaSpace(32),
 
@@ -207,8 +207,8 @@ class RequestEditionRegulationController(
             CriteriaEdit(
                 value = regulation.value ?: "",
                 placeholder = "",
-                criteriaType = CriteriaEditType.REGULATION,
-                params = EditParams(
+                type = CriteriaEditType.REGULATION,
+                editParams = EditParams(
                     keyboardType = KeyboardType.GENERAL,
                     maxLength = 100,
                 ),
@@ -217,7 +217,7 @@ class RequestEditionRegulationController(
         )
         val bloc = CriteriaBloc(
             id = currentBlocId,
-            items = listItems,
+            list = listItems,
         )
         currentBlocId++
         return bloc

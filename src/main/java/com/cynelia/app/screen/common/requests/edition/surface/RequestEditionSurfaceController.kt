@@ -68,9 +68,9 @@ class RequestEditionSurfaceController(
 	override suspend fun computeInitialState(): RequestEditionSurfaceState {
 
 		return RequestEditionSurfaceState(
-			titleDeleteButton = getDictionaryLabelUseCase(Dictionary.Labels.delete),
-			titleValidateButton = getDictionaryLabelUseCase(Dictionary.Labels.save),
-			listCriteriasBlocs = createListBlocs()
+			deleteLabel = getDictionaryLabelUseCase(Dictionary.Labels.delete),
+			saveLabel = getDictionaryLabelUseCase(Dictionary.Labels.save),
+			list = createListBlocs()
 
 		)
 	}
@@ -144,8 +144,8 @@ class RequestEditionSurfaceController(
 				scope.launch(uiDispatcher) {
 					updateState { state ->
 						state.copy(
-							listType = interaction.type,
-							selectedId = when(interaction.type){
+							dialogList = interaction.type,
+							dialogListSelected = when(interaction.type){
 								// A null roomId becomes the string "null" here, which matches no
 								// list id, so nothing is preselected.
 								DialogListSingleType.TYPE_OF_ROOM -> area.roomId.toString()
@@ -160,7 +160,7 @@ class RequestEditionSurfaceController(
 				scope.launch(uiDispatcher) {
 					updateState { state ->
 						state.copy(
-							listType = null,
+							dialogList = null,
 						)
 					}
 
@@ -202,7 +202,7 @@ class RequestEditionSurfaceController(
 
 	private fun createFieldLabel(value: String, asTitle: Boolean = false): CriteriaItem.CriteriaLabel {
 		return CriteriaItem.CriteriaLabel(
-			title = value,
+			label = value,
 			asTitle = asTitle,
 		)
 	}
@@ -224,42 +224,42 @@ class RequestEditionSurfaceController(
 
 		return CriteriaBloc(
 			id = currentBlocId,
-			listItems = listOf(
+			list = listOf(
 				CriteriaItem.CriteriaSpace(16),
 				createFieldLabel(getDictionaryLabelUseCase(Dictionary.Labels.number)),
 				CriteriaItem.CriteriaSpace(16),
 				CriteriaItem.CriteriaEdit(
-					title = area.number?.toString() ?: "0",
+					area.number?.toString() ?: "0",
 					"",
 					type = CriteriaEditType.SURFACE_NUMBER,
-					isOnlyNumber = EditParams(
+					editParams = EditParams(
 						keyboardType = KeyboardType.NUMBER,
-						maxInt = 2,
-						maxIntDecimal = 2,
-						minInt = 0,
-						maxInput = 99
+						maxLength = 2,
+						nbCharsBeforeComma = 2,
+						nbCharsAfterComma = 0,
+						maxValue = 99
 					)
 				),
 				CriteriaItem.CriteriaSpace(32),
 				createFieldLabel(getDictionaryLabelUseCase(Dictionary.Labels.room_capitalized)),
 				CriteriaItem.CriteriaSpace(16),
 				CriteriaItem.CriteriaList(
-					title = SharedCommon.Lists.listTypeOfRooms.firstOrNull { it.id == area.roomId }?.name,
-					hint = getDictionaryLabelUseCase(Dictionary.Labels.select_an_area),
+					label = SharedCommon.Lists.listTypeOfRooms.firstOrNull { it.id == area.roomId }?.name,
+					placeHolder = getDictionaryLabelUseCase(Dictionary.Labels.select_an_area),
 					type = DialogListSingleType.TYPE_OF_ROOM
 				),
 				CriteriaItem.CriteriaSpace(32),
 				createFieldLabel(getDictionaryLabelUseCase(Dictionary.Labels.area_min)),
 				CriteriaItem.CriteriaSpace(16),
 				CriteriaItem.CriteriaEdit(
-					title = area.areaMin?.toString() ?: "0",
+					area.areaMin?.toString() ?: "0",
 					"",
 					type = CriteriaEditType.SURFACE_MIN,
-					isOnlyNumber = EditParams(
+					editParams = EditParams(
 						keyboardType = KeyboardType.NUMBER,
-						maxInt = 6,
-						maxIntDecimal = 6,
-						minInt = 0
+						maxLength = 6,
+						nbCharsBeforeComma = 6,
+						nbCharsAfterComma = 0
 					),
 					suffix = "m²"
 				),
@@ -267,14 +267,14 @@ class RequestEditionSurfaceController(
 				createFieldLabel(getDictionaryLabelUseCase(Dictionary.Labels.area_max)),
 				CriteriaItem.CriteriaSpace(16),
 				CriteriaItem.CriteriaEdit(
-					title = area.areaMax?.toString() ?: "0",
+					area.areaMax?.toString() ?: "0",
 					"",
 					type = CriteriaEditType.SURFACE_MAX,
-					isOnlyNumber = EditParams(
+					editParams = EditParams(
 						keyboardType = KeyboardType.NUMBER,
-						maxInt = 6,
-						maxIntDecimal = 6,
-						minInt = 0
+						maxLength = 6,
+						nbCharsBeforeComma = 6,
+						nbCharsAfterComma = 0
 					),
 					suffix = "m²"
 				),

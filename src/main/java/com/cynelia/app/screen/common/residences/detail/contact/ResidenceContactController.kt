@@ -25,7 +25,7 @@ class ResidenceContactController(
     private val getLabelUseCase: GetLabelUseCase,
     internal val getContactCommunicationsUseCase: GetContactCommunicationsUseCaseOld,
     private val getContactByIdUseCase: GetContactNullableByIdUseCase,
-) : Controller<ResidenceContactState, ResidenceContactInteraction>(
+) : Controller<ResidenceContactState, Unit, ResidenceContactInteraction>(
     scope = scope
 ), ResidenceDetailController.ResidenceDetailInterface {
 
@@ -42,12 +42,12 @@ class ResidenceContactController(
     private lateinit var residence: Residence
 
     /**
-     * Starts with no contacts and the footer enabled until the first residence arrives.
+     * Starts with no contacts and in progress until the first residence arrives.
      */
     override suspend fun computeInitialState() = ResidenceContactState(
         contacts = emptyList(),
-        errorMessage = getDictionaryLabelUseCase(Dictionary.Labels.we_couldnt_find_any_contacts),
-        enableFooter = true
+        empty = getDictionaryLabelUseCase(Dictionary.Labels.we_couldnt_find_any_contacts),
+        inProgress = true
     )
 
     override fun onInteraction(interaction: ResidenceContactInteraction) {
@@ -56,14 +56,14 @@ class ResidenceContactController(
                 // The communications result replaces the open state; dismissing resets it to null.
                 updateState { state ->
                     state.copy(
-                        isContactCommunicationsOpen =
+                        contactCommunications =
                         getContactCommunicationsUseCase(interaction.id, ContactOpenType.DEFAULT)
                     )
                 }
             }
             ResidenceContactInteraction.OnContactCommunicationDismissed -> scope.launch(uiDispatcher) {
                 updateState { state ->
-                    state.copy(isContactCommunicationsOpen = null)
+                    state.copy(contactCommunications = null)
                 }
             }
             is ResidenceContactInteraction.OnContactPhone ->
@@ -108,8 +108,8 @@ class ResidenceContactController(
             // occupant section always comes before the contact section.
             if (residenceContacts.isNotEmpty())
                 residenceContactList.add(ResidenceContactSection(
-                    sectionTitle = getDictionaryLabelUseCase(Dictionary.Labels.occupant),
-                    contacts = residenceContacts
+                    label = getDictionaryLabelUseCase(Dictionary.Labels.occupant),
+                    list = residenceContacts
                 ))
         }
 
@@ -120,15 +120,15 @@ class ResidenceContactController(
 
             if (residenceContacts.isNotEmpty())
                 residenceContactList.add(ResidenceContactSection(
-                    sectionTitle = getDictionaryLabelUseCase(Dictionary.Labels.contact_capitalized),
-                    contacts = residenceContacts
+                    label = getDictionaryLabelUseCase(Dictionary.Labels.contact_capitalized),
+                    list = residenceContacts
                 ))
         }
 
-        // Runs on every residence update, replacing the whole contact list; enableFooter is
+        // Runs on every residence update, replacing the whole contact list; inProgress is
         // switched off once real data has been computed.
         scope.launch(uiDispatcher) {
-            updateState { state -> state.copy(contacts = residenceContactList.toList(), enableFooter = false) }
+            updateState { state -> state.copy(contacts = residenceContactList.toList(), inProgress = false) }
         }
     }
 
@@ -139,11 +139,11 @@ class ResidenceContactController(
         val contact = getContactByIdUseCase(contactId) ?: return null
 
         return ResidenceContactList(
-            contactId = person.id,
-            contactBaseId = contactId.toInt(),
-            avatar = ContactInjector.getContactLabelIfPro(contact),
-            name = person.typeId?.let { typeId -> getLabelUseCase("occupant", typeId) } ?: "",
-            enableFooter = listOf(contact.mobile, contact.phone, contact.email)
+            id = person.id,
+            contactId = contactId.toInt(),
+            labelTop = ContactInjector.getContactLabelIfPro(contact),
+            labelBottom = person.typeId?.let { typeId -> getLabelUseCase("occupant", typeId) } ?: "",
+            actionsEnabled = listOf(contact.mobile, contact.phone, contact.email)
                 .any { it.isNotNullOrEmpty() }
         )
     }

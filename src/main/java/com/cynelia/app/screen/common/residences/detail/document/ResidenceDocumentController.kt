@@ -31,7 +31,7 @@ class ResidenceDocumentController(
     private val saveDocumentUseCase: SaveDocumentUseCase,
     private val displayToastUseCase: DisplayToastUseCase,
     private val displayActionUseCase: DisplayActionUseCase
-) : Controller<ResidenceDocumentState, ResidenceDocumentInteraction>(scope),
+) : Controller<ResidenceDocumentState, Unit, ResidenceDocumentInteraction>(scope),
     ResidenceDetailController.ResidenceDetailInterface {
 
     /**
@@ -146,7 +146,7 @@ class ResidenceDocumentController(
             DocumentItem(
                 id = document.id,
                 name = document.name.toString(),
-                title = DocumentInjector.getNameWithoutExtension(document.name),
+                displayedName = DocumentInjector.getNameWithoutExtension(document.name),
                 size = DocumentInjector.getSize(document.size),
                 url = document.url,
                 extension = DocumentInjector.getExtension(document.name),

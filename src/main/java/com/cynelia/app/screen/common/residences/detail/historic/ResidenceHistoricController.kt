@@ -39,7 +39,7 @@ class ResidenceHistoricController(
         private val editionHistoryFlow = mutableEditionHistoryFlow.asSharedFlow()
     }
 
-    private lateinit var residence: Residence
+    internal lateinit var residence: Residence
     private var listHistoric = listOf<Historic>()
 
     /**
@@ -102,7 +102,7 @@ class ResidenceHistoricController(
         indexExpand = 0
         return listHistoric.map {
             HistoricBloc(
-                id = it.id,
+                historicId = it.id,
                 items = getItems(it)
             )
         }

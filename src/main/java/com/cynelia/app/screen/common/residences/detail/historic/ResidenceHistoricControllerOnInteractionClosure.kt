@@ -53,12 +53,12 @@ internal class ResidenceHistoricControllerOnInteractionClosure(
             is ResidenceHistoricInteraction.OpenContact -> controller.scope.launch(uiDispatcher) {
                 controller.sendEvent { ResidenceHistoricEvent.OpenContact(interaction.item.contactId) }
             }
-            // Setting pendingContact to null ends the pending contact communication once it is
+            // Setting contactCommunications to null ends the pending contact communication once it is
             // dismissed.
             ResidenceHistoricInteraction.OnContactCommunicationDismissed -> controller.scope.launch(uiDispatcher) {
                 controller.updateState { currentState ->
                     currentState.copy(
-                        pendingContact = null
+                        contactCommunications = null
                     )
                 }
             }

@@ -15,7 +15,7 @@ internal class ResidenceHistoricControllerOnInteractionClosure1x1(
         // The lookup runs inside the state update with the open type fixed to DEFAULT.
         controller.updateState { state ->
             state.copy(
-                contactCommunication = controller.getContactCommunicationsUseCase(
+                contactCommunications = controller.getContactCommunicationsUseCase(
                     (interaction as ResidenceHistoricInteraction.OnContactCommunication).id,
                     ContactOpenType.DEFAULT
                 )

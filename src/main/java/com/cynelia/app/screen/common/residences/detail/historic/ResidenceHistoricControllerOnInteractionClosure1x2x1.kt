@@ -8,6 +8,6 @@ internal class ResidenceHistoricControllerOnInteractionClosure1x2x1(private val 
      * Only the list is replaced; labels and flags in the state are carried over by copy.
      */
     override fun invoke(state: ResidenceHistoricState): ResidenceHistoricState {
-        return state.copy(historicList = newBlocs)
+        return state.copy(blocs = newBlocs)
     }
 }

@@ -39,7 +39,7 @@ class ResidenceInformationController(
     private val getRealCountryNameByCodeUseCase: GetRealCountryNameByCodeUseCase,
     private val getAgencyByIdUseCase: GetAgencyNullableByIdUseCase,
     private val getUserNullableByIdUseCase: GetUserNullableByIdUseCase,
-) : Controller<ResidenceInformationState, ResidenceInformationEvent, ResidenceInformationInteraction>(scope = scope, computeStateOnInit = false), ResidenceDetailController.ResidenceDetailInterface {
+) : Controller<ResidenceInformationState, ResidenceInformationEvent, ResidenceInformationInteraction>(scope = scope), ResidenceDetailController.ResidenceDetailInterface {
     constructor(scope: CoroutineScope) : this(
         scope = scope,
         getResidenceNullableByIdUseCase = GetResidenceNullableByIdUseCase(),
@@ -192,7 +192,7 @@ class ResidenceInformationController(
     private fun createBlocAccess(): ResidenceDetailBloc {
         return ResidenceDetailBloc(
             id = currentBlocId++,
-            icon = getDictionaryLabelUseCase(Labels.access),
+            label = getDictionaryLabelUseCase(Labels.access),
             items = listOf(
                 ItemValue(
                     label = getDictionaryLabelUseCase(Labels.access_code),
@@ -221,12 +221,12 @@ class ResidenceInformationController(
 
         return ResidenceDetailBloc(
             id = currentBlocId++,
-            icon = getDictionaryLabelUseCase(Labels.residence),
+            label = getDictionaryLabelUseCase(Labels.residence),
             items = listOf(
                 ItemResidence(
-                    id = parentResidence.id,
-                    name = parentResidence.name.orEmpty(),
-                    reference = "#: " + ResidenceInjector.getReference(parentResidence).formatValue(),
+                    residenceId = parentResidence.id,
+                    label = parentResidence.name.orEmpty(),
+                    ref = "#: " + ResidenceInjector.getReference(parentResidence).formatValue(),
                     address = ResidenceInjector.getTypeAddress(parentResidence).formatValue()
                 ),
             )
@@ -238,7 +238,7 @@ class ResidenceInformationController(
 
         return ResidenceDetailBloc(
             id = currentBlocId++,
-            icon = getDictionaryLabelUseCase(Labels.plan),
+            label = getDictionaryLabelUseCase(Labels.plan),
             items = listOf(
                 ItemMap(
                     longitude = residence.longitude,
@@ -254,7 +254,7 @@ class ResidenceInformationController(
 
         return ResidenceDetailBloc(
             id = currentBlocId++,
-            icon = getDictionaryLabelUseCase(Labels.creator),
+            label = getDictionaryLabelUseCase(Labels.creator),
             items = listOf(
                 ItemValue(
                     label = getDictionaryLabelUseCase(Labels.agency),

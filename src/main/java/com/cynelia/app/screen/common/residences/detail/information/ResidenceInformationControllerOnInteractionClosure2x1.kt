@@ -16,7 +16,7 @@ internal class ResidenceInformationControllerOnInteractionClosure2x1(private val
             controller.residence.id,
             controller.residence.latitude,
             controller.residence.longitude,
-            controller.isPublic()
+            controller.isPublic
         )
 
         // Only fullscreenMap changes; the blocs and progress flag are kept.

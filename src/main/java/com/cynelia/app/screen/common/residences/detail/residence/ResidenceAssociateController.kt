@@ -68,8 +68,8 @@ class ResidenceAssociateController(
             ResidenceList(
                 residence.id,
                 residence.name ?: "",
-                type = ResidenceInjector.getTypeAddress(residence),
-                details = "#: ${ResidenceInjector.getReference(residence)}"
+                typeAddress = ResidenceInjector.getTypeAddress(residence),
+                ref = "#: ${ResidenceInjector.getReference(residence)}"
             )
         }
     }

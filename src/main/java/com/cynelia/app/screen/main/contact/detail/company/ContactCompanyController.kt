@@ -23,7 +23,7 @@ class ContactCompanyController(
     scope: CoroutineScope,
     private val getDictionaryLabelUseCase: GetDictionaryLabelUseCase,
     private val getLabelUseCase: GetLabelUseCase
-) : Controller<ContactCompanyState>(scope, autoInit = false), ContactDetailController.ContactDetailInterface {
+) : Controller<ContactCompanyState, Unit, Unit>(scope), ContactDetailController.ContactDetailInterface {
 
     constructor(scope: CoroutineScope) : this(scope, GetDictionaryLabelUseCase(), GetLabelUseCase())
 
@@ -37,9 +37,9 @@ class ContactCompanyController(
             updateState {
                 it.copy(
                     companyBloc = ContactBloc(
-                        title = "",
-                        isExpandable = false,
-                        listItem = getBlocItem()
+                        label = "",
+                        spaced = false,
+                        list = getBlocItem()
                     )
                 )
             }
@@ -50,9 +50,9 @@ class ContactCompanyController(
         return ContactCompanyState(
             id = contact.id,
             companyBloc = ContactBloc(
-                title = "",
-                isExpandable = false,
-                listItem = getBlocItem()
+                label = "",
+                spaced = false,
+                list = getBlocItem()
             )
         )
     }
@@ -72,21 +72,21 @@ class ContactCompanyController(
                 listOfNotNull<BlocItem>(
                     name?.let {
                         BlocItem.Line(
-                            label = getDictionaryLabelUseCase(Dictionary.Labels.name),
+                            key = getDictionaryLabelUseCase(Dictionary.Labels.name),
                             value = it,
                             orientation = ContactItemOrientation.HORIZONTAL
                         )
                     },
                     activity?.let {
                         BlocItem.Line(
-                            label = getDictionaryLabelUseCase(Dictionary.Labels.activity),
+                            key = getDictionaryLabelUseCase(Dictionary.Labels.activity),
                             value = getLabelUseCase("contact_activity", it),
                             orientation = ContactItemOrientation.HORIZONTAL
                         )
                     },
                     vatNumber?.let {
                         BlocItem.Line(
-                            label = getDictionaryLabelUseCase(Dictionary.Labels.vat),
+                            key = getDictionaryLabelUseCase(Dictionary.Labels.vat),
                             value = it,
                             orientation = ContactItemOrientation.HORIZONTAL
                         )
@@ -99,7 +99,7 @@ class ContactCompanyController(
                 listOfNotNull<BlocItem>(
                     company?.let {
                         BlocItem.Line(
-                            label = getDictionaryLabelUseCase(Dictionary.Labels.name),
+                            key = getDictionaryLabelUseCase(Dictionary.Labels.name),
                             value = it.name.toString(),
                             orientation = ContactItemOrientation.HORIZONTAL
                         )

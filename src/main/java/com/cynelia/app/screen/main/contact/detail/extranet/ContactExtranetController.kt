@@ -24,7 +24,7 @@ class ContactExtranetController(
     scope: CoroutineScope,
     private val getDictionaryLabelUseCase: GetDictionaryLabelUseCase,
     private val displayToastUseCase: DisplayToastUseCase
-) : Controller<ContactExtranetState, ContactExtranetEvent, ContactExtranetInteraction>(scope, debug = false),
+) : Controller<ContactExtranetState, ContactExtranetEvent, ContactExtranetInteraction>(scope, toLog = false),
     ContactDetailController.ContactDetailInterface {
 
     constructor(scope: CoroutineScope) : this(
@@ -45,11 +45,11 @@ class ContactExtranetController(
     internal lateinit var extranet: Extranet
 
     override suspend fun computeInitialState() = ContactExtranetState(
-        noExtranetString = getDictionaryLabelUseCase(Dictionary.Labels.this_contact_has_no_extranet),
-        activateExtranetString = getDictionaryLabelUseCase(Dictionary.Labels.activate_the_extranet_access),
-        connectToExtranetString = getDictionaryLabelUseCase(Dictionary.Labels.connect_to_the_extranet),
-        deactivateExtranet = getDictionaryLabelUseCase(Dictionary.Labels.deactivate_the_extranet),
-        resultBloc = ContactBloc()
+        labelNoExtranet = getDictionaryLabelUseCase(Dictionary.Labels.this_contact_has_no_extranet),
+        enableExtranetLabel = getDictionaryLabelUseCase(Dictionary.Labels.activate_the_extranet_access),
+        connectionToExtranetLabel = getDictionaryLabelUseCase(Dictionary.Labels.connect_to_the_extranet),
+        disableExtranetLabel = getDictionaryLabelUseCase(Dictionary.Labels.deactivate_the_extranet),
+        extranetBloc = ContactBloc()
     )
 
     override fun onInteraction(interaction: ContactExtranetInteraction) {
@@ -71,13 +71,13 @@ class ContactExtranetController(
 
         scope.launch(uiDispatcher) {
             updateState {
-                copy(
-                    hasExtranet = contact.id,
-                    extranetActivated = extranet.active == "1",
-                    resultBloc = ContactBloc(
-                        title = "",
-                        editable = false,
-                        items = listOfNotNull(
+                it.copy(
+                    id = contact.id,
+                    isActive = extranet.active == "1",
+                    extranetBloc = ContactBloc(
+                        label = "",
+                        spaced = false,
+                        list = listOfNotNull(
                             BlocItem.Line(
                                 getDictionaryLabelUseCase(Dictionary.Labels.website),
                                 DOMAIN,

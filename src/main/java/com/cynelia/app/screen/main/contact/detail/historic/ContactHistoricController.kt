@@ -59,8 +59,8 @@ class ContactHistoricController(
 
     override suspend fun computeInitialState(): ContactHistoricState {
         return ContactHistoricState(
-            dictionaryEmpty = getDictionaryLabelUseCase(Dictionary.Labels.this_contact_has_no_history),
-            btnText = getDictionaryLabelUseCase(Dictionary.Labels.add_a_history),
+            empty = getDictionaryLabelUseCase(Dictionary.Labels.this_contact_has_no_history),
+            buttonAddLabel = getDictionaryLabelUseCase(Dictionary.Labels.add_a_history),
         )
     }
 
@@ -163,7 +163,7 @@ class ContactHistoricController(
         val newList =
             listHistoric.map { historic ->
                 HistoricBloc(
-                    id = historic.id,
+                    historicId = historic.id,
                     items = getItems(historic)
                 )
             }

@@ -8,7 +8,7 @@ internal class ContactHistoricControllerClosure1x1(
     private val controller: ContactHistoricController
 ) : FlowCollector<List<Historic>> {
     override suspend fun emit(value: List<Historic>) {
-        controller.setListHistoric(value)
+        controller.listHistoric = value
         // The list must be stored before refreshing, because the refresh rebuilds the blocs from
         // the stored list.
         controller.refreshHistory()

@@ -11,7 +11,7 @@ internal class ContactHistoricControllerOnInteractionClosure1x1(
         // Only that interaction may build this closure, and communications are loaded with the
         // DEFAULT open type.
         return state.copy(
-            communications = controller.getContactCommunicationsUseCase(
+            contactCommunications = controller.getContactCommunicationsUseCase(
                 (interaction as ContactHistoricInteraction.OnContactCommunication).id,
                 ContactOpenType.DEFAULT
             )

@@ -4,5 +4,5 @@ internal object ContactHistoricControllerOnInteractionClosure4x1 : (ContactHisto
     /**
      * Clearing communications to null drops any loaded list from state.
      */
-    override fun invoke(state: ContactHistoricState): ContactHistoricState = state.copy(communications = null)
+    override fun invoke(state: ContactHistoricState): ContactHistoricState = state.copy(contactCommunications = null)
 }

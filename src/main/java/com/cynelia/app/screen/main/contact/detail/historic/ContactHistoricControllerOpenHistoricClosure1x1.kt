@@ -15,7 +15,7 @@ internal class ContactHistoricControllerOpenHistoricClosure1x1(
         // The payload always names the current contact with the CONTACT type, so the edition
         // screen can tell where it was opened from.
         val data = HistoricOpenData(
-            id = controller.contact.id,
+            contactId = controller.contact.id,
             type = HistoricOpenType.CONTACT
         )
         // openData carries HistoricOpenData encoded as a JSON string with the default Json

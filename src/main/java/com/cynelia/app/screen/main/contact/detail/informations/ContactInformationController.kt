@@ -48,7 +48,7 @@ class ContactInformationController(
     internal val displayToastUseCase: DisplayToastUseCase,
     private val displayAlertUseCase: DisplayAlertUseCase,
     internal val getContactDetailCommunicationsUseCase: GetContactDetailCommunicationsUseCase,
-) : Controller<ContactInformationState, ContactInformationEvent, ContactInformationInteraction>(scope, debug = false), ContactDetailController.ContactDetailInterface {
+) : Controller<ContactInformationState, ContactInformationEvent, ContactInformationInteraction>(scope, toLog = false), ContactDetailController.ContactDetailInterface {
 
     constructor(scope: CoroutineScope, isEditable: Boolean) : this(
         scope,
@@ -194,7 +194,7 @@ class ContactInformationController(
                 list = listOf(
                     createExpendable(
                         ContactInjector.getContactLabelIfNotPro(contact),
-                        contact.firstName,
+                        contact.firstName ?: "",
                         contact.lastName,
                         contact.mobile,
                         contact.email,
@@ -273,7 +273,7 @@ class ContactInformationController(
                 spaced = false,
                 list = listOfNotNull(
                     BlocItem.Line(
-                        label = "",
+                        key = "",
                         value = getDictionaryLabelUseCase(Dictionary.Labels.associate_with_another_account),
                         orientation = ContactItemOrientation.HORIZONTAL,
                         type = ContactBlocType.ContactLinkedEmpty,
@@ -295,7 +295,7 @@ class ContactInformationController(
                             val anotherContact = GetContactNullableByIdUseCase().invoke(contactId)
                             if (anotherContact == null) null
                             else BlocItem.Line(
-                                label = contactId.toString(),
+                                key = contactId.toString(),
                                 value = "${anotherContact.firstName} ${anotherContact.lastName}",
                                 orientation = ContactItemOrientation.HORIZONTAL,
                                 type = ContactBlocType.ContactLinked
@@ -410,11 +410,11 @@ class ContactInformationController(
                         when (val lastname = getNotEmpty(user?.lastname)) {
                             null -> null
                             else -> BlocItem.Line(
-                                label = getDictionaryLabelUseCase(Dictionary.Labels.user),
+                                key = getDictionaryLabelUseCase(Dictionary.Labels.user),
                                 value = if (user == null) "" else "${user.firstname} ${lastname[0]}",
                                 orientation = ContactItemOrientation.HORIZONTAL,
                                 type = ContactBlocType.User,
-                                picture = user?.picture ?: ""
+                                iconUrl = user?.picture ?: ""
                             )
                         }
                     }
@@ -467,7 +467,7 @@ class ContactInformationController(
         taxCode: String?,
     ): BlocItem.Expandable {
         return BlocItem.Expandable(
-            label = "$firstname $lastname",
+            key = "$firstname $lastname",
             list = getListInformation(
                 name,
                 mobile,
@@ -495,31 +495,31 @@ class ContactInformationController(
             when (val phone = getNotEmpty(contact.phone)) {
                 null -> null
                 else -> BlocItem.Line(
-                    label = getDictionaryLabelUseCase(Dictionary.Labels.home),
+                    key = getDictionaryLabelUseCase(Dictionary.Labels.home),
                     value = formatPhoneNumber(phone, contact.country),
                     orientation = ContactItemOrientation.VERTICAL,
                     type = ContactBlocType.Phone,
-                    name = name
+                    title = name
                 )
             },
             when (val mobile = getNotEmpty(mobile)) {
                 null -> null
                 else -> BlocItem.Line(
-                    label = getDictionaryLabelUseCase(Dictionary.Labels.mobile),
+                    key = getDictionaryLabelUseCase(Dictionary.Labels.mobile),
                     value = formatPhoneNumber(mobile, contact.country),
                     orientation = ContactItemOrientation.VERTICAL,
                     type = ContactBlocType.Mobile,
-                    name = name
+                    title = name
                 )
             },
             when (val email = getNotEmpty(email)) {
                 null -> null
                 else -> BlocItem.Line(
-                    label = getDictionaryLabelUseCase(Dictionary.Labels.email_capitalized),
+                    key = getDictionaryLabelUseCase(Dictionary.Labels.email_capitalized),
                     value = email,
                     orientation = ContactItemOrientation.VERTICAL,
                     type = ContactBlocType.MailContact,
-                    name = name
+                    title = name
                 )
             },
             when (val job = getNotEmpty(job)) {

@@ -11,7 +11,7 @@ internal class ContactInformationControllerOnContactUpdatedClosure1x1(
     override fun invoke(state: ContactInformationState): ContactInformationState {
         return state.copy(
             id = controller.contact.id,
-            blocs = controller.createListBlocs()
+            listBlocs = controller.createListBlocs()
         )
     }
 }

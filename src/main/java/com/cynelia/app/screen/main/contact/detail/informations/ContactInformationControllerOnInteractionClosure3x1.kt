@@ -11,7 +11,7 @@ internal class ContactInformationControllerOnInteractionClosure3x1(
      */
     override fun invoke(state: ContactInformationState): ContactInformationState {
         return state.copy(
-            communications = controller.getContactDetailCommunicationsUseCase.invoke(
+            contactCommunications = controller.getContactDetailCommunicationsUseCase.invoke(
                 (interaction as ContactInformationInteraction.OnCommunication).type,
                 (interaction as ContactInformationInteraction.OnCommunication).title,
                 (interaction as ContactInformationInteraction.OnCommunication).number,

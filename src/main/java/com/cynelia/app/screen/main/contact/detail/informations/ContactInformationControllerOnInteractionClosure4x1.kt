@@ -6,7 +6,7 @@ internal object ContactInformationControllerOnInteractionClosure4x1 : (ContactIn
      * Clears the communications list to null and leaves the rest of the state as it was.
      */
     override fun invoke(state: ContactInformationState): ContactInformationState {
-        return state.copy(communications = null)
+        return state.copy(contactCommunications = null)
     }
 
 }

@@ -10,6 +10,7 @@ import com.cynelia.app.datas.model.db.contact.Contact
 import com.cynelia.app.datas.model.entity.DataOneEntity
 import com.cynelia.app.datas.model.entity.EntityNameSpace
 import com.cynelia.app.extensions.toLDT
+import com.cynelia.app.models.user.UserOpenType
 import com.cynelia.app.models.calendar.CalendarDate
 import com.cynelia.app.models.calendar.CalendarTime
 import com.cynelia.app.models.common.EditParams
@@ -80,7 +81,7 @@ class CalendarEditionController(
 
     private var currentBlocId: Int = 0
 
-    private var calendarEvent = getCalendarEventByIdUseCase(calendarId)
+    internal var calendarEvent = getCalendarEventByIdUseCase(calendarId)
     private var listGuests = mutableListOf<Guest>()
     private var contact: Contact? = null
     private var fullDay = false
@@ -157,7 +158,7 @@ class CalendarEditionController(
 
     }
 
-    private suspend fun onContactReceived(contactId: String?) {
+    internal suspend fun onContactReceived(contactId: String?) {
         // A null id clears contactId; a non-numeric id makes toInt throw.
         calendarEvent = calendarEvent.copy(contactId = contactId?.toInt())
 
@@ -170,7 +171,7 @@ class CalendarEditionController(
         refresh()
     }
 
-    private fun onUserReceived(userId: String?) {
+    internal fun onUserReceived(userId: String?) {
         // Unknown or null ids match no user and nothing is added; the same user may be added twice
         // since listGuests is not checked for duplicates.
         SharedCommon.Lists.listUsers.find {
@@ -187,7 +188,7 @@ class CalendarEditionController(
 
             // The save button tracks only groupId, so a refresh is needed after every change of
             // action type.
-            updateState { it.copy(listBlocs = listBlocs, saveEnabled = saveEnabled()) }
+            updateState { it.copy(list = listBlocs, saveEnabled = saveEnabled()) }
         }
     }
 
@@ -195,13 +196,13 @@ class CalendarEditionController(
      * An event can be saved only once an action type is chosen; subject, dates and contact are not
      * checked.
      */
-    private fun saveEnabled(): Boolean {
+    internal fun saveEnabled(): Boolean {
         return calendarEvent.groupId != null
     }
 
     private fun exit() {
         scope.launch(uiDispatcher) {
-            sendEvent { CalendarEditionEvent.Exit }
+            sendEvent { CalendarEditionEvent.Close }
         }
     }
 
@@ -217,7 +218,7 @@ class CalendarEditionController(
                 }
 
                 scope.launch(uiDispatcher) {
-                    updateState { it.copy(isLoading = true) }
+                    updateState { it.copy(loading = true) }
 
                     // Guests and full-day formatting are applied only at save time, so
                     // calendarEvent holds full timestamps while editing.
@@ -240,7 +241,7 @@ class CalendarEditionController(
                     val response =
                         DataInjector.Manager.calendarManager.addOrUpdateCalendar(calendarEvent)
 
-                    updateState { it.copy(isLoading = false) }
+                    updateState { it.copy(loading = false) }
 
                     if (response.error == null) {
                         val storage = Injector.Storage.userStorage.provideCalendarsLocalStorage()
@@ -248,7 +249,7 @@ class CalendarEditionController(
                         // not the edited copy, goes to local storage.
                         storage.saveCalendar((response as DataOneEntity).entity as Calendar)
 
-                        sendEvent { CalendarEditionEvent.Exit }
+                        sendEvent { CalendarEditionEvent.Close }
 
                         // The calendar cache is cleared after Exit is sent so lists re-fetch; the
                         // timestamp field below lets other screens react to the close.
@@ -423,13 +424,13 @@ class CalendarEditionController(
 
             is CalendarEditionInteraction.OnDialogListClicked -> {
                 scope.launch(uiDispatcher) {
-                    updateState { it.copy(dialogListType = interaction.type) }
+                    updateState { it.copy(dialogList = interaction.type) }
                 }
             }
 
             CalendarEditionInteraction.OnDialogListDismissed -> {
                 scope.launch(uiDispatcher) {
-                    updateState { it.copy(dialogListType = null) }
+                    updateState { it.copy(dialogList = null) }
                 }
             }
 
@@ -466,13 +467,13 @@ class CalendarEditionController(
                 when (interaction.item.addType) {
                     CriteriaAddType.CONTACT -> {
                         scope.launch(uiDispatcher) {
-                            sendEvent { CalendarEditionEvent.AddContact }
+                            sendEvent { CalendarEditionEvent.OpenContactList }
                         }
                     }
 
                     CriteriaAddType.USER -> {
                         scope.launch(uiDispatcher) {
-                            sendEvent { CalendarEditionEvent.AddGuest }
+                            sendEvent { CalendarEditionEvent.OpenUserList(UserOpenType.CALENDAR_EDIT) }
                         }
                     }
 
@@ -666,8 +667,8 @@ class CalendarEditionController(
                     calendarEvent.description ?: "",
                     "",
                     CriteriaEditType.DESCRIPTION,
-                    maxLine = 310,
-                    params = EditParams(KeyboardType.MULTILINE)
+                    minHeight = 310,
+                    editParams = EditParams(KeyboardType.MULTILINE)
                 ),
                 CriteriaItem.CriteriaSpace(32),
                 createFieldLabel(getDictionaryLabelUseCase(Dictionary.Labels.location)),
@@ -676,7 +677,7 @@ class CalendarEditionController(
                     calendarEvent.location ?: "",
                     "",
                     CriteriaEditType.EVENT_LOCATION,
-                    params = EditParams(KeyboardType.ADDRESS)
+                    editParams = EditParams(KeyboardType.ADDRESS)
                 ),
                 CriteriaItem.CriteriaSpace(32),
                 createFieldLabel(getDictionaryLabelUseCase(Dictionary.Labels.user)),
@@ -708,8 +709,8 @@ class CalendarEditionController(
             )
         val items3 = criteriaSpace2.toList()
         val bloc = CriteriaBloc(
-            blocId = id,
-            items = items3
+            id = id,
+            list = items3
         )
 
         // Incremented after use so createBlocRequired, called next, takes the following id.
@@ -748,7 +749,7 @@ class CalendarEditionController(
         return if (!dat.isNullOrEmpty()) {
             dat.toLDT().toInstant(TimeZone.of(timeZone)).toEpochMilliseconds()
         } else {
-            DateTimeInjector.currentDateTimeLong
+            DateTimeInjector.getCurrentDateTimeLong()
         }
     }
 
@@ -863,10 +864,10 @@ class CalendarEditionController(
      * at 2; it carries only a title.
      */
     private fun createBlocRequired() = CriteriaBloc(
-        blocId = currentBlocId++,
-        title = "* ${getDictionaryLabelUseCase(Dictionary.Labels.mandatory_fields)}",
-        titleAsDescription = true,
-        items = listOf()
+        id = currentBlocId++,
+        label = "* ${getDictionaryLabelUseCase(Dictionary.Labels.mandatory_fields)}",
+        displayAsInformation = true,
+        list = listOf()
     )
 
 }

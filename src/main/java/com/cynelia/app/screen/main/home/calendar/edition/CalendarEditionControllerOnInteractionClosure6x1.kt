@@ -12,9 +12,9 @@ internal class CalendarEditionControllerOnInteractionClosure6x1(
         // interaction.
         val type = (interaction as CalendarEditionInteraction.OnDialogListClicked).type
         return state.copy(
-            dialogType = type,
+            dialogList = type,
             // Currently selected value for the opened dialog list
-            dialogValue = when (type) {
+            dialogListSelected = when (type) {
                 // The selected value is sent as a string; for time zones it is the list position,
                 // not the zone name.
                 DialogListSingleType.ACTION_TYPE -> controller.calendarEvent.groupId.toString()

@@ -13,9 +13,9 @@ internal class CalendarEditionControllerRefreshClosure1x1(
     override fun invoke(state: CalendarEditionState): CalendarEditionState =
         state.copy(
             saveEnabled = controller.saveEnabled(),
-            criteriaBlocs = newList,
-            dialogType = null,
-            dialogExtra = null,
+            list = newList,
+            dialogList = null,
+            dialogListSelected = null,
             calendarDate = null,
             calendarTime = null
         )

@@ -29,7 +29,7 @@ class ProductContractController(
     private val getDictionaryLabelUseCase: GetDictionaryLabelUseCase,
     private val getAgencyByIdUseCase: GetAgencyNullableByIdUseCase,
 ) :
-    Controller<ProductContractState>(scope), ProductDetailController.ProductDetailInterface {
+    Controller<ProductContractState, Unit, Unit>(scope), ProductDetailController.ProductDetailInterface {
 
     /**
      * Creates its own use-case instances so only a scope is needed.
@@ -65,7 +65,7 @@ class ProductContractController(
         scope.launch {
             val listBlocs = createListBlocs()
             updateState {
-                copy(listBlocs = listBlocs)
+                it.copy(listBlocs = listBlocs)
             }
         }
     }
@@ -89,8 +89,7 @@ class ProductContractController(
             AdditionalBloc(
                 id = this.currentBlocId++,
                 type = AdditionalBlocType.AGREEMENT,
-                small = true,
-                listItems = this.getItemsAgreements(contract)
+                list = this.getItemsAgreements(contract)
             )
         }
     }
@@ -111,7 +110,7 @@ class ProductContractController(
         if (entityShort.error == null) {
             // Only reached when error is null; the cast assumes such a result always carries a
             // Contract.
-            val contract = (entityShort as DataOneEntity<*>).entity as Contract
+            val contract = (entityShort as DataOneEntity).entity as Contract
             this.contacts = contract.contacts.map { contact -> "${contact.firstName} ${contact.lastName}" }
             this.customers = contract.customers.map { contact -> "${contact.firstName} ${contact.lastName}" }
             this.owners = contract.owners.map { contact -> "${contact.firstName} ${contact.lastName}" }
@@ -146,7 +145,7 @@ class ProductContractController(
         this.owners?.forEach {
             items.addAll(
                 listOf(
-                    AdditionalItem.AdditionalItemLabelValue(this.getDictionaryLabelUseCase.invoke(Dictionary.Labels.send_an_email), it),
+                    AdditionalItem.AdditionalItemLabelValue(label = this.getDictionaryLabelUseCase.invoke(Dictionary.Labels.send_an_email), value = it),
                     AdditionalItem.AdditionalItemSpace(16),
                     AdditionalItem.AdditionalItemSeparator(),
                     AdditionalItem.AdditionalItemSpace(16),
@@ -156,7 +155,7 @@ class ProductContractController(
         this.customers?.forEach {
             items.addAll(
                 listOf(
-                    AdditionalItem.AdditionalItemLabelValue(this.getDictionaryLabelUseCase.invoke(Dictionary.Labels.customer), it),
+                    AdditionalItem.AdditionalItemLabelValue(label = this.getDictionaryLabelUseCase.invoke(Dictionary.Labels.customer), value = it),
                     AdditionalItem.AdditionalItemSpace(16),
                     AdditionalItem.AdditionalItemSeparator(),
                     AdditionalItem.AdditionalItemSpace(16),

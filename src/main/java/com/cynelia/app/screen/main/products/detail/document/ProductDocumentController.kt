@@ -29,7 +29,7 @@ class ProductDocumentController(
     private val saveDocumentUseCase: SaveDocumentUseCase,
     private val displayToastUseCase: DisplayToastUseCase,
     private val displayActionUseCase: DisplayActionUseCase
-) : Controller<ProductDocumentState, ProductDocumentInteraction>(scope), ProductDetailController.ProductDetailInterface {
+) : Controller<ProductDocumentState, Unit, ProductDocumentInteraction>(scope), ProductDetailController.ProductDetailInterface {
 
     constructor(scope: CoroutineScope) : this(scope, GetDictionaryLabelUseCase(), DownloadDocumentUseCase(), SaveDocumentUseCase(), DisplayToastUseCase(), DisplayActionUseCase())
 
@@ -68,8 +68,8 @@ class ProductDocumentController(
                             is NotificationItem.ExternalFile -> displayActionUseCase(
                                 message = saveResult.message,
                                 action = saveResult.action,
-                                actionType = ActionGenericType.Document(saveResult.fileName),
-                                listener = interactionAction(saveResult.fileName)
+                                type = ActionGenericType.Document(saveResult.fileName),
+                                interaction = interactionAction(saveResult.fileName)
                             )
                             is NotificationItem.Message -> displayToastUseCase(
                                 message = saveResult.message,
@@ -109,12 +109,12 @@ class ProductDocumentController(
     private fun createListBlocs(
     ): List<DocumentItem> = product.documents.map { DocumentItem(
         id = it.id,
-        title = DocumentInjector.getNameWithoutExtension(it.name),
-        name = it.name.toString().removeExtension(),
+        name = DocumentInjector.getNameWithoutExtension(it.name),
+        displayedName = it.name.toString().removeExtension(),
         size = DocumentInjector.getSize(it.size),
         url = it.url,
-        icon = DocumentInjector.getExtension(it.name),
-        step = DocumentInjector.getStatus(it, downloading)
+        extension = DocumentInjector.getExtension(it.name),
+        status = DocumentInjector.getStatus(it, downloading)
     ) }
     // endregion
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Receives product updates from the detail screen and shows each extranet log as one card.
  */
 class ProductExtranetController(scope: CoroutineScope, private val getDictionaryLabelUseCase: GetDictionaryLabelUseCase) :
-    Controller(scope, null, false), ProductDetailController.ProductDetailInterface {
+    Controller<ProductExtranetState, Unit, Unit>(scope, toLog = false), ProductDetailController.ProductDetailInterface {
     constructor(scope: CoroutineScope) : this(scope, GetDictionaryLabelUseCase())
     // region VARIABLES
 
@@ -71,9 +71,9 @@ class ProductExtranetController(scope: CoroutineScope, private val getDictionary
         return extranetLogs.map {
             AdditionalBloc(
                 id = currentBlocId++,
-                blocType = AdditionalBlocType.EXTRANET,
-                isOnCard = true,
-                items = getItemsExtranet(extranetLog = it),
+                type = AdditionalBlocType.EXTRANET,
+                hasBg = true,
+                list = getItemsExtranet(extranetLog = it),
             )
         }
     }
@@ -82,33 +82,33 @@ class ProductExtranetController(scope: CoroutineScope, private val getDictionary
         // Row order is contact, access count, first access, then last access; fields that are null
         // become null entries here.
         val s = mutableListOf<AdditionalItem?>(
-            AdditionalItem.AdditionalItemSpace(heightPt = 16),
+            AdditionalItem.AdditionalItemSpace(size = 16),
             AdditionalItem.AdditionalItemLabelValue(
                 label = getDictionaryLabelUseCase(Dictionary.Labels.contact_capitalized),
                 value = ContactInjector.getContactLabelIfNotPro(extranetLog.contact)
             ),
-            AdditionalItem.AdditionalItemSpace(heightPt = 8),
+            AdditionalItem.AdditionalItemSpace(size = 8),
             AdditionalItem.AdditionalItemSeparator(),
-            AdditionalItem.AdditionalItemSpace(heightPt = 16),
+            AdditionalItem.AdditionalItemSpace(size = 16),
             if (extranetLog.num != null) AdditionalItem.AdditionalItemLabelValue(
                 label = getDictionaryLabelUseCase(Dictionary.Labels.access_count),
                 value = extranetLog.num.toString()
             ) else null,
-            AdditionalItem.AdditionalItemSpace(heightPt = 8),
+            AdditionalItem.AdditionalItemSpace(size = 8),
             AdditionalItem.AdditionalItemSeparator(),
-            AdditionalItem.AdditionalItemSpace(heightPt = 16),
+            AdditionalItem.AdditionalItemSpace(size = 16),
             if (extranetLog.createdAt != null) AdditionalItem.AdditionalItemLabelValue(
                 label = getDictionaryLabelUseCase(Dictionary.Labels.first_access),
                 value = extranetLog.createdAt!!.toString()
             ) else null,
-            AdditionalItem.AdditionalItemSpace(heightPt = 8),
+            AdditionalItem.AdditionalItemSpace(size = 8),
             AdditionalItem.AdditionalItemSeparator(),
-            AdditionalItem.AdditionalItemSpace(heightPt = 16),
+            AdditionalItem.AdditionalItemSpace(size = 16),
             if (extranetLog.updatedAt != null) AdditionalItem.AdditionalItemLabelValue(
                 label = getDictionaryLabelUseCase(Dictionary.Labels.last_access),
                 value = extranetLog.updatedAt!!.toString()
             ) else null,
-            AdditionalItem.AdditionalItemSpace(heightPt = 16))
+            AdditionalItem.AdditionalItemSpace(size = 16))
 
         // Dropping the nulls removes a missing field's row but keeps its spacers and separator, so
         // a log with no count still shows an empty gap between contact and first access.

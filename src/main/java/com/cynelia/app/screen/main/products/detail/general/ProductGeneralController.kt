@@ -86,7 +86,7 @@ import kotlinx.coroutines.launch
  * each time onProductUpdated runs, and routes cart, bookmark, dialog and gallery actions through
  * its state.
  */
-class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneralState, ProductGeneralEvent, ProductGeneralInteraction>(scope, isDebug = false),
+class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneralState, ProductGeneralEvent, ProductGeneralInteraction>(scope, toLog = false),
     ProductDetailController.ProductDetailInterface {
     enum class Surface {
         AREA,
@@ -774,7 +774,7 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
         val list = listOf(
             if (photo.isNotNullOrEmpty()) ProductGalleryType.PHOTO else null,
             if (video.isNotNullOrEmpty()) ProductGalleryType.VIDEO else null,
-            if (product.latitude_2 != 0.0) (if (product.longitude_2 != 0.0) ProductGalleryType.MAP else null) else null,
+            if (product.getLat() != 0.0) (if (product.getLng() != 0.0) ProductGalleryType.MAP else null) else null,
             if (photoSphere.isNotNullOrEmpty()) ProductGalleryType.THETA else null
         ).filterNotNull()
         // The first available tab, in the order photo, video, map, theta, is preselected; with no
@@ -784,7 +784,7 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
         return form.createGallery(GalleryData(
             photo, "${photoList.size} ${getDictionary(Dictionary.Labels.photos)}",
             video, "${videoList.size} ${getDictionary(Dictionary.Labels.videos)}",
-            product.latitude_2, product.longitude_2,
+            product.getLat(), product.getLng(),
             product.isPublic, photoSphere, "${thetaList.size} ${getDictionary(Dictionary.Labels.panoramic_view)}",
             crush, list, select, listenerGallery()
         ))

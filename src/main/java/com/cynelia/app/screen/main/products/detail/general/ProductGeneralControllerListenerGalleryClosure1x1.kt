@@ -12,7 +12,7 @@ internal class ProductGeneralControllerListenerGalleryClosure1x1(
         // Stores the product id together with the gallery type, so the state names which product's
         // images to show.
         controller.updateState { state ->
-            state.copy(productId = controller.product.id, imageType = type)
+            state.copy(id = controller.product.id, fullscreen = type)
         }
     }
 }

@@ -13,6 +13,6 @@ internal class ProductGeneralControllerListenerResidenceClosure1x1(
         // The dialog stays in state for half a second after the event is sent, then is cleared.
         delay(timeMillis = 500)
 
-        controller.updateState { state -> state.copy(dialog = null) }
+        controller.updateState { state -> state.copy(moreInfo = null) }
     }
 }

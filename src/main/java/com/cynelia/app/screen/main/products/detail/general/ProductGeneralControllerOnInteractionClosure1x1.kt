@@ -4,7 +4,7 @@ internal object ProductGeneralControllerOnInteractionClosure1x1 : (ProductGenera
     override fun invoke(state: ProductGeneralState): ProductGeneralState {
         // Clearing imageType drops any pending gallery request.
         return state.copy(
-            imageType = null
+            fullscreen = null
         )
     }
 }

@@ -7,6 +7,6 @@ internal class ProductGeneralControllerOpenDialogClosure1x1(
 ) : (ProductGeneralState) -> ProductGeneralState {
     override fun invoke(state: ProductGeneralState): ProductGeneralState {
         // Replaces any dialog already in state; other fields are kept.
-        return state.copy(dialog = dialogData)
+        return state.copy(moreInfo = dialogData)
     }
 }

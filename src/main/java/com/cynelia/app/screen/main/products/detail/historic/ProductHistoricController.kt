@@ -59,10 +59,10 @@ constructor(
     // isLoading starts true and listItems empty until the first historic fetch is applied.
     override suspend fun computeInitialState(): ProductHistoricState =
         ProductHistoricState(
-            listItems = emptyList(),
-            noHistoricText = getDictionaryLabelUseCase(Dictionary.Labels.this_property_has_no_history),
-            addHistoricText = getDictionaryLabelUseCase(Dictionary.Labels.add_a_history),
-            isLoading = true
+            blocs = emptyList(),
+            empty = getDictionaryLabelUseCase(Dictionary.Labels.this_property_has_no_history),
+            buttonAddLabel = getDictionaryLabelUseCase(Dictionary.Labels.add_a_history),
+            loading = true
         )
 
     override fun onInteraction(interaction: ProductHistoricInteraction) {
@@ -130,7 +130,7 @@ constructor(
         return listHistoric
             .map {
                 HistoricBloc(
-                    id = it.id,
+                    historicId = it.id,
                     items = it.getItems()
                 )
             }

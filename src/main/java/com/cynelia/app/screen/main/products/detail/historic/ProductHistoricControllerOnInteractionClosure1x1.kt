@@ -16,7 +16,7 @@ internal class ProductHistoricControllerOnInteractionClosure1x1(
         return state.copy(
             contactCommunications = controller.getContactCommunicationsUseCase(
                 id = onContactInteraction.id,
-                type = ContactOpenType.DEFAULT
+                openType = ContactOpenType.DEFAULT
             )
         )
     }

@@ -12,7 +12,7 @@ internal class ProductHistoricControllerRefreshHistoryClosure2(
         // Setting the new blocs and clearing loading in one copy keeps the state from showing
         // fresh blocs while still loading.
         controller.updateState(
-            newState = { state ->
+            stateProvider = { state ->
                 state.copy(
                     blocs = newBlocs,
                     loading = false

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class ProductReferralController @JvmOverloads constructor(
     scope: CoroutineScope,
     private val getDictionaryLabelUseCase: GetDictionaryLabelUseCase = GetDictionaryLabelUseCase()
-) : Controller<ProductReferralState>(scope, showLoader = false), ProductDetailController.ProductDetailInterface {
+) : Controller<ProductReferralState, Unit, Unit>(scope), ProductDetailController.ProductDetailInterface {
     private var currentBlocId = 0
     private lateinit var product: Product
     private lateinit var referrals: List<Referral>
@@ -73,8 +73,8 @@ class ProductReferralController @JvmOverloads constructor(
                 AdditionalBloc(
                     id = currentBlocId++,
                     type = AdditionalBlocType.REFERRAL,
-                    isAccordion = true,
-                    items = getItemsReferral(referral)
+                    hasBg = true,
+                    list = getItemsReferral(referral)
                 )
             )
         }
@@ -106,8 +106,8 @@ class ProductReferralController @JvmOverloads constructor(
             listOf(
                 AdditionalItem.AdditionalItemSpace(size = 16),
                 AdditionalItem.AdditionalItemLabelValue(
-                    isTitle = true,
-                    key = fullname,
+                    itemHighlight = true,
+                    label = fullname,
                     value = amount.ifEmpty { rate }
                 ),
                 AdditionalItem.AdditionalItemSpace(size = 8),
@@ -131,7 +131,7 @@ class ProductReferralController @JvmOverloads constructor(
         val access = if (referral.accessIs != null) {
             listOf(
                 AdditionalItem.AdditionalItemLabelValue(
-                    key = getDictionaryLabelUseCase(Dictionary.Labels.access),
+                    label = getDictionaryLabelUseCase(Dictionary.Labels.access),
                     value = getDictionaryLabelUseCase(if (referral.accessIs == 1) Dictionary.Labels.yes else Dictionary.Labels.no)
                 )
             )
@@ -142,7 +142,7 @@ class ProductReferralController @JvmOverloads constructor(
             AdditionalItem.AdditionalItemSeparator(),
             AdditionalItem.AdditionalItemSpace(size = 16),
             AdditionalItem.AdditionalItemLabelValue(
-                key = getDictionaryLabelUseCase(Dictionary.Labels.created_at),
+                label = getDictionaryLabelUseCase(Dictionary.Labels.created_at),
                 value = DateTimeInjector.formatDateTimeApp(referral.createdAt)
             ),
         )

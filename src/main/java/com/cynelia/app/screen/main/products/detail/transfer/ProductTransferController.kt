@@ -21,7 +21,7 @@ class ProductTransferController(
     private val getAgencyByIdUseCase: GetAgencyNullableByIdUseCase,
     private val displayToastUseCase: DisplayToastUseCase,
     private val getAgencyProvidersByAgencyIdUseCase: GetAgencyProvidersByAgencyIdUseCase,
-) : Controller<ProductTransferState, ProductTransferInteraction>(scope), ProductDetailController.ProductDetailInterface {
+) : Controller<ProductTransferState, Unit, ProductTransferInteraction>(scope), ProductDetailController.ProductDetailInterface {
 
     //region Variables
 
@@ -57,7 +57,7 @@ class ProductTransferController(
             is ProductTransferInteraction.OnCheckedItem -> {
                 // Toggles are ignored while a save is in flight, so the checked list cannot change
                 // between building the exchange ids and the server response.
-                if (getState().value.loading) return
+                if (state.value.loading) return
 
                 // Checking adds a Provider built from the agency entry; unchecking removes the
                 // first match. A repeated check of the same id adds a duplicate, which still
@@ -157,7 +157,7 @@ class ProductTransferController(
 
         // A result with no error is assumed to be a DataOneEntity holding a Product; any other
         // shape throws here.
-        SaveProductUseCase().invoke((result as DataOneEntity<*>).entity as Product)
+        SaveProductUseCase().invoke((result as DataOneEntity).entity as Product)
     }
 
     private suspend fun refreshBlocs() {
@@ -185,8 +185,8 @@ class ProductTransferController(
             TransferItem(
                 id = it.id,
                 name = name,
-                imageUrl = it.pictureUrl,
-                isChecked = listProviders.any { item -> item.providerId == it.id }
+                logo = it.pictureUrl,
+                selected = listProviders.any { item -> item.providerId == it.id }
             )
         }
     }

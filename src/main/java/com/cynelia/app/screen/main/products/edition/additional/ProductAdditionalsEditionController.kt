@@ -106,7 +106,7 @@ class ProductAdditionalsEditionController(
     private fun createBlocDocuments(): ProductEditionBloc? {
         return ProductEditionBloc(
             id = currentBlocId++,
-            items = getItemsDocuments(),
+            list = getItemsDocuments(),
         )
     }
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 
 class ProductCommentEditionController(scope: CoroutineScope)
-    : BaseFormController(scope), ProductEditionController.ProductEditionInterface, AddLanguageListener {
+    : BaseFormController<Unit, Unit, Unit>(scope), ProductEditionController.ProductEditionInterface, AddLanguageListener {
 
     /**
      * Set in onProductUpdated before initialize() runs, because listItemsComments() reads its
@@ -59,7 +59,7 @@ class ProductCommentEditionController(scope: CoroutineScope)
         = saveProduct.copy(
             privateComment = form.getInputValue(privateCommentItemId),
             internalComment = form.getInputValue(internalCommentItemId),
-            website = form.getInputValue(websiteCommentItemId),
+            url = form.getInputValue(websiteCommentItemId),
             comments = languageController.getComments(),
         )
 

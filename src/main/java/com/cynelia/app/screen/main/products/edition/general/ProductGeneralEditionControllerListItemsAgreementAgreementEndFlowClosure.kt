@@ -17,12 +17,12 @@ internal class ProductGeneralEditionControllerListItemsAgreementAgreementEndFlow
         val dateStart = DateTimeInjector.toDateTimeWithoutHM((agreementDateStart.value.data.pickerValue as PickerValue.Date).value)
 
         // An end date set before the start date is moved to the start date
-        if (newDateEnd != DateTimeInjector.toDateTimeWithoutHM(DateTimeInjector.currentDateTimeLong) && dateStart > newDateEnd) {
+        if (newDateEnd != DateTimeInjector.toDateTimeWithoutHM(DateTimeInjector.getCurrentDateTimeLong()) && dateStart > newDateEnd) {
             // The shown text and the picker value both change, so the field and the picker stay in
             // agreement.
             return endItem.copy(
                 data = endItem.data.copy(
-                    text = DateTimeInjector.formatLong(dateStart, "dd/MM/yy"),
+                    label = DateTimeInjector.formatLong(dateStart, "dd/MM/yy"),
                     pickerValue = (endItem.data.pickerValue as PickerValue.Date).copy(value = dateStart)
                 )
             )

@@ -17,12 +17,12 @@ internal class ProductGeneralEditionControllerListItemsAgreementAgreementStartFl
         val dateEnd = DateTimeInjector.toDateTimeWithoutHM((agreementDateEnd.value.data.pickerValue as PickerValue.Date).value)
 
         // A start date set after the end date is moved to the end date
-        if (dateEnd != DateTimeInjector.toDateTimeWithoutHM(DateTimeInjector.currentDateTimeLong) && newDateStart > dateEnd) {
+        if (dateEnd != DateTimeInjector.toDateTimeWithoutHM(DateTimeInjector.getCurrentDateTimeLong()) && newDateStart > dateEnd) {
             // The shown text and the picker value both change, so the field and the picker stay in
             // agreement.
             return startItem.copy(
                 data = startItem.data.copy(
-                    text = DateTimeInjector.formatLong(dateEnd, "dd/MM/yy"),
+                    label = DateTimeInjector.formatLong(dateEnd, "dd/MM/yy"),
                     pickerValue = (startItem.data.pickerValue as PickerValue.Date).copy(value = dateEnd)
                 )
             )

@@ -40,7 +40,7 @@ import kotlin.math.roundToInt
  * Edits the information tab of a product. It builds nine form blocs from the product's sub-objects
  * and reads the edited values back into a product copy when it is saved.
  */
-class ProductInformationEditionController(scope: CoroutineScope) : BaseFormController(scope), ProductEditionController.ProductEditionInterface {
+class ProductInformationEditionController(scope: CoroutineScope) : BaseFormController<Unit, Unit, Unit>(scope), ProductEditionController.ProductEditionInterface {
 
     /**
      * These lateinit fields are set only in onProductUpdated. If saveProduct or initialize runs

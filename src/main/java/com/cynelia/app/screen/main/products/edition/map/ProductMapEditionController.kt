@@ -1,5 +1,7 @@
 package com.cynelia.app.screen.main.products.edition.map
 
+import com.cynelia.app.models.form.data.ButtonData
+import com.cynelia.app.models.form.DisplayButtonSet
 import com.cynelia.app.models.footer.FooterData
 import com.cynelia.app.models.footer.FooterDataType
 import com.cynelia.app.models.form.data.MapModelData
@@ -19,7 +21,7 @@ import kotlinx.coroutines.launch
 class ProductMapEditionController(
 	scope: CoroutineScope,
 	private val mapData: MapModelData,
-) : Controller<ProductMapEditionState, ProductMapEditionInteraction>(scope) {
+) : Controller<ProductMapEditionState, Unit, ProductMapEditionInteraction>(scope) {
 	private val getDictionaryLabelUseCase = GetDictionaryLabelUseCase()
 
 	/**
@@ -31,22 +33,22 @@ class ProductMapEditionController(
 
 	override suspend fun computeInitialState(): ProductMapEditionState {
 		return ProductMapEditionState(
-			header = HeaderData.modal(),
-			footer = getFooter(),
-			title = getDictionaryLabelUseCase.invoke(key = Dictionary.Labels.whereIsThePropertyLocated),
-			subtitle = getDictionaryLabelUseCase.invoke(key = Dictionary.Labels.specifyThePreciseLocationOfTheProperty),
+			headerData = HeaderData.modal(),
+			footerData = getFooter(),
+			info = getDictionaryLabelUseCase.invoke(labelKey = Dictionary.Labels.whereIsThePropertyLocated),
+			subInfo = getDictionaryLabelUseCase.invoke(labelKey = Dictionary.Labels.specifyThePreciseLocationOfTheProperty),
 			overlay = ProductMapEditionState.OverlayMapCenter(
-				latitudeTextInput = latitude.toString(),
-				longitudeTextInput = longitude.toString(),
-				latitudeLabel = getDictionaryLabelUseCase.invoke(key = Dictionary.Labels.latitude),
-				longitudeLabel = getDictionaryLabelUseCase.invoke(key = Dictionary.Labels.longitude),
+				centerLat = latitude.toString(),
+				centerLng = longitude.toString(),
+				latitude = getDictionaryLabelUseCase.invoke(labelKey = Dictionary.Labels.latitude),
+				longitude = getDictionaryLabelUseCase.invoke(labelKey = Dictionary.Labels.longitude),
 			),
 		)
 	}
 
 	fun getFooter(): FooterData {
 		return FooterData(
-			buttonLabel = "Save",
+			right = ButtonData(getDictionaryLabelUseCase(Dictionary.Labels.save), display = DisplayButtonSet.FILL),
 		)
 	}
 
@@ -69,16 +71,16 @@ class ProductMapEditionController(
 			this.latitude = latitude.toDouble()
 			this.longitude = longitude.toDouble()
 			// The overlay is always set by computeInitialState, so it is present here.
-			val overlay = state.value.overlay!!.copy(
-				latitudeTextInput = latitude,
-				longitudeTextInput = longitude,
+			val overlay = state.value.overlay.copy(
+				centerLat = latitude,
+				centerLng = longitude,
 			)
 
 			scope.launch(context = uiDispatcher) {
 				updateState { state ->
 					state.copy(
 						overlay = overlay,
-						footer = getFooter(),
+						footerData = getFooter(),
 					)
 				}
 			}

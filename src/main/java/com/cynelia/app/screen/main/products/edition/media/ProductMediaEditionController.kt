@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 class ProductMediaEditionController(
     scope: CoroutineScope,
     private val isEdition: Boolean
-) : BaseFormController(scope), ProductEditionController.ProductEditionInterface {
+) : BaseFormController<Unit, ProductMediaEditionEvent, Unit>(scope), ProductEditionController.ProductEditionInterface {
 
     companion object {
         /**
@@ -95,8 +95,8 @@ class ProductMediaEditionController(
                     GridItem(
                         id = it.id,
                         type = GridType.MEDIA,
-                        title = media.name,
-                        imagePath = media.logo
+                        name = media.name,
+                        url = media.logo
                     )
                 )
             }

@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 
-class ProductPhotoEditionController(scope: CoroutineScope, private val isEdition: Boolean) : BaseFormController(scope),
+class ProductPhotoEditionController(scope: CoroutineScope, private val isEdition: Boolean) : BaseFormController<Unit, ProductPhotoEditionEvent, ProductPhotoEditionInteraction>(scope),
     ProductEditionController.ProductEditionInterface {
     internal lateinit var product: Product
 
@@ -126,10 +126,10 @@ class ProductPhotoEditionController(scope: CoroutineScope, private val isEdition
 
     fun initialize(){
 
-        getForm().submitBlocs(
+        form.submitBlocs(
             listOfNotNull(
                 picturesLinkToProgram?.let {
-                    getForm().createBlocProvider(
+                    form.createBlocProvider(
                         title = "${getDictionary(Dictionary.Labels.linked_to_the_program)} (${it.count()})".uppercase(),
                         titleConfig = LabelConfig(
                             theme = FontSet.TITLE_M,
@@ -142,7 +142,7 @@ class ProductPhotoEditionController(scope: CoroutineScope, private val isEdition
                         items = listItemsLinkToProgram()
                     )
                 },
-                getForm().createBlocProvider(
+                form.createBlocProvider(
                     design = FormBlocDesign.full().copy(
                         backgroundColor = ColorSet.Background.SECONDARY
                     ),
@@ -161,14 +161,14 @@ class ProductPhotoEditionController(scope: CoroutineScope, private val isEdition
                 GridItem(
                     id = it.id.toString(),
                     type = if (it.panoramaIs) GridType.PHOTO_360 else GridType.PHOTO,
-                    imageFileName = it.urlsNotWatermarked.getPictureUrl()
+                    url = it.urlsNotWatermarked.getPictureUrl()
                 )
             } + thetaPicturesList.map {
                 GridItem(
                     id = currentTransferId--.toString(),
                     type = GridType.TRANSFER,
-                    title = getDictionary(Dictionary.Labels.image_is_being_transferred),
-                    imageFileName = it
+                    name = getDictionary(Dictionary.Labels.image_is_being_transferred),
+                    url = it
                 )
             } + GridItem(
                 id = ADD_ID,
@@ -202,15 +202,15 @@ class ProductPhotoEditionController(scope: CoroutineScope, private val isEdition
             // The separator and spacing are added only when the program bloc above is shown, so
             // they divide the two blocs.
             if(picturesLinkToProgram != null){
-                add(getForm().createSeparator())
-                add(getForm().createSpace(32))
+                add(form.createSeparator())
+                add(form.createSpace(32))
             }
 
             addAll(
                 listOf(
-                    getForm().createInformation(
+                    form.createInformation(
                         InformationData(
-                            title = getForm().getDictionary(Dictionary.Labels.photos_and_panoramic_photos).uppercase(),
+                            title = form.getDictionary(Dictionary.Labels.photos_and_panoramic_photos).uppercase(),
                             titleConfig = LabelConfig(theme = FontSet.TITLE_M, color = ColorSet.Label.PRIMARY_DARK),
                             leftIcon = IconConfig(
                                 icon = IconSet.MOVE,
@@ -221,8 +221,8 @@ class ProductPhotoEditionController(scope: CoroutineScope, private val isEdition
                             }
                         )
                     ),
-                    getForm().createSpace(16),
-                    getForm().createGrid(gridData)
+                    form.createSpace(16),
+                    form.createGrid(gridData)
                 )
             )
         }.toList()
@@ -234,11 +234,11 @@ class ProductPhotoEditionController(scope: CoroutineScope, private val isEdition
     private fun listItemsLinkToProgram(): List<StateFlow<FormItem>> = picturesLinkToProgram!!.let { list ->
         mutableListOf<StateFlow<FormItem>>().apply {
             if (list.isEmpty()) {
-                add(getForm().createSpace(32))
+                add(form.createSpace(32))
                 add(
-                    getForm().createLabel(
+                    form.createLabel(
                         LabelData(
-                            text = getForm().getDictionary(Dictionary.Labels.no_photo_linked_to_the_program),
+                            text = form.getDictionary(Dictionary.Labels.no_photo_linked_to_the_program),
                             config = LabelConfig(
                                 FontSet.TITLE_S,
                                 ColorSet.Label.SECONDARY
@@ -247,18 +247,18 @@ class ProductPhotoEditionController(scope: CoroutineScope, private val isEdition
                         )
                     )
                 )
-                add(getForm().createSpace(32))
+                add(form.createSpace(32))
             } else {
                 add(
-                    getForm().createGrid(
+                    form.createGrid(
                         GridData(
                             items = list.map {
                                 GridItem(
                                     id = it.id.toString(),
                                     type = if (it.panoramaIs) GridType.PHOTO_360 else GridType.PHOTO,
-                                    title = null,
-                                    imageFileName = it.urlsNotWatermarked.getPictureUrl(),
-                                    false
+                                    name = null,
+                                    url = it.urlsNotWatermarked.getPictureUrl(),
+                                    editable = false
                                 )
                             }
                         )

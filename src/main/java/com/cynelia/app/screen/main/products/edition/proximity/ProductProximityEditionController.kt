@@ -21,7 +21,7 @@ import com.cynelia.app.useCases.catalog.general.GetListLabelByPropertyUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 
-class ProductProximityEditionController(scope: CoroutineScope): BaseFormController(scope), ProductEditionController.ProductEditionInterface {
+class ProductProximityEditionController(scope: CoroutineScope): BaseFormController<Unit, Unit, Unit>(scope), ProductEditionController.ProductEditionInterface {
     private lateinit var product: Product
     private var proximityList = emptyList<Proximity>().toMutableList()
     /**

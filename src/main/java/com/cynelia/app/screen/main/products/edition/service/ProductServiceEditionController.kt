@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 
 class ProductServiceEditionController(scope: CoroutineScope) :
-    BaseFormController(scope),
+    BaseFormController<Unit, Unit, Unit>(scope),
     ProductEditionController.ProductEditionInterface {
 
     companion object {

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlin.math.roundToInt
 
 class ProductSurfaceEditionController (scope: CoroutineScope)
-       : BaseFormController( scope), ProductEditionController.ProductEditionInterface {
+       : BaseFormController<Unit, Unit, Unit>(scope), ProductEditionController.ProductEditionInterface {
 
     private lateinit var product: Product
     private lateinit var area: Area
@@ -78,10 +78,10 @@ class ProductSurfaceEditionController (scope: CoroutineScope)
     override fun saveProduct(saveProduct: Product): Product {
         // Every form value that is missing or unparsable is saved as null, which overwrites the
         // previous area and land values rather than keeping them.
-        val surfaceUnit = getForm().getPickerSingleValue(PickerType.AREA)?.formatInt()
-        val surfaceLiving = getForm().getInputValue(areaLivingItemId)?.formatDouble()
-        val surfaceTotal = getForm().getInputValue(areaTotalItemId)?.formatDouble()
-        val surfaceWeighted = getForm().getInputValue(areaWeightedItemId)?.formatDouble()
+        val surfaceUnit = form.getPickerSingleValue(PickerType.AREA)?.formatInt()
+        val surfaceLiving = form.getInputValue(areaLivingItemId)?.formatDouble()
+        val surfaceTotal = form.getInputValue(areaTotalItemId)?.formatDouble()
+        val surfaceWeighted = form.getInputValue(areaWeightedItemId)?.formatDouble()
         area = area.copy(
             unitId = surfaceUnit,
             value = surfaceLiving,
@@ -89,14 +89,14 @@ class ProductSurfaceEditionController (scope: CoroutineScope)
             weighted = surfaceWeighted
         )
 
-        val landType = getForm().getPickerSingleValue(PickerType.TYPE_OF_LAND)?.formatInt()
-        val landArea = getForm().getInputValue(landNetAreaItemId)?.formatDouble()
-        val landLots = getForm().getInputValue(landNbLotItemId)?.formatInt()
-        val landLength = getForm().getInputValue(landLengthItemId)?.formatDouble()
-        val landWidth = getForm().getInputValue(landWidthItemId)?.formatDouble()
+        val landType = form.getPickerSingleValue(PickerType.TYPE_OF_LAND)?.formatInt()
+        val landArea = form.getInputValue(landNetAreaItemId)?.formatDouble()
+        val landLots = form.getInputValue(landNbLotItemId)?.formatInt()
+        val landLength = form.getInputValue(landLengthItemId)?.formatDouble()
+        val landWidth = form.getInputValue(landWidthItemId)?.formatDouble()
         // A switch that is off is saved as 0, never null, even when the product had no serviced
         // value.
-        val landServiced = getForm().getSwitchValue(landServicedItemId).let { if (it) 1 else 0 }
+        val landServiced = form.getSwitchValue(landServicedItemId).let { if (it) 1 else 0 }
         land = land.copy(
             typeId = landType,
             netArea = landArea,
@@ -182,7 +182,7 @@ class ProductSurfaceEditionController (scope: CoroutineScope)
     private var areasList = emptyList<Areas>().toMutableList()
 
     fun initialize() {
-        val areaLabel = getForm().createBlocProvider(
+        val areaLabel = form.createBlocProvider(
             header = getDictionary(Dictionary.Labels.area),
             isExpandable = false,
             design = FormBlocDesign.top(),
@@ -191,11 +191,11 @@ class ProductSurfaceEditionController (scope: CoroutineScope)
             blocIdOtherThanLanguage.add(bloc.id)
         }
 
-        val addAreaBloc = getForm().createBlocProvider(
+        val addAreaBloc = form.createBlocProvider(
             items = listItemsAddArea()
         ).also { blocIdOtherThanLanguage.add(it.id) }
 
-        val portionOfLand = getForm().createBlocProvider(
+        val portionOfLand = form.createBlocProvider(
             header = getDictionary(Dictionary.Labels.plot_of_land),
             isExpandable = false,
             items = listItemsLand()
@@ -207,7 +207,7 @@ class ProductSurfaceEditionController (scope: CoroutineScope)
         blocProviders.add(portionOfLand)
         // A copy is submitted, so later edits to blocProviders only reach the form through another
         // submitBlocs call.
-        getForm().submitBlocs(blocProviders.toList())
+        form.submitBlocs(blocProviders.toList())
     }
 
     // Rebuilds the per-surface blocs, which sit right after the first bloc
@@ -219,11 +219,11 @@ class ProductSurfaceEditionController (scope: CoroutineScope)
         // Index 1 keeps the surface blocs between the area bloc and the add bloc. For example,
         // with three surfaces the order becomes area, s1, s2, s3, add, land.
         blocProviders.addAll(1, createAreasBlocs())
-        getForm().submitBlocs(blocProviders.toList())
+        form.submitBlocs(blocProviders.toList())
     }
 
     private fun createAreasBlocs() = areasList.map {
-        getForm().createBlocProvider(
+        form.createBlocProvider(
             items = listOf(createItemsArea(it))
         )
     }
@@ -237,7 +237,7 @@ class ProductSurfaceEditionController (scope: CoroutineScope)
     private var areaWeightedItemId: Int = -1
 
     private fun listItemsArea(): List<StateFlow<FormItem>> {
-        val pickerMeasur = getForm().createPicker(
+        val pickerMeasur = form.createPicker(
             PickerData.single(
                 CatalogList.getLabel(PickerType.AREA, area.unitId),
                 pickerValue = PickerValue.Single(area.unitId.toString(), PickerType.AREA)
@@ -252,7 +252,7 @@ class ProductSurfaceEditionController (scope: CoroutineScope)
             // hold the ids assigned below by the input creators.
             val itemsId = listOf(areaLivingItemId, areaTotalItemId, areaWeightedItemId)
             itemsId.forEach { id ->
-                getForm().getFlowItem(id)?.run {
+                form.getFlowItem(id)?.run {
                     (value as? FormInput)?.let {
                         // Only input items have their unit relabelled. Surface items keep the unit
                         // they were built with until they are rebuilt or edited.
@@ -272,19 +272,19 @@ class ProductSurfaceEditionController (scope: CoroutineScope)
             unitMeasureItem
         }
 
-        val livingArea = getForm().createInput(
+        val livingArea = form.createInput(
             data = InputData.default(
                 area.value.formatToString(), editParams = EditParams(KeyboardType.DECIMAL, 13, 10, 2), unitOfArea
             )
         ).also { areaLivingItemId = (it.value as FormInput).id }
 
-        val totalArea = getForm().createInput(
+        val totalArea = form.createInput(
             data = InputData.default(
                 area.total.formatToString(), editParams = EditParams(KeyboardType.DECIMAL, 13, 10, 2), unitOfArea
             )
         ).also { areaTotalItemId = (it.value as FormInput).id }
 
-        val weightedArea = getForm().createInput(
+        val weightedArea = form.createInput(
             data = InputData.default(
                 area.weighted.formatToString(), editParams = EditParams(KeyboardType.DECIMAL, 13, 10, 2), unitOfArea
             )
@@ -292,30 +292,30 @@ class ProductSurfaceEditionController (scope: CoroutineScope)
 
         return listOf(
             // Unit of measure
-            getForm().createSpace(16),
+            form.createSpace(16),
             createLabel(Dictionary.Labels.unit_of_measure),
-            getForm().createSpace(16),
+            form.createSpace(16),
             pickerMeasur,
             // Living area
-            getForm().createSpace(32),
+            form.createSpace(32),
             createLabel(Dictionary.Labels.living_area),
-            getForm().createSpace(16),
+            form.createSpace(16),
             livingArea,
             // Total area
-            getForm().createSpace(32),
+            form.createSpace(32),
             createLabel(Dictionary.Labels.total_area),
-            getForm().createSpace(16),
+            form.createSpace(16),
             totalArea,
             // Weighted area
-            getForm().createSpace(32),
+            form.createSpace(32),
             createLabel(Dictionary.Labels.weighted_area),
-            getForm().createSpace(16),
+            form.createSpace(16),
             weightedArea
         )
     }
 
     private fun createItemsArea(area: Areas): StateFlow<FormItem> {
-        return getForm().createSurface(
+        return form.createSurface(
             data = SurfaceData(
                 addValue = AddValue.Surface(area, unitOfArea, listenerSurface()),
                 name = area.number?.toString() ?: "",
@@ -339,7 +339,7 @@ class ProductSurfaceEditionController (scope: CoroutineScope)
     }
 
     private fun listItemsAddArea(): List<StateFlow<FormItem>> {
-        val addSurface = getForm().createAdd(AddData(
+        val addSurface = form.createAdd(AddData(
             label = getDictionary(Dictionary.Labels.add_an_area),
             addValue = AddValue.Surface(null, unitOfArea, listenerSurface())
         ))
@@ -356,81 +356,81 @@ class ProductSurfaceEditionController (scope: CoroutineScope)
     private var landLengthItemId: Int = -1
     private var landWidthItemId: Int = -1
     private fun listItemsLand(): List<StateFlow<FormItem>> {
-        val netArea = getForm().createInput(InputData.default(
+        val netArea = form.createInput(InputData.default(
             value = land.netArea.formatToString(),
             editParams = EditParams(KeyboardType.NUMBER, 10),
             unit = unitOfArea
         )).also { landNetAreaItemId = (it.value as FormInput).id }
 
-        val nbLot = getForm().createInput(InputData.default(
+        val nbLot = form.createInput(InputData.default(
             value = land.lots?.toString(),
             editParams = EditParams(KeyboardType.NUMBER, 3)
         )).also { landNbLotItemId = (it.value as FormInput).id }
 
-        val length = getForm().createInput(InputData.default(
+        val length = form.createInput(InputData.default(
             value = land.lenght?.toString(),
             editParams = EditParams(KeyboardType.DECIMAL, integerDigits = 10, decimalDigits = 2),
             unit = unitOfMeasure
         )).also { landLengthItemId = (it.value as FormInput).id }
 
-        val width = getForm().createInput(InputData.default(
+        val width = form.createInput(InputData.default(
             value = land.width?.toString(),
             editParams = EditParams(KeyboardType.DECIMAL, integerDigits = 10, decimalDigits = 2),
             unit = unitOfMeasure
         )).also { landWidthItemId = (it.value as FormInput).id }
 
-        val serviced = getForm().createSwitch(
+        val serviced = form.createSwitch(
             label = getDictionary(Dictionary.Labels.serviced_plot),
             isOn = land.serviced?.let { it == 1 } == true
         ).also { landServicedItemId = it.value.id }
 
-        val landType = getForm().createPicker(
+        val landType = form.createPicker(
             PickerData.single(
                 CatalogList.getLabel(PickerType.TYPE_OF_LAND, land.typeId),
                 pickerValue = PickerValue.Single(land.typeId.toString(), PickerType.TYPE_OF_LAND)
             )
         )
 
-        val length0 = getForm().createLabel(LabelData(
+        val length0 = form.createLabel(LabelData(
             label = getDictionary(Dictionary.Labels.length),
             labelConfig = LabelConfig(fontStyle = FontSet.TITLE_S, fontColor = ColorSet.Label.SECONDARY)
         ))
 
-        val width0 = getForm().createLabel(LabelData(
+        val width0 = form.createLabel(LabelData(
             label = getDictionary(Dictionary.Labels.width),
             labelConfig = LabelConfig(fontStyle = FontSet.TITLE_S, fontColor = ColorSet.Label.SECONDARY)
         ))
 
         return listOf(
             // Land type
-            getForm().createSpace(16),
+            form.createSpace(16),
             createLabel(Dictionary.Labels.land_type),
-            getForm().createSpace(16),
+            form.createSpace(16),
             landType,
             // Net floor area of land
-            getForm().createSpace(32),
+            form.createSpace(32),
             createLabel(Dictionary.Labels.net_floor_area),
-            getForm().createSpace(16),
+            form.createSpace(16),
             netArea,
             // Units
-            getForm().createSpace(32),
+            form.createSpace(32),
             createLabel(Dictionary.Labels.units),
-            getForm().createSpace(16),
+            form.createSpace(16),
             nbLot,
             // Length
-            getForm().createSpace(32),
+            form.createSpace(32),
             createLabel(Dictionary.Labels.dimensions),
-            getForm().createSpace(24),
+            form.createSpace(24),
             length0,
-            getForm().createSpace(8),
+            form.createSpace(8),
             length,
             // Width
-            getForm().createSpace(24),
+            form.createSpace(24),
             width0,
-            getForm().createSpace(16),
+            form.createSpace(16),
             width,
             // Is serviced land
-            getForm().createSpace(32),
+            form.createSpace(32),
             serviced
         )
     }

@@ -23,7 +23,7 @@ import com.cynelia.app.useCases.catalog.customTags.GetCustomTagsByTypeUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 
-class ProductTagEditionController(scope: CoroutineScope) : BaseFormController(scope), ProductEditionController.ProductEditionInterface {
+class ProductTagEditionController(scope: CoroutineScope) : BaseFormController<Unit, Unit, Unit>(scope), ProductEditionController.ProductEditionInterface {
 
     /**
      * Loads the tags of type 1 once, when the controller is built, sorted by trimmed name. This
@@ -86,8 +86,8 @@ class ProductTagEditionController(scope: CoroutineScope) : BaseFormController(sc
                 // A check item yields the ids of its selected choices. The first one (the tag id
                 // as text) becomes the stored value, and an unticked check gives null, which
                 // removes the tag.
-                1 -> getForm().getCheckValue(it.id).firstOrNull()
-                2 -> getForm().getInputValue(it.id)
+                1 -> form.getCheckValue(it.id).firstOrNull()
+                2 -> form.getInputValue(it.id)
                 else -> null
             }
 
@@ -106,7 +106,7 @@ class ProductTagEditionController(scope: CoroutineScope) : BaseFormController(sc
         // Rebuilds every bloc from scratch each time the product changes. Blocs the provider
         // returns as null are skipped.
         listSections.mapIndexed { index, (group, listTags) ->
-            getForm().createBlocProvider(
+            form.createBlocProvider(
                 title = group.lowercase().capitalizeFirstLetter(),
                 isExpandable = false,
                 blocDesign = if (index == 0) FormBlocDesign.top() else FormBlocDesign.default(),
@@ -114,7 +114,7 @@ class ProductTagEditionController(scope: CoroutineScope) : BaseFormController(sc
             )
         }
             .filterNotNull()
-            .let { getForm().submitBlocs(it) }
+            .let { form.submitBlocs(it) }
 
     }
 
@@ -129,9 +129,9 @@ class ProductTagEditionController(scope: CoroutineScope) : BaseFormController(sc
                 1 -> {
 
                     buildList {
-                        add(getForm().createSpace(8))
+                        add(form.createSpace(8))
                         add(
-                            getForm().createCheck(
+                            form.createCheck(
                                 id = it.id,
                                 data = CheckData(
                                     listChoices = listOf(Choice(valueId = "${it.id}", valueLabel = it.name?.lowercase()?.capitalizeFirstLetter() ?: "" ) ),
@@ -141,7 +141,7 @@ class ProductTagEditionController(scope: CoroutineScope) : BaseFormController(sc
                                 )
                             )
                         )
-                        add(getForm().createSpace(8))
+                        add(form.createSpace(8))
                     }
 
                 }
@@ -153,9 +153,9 @@ class ProductTagEditionController(scope: CoroutineScope) : BaseFormController(sc
                     // Otherwise the name goes inside the input as its placeholder.
                     if (it.unit.toString().length > 3) {
                         buildList {
-                            add(getForm().createSpace(8))
+                            add(form.createSpace(8))
                             add(
-                                getForm().createLabel(
+                                form.createLabel(
                                     LabelData(
                                         text = it.name?.uppercase() ?: "",
                                         config = LabelConfig(
@@ -165,9 +165,9 @@ class ProductTagEditionController(scope: CoroutineScope) : BaseFormController(sc
                                     )
                                 )
                             )
-                            add(getForm().createSpace(16))
+                            add(form.createSpace(16))
                             add(
-                                getForm().createInput(
+                                form.createInput(
                                     id = it.id,
                                     data = InputData.default(
                                         valueText = getTagValue(it.id),
@@ -179,13 +179,13 @@ class ProductTagEditionController(scope: CoroutineScope) : BaseFormController(sc
                                     )
                                 )
                             )
-                            add(getForm().createSpace(8))
+                            add(form.createSpace(8))
                         }
                     } else {
                         buildList {
-                            add(getForm().createSpace(8))
+                            add(form.createSpace(8))
                             add(
-                                getForm().createInput(
+                                form.createInput(
                                     id = it.id,
                                     data = InputData.default(
                                         valueText = getTagValue(it.id),
@@ -199,7 +199,7 @@ class ProductTagEditionController(scope: CoroutineScope) : BaseFormController(sc
                                     )
                                 )
                             )
-                            add(getForm().createSpace(8))
+                            add(form.createSpace(8))
                         }
                     }
 

@@ -28,7 +28,7 @@ class MailEditionView(
     init {
         fitsSystemWindows = true
 
-        setBackgroundColor(context.asColor(R.color.bg_classic))
+        setBackgroundColor(R.color.bg_classic.asColor(context))
 
         binding.close.setOnClickListener{
             onInteraction(DialogMailEditionInteraction.Close)

@@ -15,7 +15,7 @@ class MailEditionViewModel(
 ): ViewModel() {
     private val controller = DialogMailEditionController(
         scope = viewModelScope,
-        htmlContent = htmlContent,
+        html = htmlContent,
     )
     val state: StateFlow<DialogMailEditionState> get() = controller.state
     val event: SharedFlow<DialogMailEditionEvent> get() = controller.event

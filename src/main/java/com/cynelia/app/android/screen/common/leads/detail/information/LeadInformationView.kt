@@ -58,21 +58,21 @@ class LeadInformationView(context: Context) : ConstraintLayout(context) {
             is LeadInformationEvent.OpenAssociate -> {
                 navigateSlideTo(
                     R.id.leadAssociateFragment,
-                    bundle = bundleOf("lead_id" to event.leadId)
+                    args = bundleOf("lead_id" to event.leadId)
                 )
             }
 
             is LeadInformationEvent.OpenUser -> {
                 navigateSlideTo(
                     R.id.userDetailFragment,
-                    bundle = bundleOf("user_id" to event.userId)
+                    args = bundleOf("user_id" to event.userId)
                 )
             }
 
             is LeadInformationEvent.GotoContact -> {
                 navigateSlideTo(
                     R.id.contactsDetailFragment,
-                    bundle = bundleOf("contact_id" to event.contactId)
+                    args = bundleOf("contact_id" to event.contactId)
                 )
             }
         }
@@ -91,11 +91,11 @@ class LeadInformationView(context: Context) : ConstraintLayout(context) {
         // A null leadCommunications leaves no sheet showing after the dismiss above.
         val leadCommunications = state.leadCommunications ?: return
         val bottomActionsBloc = listOf(leadCommunications)
-        leadCommunicationsFragment = BottomActionsFragment(bottomActions = bottomActionsBloc)
+        leadCommunicationsFragment = BottomActionsFragment(blocActionList = bottomActionsBloc)
         // Throws if the context yields no fragment manager.
         val fragmentManager = context.getFragmentManager()!!
         leadCommunicationsFragment?.run {
-            setActionsCallbacks(object : BottomActionsFragment.ActionsCallback<ContactsCommunication> {
+            actionsCallbacks = object : BottomActionsFragment.ActionsCallback<ContactsCommunication> {
                 override fun onActionsClickLine(value: String, type: ContactsCommunication) {
                     // Dismisses the sheet before forwarding, so the chosen channel is acted on
                     // with the sheet already closing.
@@ -126,7 +126,7 @@ class LeadInformationView(context: Context) : ConstraintLayout(context) {
                 override fun onActionsFinished() {
                     onInteraction(LeadInformationInteraction.OnContactCommunicationDismissed)
                 }
-            })
+            }
             // The tag is fixed, so a sheet shown here can be found by that tag.
             show(fragmentManager, "BottomActionsFragment")
         }

@@ -104,7 +104,7 @@ class LeadRequestView(context: Context) : ConstraintLayout(context) {
         }
 
         override fun displayRequest(item: LeadDetailItem.ItemRequest) {
-            onInteraction(LeadRequestInteraction.OpenRequest(request = item))
+            onInteraction(LeadRequestInteraction.OpenRequest(item = item))
         }
 
         override fun copy(item: LeadDetailItem.ItemVertical) {

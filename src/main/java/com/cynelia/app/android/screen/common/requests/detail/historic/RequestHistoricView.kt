@@ -87,9 +87,9 @@ class RequestHistoricView @JvmOverloads constructor
 
         if (event is RequestHistoricEvent.OpenEdition)
         {
-            // The edition screen receives the historic id and its opening data; singleTop is
-            // false, so a new entry is pushed each time.
-            navigateTo(R.id.historicEditionFragment, singleTop = false, bundle = bundleOf("historic_id" to event.historicId , "historic_data" to event.openData))
+            // The edition screen receives the historic id and its opening data; the detail stays
+            // below it on the back stack.
+            navigateTo(R.id.historicEditionFragment, removeCurrent = false, args = bundleOf("historic_id" to event.historicId , "historic_data" to event.openData))
         }
         else if (event is RequestHistoricEvent.OpenProduct)
         {
@@ -195,7 +195,7 @@ class RequestHistoricView @JvmOverloads constructor
         contactCommunicationsFragment?.dismiss()
 
         val communications = state.contactCommunications ?: return
-        contactCommunicationsFragment = BottomActionsFragment(actions = communications.blocs)
+        contactCommunicationsFragment = BottomActionsFragment(blocActionList = communications.blocs)
 
         // Throws if no fragment manager can be found from this context.
         val fragmentManager = context.getFragmentManager()!!

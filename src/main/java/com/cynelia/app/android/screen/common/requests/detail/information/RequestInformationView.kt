@@ -138,13 +138,13 @@ class RequestInformationView(
 		// With no contact communications the method stops here, leaving no sheet shown.
 		val blocs = state.contactCommunications?.blocs ?: return
 		contactCommunicationsFragment = BottomActionsFragment(
-			blocs = blocs
+			blocActionList = blocs
 		)
 
 		// Throws if no fragment manager can be found from this view's context.
 		val fm = context.getFragmentManager()!!
 		contactCommunicationsFragment?.let {
-			it.setActionsCallbacks(object : BottomActionsFragment.ActionsCallback<ContactsCommunication> {
+			it.actionsCallbacks = object : BottomActionsFragment.ActionsCallback<ContactsCommunication> {
 				override fun onActionsClickLine(value: String, type: ContactsCommunication) {
 					// The sheet closes before the chosen action is forwarded.
 					it.dismiss()
@@ -161,7 +161,7 @@ class RequestInformationView(
 				// Reports the sheet closing so the controller can clear its contact
 				// communications.
 				override fun onActionsFinished() = onInteraction(RequestInformationInteraction.OnContactCommunicationDismissed)
-			})
+			}
 
 			it.show(fm, "BottomActionsFragment")
 		}

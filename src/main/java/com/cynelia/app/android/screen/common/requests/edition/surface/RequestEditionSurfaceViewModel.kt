@@ -23,7 +23,7 @@ class RequestEditionSurfaceViewModel(
      * is cleared.
      */
     private val controller = RequestEditionSurfaceController(
-        coroutineScope = viewModelScope,
+        scope = viewModelScope,
         index = index
     )
 

@@ -24,7 +24,7 @@ class ResidenceContactFragment : BasePagerFragment() {
     )
     private val viewModel by viewModels<ResidenceContactViewModel> {
         ResidenceContactViewModel.Factory(
-            residenceContactController = residenceDetailViewModel.controller.residenceContactController,
+            controller = residenceDetailViewModel.controller.residenceContactController,
         )
     }
 
@@ -35,7 +35,7 @@ class ResidenceContactFragment : BasePagerFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        residenceContactView.setOnInteraction(viewModel::onInteraction)
+        residenceContactView.onInteraction = viewModel::onInteraction
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collects while the view is at least CREATED, so state keeps arriving while stopped;

@@ -47,7 +47,7 @@ class ResidenceContactView(context: Context) : ConstraintLayout(context),
             it.adapter = residencesAdapter
             // The sticky-header decoration queries this view for header positions and layouts.
             it.addItemDecoration(StickHeaderItemDecoration(this))
-            it.addItemDecoration(EndOffsetItemDecoration(16.getDp))
+            it.addItemDecoration(EndOffsetItemDecoration(16.getDp()))
         }
     }
 
@@ -81,7 +81,7 @@ class ResidenceContactView(context: Context) : ConstraintLayout(context),
         contactCommunicationsFragment?.dismiss()
         state.contactCommunications
             ?.also { action ->
-                contactCommunicationsFragment = BottomActionsFragment(blocs = action.blocs)
+                contactCommunicationsFragment = BottomActionsFragment(blocActionList = action.blocs)
                 // Throws if the context yields no fragment manager, so the sheet can only open
                 // from a view hosted where one is reachable.
                 val fragmentManager = context.getFragmentManager()!!
@@ -158,7 +158,7 @@ class ResidenceContactView(context: Context) : ConstraintLayout(context),
         contactCommunicationsFragment?.dismiss()
         state.contactCommunications
             ?.also { action ->
-                contactCommunicationsFragment = BottomActionsFragment(blocs = action.blocs)
+                contactCommunicationsFragment = BottomActionsFragment(blocActionList = action.blocs)
                 val fragmentManager = context.getFragmentManager()!!
                 contactCommunicationsFragment?.also { bottomAction ->
                     bottomAction.setActionsCallbacks(object :

@@ -87,8 +87,8 @@ class ResidenceHistoricView(context: Context) : ViewFlipper(context) {
             is ResidenceHistoricEvent.OpenEdition -> {
                 navigateTo(
                     R.id.historicEditionFragment,
-                    inclusive = false,
-                    arguments = bundleOf("historic_id" to event.historicId, "historic_data" to event.openData)
+                    removeCurrent = false,
+                    args = bundleOf("historic_id" to event.historicId, "historic_data" to event.openData)
                 )
             }
 
@@ -173,7 +173,7 @@ class ResidenceHistoricView(context: Context) : ViewFlipper(context) {
         contactCommunicationsFragment?.dismiss()
         val contactCommunications = state.contactCommunications ?: return
         contactCommunicationsFragment = BottomActionsFragment(
-            lines = contactCommunications.blocs
+            blocActionList = contactCommunications.blocs
         )
         // Throws if the context yields no FragmentManager.
         val fragmentManager = context.getFragmentManager()!!

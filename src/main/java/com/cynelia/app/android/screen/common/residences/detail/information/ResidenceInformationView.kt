@@ -37,11 +37,11 @@ class ResidenceInformationView(
      * throws.
      */
     private val residenceInformationAdapter = ResidenceDetailBlocsAdapter(
-        onOpenResidence = {
+        openResidence = {
             val index = it.tag as Int
             onInteraction(ResidenceInformationInteraction.OnResidence(index))
         },
-        onOpenFullscreenMap = {
+        openMap = {
             onInteraction(ResidenceInformationInteraction.OnFullscreenMap)
         }
     )

@@ -41,7 +41,7 @@ class ResidenceProductFragment : BasePagerFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Wired before collection starts so the view can forward interactions as soon as the first
         // state arrives.
-        residenceProductView.setOnInteraction(viewModel::onInteraction)
+        residenceProductView.onInteraction = viewModel::onInteraction
 
         viewLifecycleOwner.lifecycleScope.launch {
             // CREATED keeps collecting while the view exists, even when stopped, so state and

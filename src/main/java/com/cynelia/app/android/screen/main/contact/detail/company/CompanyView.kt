@@ -20,15 +20,15 @@ class CompanyView(context: Context) : NestedScrollView(context) {
      * taps on any item.
      */
     private val contactCompanyAdapter = ContactBlocsAdapter(
-        onPropertyClick = {},
-        onActionClick = {},
-        onTaskClick = {},
-        onDealClick = {},
-        onSelectDocuments = {},
-        onExportSelection = {},
-        onFolderTabChange = {},
-        onDocumentClick = {},
-        onDocumentActionClick = {},
+        clickRemoveContactLinked = {},
+        clickContactLinked = {},
+        clickAddContactLinked = {},
+        clickCopy = {},
+        clickNavigation = {},
+        clickPhone = {},
+        clickBrowser = {},
+        clickMail = {},
+        clickLine = {},
     )
 
     /**

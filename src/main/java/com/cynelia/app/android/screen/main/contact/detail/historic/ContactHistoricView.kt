@@ -76,9 +76,9 @@ class ContactHistoricView(
             is ContactHistoricEvent.OpenProduct -> findNavController().navigate(R.id.go_to_detail_product, bundleOf("product_id" to event.productId))
             is ContactHistoricEvent.OpenEdition -> {
                 navigateTo(
-                    navigationId = R.id.historicEditionFragment,
-                    singleTop = false,
-                    extras = bundleOf(
+                    destination = R.id.historicEditionFragment,
+                    removeCurrent = false,
+                    args = bundleOf(
                         "historic_id" to event.historicId,
                         "historic_data" to event.openData,
                     ),
@@ -109,7 +109,7 @@ class ContactHistoricView(
         // contactCommunications just closes it.
         contactCommunicationsFragment?.dismiss()
         val bottomActions = state.contactCommunications ?: return
-        contactCommunicationsFragment = BottomActionsFragment(actions = bottomActions.blocs)
+        contactCommunicationsFragment = BottomActionsFragment(blocActionList = bottomActions.blocs)
         // Throws if the context gives no fragment manager.
         val fragmentManager = context.getFragmentManager()!!
         contactCommunicationsFragment?.run {

@@ -163,7 +163,7 @@ class CalendarEditionView(context: Context) : ConstraintLayout(context) {
         }
         // Requires getFragmentManager to find a manager from this view's context; the !! throws
         // otherwise.
-        datePicker.show(getFragmentManager(context)!!, "picker_date_tag")
+        datePicker.show(context.getFragmentManager()!!, "picker_date_tag")
         dialogPickerCalendar = datePicker
     }
 
@@ -187,7 +187,7 @@ class CalendarEditionView(context: Context) : ConstraintLayout(context) {
         timePicker.addOnDismissListener {
             onInteraction.invoke(CalendarEditionInteraction.OnTimeDismissed)
         }
-        timePicker.show(getFragmentManager(context)!!, "picker_time_tag")
+        timePicker.show(context.getFragmentManager()!!, "picker_time_tag")
         dialogPickerTime = timePicker
     }
 

@@ -72,8 +72,7 @@ class SearchListView(context: Context) : ConstraintLayout(context) {
             addOnScrollListener(scrollListener)
 
             val drawable = ResourcesCompat.getDrawable(context.resources, R.drawable.list_divider_vertical, null)
-            // The divider is added only when the drawable resolves; a null drawable still reaches
-            // EndOffsetItemDecoration.
+            // The divider and the end offset are added only when the drawable resolves.
             drawable?.let {
                 addItemDecoration(
                     DividerItemDecoration(binding.list.context, DividerItemDecoration.VERTICAL).also {
@@ -81,7 +80,7 @@ class SearchListView(context: Context) : ConstraintLayout(context) {
                     }
                 )
             }
-            addItemDecoration(EndOffsetItemDecoration(drawable))
+            drawable?.let { addItemDecoration(EndOffsetItemDecoration(it)) }
         }
     }
 
@@ -117,7 +116,7 @@ class SearchListView(context: Context) : ConstraintLayout(context) {
 
             // The header label appears only while displayRecently is set; otherwise a null name is
             // passed to the header adapter.
-            headerAdapter.updateData(if (state.displayRecently) headerData.copy(headerName = state.headerLabel) else headerData.copy(headerName = null))
+            headerAdapter.updateData(if (state.displayRecently) headerData.copy(label = state.headerLabel) else headerData.copy(label = null))
             searchAdapter.submitList(state.items) {
                 // Runs after the diff is applied; posting defers the decoration refresh to the
                 // next frame so offsets use the new item positions.

@@ -39,7 +39,7 @@ class ProductDocumentFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         productDocumentView.onViewCreated()
-        productDocumentView.setOnInteraction(viewModel::onInteraction)
+        productDocumentView.onInteraction = viewModel::onInteraction
         this.viewLifecycleOwner.lifecycleScope.launch {
             // Collects while at least CREATED, so state keeps reaching the view when stopped;
             // collection is cancelled when the view is destroyed.

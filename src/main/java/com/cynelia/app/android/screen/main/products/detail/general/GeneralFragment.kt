@@ -25,7 +25,7 @@ import com.cynelia.app.android.ui.design.localThemeMode
  * Rounded pill with two actions: add to / remove from cart, and toggle bookmark.
  */
 @Composable
-private fun ButtonCartBookmarkView(
+internal fun ButtonCartBookmarkView(
     modifier: Modifier = Modifier,
     isCarted: Boolean,
     isBookmarked: Boolean,

@@ -43,7 +43,7 @@ internal class GeneralFragmentOnCreateViewClosure1x1x1(
             FormScreen(
                 modifier = Modifier.fillMaxSize(),
                 state = formState,
-                callback = GeneralFragmentOnCreateViewClosure1x1x1x1x1(fragment),
+                onInteraction = GeneralFragmentOnCreateViewClosure1x1x1x1x1(fragment),
             )
             // Drawn after the form inside the Box, so it sits on top of the form at the bottom
             // centre.
@@ -81,8 +81,7 @@ internal class GeneralFragmentOnCreateViewClosure1x1x1(
                 }
                 val stateFullScreen = vmFullScreen.state.collectAsState()
                 DialogFullScreen(
-                    onDismiss = GeneralFragmentOnCreateViewClosure1x1x1x1x4x1(fragment),
-                    isFullscreen = true,
+                    onDismissRequest = GeneralFragmentOnCreateViewClosure1x1x1x1x4x1(fragment),
                     content = GeneralFragmentOnCreateViewClosure1x1x1x1x4x2(stateFullScreen, vmFullScreen),
                 )
             }
@@ -98,7 +97,7 @@ internal class GeneralFragmentOnCreateViewClosure1x1x1(
                 val stateMoreInfo by vmMoreInfo.state.collectAsState()
                 val stateMoreInfoForm by vmMoreInfo.formViewModel.state.collectAsState()
                 DialogFullScreen(
-                    onDismiss = GeneralFragmentOnCreateViewClosure1x1x1x1x5(vmMoreInfo),
+                    onDismissRequest = GeneralFragmentOnCreateViewClosure1x1x1x1x5(vmMoreInfo),
                 ) {
                     // Keyed on vmMoreInfo, so the collection starts once per view model rather
                     // than on every recomposition of the dialog content.
@@ -114,12 +113,12 @@ internal class GeneralFragmentOnCreateViewClosure1x1x1(
                     }
                     MoreInfoScreen(
                         modifier = Modifier.fillMaxSize(),
-                        state = stateMoreInfo,
-                        onInteraction = { moreInfoInteraction ->
+                        moreInfoState = stateMoreInfo,
+                        moreInfoInteraction = { moreInfoInteraction ->
                             vmMoreInfo.onInteraction(moreInfoInteraction)
                         },
                         formState = stateMoreInfoForm,
-                        formOnInteraction = { formInteraction ->
+                        formInteraction = { formInteraction ->
                             vmMoreInfo.formViewModel.onInteraction(formInteraction)
                         },
                     )

@@ -43,7 +43,7 @@ class GeneralViewModel(
     fun onEvent(event: ProductGeneralEvent, fragment: Fragment) {
         when (event) {
             is ProductGeneralEvent.DisplayResidence -> fragment.navigateTo(
-                R.id.residenceDetailFragment, singleTop = false, args = bundleOf("residence_id" to event.residenceId)
+                R.id.residenceDetailFragment, removeCurrent = false, args = bundleOf("residence_id" to event.residenceId)
             )
 
             is ProductGeneralEvent.OpenBrowser -> fragment.view?.openBrowser(event.url)

@@ -43,7 +43,7 @@ class ProductHistoricFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        productHistoricView.setOnInteraction(viewModel::onInteraction)
+        productHistoricView.onInteraction = viewModel::onInteraction
         viewLifecycleOwner.lifecycleScope.launch {
             // CREATED keeps collection alive while the view exists, even when stopped, and cancels
             // it when the view is destroyed.

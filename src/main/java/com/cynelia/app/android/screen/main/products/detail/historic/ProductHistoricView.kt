@@ -95,7 +95,7 @@ class ProductHistoricView(
         when (event) {
             is ProductHistoricEvent.OpenEdition -> {
                 navigateTo(
-                    id = R.id.historicEditionFragment,
+                    destination = R.id.historicEditionFragment,
                     args = bundleOf(
                         "historic_id" to event.historicId,
                         "historic_data" to event.openData
@@ -159,7 +159,7 @@ class ProductHistoricView(
 
         state.contactCommunications?.let { data ->
             contactCommunicationsFragment =
-                BottomActionsFragment(blocs = data.blocs)
+                BottomActionsFragment(blocActionList = data.blocs)
             // Throws if the context yields no fragment manager.
             val ft = context.getFragmentManager()!!
             contactCommunicationsFragment?.apply {

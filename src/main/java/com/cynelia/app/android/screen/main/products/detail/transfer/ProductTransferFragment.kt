@@ -41,7 +41,7 @@ class ProductTransferFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        productTransferView.setOnInteraction(viewModel::onInteraction)
+        productTransferView.onInteraction = viewModel::onInteraction
 
         viewLifecycleOwner.lifecycleScope.launch {
             // CREATED keeps collecting while the view is stopped, so state changes are applied to

@@ -34,7 +34,7 @@ class ProductTransferView(context: Context) : ConstraintLayout(context) {
      */
     private val productTransferAdapter by lazy {
         ProductTransferAdapter(
-            listener = manageBlocItemInteraction()
+            interaction = manageBlocItemInteraction()
         )
     }
 
@@ -46,7 +46,7 @@ class ProductTransferView(context: Context) : ConstraintLayout(context) {
     }
 
     fun onStateChanged(state: ProductTransferState) {
-        productTransferAdapter.submitList(state.listBlocs)
+        productTransferAdapter.submitList(state.listItemFiltered)
         manageProgressDialog(state)
     }
 

@@ -50,7 +50,7 @@ class AdditionalsEditionView(context: Context) : ConstraintLayout(context) {
 
     init {
         // Lets the root apply system window insets so content is not drawn under system bars.
-        isFitsSystemWindows = true
+        fitsSystemWindows = true
         setBackgroundColor(asColor(R.color.bg_classic, context))
 
         // Add layout manager

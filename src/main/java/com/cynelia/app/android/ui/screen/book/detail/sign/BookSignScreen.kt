@@ -37,7 +37,7 @@ fun BookSignScreen(
         topBar = {
             HeaderView(
                 modifier = Modifier.fillMaxWidth(),
-                headerData = state.headerData,
+                data = state.headerData,
                 onInteraction = { onInteraction(BookSignInteraction.OnHeader(it)) }
             )
         },
@@ -45,7 +45,7 @@ fun BookSignScreen(
             FooterView(
                 modifier = Modifier
                     .border(1.dp, localThemeMode.current.borderTopBottom),
-                footerData = state.footerData,
+                data = state.footerData,
                 onInteraction = { onInteraction(BookSignInteraction.OnFooter(it)) }
             )
         }

@@ -33,7 +33,7 @@ class BookSignViewModel(
      * Wraps the controller's form, so form state and screen state come from the same controller.
      */
     val formViewModel = FormViewModel(
-        formController = controller.form
+        controller = controller.form
     )
 
     class Factory(

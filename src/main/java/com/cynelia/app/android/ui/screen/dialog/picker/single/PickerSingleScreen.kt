@@ -1,5 +1,6 @@
 package com.cynelia.app.android.ui.screen.dialog.picker.single
 
+import com.cynelia.app.android.extensions.dpf
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -25,11 +26,11 @@ import com.cynelia.app.android.extensions.getDpf
 import com.cynelia.app.android.ui.component.HeaderView
 import com.cynelia.app.android.ui.component.SearchFieldView
 import com.cynelia.app.android.ui.design.DeviceThemeModeProvider
+import com.cynelia.app.android.ui.design.LocalThemeMode
 import com.cynelia.app.android.ui.design.localThemeMode
 import com.cynelia.app.android.ui.design.spaceM
 import com.cynelia.app.android.ui.design.spaceXS
 import com.cynelia.app.android.ui.design.titleM
-import com.cynelia.app.android.ui.design.palette.Palette
 import com.cynelia.app.models.common.Choice
 import com.cynelia.app.models.header.HeaderData
 import com.cynelia.app.screen.common.dialogs.picker.single.PickerSingleInteraction
@@ -89,7 +90,7 @@ fun PickerSingleScreen(
                     stickyHeader {
                         StickyHeaderView(
                             modifier = modifier,
-                            label = sticky.value,
+                            label = sticky.label,
                         )
                     }
                     // Each group's items are emitted right after its header, so that header stays
@@ -102,7 +103,7 @@ fun PickerSingleScreen(
                                     // Only the id is reported; the state decides the new
                                     // selection, and highlighting is recomputed from ids on the
                                     // next composition.
-                                    onAction(PickerSingleInteraction.OnClick(item.id))
+                                    onAction(PickerSingleInteraction.OnLineSelected(item))
                                 },
                             item = item,
                             selected = pickerState.selected?.id == item.id,
@@ -117,7 +118,7 @@ fun PickerSingleScreen(
                     ItemChoiceView(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clickable { onAction(PickerSingleInteraction.OnClick(item.id)) },
+                            .clickable { onAction(PickerSingleInteraction.OnLineSelected(item)) },
                         item = item,
                         selected = pickerState.selected?.id == item.id,
                         onClick = onAction::invoke,
@@ -143,7 +144,7 @@ private fun SearchView(
         SearchFieldView(
             modifier = Modifier.fillMaxWidth(),
             placeholder = placeholder,
-            onChanged = { onInteraction(PickerSingleInteraction.OnSearch(it)) }
+            onValueChange = { onInteraction(PickerSingleInteraction.OnSearch(it)) }
         )
     }
 }
@@ -195,7 +196,7 @@ fun PickerSinglePreview() {
             ),
             headerData = HeaderData.modal("Title")
         ),
-        onAction = {}
+        onAction = PickerSingleScreenPickerSinglePreviewClosure
     )
 }
 
@@ -208,7 +209,7 @@ fun StickyHeaderPreview() {
             // The grey backdrop makes the right-side rounded corners visible; the second header
             // shows the same view without it.
             StickyHeaderView(
-                modifier = Modifier.background(Palette.Cynelia.Gray._200),
+                modifier = Modifier.background(LocalThemeMode.current.bgPlaceholder),
                 label = "Label"
             )
 

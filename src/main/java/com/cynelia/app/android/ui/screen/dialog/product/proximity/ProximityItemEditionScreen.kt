@@ -35,14 +35,14 @@ fun ProximityItemEditionScreen(
         HeaderView(
             modifier = Modifier.fillMaxWidth(),
             data = proximityState.headerData,
-            callback = { proximityInteraction(ProductProximityItemEditionInteraction.OnHeader(it)) }
+            onInteraction = { proximityInteraction(ProductProximityItemEditionInteraction.OnHeader(it)) }
         )
     },
     bottomBar = {
         FooterView(
             modifier = Modifier.fillMaxWidth(),
             data = proximityState.footerData,
-            callback = { proximityInteraction(ProductProximityItemEditionInteraction.OnFooter(it)) }
+            onInteraction = { proximityInteraction(ProductProximityItemEditionInteraction.OnFooter(it)) }
         )
     }
 ) { paddings ->
@@ -53,6 +53,6 @@ fun ProximityItemEditionScreen(
             .fillMaxWidth().fillMaxHeight()
             .background(localThemeMode.current.bgSecondary),
         state = formState,
-        interaction = { formInteraction(it) }
+        onInteraction = { formInteraction(it) }
     )
 }

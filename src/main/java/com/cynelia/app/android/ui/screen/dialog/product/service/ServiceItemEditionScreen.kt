@@ -34,14 +34,14 @@ fun ServiceItemEditionScreen(
             HeaderView(
                 modifier = Modifier.fillMaxWidth(),
                 data = serviceState.headerData,
-                interaction = { serviceInteraction(ProductServiceItemEditionInteraction.OnHeader(it)) }
+                onInteraction = { serviceInteraction(ProductServiceItemEditionInteraction.OnHeader(it)) }
             )
         },
         bottomBar = {
             FooterView(
                 modifier = Modifier.fillMaxWidth(),
                 data = serviceState.footerData,
-                interaction = { serviceInteraction(ProductServiceItemEditionInteraction.OnFooter(it)) }
+                onInteraction = { serviceInteraction(ProductServiceItemEditionInteraction.OnFooter(it)) }
             )
         }
     ) {
@@ -58,7 +58,7 @@ fun ServiceItemEditionScreen(
                 .fillMaxHeight()
                 .background(theme.bgSecondary),
             state = formState,
-            interaction = { formInteraction(it) }
+            onInteraction = { formInteraction(it) }
         )
     }
 }

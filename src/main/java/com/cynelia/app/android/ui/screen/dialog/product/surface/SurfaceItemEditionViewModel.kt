@@ -20,7 +20,7 @@ class SurfaceItemEditionViewModel(
      * The controller runs on viewModelScope, so its coroutines are cancelled when this ViewModel
      * is cleared.
      */
-    private val controller = ProductSurfaceItemEditionController(scope = viewModelScope, data = data)
+    private val controller = ProductSurfaceItemEditionController(scope = viewModelScope, surfaceData = data)
     val state: StateFlow<ProductSurfaceItemEditionState> get() = controller.state
 
     /**

@@ -65,7 +65,7 @@ class LeadAssociateController(
             listAssociate = getLeadAssociateUseCase(leadId)
             updateState { state ->
                 state.copy(
-                    listItems = getListItems()
+                    items = getListItems()
                 )
             }
         }
@@ -76,10 +76,10 @@ class LeadAssociateController(
      * listItems is empty here.
      */
     override suspend fun computeInitialState() = LeadAssociateState(
-        titleLabel = getDictionaryLabelUseCase(Dictionary.Labels.associate_a_similar_contact),
-        createContactLabel = getDictionaryLabelUseCase(Dictionary.Labels.create_a_contact),
-        noResultLabel = getDictionaryLabelUseCase(Dictionary.Labels.we_couldnt_find_any_similar),
-        listItems = getListItems()
+        title = getDictionaryLabelUseCase(Dictionary.Labels.associate_a_similar_contact),
+        buttonLabel = getDictionaryLabelUseCase(Dictionary.Labels.create_a_contact),
+        empty = getDictionaryLabelUseCase(Dictionary.Labels.we_couldnt_find_any_similar),
+        items = getListItems()
     )
 
     override fun onInteraction(interaction: LeadAssociateInteraction) {
@@ -88,7 +88,7 @@ class LeadAssociateController(
                 scope.launch(uiDispatcher) {
                     updateState { state ->
                         state.copy(
-                            isLoading = true
+                            loading = true
                         )
                     }
 
@@ -104,7 +104,7 @@ class LeadAssociateController(
                         // on after the call returns.
                         updateState { state ->
                             state.copy(
-                                isLoading = false
+                                loading = false
                             )
                         }
                         // The screen only closes after a successful association. On failure the
@@ -113,11 +113,11 @@ class LeadAssociateController(
                     } else {
                         updateState { state ->
                             state.copy(
-                                isLoading = false
+                                loading = false
                             )
                         }
                         displayToastUseCase(
-                            text = associateError,
+                            message = associateError,
                             type = ToastGenericType.ERROR
                         )
                     }
@@ -151,10 +151,10 @@ class LeadAssociateController(
         listAssociate.forEach {
             items.add(
                 LeadAssociateItem(
-                    contactId = it.id,
+                    id = it.id,
                     name = "${it.firstName} ${it.lastName}",
                     info = getContactInfo(it),
-                    associateLabel = getDictionaryLabelUseCase(Dictionary.Labels.associate)
+                    button = getDictionaryLabelUseCase(Dictionary.Labels.associate)
                 )
             )
         }
@@ -170,7 +170,7 @@ class LeadAssociateController(
         // example, with agency "A", a blank mobile, phone "P" and no email, the result is "A\nP".
         return listOfNotNull(
             agency?.name,
-            listOf(
+            listOfNotNull(
                 Injector.Platform.toolsManager.formatPhoneNumberE164(
                     phone = contact.mobile,
                     country = country

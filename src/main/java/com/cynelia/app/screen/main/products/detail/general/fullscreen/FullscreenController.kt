@@ -17,7 +17,7 @@ class FullscreenController(
     scope: CoroutineScope,
     productId: Int,
     private val galleryType: ProductGalleryType
-) : Controller<FullscreenState, FullscreenInteraction>(scope) {
+) : Controller<FullscreenState, Unit, FullscreenInteraction>(scope) {
 
     var fullscreenIndex = -1
     private var product: Product = GetProductByIdUseCase()(productId)
@@ -43,9 +43,9 @@ class FullscreenController(
             index = fullscreenIndex,
             list = listItems,
             type = galleryType,
-            latitude = product.latitude_2,
-            longitude = product.longitude_2,
-            isPublic = product.isPublic
+            latitude = product.getLat(),
+            longitude = product.getLng(),
+            isPublic = product.isPublic()
         )
     }
 

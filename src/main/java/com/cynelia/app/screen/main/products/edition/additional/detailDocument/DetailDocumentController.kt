@@ -65,7 +65,7 @@ class DetailDocumentController(
             getDictionaryLabelUseCase.invoke(Dictionary.Labels.documents),
             listDocuments.size.toString(),
             if (editable) getDictionaryLabelUseCase.invoke(Dictionary.Labels.delete) else null,
-            listBlocItems = createListBlocs()
+            listBlocs = createListBlocs()
         )
     }
 

@@ -15,7 +15,7 @@ internal class DetailDocumentControllerOnInteractionClosure2x1(
      */
     override fun invoke(state: DetailDocumentState): DetailDocumentState {
         return state.copy(
-            remove = DocumentRemove(
+            documentRemove = DocumentRemove(
                 controller.product.id,
                 controller.getDictionaryLabelUseCase.invoke(Dictionary.Labels.delete),
                 controller.getDictionaryLabelUseCase.invoke(Dictionary.Labels.are_you_sure_you_the),

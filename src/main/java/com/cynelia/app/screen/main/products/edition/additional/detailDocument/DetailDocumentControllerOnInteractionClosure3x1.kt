@@ -10,8 +10,8 @@ internal class DetailDocumentControllerOnInteractionClosure3x1(
         val listBlocs = controller.createListBlocs()
 
         return state.copy(
-            hasUpdate = controller.hasUpdate(),
-            blocs = listBlocs
+            actionEnabled = controller.hasUpdate(),
+            listBlocs = listBlocs
         )
     }
 }

@@ -46,10 +46,10 @@ internal class DetailDocumentControllerOnInteractionClosure4(
         when (info) {
             is NotificationItem.ExternalFile -> {
                 controller.displayActionUseCase.invoke(
-                    text = info.message,
-                    msgAction = info.action,
-                    action = ActionGenericType.Document(info.fileName),
-                    actionListener = controller.interactionAction(info.fileName)
+                    message = info.message,
+                    action = info.action,
+                    type = ActionGenericType.Document(info.fileName),
+                    interaction = controller.interactionAction(info.fileName)
                 )
             }
             is NotificationItem.Message -> {

@@ -6,8 +6,8 @@ package com.cynelia.app.screen.main.products.edition.additional.detailDocument
 internal object DetailDocumentControllerOnInteractionClosure5x1 : (DetailDocumentState) -> DetailDocumentState {
     override fun invoke(state: DetailDocumentState): DetailDocumentState {
         return state.copy(
-            remove = null,
-            showProgress = true
+            documentRemove = null,
+            loading = true
         )
     }
 }

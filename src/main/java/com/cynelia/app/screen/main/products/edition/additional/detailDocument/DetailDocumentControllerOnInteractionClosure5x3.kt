@@ -12,10 +12,10 @@ internal class DetailDocumentControllerOnInteractionClosure5x3(
         val hasUpdate = controller.hasUpdate()
 
         return state.copy(
-            count = controller.listDocuments.size.toString(),
-            hasUpdate = hasUpdate,
-            showProgress = false,
-            blocs = listBlocs
+            counter = controller.listDocuments.size.toString(),
+            actionEnabled = hasUpdate,
+            loading = false,
+            listBlocs = listBlocs
         )
     }
 }

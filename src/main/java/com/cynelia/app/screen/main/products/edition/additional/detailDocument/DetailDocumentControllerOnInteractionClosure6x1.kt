@@ -6,7 +6,7 @@ package com.cynelia.app.screen.main.products.edition.additional.detailDocument
 internal object DetailDocumentControllerOnInteractionClosure6x1 : (DetailDocumentState) -> DetailDocumentState {
     override fun invoke(state: DetailDocumentState): DetailDocumentState {
         return state.copy(
-            remove = null
+            documentRemove = null
         )
     }
 }

@@ -41,7 +41,7 @@ class PriceHelper(
     private val auction: Auction,
 ) {
 
-    private val form = formHelper.form
+    internal val form = formHelper.form
     /**
      * A missing estimation is replaced by an empty one, so the displayed and evaluated price
      * inputs can read min and max without a null check on the estimation itself.

@@ -77,9 +77,9 @@ class EditionMediaController(
         val validText = getDictionaryLabelUseCase(Dictionary.Labels.validate)
 
         return EditionMediaState(
-            title = title,
-            validateText = validText,
-            blocs = createListBlocs()
+            screenLabel = title,
+            actionLabel = validText,
+            listBlocs = createListBlocs()
         )
     }
 
@@ -207,7 +207,7 @@ class EditionMediaController(
                     val manager = DataInjector.Manager.productManager
                     val mediaEntity = manager.addOrUpdateMedia(
                         product = product,
-                        isAddOperation = isAddMedia,
+                        isAdd = isAddMedia,
                         media = media
                     )
 
@@ -277,7 +277,7 @@ class EditionMediaController(
      */
     private fun createBlocInformation() = MediaEditionBloc(
         id = currentBlocId++,
-        items = getItemsInformation()
+        list = getItemsInformation()
     )
 
     private fun getItemsInformation(): List<MediaEditionItem> {
@@ -287,16 +287,16 @@ class EditionMediaController(
             yield(MediaEditionItem.MediaEditionSpace(16))
             // If typeId is not in listMedias, the value is empty and the hint is shown instead.
             yield(MediaEditionItem.MediaEditionList(
-                value = SharedCommon.Lists.listMedias.firstOrNull { it.id == media.typeId }?.name ?: "",
-                hint = SharedCommon.Lists.uninformed,
+                label = SharedCommon.Lists.listMedias.firstOrNull { it.id == media.typeId }?.name ?: "",
+                placeHolder = SharedCommon.Lists.uninformed,
                 type = DialogListSingleType.MEDIAS
             ))
             yield(MediaEditionItem.MediaEditionSpace(32))
             yield(MediaEditionItem.MediaEditionLabel(getDictionaryLabelUseCase(Dictionary.Labels.virtual_tour)))
             yield(MediaEditionItem.MediaEditionSpace(16))
             yield(MediaEditionItem.MediaEditionFlowCheck(
-                list = listOf(INTRANET, EXTRANET),
-                checked = listOfNotNull(
+                labels = listOf(INTRANET, EXTRANET),
+                labelsSelected = listOfNotNull(
                     if (media.internet) INTRANET else null,
                     if (media.extranet) EXTRANET else null,
                 )
@@ -306,11 +306,9 @@ class EditionMediaController(
             yield(MediaEditionItem.MediaEditionSpace(16))
             yield(MediaEditionItem.MediaEditionEdit(
                 value = media.value,
-                hint = SharedCommon.Lists.uninformed,
+                placeholder = SharedCommon.Lists.uninformed,
                 type = ProductEditionEditType.MEDIA_EDITION,
-                // raw input type flags for the link field
-                inputType = 272,
-                keyboard = EditParams(KeyboardType.MULTILINE)
+                editParams = EditParams(KeyboardType.MULTILINE)
             ))
             yield(MediaEditionItem.MediaEditionSpace(24))
 

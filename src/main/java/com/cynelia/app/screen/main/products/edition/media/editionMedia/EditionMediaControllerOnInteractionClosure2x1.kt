@@ -5,7 +5,7 @@ package com.cynelia.app.screen.main.products.edition.media.editionMedia
  */
 internal object EditionMediaControllerOnInteractionClosure2x1 : (EditionMediaState) -> EditionMediaState {
     override fun invoke(state: EditionMediaState) = state.copy(
-        isLoading = true,
-        message = null
+        loading = true,
+        dialog = null
     )
 }

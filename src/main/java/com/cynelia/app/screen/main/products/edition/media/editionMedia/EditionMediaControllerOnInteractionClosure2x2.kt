@@ -5,6 +5,6 @@ package com.cynelia.app.screen.main.products.edition.media.editionMedia
  */
 internal object EditionMediaControllerOnInteractionClosure2x2 : (EditionMediaState) -> EditionMediaState {
     override fun invoke(state: EditionMediaState) = state.copy(
-        isLoading = false
+        loading = false
     )
 }

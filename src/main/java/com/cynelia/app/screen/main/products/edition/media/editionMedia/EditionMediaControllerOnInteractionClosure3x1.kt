@@ -9,11 +9,11 @@ import com.cynelia.app.storage.dictionary.Dictionary
  */
 internal class EditionMediaControllerOnInteractionClosure3x1(private val controller: EditionMediaController) : (EditionMediaState) -> EditionMediaState {
     override fun invoke(state: EditionMediaState) = state.copy(
-        message = ProductEditionMessage(
+        dialog = ProductEditionMessage(
             title = "Acme",
-            message = controller.getDictionaryLabelUseCase.invoke(Dictionary.Labels.do_you_want_to_media),
-            positiveButtonLabel = controller.getDictionaryLabelUseCase.invoke(Dictionary.Labels.validate),
-            negativeButtonLabel = controller.getDictionaryLabelUseCase.invoke(Dictionary.Labels.cancel)
+            msg = controller.getDictionaryLabelUseCase.invoke(Dictionary.Labels.do_you_want_to_media),
+            okAction = controller.getDictionaryLabelUseCase.invoke(Dictionary.Labels.validate),
+            cancelAction = controller.getDictionaryLabelUseCase.invoke(Dictionary.Labels.cancel)
         )
     )
 }

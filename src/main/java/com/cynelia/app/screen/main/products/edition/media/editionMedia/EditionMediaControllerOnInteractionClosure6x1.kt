@@ -14,8 +14,8 @@ internal class EditionMediaControllerOnInteractionClosure6x1(
      * value, the current media's type id as text; other types start with none.
      */
     override fun invoke(state: EditionMediaState) = state.copy(
-        dialogListType = (interaction as EditionMediaInteraction.OnDialogListClicked).type,
-        dialogListValue = when (interaction.type) {
+        dialogList = (interaction as EditionMediaInteraction.OnDialogListClicked).type,
+        dialogListSelected = when (interaction.type) {
             DialogListSingleType.MEDIAS -> controller.media.typeId.toString()
             else -> null
         }

@@ -5,8 +5,8 @@ package com.cynelia.app.screen.main.products.edition.media.editionMedia
  */
 internal class EditionMediaControllerUpdateBlocsClosure1x1(private val controller: EditionMediaController) : (EditionMediaState) -> EditionMediaState {
     override fun invoke(state: EditionMediaState) = state.copy(
-        hasUpdate = controller.hasUpdate(),
-        blocs = controller.createListBlocs(),
-        dialogListType = null
+        actionEnabled = controller.hasUpdate(),
+        listBlocs = controller.createListBlocs(),
+        dialogList = null
     )
 }

@@ -5,6 +5,6 @@ package com.cynelia.app.screen.main.products.edition.photo.editionPhoto
  */
 object MediaEditionPhotoControllerOnInteractionClosure2x1: (MediaEditionPhotoState) -> MediaEditionPhotoState {
     override fun invoke(state: MediaEditionPhotoState): MediaEditionPhotoState {
-        return state.copy(isLoading = true)
+        return state.copy(loading = true)
     }
 }

@@ -10,6 +10,6 @@ import com.cynelia.app.storage.dictionary.Dictionary
 class MediaEditionPhotoControllerOnInteractionClosure4x1(private val controller: MediaEditionPhotoController): (MediaEditionPhotoState) -> MediaEditionPhotoState {
     override fun invoke(state: MediaEditionPhotoState): MediaEditionPhotoState {
         // Labels are read from the controller on each call, so they follow the current dictionary.
-        return state.copy(message = ProductEditionMessage("Estately", controller.getDictionaryLabelUseCase(Dictionary.Labels.do_you_want_to_photo), controller.getDictionaryLabelUseCase(Dictionary.Labels.validate), controller.getDictionaryLabelUseCase(Dictionary.Labels.cancel)))
+        return state.copy(dialog = ProductEditionMessage("Estately", controller.getDictionaryLabelUseCase(Dictionary.Labels.do_you_want_to_photo), controller.getDictionaryLabelUseCase(Dictionary.Labels.validate), controller.getDictionaryLabelUseCase(Dictionary.Labels.cancel)))
     }
 }

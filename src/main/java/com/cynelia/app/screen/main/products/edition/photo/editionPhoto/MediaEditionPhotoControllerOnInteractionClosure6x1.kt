@@ -5,6 +5,6 @@ package com.cynelia.app.screen.main.products.edition.photo.editionPhoto
  */
 object MediaEditionPhotoControllerOnInteractionClosure6x1: (MediaEditionPhotoState) -> MediaEditionPhotoState {
     override fun invoke(state: MediaEditionPhotoState): MediaEditionPhotoState {
-        return state.copy(message = null)
+        return state.copy(dialog = null)
     }
 }

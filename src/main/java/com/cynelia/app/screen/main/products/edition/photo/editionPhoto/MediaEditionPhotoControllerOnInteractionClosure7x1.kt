@@ -5,6 +5,6 @@ package com.cynelia.app.screen.main.products.edition.photo.editionPhoto
  */
 object MediaEditionPhotoControllerOnInteractionClosure7x1: (MediaEditionPhotoState) -> MediaEditionPhotoState {
     override fun invoke(state: MediaEditionPhotoState): MediaEditionPhotoState {
-        return state.copy(isLoading = true, message = null)
+        return state.copy(loading = true, dialog = null)
     }
 }

@@ -7,6 +7,6 @@ import com.cynelia.app.models.product.detail.medias.mediaEdition.MediaEditionBlo
  */
 class MediaEditionPhotoControllerRefreshBlocsClosure1x1(private val listBlocs : List<MediaEditionBloc>): (MediaEditionPhotoState) -> MediaEditionPhotoState {
     override fun invoke(value: MediaEditionPhotoState): MediaEditionPhotoState {
-        return value.copy(blocs = listBlocs, isLoading = false)
+        return value.copy(listBlocs = listBlocs, loading = false)
     }
 }

@@ -6,6 +6,6 @@ package com.cynelia.app.screen.main.products.edition.photo.editionPhoto
 class MediaEditionPhotoControllerUpdateBlocsClosure1x1(private val controller: MediaEditionPhotoController) : (MediaEditionPhotoState) -> MediaEditionPhotoState {
     override fun invoke(state: MediaEditionPhotoState): MediaEditionPhotoState {
         val hasUpdate = controller.hasUpdate()
-        return state.copy(hasUpdate = hasUpdate, blocs = controller.createListBlocs())
+        return state.copy(actionEnabled = hasUpdate, listBlocs = controller.createListBlocs())
     }
 }

@@ -94,8 +94,8 @@ class MediaRicohController(
                     getDictionaryLabelUseCase(Dictionary.Labels.touchscreen),
                     getDictionaryLabelUseCase(Dictionary.Labels.screenless)
                 ),
-                selectedItem = 0,
-                listBlocs = createPresentationListBlocs()
+                tabSelected = 0,
+                listItems = createPresentationListBlocs()
             ),
             connection = MediaRicohConnectionState(
                 RicohConnectionType.IN_PROGRESS,
@@ -123,8 +123,8 @@ class MediaRicohController(
                 listPicturesToImport.isNotEmpty(),
                 listOf(),
                 false,
-                yesLabel = getDictionaryLabelUseCase(Dictionary.Labels.yes_capitalized),
-                noLabel = getDictionaryLabelUseCase(Dictionary.Labels.no_capitalized),
+                dialogOkLabel = getDictionaryLabelUseCase(Dictionary.Labels.yes_capitalized),
+                dialogNokLabel = getDictionaryLabelUseCase(Dictionary.Labels.no_capitalized),
             ),
         )
     }
@@ -316,7 +316,7 @@ class MediaRicohController(
                 // The item is swapped in at its old position so the gallery order is kept. If it
                 // is not found, the list is left unchanged.
                 if (listItems.remove(interaction.item)) {
-                    listItems.add(index, interaction.item.copy(checked = interaction.checked))
+                    listItems.add(index, interaction.item.copy(selected = interaction.checked))
                 }
                 scope.launch(uiDispatcher, block = {
                     updateState(
@@ -524,17 +524,17 @@ class MediaRicohController(
         ).asSequence() + (if (!this.getExpand(currentExpandIndex)) listOf(
             RicohPresentationItem.RicohItemEdit(
                 value = ricohSerialNumber,
-                label = getDictionaryLabelUseCase(Dictionary.Labels.serial_number),
-                item = RicohEditType.SERIAL_NUMBER,
-                errorText = null
+                placeholder = getDictionaryLabelUseCase(Dictionary.Labels.serial_number),
+                type = RicohEditType.SERIAL_NUMBER,
+                error = null
             ),
             RicohPresentationItem.RicohItemSpace(16),
             RicohPresentationItem.RicohItemEdit(
                 value = ricohPassword,
-                label = getDictionaryLabelUseCase(Dictionary.Labels.ricoh_thetas_password),
-                item = RicohEditType.PASSWORD,
-                errorText = null,
-                type = KeyboardType.PASSWORD
+                placeholder = getDictionaryLabelUseCase(Dictionary.Labels.ricoh_thetas_password),
+                type = RicohEditType.PASSWORD,
+                error = null,
+                keyboardType = KeyboardType.PASSWORD
             ),
             RicohPresentationItem.RicohItemSpace(32),
         ) else listOf()) + listOf(
@@ -543,8 +543,8 @@ class MediaRicohController(
                 label = getDictionaryLabelUseCase(
                     Dictionary.Labels.connection_options
                 ),
-                expanded = this.getExpand(index = this.currentExpandIndex),
-                typeIndex = this.currentExpandIndex
+                isOpen = this.getExpand(index = this.currentExpandIndex),
+                index = this.currentExpandIndex
             ),
             RicohPresentationItem.RicohItemSpace(16)
         ) + (if (this.getExpand(this.currentExpandIndex)) listOf(

@@ -27,7 +27,7 @@ internal class MediaRicohControllerClosure1x1(
                     connection = state.connection.copy(
                         type = RicohConnectionType.IN_PROGRESS,
                         title = controller.getDictionaryLabelUseCase(Dictionary.Labels.connecting),
-                        message = controller.getDictionaryLabelUseCase(Dictionary.Labels.please_wait_while_the_connection)
+                        description = controller.getDictionaryLabelUseCase(Dictionary.Labels.please_wait_while_the_connection)
                     )
                 )
             }
@@ -40,8 +40,8 @@ internal class MediaRicohControllerClosure1x1(
                     connection = state.connection.copy(
                         type = RicohConnectionType.ERROR,
                         title = controller.getDictionaryLabelUseCase(Dictionary.Labels.wifi_connection_failed),
-                        message = controller.getDictionaryLabelUseCase(Dictionary.Labels.please_make_sure_to_be),
-                        retry = controller.getDictionaryLabelUseCase(Dictionary.Labels.new_attempt)
+                        description = controller.getDictionaryLabelUseCase(Dictionary.Labels.please_make_sure_to_be),
+                        buttonAction = controller.getDictionaryLabelUseCase(Dictionary.Labels.new_attempt)
                     )
                 )
             }

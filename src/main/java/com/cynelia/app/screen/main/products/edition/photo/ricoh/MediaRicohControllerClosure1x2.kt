@@ -24,8 +24,8 @@ internal class MediaRicohControllerClosure1x2(
                 connection = MediaRicohConnectionState(
                     type = RicohConnectionType.ERROR,
                     title = controller.getDictionaryLabelUseCase(Dictionary.Labels.theta_connection_failed),
-                    message = controller.getDictionaryLabelUseCase(Dictionary.Labels.please_make_sure_to_be),
-                    retry = controller.getDictionaryLabelUseCase(Dictionary.Labels.new_attempt)
+                    description = controller.getDictionaryLabelUseCase(Dictionary.Labels.please_make_sure_to_be),
+                    buttonAction = controller.getDictionaryLabelUseCase(Dictionary.Labels.new_attempt)
                 )
             )
         }

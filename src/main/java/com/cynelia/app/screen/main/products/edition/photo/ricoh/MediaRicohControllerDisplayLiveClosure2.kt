@@ -10,7 +10,7 @@ internal class MediaRicohControllerDisplayLiveClosure2(
     private val stream: StreamProviderBuilder.VideoStream?,
     private val controller: MediaRicohController,
     private val playBadgeAnim: Boolean,
-    private val info: String
+    private val info: String?
 ) : (MediaRicohState) -> MediaRicohState {
     /**
      * The counter is read from the controller's picture list each time this runs, so it counts the
@@ -22,9 +22,9 @@ internal class MediaRicohControllerDisplayLiveClosure2(
             screen = RicohScreenType.LIVE,
             live = state.live.copy(
                 stream = stream,
-                counter = controller.listPicturesUri.size,
+                badge = controller.listPicturesUri.size,
                 playBadgeAnim = playBadgeAnim,
-                info = info
+                storageInfo = info
             )
         )
     }

@@ -18,8 +18,8 @@ internal class MediaRicohControllerDoConnectionClosure1x2(private val controller
             connection = MediaRicohConnectionState(
                 type = RicohConnectionType.CONNECTED,
                 title = controller.getDictionaryLabelUseCase(Dictionary.Labels.successful_connection),
-                message = "",
-                retry = ""
+                description = "",
+                buttonAction = ""
             )
         )
     }

@@ -18,8 +18,8 @@ internal class MediaRicohControllerDoConnectionClosure1x3(private val controller
             connection = MediaRicohConnectionState(
                 type = RicohConnectionType.ERROR,
                 title = controller.getDictionaryLabelUseCase(Dictionary.Labels.thetas_version_is_too_old),
-                message = controller.getDictionaryLabelUseCase(Dictionary.Labels.this_theta_version_is_too),
-                retry = controller.getDictionaryLabelUseCase(Dictionary.Labels.new_attempt)
+                description = controller.getDictionaryLabelUseCase(Dictionary.Labels.this_theta_version_is_too),
+                buttonAction = controller.getDictionaryLabelUseCase(Dictionary.Labels.new_attempt)
             )
         )
     }

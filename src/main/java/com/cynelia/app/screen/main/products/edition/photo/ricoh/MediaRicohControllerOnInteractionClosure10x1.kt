@@ -15,7 +15,7 @@ internal class MediaRicohControllerOnInteractionClosure10x1(private val controll
         return state.copy(
             screen = RicohScreenType.GALLERY,
             gallery = state.gallery.copy(
-                message = controller.getDictionaryLabelUseCase(Dictionary.Labels.do_you_want_to_photo)
+                confirmDelete = controller.getDictionaryLabelUseCase(Dictionary.Labels.do_you_want_to_photo)
             )
         )
     }

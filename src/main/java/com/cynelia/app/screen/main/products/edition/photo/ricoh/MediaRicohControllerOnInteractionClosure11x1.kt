@@ -13,7 +13,7 @@ internal object MediaRicohControllerOnInteractionClosure11x1 : (MediaRicohState)
     override fun invoke(state: MediaRicohState): MediaRicohState {
         return state.copy(
             screen = RicohScreenType.GALLERY,
-            gallery = state.gallery.copy(isSelectable = true, message = null)
+            gallery = state.gallery.copy(loading = true, confirmDelete = null)
         )
     }
 }

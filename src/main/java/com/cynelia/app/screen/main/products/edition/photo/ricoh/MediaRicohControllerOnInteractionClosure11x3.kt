@@ -10,10 +10,10 @@ internal class MediaRicohControllerOnInteractionClosure11x3(private val controll
      */
     override fun invoke(state: MediaRicohState): MediaRicohState {
         return state.copy(
-            screenType = RicohScreenType.GALLERY,
+            screen = RicohScreenType.GALLERY,
             gallery = state.gallery.copy(
                 listEntries = state.gallery.listEntries.filter { it.fileUrl != controller.pictureToDelete },
-                selectionMode = false
+                loading = false
             ),
         )
     }

@@ -9,8 +9,8 @@ import com.cynelia.app.models.product.ricoh.RicohScreenType
 internal object MediaRicohControllerOnInteractionClosure12x1: ((MediaRicohState) -> MediaRicohState) {
     override fun invoke(state: MediaRicohState): MediaRicohState {
         return state.copy(
-            screenType = RicohScreenType.GALLERY,
-            gallery = state.gallery.copy(error = null)
+            screen = RicohScreenType.GALLERY,
+            gallery = state.gallery.copy(confirmDelete = null)
         )
     }
 }

@@ -14,8 +14,8 @@ internal class MediaRicohControllerOnInteractionClosure13x1(
     override suspend fun invoke(scope: CoroutineScope) {
         controller.updateState { state ->
             state.copy(
-                screenType = RicohScreenType.GALLERY,
-                gallery = state.gallery.copy(importLabel = controller.getImportLabel(0, total), progress = 0)
+                screen = RicohScreenType.GALLERY,
+                gallery = state.gallery.copy(importLabel = controller.getImportLabel(0, total), importProgress = 0)
             )
         }
     }

@@ -15,10 +15,10 @@ internal class MediaRicohControllerOnInteractionClosure13x2x2(
     override suspend fun invoke(scope: CoroutineScope) {
         controller.updateState { state ->
             state.copy(
-                screenType = RicohScreenType.GALLERY,
+                screen = RicohScreenType.GALLERY,
                 gallery = state.gallery.copy(
                     importLabel = controller.getImportLabel(index + 1, total),
-                    progress = controller.getProgress(index + 1, total)
+                    importProgress = controller.getProgress(index + 1, total)
                 )
             )
         }

@@ -12,11 +12,11 @@ internal class MediaRicohControllerOnInteractionClosure13x3(private val controll
     override suspend fun invoke(scope: CoroutineScope) {
         controller.updateState { state ->
             state.copy(
-                screenType = RicohScreenType.GALLERY,
+                screen = RicohScreenType.GALLERY,
                 gallery = state.gallery.copy(
                     importLabel = null,
-                    progress = 0,
-                    confirmLabel = controller.getDictionaryLabelUseCase(Dictionary.Labels.do_you_want_to_carry)
+                    importProgress = 0,
+                    importEnded = controller.getDictionaryLabelUseCase(Dictionary.Labels.do_you_want_to_carry)
                 )
             )
         }

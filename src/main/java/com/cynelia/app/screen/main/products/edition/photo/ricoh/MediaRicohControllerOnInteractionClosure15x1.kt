@@ -11,10 +11,10 @@ internal class MediaRicohControllerOnInteractionClosure15x1(private val controll
      */
     override fun invoke(state: MediaRicohState): MediaRicohState {
         return state.copy(
-            screenType = RicohScreenType.GALLERY,
+            screen = RicohScreenType.GALLERY,
             gallery = state.gallery.copy(
                 listEntries = listItems.toList(),
-                hasPicturesToImport = controller.listPicturesToImport.isNotEmpty()
+                actionEnabled = controller.listPicturesToImport.isNotEmpty()
             ),
         )
     }

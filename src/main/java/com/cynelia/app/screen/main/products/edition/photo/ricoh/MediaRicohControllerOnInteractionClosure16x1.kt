@@ -9,8 +9,8 @@ internal class MediaRicohControllerOnInteractionClosure16x1(private val controll
      */
     override fun invoke(state: MediaRicohState): MediaRicohState {
         return state.copy(
-            screenType = RicohScreenType.PRESENTATION,
-            presentation = state.presentation.copy(blocs = controller.createPresentationListBlocs()),
+            screen = RicohScreenType.PRESENTATION,
+            presentation = state.presentation.copy(listItems = controller.createPresentationListBlocs()),
         )
     }
 }

@@ -11,12 +11,12 @@ internal class MediaRicohControllerOnInteractionClosure17x1(private val controll
      */
     override fun invoke(state: MediaRicohState): MediaRicohState {
         return state.copy(
-            screenType = RicohScreenType.CONNECTION,
+            screen = RicohScreenType.CONNECTION,
             connection = MediaRicohConnectionState(
                 type = RicohConnectionType.IN_PROGRESS,
-                titleLabel = controller.getDictionaryLabelUseCase(Dictionary.Labels.connecting),
-                descriptionLabel = controller.getDictionaryLabelUseCase(Dictionary.Labels.please_wait_while_the_connection),
-                valueButtonLabel = controller.getDictionaryLabelUseCase(Dictionary.Labels.new_attempt),
+                title = controller.getDictionaryLabelUseCase(Dictionary.Labels.connecting),
+                description = controller.getDictionaryLabelUseCase(Dictionary.Labels.please_wait_while_the_connection),
+                buttonAction = controller.getDictionaryLabelUseCase(Dictionary.Labels.new_attempt),
             ),
         )
     }

@@ -8,7 +8,7 @@ internal object MediaRicohControllerOnInteractionClosure18x1: ((MediaRicohState)
      */
     override fun invoke(state: MediaRicohState): MediaRicohState {
         return state.copy(
-            screenType = RicohScreenType.PRESENTATION
+            screen = RicohScreenType.PRESENTATION
         )
     }
 }

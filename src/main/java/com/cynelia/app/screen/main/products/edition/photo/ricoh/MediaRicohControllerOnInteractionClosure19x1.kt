@@ -6,7 +6,7 @@ internal class MediaRicohControllerOnInteractionClosure19x1(private val controll
      */
     override fun invoke(state: MediaRicohState): MediaRicohState {
         return state.copy(
-            presentation = state.presentation.copy(blocs = controller.createPresentationListBlocs())
+            presentation = state.presentation.copy(listItems = controller.createPresentationListBlocs())
         )
     }
 }

@@ -14,8 +14,8 @@ internal class MediaRicohControllerOnInteractionClosure1x1(private val controlle
         return state.copy(
             screen = RicohScreenType.PRESENTATION,
             presentation = state.presentation.copy(
-                page = 1,
-                blocs = controller.createPresentationListBlocs()
+                tabSelected = 0,
+                listItems = controller.createPresentationListBlocs()
             )
         )
     }

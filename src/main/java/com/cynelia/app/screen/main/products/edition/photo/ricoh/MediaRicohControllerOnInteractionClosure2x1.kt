@@ -7,8 +7,8 @@ internal class MediaRicohControllerOnInteractionClosure2x1(private val controlle
         // Sets ricohType to 0 before building the blocs, replacing the controller's value in the
         // presentation state.
         return state.copy(
-            screenType = RicohScreenType.PRESENTATION,
-            presentation = state.presentation.copy(ricohType = 0, blocs = controller.createPresentationListBlocs())
+            screen = RicohScreenType.PRESENTATION,
+            presentation = state.presentation.copy(tabSelected = 0, listItems = controller.createPresentationListBlocs())
         )
     }
 }

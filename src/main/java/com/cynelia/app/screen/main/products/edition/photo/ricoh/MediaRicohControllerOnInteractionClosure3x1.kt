@@ -7,8 +7,8 @@ internal class MediaRicohControllerOnInteractionClosure3x1(private val controlle
         // Copies the controller's ricohType into the presentation state along with freshly built
         // blocs, and shows the presentation screen.
         return state.copy(
-            screenType = RicohScreenType.PRESENTATION,
-            presentation = state.presentation.copy(ricohType = controller.ricohType, blocs = controller.createPresentationListBlocs())
+            screen = RicohScreenType.PRESENTATION,
+            presentation = state.presentation.copy(tabSelected = controller.ricohType, listItems = controller.createPresentationListBlocs())
         )
     }
 }

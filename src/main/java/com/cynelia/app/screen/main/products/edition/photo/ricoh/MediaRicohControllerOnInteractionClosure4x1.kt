@@ -9,8 +9,8 @@ internal object MediaRicohControllerOnInteractionClosure4x1: ((MediaRicohState) 
      */
     override fun invoke(state: MediaRicohState): MediaRicohState {
         return state.copy(
-            screenType = RicohScreenType.PICTURE,
-            picture = state.picture.copy(photo = null, preview = null, enabled = true)
+            screen = RicohScreenType.PICTURE,
+            picture = state.picture.copy(pictureUri = null, pictureData = null, loading = true)
         )
     }
 }

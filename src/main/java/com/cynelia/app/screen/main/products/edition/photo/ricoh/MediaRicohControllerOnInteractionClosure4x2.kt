@@ -7,12 +7,12 @@ import com.cynelia.app.models.product.ricoh.RicohScreenType
  * the byte array is stored by reference.
  */
 internal class MediaRicohControllerOnInteractionClosure4x2(
-    private val pictureUri: String,
-    private val pictureData: ByteArray,
+    private val pictureUri: String?,
+    private val pictureData: ByteArray?,
 ) : (MediaRicohState) -> MediaRicohState {
     override fun invoke(state: MediaRicohState): MediaRicohState {
         return state.copy(
-            screenType = RicohScreenType.PICTURE,
+            screen = RicohScreenType.PICTURE,
             picture = state.picture.copy(
                 pictureUri = pictureUri,
                 pictureData = pictureData,

@@ -12,7 +12,7 @@ internal class MediaRicohControllerOnInteractionClosure5x1(
     (MediaRicohState) -> MediaRicohState {
     override fun invoke(state: MediaRicohState): MediaRicohState {
         return state.copy(
-            screenType = RicohScreenType.GALLERY,
+            screen = RicohScreenType.GALLERY,
             gallery = state.gallery.copy(
                 actionEnabled = controller.listPicturesToImport.isNotEmpty(),
                 listEntries = emptyList(),

@@ -11,7 +11,7 @@ internal class MediaRicohControllerOnInteractionClosure5x2(private val listFiles
     (MediaRicohState) -> MediaRicohState {
     override fun invoke(state: MediaRicohState): MediaRicohState {
         return state.copy(
-            screenType = RicohScreenType.GALLERY,
+            screen = RicohScreenType.GALLERY,
             gallery = state.gallery.copy(
                 actionEnabled = listFiles.any { it.selected },
                 listEntries = listFiles,

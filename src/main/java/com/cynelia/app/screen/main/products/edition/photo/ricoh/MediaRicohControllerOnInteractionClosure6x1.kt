@@ -9,7 +9,7 @@ import com.cynelia.app.models.product.ricoh.RicohScreenType
 internal object MediaRicohControllerOnInteractionClosure6x1 : (MediaRicohState) -> MediaRicohState {
     override fun invoke(state: MediaRicohState): MediaRicohState {
         return state.copy(
-            screenType = RicohScreenType.GALLERY,
+            screen = RicohScreenType.GALLERY,
             gallery = state.gallery.copy(
                 listEntries = state.gallery.listEntries.dropLast(1),
                 loading = true

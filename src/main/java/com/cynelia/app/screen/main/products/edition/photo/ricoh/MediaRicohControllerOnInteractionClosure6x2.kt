@@ -12,7 +12,7 @@ internal class MediaRicohControllerOnInteractionClosure6x2(
 ) : (MediaRicohState) -> MediaRicohState {
     override fun invoke(state: MediaRicohState): MediaRicohState {
         return state.copy(
-            screenType = RicohScreenType.GALLERY,
+            screen = RicohScreenType.GALLERY,
             gallery = state.gallery.copy(
                 listEntries = listFiles,
                 loading = false,

@@ -10,8 +10,8 @@ internal object MediaRicohControllerOnInteractionClosure7x1 : (MediaRicohState) 
         state: MediaRicohState
     ): MediaRicohState {
         return state.copy(
-            screenType = RicohScreenType.LIVE,
-            live = state.live.copy(message = null)
+            screen = RicohScreenType.LIVE,
+            live = state.live.copy(dialogActionLabel = null)
         )
     }
 }

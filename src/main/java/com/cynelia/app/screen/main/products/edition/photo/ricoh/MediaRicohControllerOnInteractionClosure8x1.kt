@@ -9,7 +9,7 @@ import com.cynelia.app.models.product.ricoh.RicohScreenType
 internal object MediaRicohControllerOnInteractionClosure8x1 : (MediaRicohState) -> MediaRicohState {
     override fun invoke(state: MediaRicohState): MediaRicohState {
         return state.copy(
-            screenType = RicohScreenType.PICTURE,
+            screen = RicohScreenType.PICTURE,
             picture = state.picture.copy(
                 pictureData = null,
                 loading = true

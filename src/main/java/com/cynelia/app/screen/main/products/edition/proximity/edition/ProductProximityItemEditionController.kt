@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 class ProductProximityItemEditionController(
     scope: CoroutineScope,
     private val proximityData: ProximityModelData,
-) : BaseFormController<ProductProximityItemEditionState, ProductProximityItemEditionInteraction>(scope) {
+) : BaseFormController<ProductProximityItemEditionState, ProductProximityItemEditionEvent, ProductProximityItemEditionInteraction>(scope) {
 
     private val getListLabelByPropertyUseCase = GetListLabelByPropertyUseCase()
 
@@ -84,10 +84,10 @@ class ProductProximityItemEditionController(
                             // A null from the radio or the input is stored as is, so the
                             // proximity's length or unit type can be cleared.
                             val proximityLengthTypeId =
-                                getForm().getRadioValue(proximityUnitOfMeasureItemId)
+                                form.getRadioValue(proximityUnitOfMeasureItemId)
                                     ?.toInt()
                             val proximityLength =
-                                getForm().getInputValue(proximityDistanceItemId)?.formatDouble()
+                                form.getInputValue(proximityDistanceItemId)?.formatDouble()
 
                             // The edited proximity is emitted before doBack, so the result is
                             // published before the dismiss signal.
@@ -113,9 +113,9 @@ class ProductProximityItemEditionController(
     }
 
     fun initialize() {
-        getForm().submitBlocs(
+        form.submitBlocs(
             listOf(
-                getForm().createBlocProvider(
+                form.createBlocProvider(
                     positionTop = FormBlocDesign.top(),
                     itemsList = listItems(),
                 ),
@@ -136,7 +136,7 @@ class ProductProximityItemEditionController(
         }
 
         // Keeps the distance input's unit in sync with the selected unit of measure
-        val unitOfMeasureItem = getForm().createRadio(
+        val unitOfMeasureItem = form.createRadio(
             data = RadioData(
                 options = listChoices,
                 selectedId = proximityData.proximity.lengthTypeId?.toString() ?: "1",
@@ -151,7 +151,7 @@ class ProductProximityItemEditionController(
 
             // On the first emission the distance input may not exist yet, so nothing is updated;
             // it starts with the first label's unit instead.
-            getForm().getFlowItem(proximityDistanceItemId)?.let { itemFlow ->
+            form.getFlowItem(proximityDistanceItemId)?.let { itemFlow ->
                 (itemFlow.value as? FormInput)?.apply {
                     // tryEmit replaces the input item with a copy holding the new unit; typed text
                     // and other input data are kept.
@@ -173,7 +173,7 @@ class ProductProximityItemEditionController(
         proximityUnitOfMeasureItemId = (unitOfMeasureItem.value as FormRadio).id
 
         val proximityDistanceItem =
-            getForm().createInput(
+            form.createInput(
                 data = InputData.default(
                     text = proximityData.proximity.length.formatToString(),
                     editParams = EditParams(
@@ -190,13 +190,13 @@ class ProductProximityItemEditionController(
 
         return listOf(
             createLabel(Dictionary.Labels.unit_of_measure),
-            getForm().createSpace(16),
+            form.createSpace(16),
 
             unitOfMeasureItem,
-            getForm().createSpace(32),
+            form.createSpace(32),
 
             createLabel(Dictionary.Labels.distance),
-            getForm().createSpace(16),
+            form.createSpace(16),
 
             proximityDistanceItem,
         )

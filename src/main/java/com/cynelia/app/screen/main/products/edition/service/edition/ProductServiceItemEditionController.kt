@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 class ProductServiceItemEditionController(
     scope: CoroutineScope,
     private val serviceData: ServiceModelData
-) : BaseFormController(scope), AddLanguageListener {
+) : BaseFormController<ProductServiceItemEditionState, ProductServiceItemEditionEvent, ProductServiceItemEditionInteraction>(scope), AddLanguageListener {
 
     /********************************************************************************
      * Variables

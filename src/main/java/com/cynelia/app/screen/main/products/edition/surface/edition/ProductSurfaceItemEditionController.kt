@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 class ProductSurfaceItemEditionController(
     scope: CoroutineScope,
     private val surfaceData: SurfaceModelData
-) : BaseFormController<ProductSurfaceItemEditionState, ProductSurfaceItemEditionInteraction>(scope),
+) : BaseFormController<ProductSurfaceItemEditionState, Unit, ProductSurfaceItemEditionInteraction>(scope),
     AddLanguageListener {
     private enum class Action {
         DELETE

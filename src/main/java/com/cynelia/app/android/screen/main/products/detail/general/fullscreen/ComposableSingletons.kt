@@ -16,8 +16,8 @@ object ComposableSingletons {
     internal val fullScreenPreview: @Composable () -> Unit = {
         FullScreen(
             modifier = Modifier,
-            state = FullscreenState(
-                listElements = listOf(
+            fullscreenState = FullscreenState(
+                list = listOf(
                     "https://images.example/gallery/photo-1.jpg",
                     "https://media.example/gallery/photo-2.jpg"
                 ),

@@ -81,23 +81,23 @@ fun FullScreen(
             when (fullscreenState.type) {
                 ProductGalleryType.PHOTO -> PictureView(
                     modifier = modifier.fillMaxWidth(),
-                    url = fullscreenState.list[it],
-                    contentScale = ContentScale.Inside,
+                    pictureUrl = fullscreenState.list[it],
+                    scale = ContentScale.Inside,
                 )
                 ProductGalleryType.VIDEO, ProductGalleryType.THETA -> VideoView(
                     modifier = modifier.fillMaxWidth(),
-                    url = fullscreenState.list[it]
+                    videoUrl = fullscreenState.list[it]
                 )
                 ProductGalleryType.MAP -> MapView(
                     modifier = modifier.fillMaxWidth(),
                     latitude = fullscreenState.latitude,
                     longitude = fullscreenState.longitude,
                     isPublic = fullscreenState.isPublic,
+                    onMapPosition = {},
+                    onMapZoom = {},
+                    onMarkerClick = {},
                     onMapClick = {},
-                    onMapLongClick = {},
-                    onMyLocationClick = {},
-                    onMapLoaded = {},
-                    onPOIClick = {}
+                    onMapMove = {}
                 )
                 else -> {}
             }
@@ -197,10 +197,10 @@ fun FullscreenPreview() {
         val tempList = listOf("Image", "Video", "Image", "Image")
         FullScreen(
             modifier = Modifier,
-            fullscreenState = FullscreenState(list = tempList, index = 0),
+            fullscreenState = FullscreenState(list = tempList, index = 0, type = ProductGalleryType.PHOTO),
             onInteraction = { newValue ->
                 when (newValue) {
-                    is FullscreenInteraction.OnFullscreenPageChanged -> Log.w("", "Selected: ${tempList[newValue.index]}")
+                    is FullscreenInteraction.OnFullscreenPageChanged -> Log.w("", "Selected: ${tempList[newValue.page]}")
                     else -> Unit
                 }
             }

@@ -105,7 +105,7 @@ class DetailDocumentView(context: Context) : ConstraintLayout(context) {
 
         // setEditable is called on the adapter class, not on this instance, so it applies to every
         // ProductDocumentAdapter.
-        ProductDocumentAdapter.setEditable(state.actionLabel != null)
+        ProductDocumentAdapter.isEditable = state.actionLabel != null
         productDocumentAdapter.submitList(state.listBlocs)
         manageProgressDialog(state)
         manageConfirmRemove(state)

@@ -74,12 +74,12 @@ class MediasRicohView(context: Context) : ConstraintLayout(context) {
     private var alertDialog: AlertDialog? = null
 
     private val ricohGalleryAdapter: RicohGalleryAdapter by lazy {
-        RicohGalleryAdapter(listener = manageBlocItemGalleryInteraction())
+        RicohGalleryAdapter(interaction = manageBlocItemGalleryInteraction())
     }
 
     private val ricohAdapter: MediaRicohAdapter by lazy {
         MediaRicohAdapter(
-            listener = manageBlocItemInteraction(),
+            interaction = manageBlocItemInteraction(),
         )
     }
 
