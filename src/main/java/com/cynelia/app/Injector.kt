@@ -27,6 +27,7 @@ object Injector {
          */
         val userStorage: UserStorage = UserStorage()
 
+        @JvmName("currentUserStorage")
         fun getUserStorage(): UserStorage = userStorage
     }
 

@@ -309,7 +309,7 @@ object SharedCommon {
         ): List<ChoiceSticky> = parents.map { parent ->
             ChoiceSticky(
                 label = parent.name,
-                list = children.filter { belongs(it, parent) }.map { Choice(id = it.id.toString(), name = it.name, sup = parent.name) }
+                list = children.filter { belongs(it, parent) }.map { Choice(id = it.id.toString(), name = it.name, section = parent.name) }
             )
         }
     }

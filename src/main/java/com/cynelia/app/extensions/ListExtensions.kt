@@ -13,6 +13,7 @@ fun List<*>.deepEquals(other: List<*>) :Boolean {
     else this.mapIndexed {  index, any -> any == other[index] }.all { it }
 }
 
+@JvmName("deepEqualsOf")
 fun deepEquals(list: List<*>, other: List<*>): Boolean = list.deepEquals(other)
 
 fun List<GetLabelsByProperty>.addUninformed(label:String):List<GetLabelsByProperty> {

@@ -17,8 +17,10 @@ fun String.getLanguageFromCulture(): String {
     return this
 }
 
+@JvmName("languageOfCulture")
 fun getLanguageFromCulture(culture: String): String = culture.getLanguageFromCulture()
 
+@get:JvmName("languageFromCultureValue")
 val String.languageFromCulture: String get() = getLanguageFromCulture()
 
 fun CharSequence.getCountryFromCulture(): String? {
@@ -30,6 +32,7 @@ fun CharSequence.getCountryFromCulture(): String? {
 }
 
 /** The text itself, or null when it is empty or blank. */
+@get:JvmName("notNullOrEmptyValue")
 val String.notNullOrEmpty: String? get() = takeIf { it.isNotNullOrEmpty() }
 
 fun String?.isNotNullOrEmpty(): Boolean {

@@ -26,8 +26,10 @@ fun Context.getFragmentManager(): FragmentManager? = fragmentManager
 
 fun asColor(@ColorRes color: Int, context: Context?): Int = color.asColor(context)
 
+@JvmName("getDpOf")
 fun getDp(value: Int): Int = value.dp
 
+@JvmName("getDpfOf")
 fun getDpf(value: Int): Float = value.dpf
 
 fun overrideColor(drawable: Drawable, colorInt: Int) = drawable.overrideColor(colorInt)
@@ -36,4 +38,5 @@ fun overrideCorners(drawable: Drawable, radius: Float) = drawable.overrideCorner
 
 fun overrideStroke(drawable: Drawable, width: Int, color: Int) = drawable.overrideStroke(width, color)
 
+@JvmName("getSpOf")
 fun getSp(value: Int): Int = value.sp

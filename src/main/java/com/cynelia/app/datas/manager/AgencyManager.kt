@@ -265,12 +265,12 @@ class AgencyManager : BaseManager() {
         )
     )
     /**
-     * A POST to the users search endpoint whose path ends in "search". That suffix is what sends
+     * A POST to the agencies search endpoint whose path ends in "search". That suffix is what sends
      * local reads through getAgenciesByIdsUseCase.
      */
     suspend fun postFetchAgenciesByIds(agencyIds: List<Int>): DataEntity = execute(
         RequestEntity(
-            endPoint = "/api/users/search",
+            endPoint = "$END_POINT/search",
             method = HttpMethod.Post,
             dtoType = DtoType.DTO_LIST,
             body = agencyIds.createProductsByIdJson(),

@@ -42,9 +42,9 @@ abstract class BaseHistoricController<State, Event, Interaction>(scope: Coroutin
 
     internal fun getExpand(index: Int): Boolean = listExpandProducts[index] ?: false
 
-    internal fun Int.getExpand(): Boolean = getExpand(this)
+    @JvmName("getExpandOf") internal fun Int.getExpand(): Boolean = getExpand(this)
 
-    internal suspend fun Historic.getItems(): List<HistoricItem> = getItems(this)
+    @JvmName("getItemsOf") internal suspend fun Historic.getItems(): List<HistoricItem> = getItems(this)
 
     internal suspend fun getItems(historic: Historic): List<HistoricItem> {
         val items = mutableListOf<HistoricItem>()

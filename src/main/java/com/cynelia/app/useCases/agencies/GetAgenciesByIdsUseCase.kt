@@ -10,7 +10,7 @@ import kotlinx.serialization.json.Json
 class GetAgenciesByIdsUseCase {
     operator fun invoke(entityRequest: RequestEntity): List<ApiEntity> {
         // Null json or missing ids return an empty list; malformed json throws from decoding.
-        val ids = entityRequest.json?.let { json ->
+        val ids = (entityRequest.json ?: entityRequest.body as? String)?.let { json ->
             Json.decodeFromString(SearchData.serializer(), json).search.id
         }
         ids ?: return emptyList()

@@ -17,7 +17,7 @@ class GetProductsByIdsUseCase {
     ): List<ApiEntity> {
         // A request with no JSON yields an empty list without touching storage; malformed JSON
         // throws from decodeFromString.
-        val ids = entityRequest.json?.run {
+        val ids = (entityRequest.json ?: entityRequest.body as? String)?.run {
             // Get ids list to search
             val searchData = Json.decodeFromString<SearchData>(this)
             searchData.search.id

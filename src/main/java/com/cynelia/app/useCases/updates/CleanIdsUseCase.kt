@@ -228,8 +228,8 @@ class CleanIdsUseCase() {
         var loop = true
         do {
             val listId =
-                Injector.Storage.userStorage.provideCalendarsLocalStorage()
-                    .getCalendarIds(count, CleanIdsUseCase.LIMIT.toLong())
+                Injector.Storage.userStorage.provideResidenceLocalStorage()
+                    .getResidences(null, count, CleanIdsUseCase.LIMIT.toLong()).map { it.id }
             count += listId.size
             val dataEntity =
                 DataInjector.Manager.residenceManager.cleanResidence(listId)

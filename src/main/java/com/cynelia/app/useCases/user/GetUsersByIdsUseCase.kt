@@ -11,7 +11,7 @@ class GetUsersByIdsUseCase {
     operator fun invoke(entityRequest: RequestEntity): List<ApiEntity> {
         // Malformed JSON throws from decodeFromString; a missing body, search block or id list all
         // lead to an empty result.
-        val ids = entityRequest.json?.let {
+        val ids = (entityRequest.json ?: entityRequest.body as? String)?.let {
             Json.decodeFromString(SearchData.serializer(), it).search
         }?.id
 

@@ -17,7 +17,7 @@ class EndOffsetItemDecoration private constructor(
 
     constructor(endHeight: Int) : this(endHeight, null)
 
-    constructor(divider: Drawable) : this(divider.intrinsicHeight, divider)
+    constructor(divider: Drawable?) : this(divider?.intrinsicHeight ?: 0, divider)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val count = parent.adapter?.itemCount ?: return

@@ -1,5 +1,6 @@
 package com.cynelia.app.screen.authentification.login
 
+import com.cynelia.app.Injector
 import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.datas.model.dto.authentification.DtoAuthentication
 import com.cynelia.app.datas.model.entity.DataEntity
@@ -114,6 +115,9 @@ class LoginController(scope: CoroutineScope, private val type: LoginOpenType) :
             DataInjector.Network.remoteClient.setTokens(accessToken = authentication.accessToken, refreshToken = authentication.refreshToken)
             SaveCurrentAccountExpiredUseCase()(false)
         } else {
+            // On a first sign-in no account database is open yet, and switchAccount clears the
+            // product filters of the open one.
+            if (getCurrentAccountIdUseCase() == null) Injector.Storage.userStorage.setDatabase("${authentication.userId}.db", null)
             ApplicationInjector.switchAccount(authentication.userId)
             GetFlowAccountLoadedUseCase()().first { it == "true" }
         }

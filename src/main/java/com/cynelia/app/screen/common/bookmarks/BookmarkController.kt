@@ -131,7 +131,7 @@ class BookmarkController(
             val blocList = getCartedList()
             withContext(
                 uiDispatcher,
-                BookmarkControllerRefreshClosure1x1(this@BookmarkController, counter, actionEnabled, blocList)
+                BookmarkControllerRefreshClosure1x1(this@BookmarkController, blocList.size, blocList.isNotEmpty(), blocList)
             )
         }
     }
@@ -144,9 +144,8 @@ class BookmarkController(
     }
 
     /**
-     * A cart change keeps the current bookmark list and passes no counter or flag, so refresh runs
-     * with counter 0 and a null enabled flag while the items are rebuilt to pick up new cart
-     * states.
+     * A cart change keeps the current bookmark list; the items are rebuilt to pick up new cart
+     * states, and the count and flag are taken from the rebuilt list.
      */
     internal fun onProductBookmarked(value: Long) {
         refresh()

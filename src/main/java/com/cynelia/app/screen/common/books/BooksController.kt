@@ -270,14 +270,14 @@ class BooksController(
         val books = apiList.map { candidate -> candidate as Book }
 
         val propertyIdByBook = hashMapOf<Book, Int>()
-        val draftPropertyList = mutableListOf<ProductItem>()
+        val draftPropertyList = linkedMapOf<Book, ProductItem>()
 
         books.forEach { book ->
             if (book.property?.id != null) {
                 propertyIdByBook[book] = book.property.id
             } else {
                 book.property?.let { dataProduct ->
-                    draftPropertyList += ProductItem(
+                    draftPropertyList[book] = ProductItem(
                         id = -1,
                         pictureUrl = "",
                         title = ProductInjector.getTitle(dataProduct.toProduct(), language),
@@ -307,9 +307,8 @@ class BooksController(
             val propertyItem: ProductItem? = if (book.property?.id != null) {
                 propertyItemList.find { curProperty -> curProperty.id == book.property.id }
             } else if (book.property != null) {
-                // Draft properties have no id, so this lookup compares null against the -1 given
-                // to every draft item and always yields null.
-                draftPropertyList.find { it.id == book.property.id }
+                // Draft properties have no id: their item is found by the book.
+                draftPropertyList[book]
             } else {
                 null
             }

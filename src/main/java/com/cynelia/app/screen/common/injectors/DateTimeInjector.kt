@@ -49,7 +49,7 @@ object DateTimeInjector {
             } else {
                 // Parsed as an ISO date and taken at 00:00 UTC, so "2024-03-05" maps to that day's
                 // midnight UTC in epoch milliseconds.
-                date // yyyy-MM-dd
+                date.take(10) // yyyy-MM-dd, a time part left out
                     .toLocalDate()
                     .atStartOfDayIn(TimeZone.UTC)
                     .toEpochMilliseconds()
@@ -66,7 +66,7 @@ object DateTimeInjector {
      */
     fun toLongNullable(dat: String?): Long? {
         return if (dat != null && dat.isNotEmpty()) {
-            dat // yyyy-MM-dd
+            dat.take(10) // yyyy-MM-dd, a time part left out
                 .toLocalDate()
                 .atStartOfDayIn(TimeZone.UTC)
                 .toEpochMilliseconds()

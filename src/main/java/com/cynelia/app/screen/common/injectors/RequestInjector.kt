@@ -318,7 +318,7 @@ object RequestInjector {
             return ""
         }
 
-        val date = dat.toLocalDate()
+        val date = dat.take(10).toLocalDate()
 
         val localDateTime =
             LocalDateTime(

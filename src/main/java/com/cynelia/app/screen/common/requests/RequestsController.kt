@@ -377,7 +377,9 @@ class RequestsController(
         nbFilters = 0
         val filterParams = mutableListOf<Pair<String, String>>()
         dbFilters?.let {
-            it.active?.let { active ->
+            // The stored filters start with active = 0, the switch off: like the other switches,
+            // off means no constraint (search[active]=0 would keep only inactive requests).
+            it.active?.takeIf { active -> active == 1 }?.let { active ->
                 filterParams.add("search[active]" to active.toString())
                 nbFilters++
             }

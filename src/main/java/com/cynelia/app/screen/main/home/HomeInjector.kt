@@ -38,8 +38,10 @@ object HomeInjector {
 
     fun getCountersFlow(): SharedFlow<Unit> = mutableCountersFlow.asSharedFlow()
 
+    @JvmName("homeTabs")
     fun getListHomeTabs(): List<TabHome> = listHomeTabs
 
+    @JvmName("tabScope")
     fun getCurrentTabScope(): TabScopeSealed = currentTabScope
 
     fun updateTabScope(scope: TabScopeSealed) {

@@ -7,8 +7,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -48,9 +46,10 @@ class PlusFragment : BaseHomeFragment() {
                 val state by viewModel.state.collectAsState()
                 val formState by viewModel.formViewModel.state.collectAsState()
                 Box(modifier = Modifier.fillMaxSize().background(localThemeMode.current.bgSecondary)) {
-                    Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+                    // FormScreen scrolls itself: it takes the height left under the header.
+                    Column(modifier = Modifier.fillMaxSize()) {
                         HeaderView(modifier = Modifier.fillMaxWidth(), data = state.headerData, onInteraction = {})
-                        FormScreen(modifier = Modifier, state = formState, onInteraction = viewModel.formViewModel::onInteraction)
+                        FormScreen(modifier = Modifier.weight(1f), state = formState, onInteraction = viewModel.formViewModel::onInteraction)
                     }
                     if (state.loading) CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
                 }

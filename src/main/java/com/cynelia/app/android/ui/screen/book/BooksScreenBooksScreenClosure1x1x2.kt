@@ -13,7 +13,7 @@ internal class BooksScreenBooksScreenClosure1x1x2(
     @Composable
     override fun invoke() {
         IconButton(onClick = { onInteraction(BooksInteraction.Back) }) {
-            `ComposableSingletons$BooksScreenKt`.lambda_1()
+            ComposableSingletonsBooksScreenKt.lambda_1()
         }
     }
 }

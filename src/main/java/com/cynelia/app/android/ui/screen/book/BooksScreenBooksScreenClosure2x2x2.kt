@@ -28,7 +28,7 @@ internal class BooksScreenBooksScreenClosure2x2x2(
                 itemContent = BooksScreenBooksScreenInvokeInlinedItemsIndexedDefaultClosure2x2x2x3(books, onInteraction),
             )
             // Added after the book rows, so it always sits at the end of the list.
-            item(content = `ComposableSingletons$BooksScreenKt`.lambda_2)
+            item(content = ComposableSingletonsBooksScreenKt.lambda_2)
         }
     }
 }

@@ -17,7 +17,7 @@ import com.cynelia.app.android.ui.design.LocalThemeMode
  * Holds one shared instance of each composable lambda, so callers pass the same object on every
  * recomposition instead of allocating a new one.
  */
-object `ComposableSingletons$BooksScreenKt` {
+object ComposableSingletonsBooksScreenKt {
     /** Back navigation icon tinted with the theme's primary dark label color */
     private var lambda1Instance: @Composable () -> Unit = {
         Icon(

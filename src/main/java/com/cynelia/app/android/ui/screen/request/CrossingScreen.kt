@@ -47,9 +47,12 @@ fun CrossingScreen(
     val theme = localThemeMode.current
     Column(modifier = Modifier.fillMaxSize().background(theme.bgSecondary)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = { onInteraction(RequestCrossingsInteraction.Back) }) {
-                `ComposableSingletons$CrossingScreenKt`.lambda_1()
-            }
+            // The shared back icon is passed as is: a lambda here would make the compiler emit its
+            // own ComposableSingletons class for this file, which the kept one already is.
+            IconButton(
+                onClick = { onInteraction(RequestCrossingsInteraction.Back) },
+                content = `ComposableSingletons$CrossingScreenKt`.lambda_1,
+            )
             Column(modifier = Modifier.weight(1f)) {
                 Text(text = state.screenLabel, style = titleL, color = theme.labelPrimaryDark)
                 Text(text = state.counter, style = bodyMRegular, color = theme.labelSecondary)

@@ -227,9 +227,10 @@ class RequestDetailView(context: Context) : CoordinatorLayout(context) {
      * tab list content changes.
      */
     fun onStateChanged(state: RequestDetailState) {
-        binding.composeHeader.setContent(RequestDetailViewOnStateChangedClosure(state, this))
+        // The closures are called from a lambda: their composable invoke has no Function bridge.
+        binding.composeHeader.setContent { RequestDetailViewOnStateChangedClosure(state, this).invoke() }
 
-        binding.composeFAB.setContent(RequestDetailViewOnStateChangedClosure2(state, this))
+        binding.composeFAB.setContent { RequestDetailViewOnStateChangedClosure2(state, this).invoke() }
 
         isEditable = state.isEditable
         hasHistoric = state.hasHistoric
@@ -457,7 +458,7 @@ fun HeaderCards(
                 // Radius 99.dp is larger than half the chip's height, so the corners clamp and the
                 // surface renders as a pill whatever the text length.
                 Surface(modifier = Modifier.padding(bottom = spaceXS), shape = RoundedCornerShape(99.dp), color = classificationBgColor) {
-                    RequestDetailViewHeaderCardsClosure4x1x1x1(state, classificationTextColor)
+                    RequestDetailViewHeaderCardsClosure4x1x1x1(state, classificationTextColor).invoke()
                 }
             }
             // ---- Request Crossings Card

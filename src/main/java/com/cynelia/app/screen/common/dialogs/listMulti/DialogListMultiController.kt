@@ -92,8 +92,9 @@ class  DialogListMultiController (
             }
             is DialogListMultiInteraction.OnChecked -> {
                 // first throws if the id is not in the current list. Since OnSearch replaces the
-                // list, the id must belong to the items now shown. A second check of the same id
-                // adds a duplicate entry.
+                // list, the id must belong to the items now shown. An id already selected (a
+                // rebound row reports its check again) is not added twice.
+                if (listSelected.any { it.id == interaction.id }) return
                 listSelected.add(state.value.list.first { it.id == interaction.id })
                 when(type){
                     // At most two languages are kept; the oldest selection is dropped

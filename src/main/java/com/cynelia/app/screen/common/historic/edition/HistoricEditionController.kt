@@ -155,7 +155,7 @@ class HistoricEditionController(
      */
     internal val defaultLocalTime = LocalTime(1, 1, 1)
     internal val dateFlow = MutableStateFlow(
-        if (historic.startAt.isNotEmpty()) historic.startAt.toLocalDate() else getCurrentDate()
+        if (historic.startAt.isNotEmpty()) historic.startAt.take(10).toLocalDate() else getCurrentDate()
     )
     internal val timeStartFlow = MutableStateFlow(
         if (historic.startTime.isNotEmpty()) historic.startTime.toLocalTime() else getCurrentTime()

@@ -10,6 +10,7 @@ import com.cynelia.app.datas.model.entity.DataOneEntity
 import com.cynelia.app.extensions.formatFloat
 import com.cynelia.app.extensions.formatFloatToString
 import com.cynelia.app.extensions.formatLong
+import com.cynelia.app.extensions.toLDT
 import com.cynelia.app.extensions.isNotNullOrEmpty
 import com.cynelia.app.models.calendar.CalendarTime
 import com.cynelia.app.models.common.EditParams
@@ -313,7 +314,7 @@ class LeadEditionController(
 
             is LeadEditionInteraction.OnDateSelected -> {
                 // The picked day keeps the time already set on the reception date.
-                val current = DateTimeInjector.toLong(lead.receivedAt)
+                val current = receivedMillis()
                 val time = Instant.fromEpochMilliseconds(current).toLocalDateTime(TimeZone.UTC)
                 val day = Instant.fromEpochMilliseconds(interaction.dat).toLocalDateTime(TimeZone.UTC)
                 val merged = LocalDateTime(day.year, day.monthNumber, day.dayOfMonth, time.hour, time.minute, 0, 0)
@@ -322,7 +323,7 @@ class LeadEditionController(
             }
 
             is LeadEditionInteraction.OnTimeClicked -> scope.launch(uiDispatcher) {
-                val received = Instant.fromEpochMilliseconds(DateTimeInjector.toLong(lead.receivedAt)).toLocalDateTime(TimeZone.UTC)
+                val received = Instant.fromEpochMilliseconds(receivedMillis()).toLocalDateTime(TimeZone.UTC)
                 updateState(
                     LeadEditionControllerOnInteractionClosure9x1(
                         CalendarTime(
@@ -340,7 +341,7 @@ class LeadEditionController(
             }
 
             is LeadEditionInteraction.OnTimeSelected -> {
-                val day = Instant.fromEpochMilliseconds(DateTimeInjector.toLong(lead.receivedAt)).toLocalDateTime(TimeZone.UTC)
+                val day = Instant.fromEpochMilliseconds(receivedMillis()).toLocalDateTime(TimeZone.UTC)
                 val merged = LocalDateTime(day.year, day.monthNumber, day.dayOfMonth, interaction.hour, interaction.minute, 0, 0)
                 lead = lead.copy(receivedAt = formatDateTimeForDb(merged.toInstant(TimeZone.UTC).toEpochMilliseconds()))
                 refreshBlocs()
@@ -404,9 +405,11 @@ class LeadEditionController(
     private fun formatDateTimeForDb(millis: Long): String =
         Instant.fromEpochMilliseconds(millis).toLocalDateTime(TimeZone.UTC).format("yyyy-MM-dd HH:mm:ss")
 
-    private fun received(pattern: String): String? = lead.receivedAt?.takeIf { it.isNotEmpty() }?.let {
-        Instant.fromEpochMilliseconds(DateTimeInjector.toLong(it)).toLocalDateTime(TimeZone.UTC).format(pattern)
-    }
+    private fun received(pattern: String): String? = lead.receivedAt?.takeIf { it.isNotEmpty() }?.toLDT()?.format(pattern)
+
+    /** The reception date and time ("yyyy-MM-dd HH:mm:ss") in UTC millis, now when it is unset. */
+    internal fun receivedMillis(): Long = lead.receivedAt?.takeIf { it.isNotEmpty() }?.toLDT()
+        ?.toInstant(TimeZone.UTC)?.toEpochMilliseconds() ?: DateTimeInjector.getCurrentDateTimeLong()
 
     private fun bloc(items: List<CriteriaItem>, title: String? = null) =
         CriteriaBloc(currentBlocId++, title, false, items)

@@ -2,7 +2,6 @@ package com.cynelia.app.screen.common.leads.edition
 
 import com.cynelia.app.models.calendar.CalendarDate
 import com.cynelia.app.models.product.search.CriteriaDateTimeType
-import com.cynelia.app.screen.common.injectors.DateTimeInjector
 import com.cynelia.app.storage.dictionary.Dictionary
 
 /**
@@ -20,7 +19,7 @@ internal class LeadEditionControllerOnInteractionClosure7x1(
             Dictionary.Labels.choose_a_date,
         )
         // The picker opens on the lead's received date, not on the current time.
-        val date = DateTimeInjector.toLong(controller.lead.receivedAt)
+        val date = controller.receivedMillis()
         // Unchecked cast: the interaction must be OnDateClicked, and its type says which date
         // field is being edited.
         val type = (interaction as LeadEditionInteraction.OnDateClicked).type

@@ -271,7 +271,7 @@ class RequestDetailController(
      */
     internal fun formatDate(dat: String?): String {
         if (!dat.isNullOrEmpty()) {
-            val list = dat.split("-")
+            val list = dat.take(10).split("-")
             val ldt = LocalDateTime(list[0].toInt(), list[1].toInt(), list[2].toInt(), 0, 0, 0, 0)
             return ldt.format("dd/MM/yy")
         } else {

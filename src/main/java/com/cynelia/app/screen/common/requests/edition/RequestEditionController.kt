@@ -1080,12 +1080,11 @@ class RequestEditionController : EntityController<RequestEditionState, RequestEd
     }
 
     /**
-     * Returns "-1" when no id is set, so no radio entry is selected. A non-null id that is missing
-     * from the list makes first throw NoSuchElementException.
+     * Returns "-1", so no radio entry is selected, when no id is set or the list lacks it.
      */
     private fun getRadioIdFromList(list: List<GetLabelsByProperty>, id: Int?): String {
         return id?.let { elementId ->
-            list.first { it.id == elementId }.id.toString()
+            list.firstOrNull { it.id == elementId }?.id?.toString()
         } ?: "-1"
     }
 
@@ -1122,8 +1121,8 @@ class RequestEditionController : EntityController<RequestEditionState, RequestEd
         // A null or empty date falls back to defaultDate, which may itself be null.
         if (dat.isNullOrEmpty()) return defaultDate
         // The string is turned into millis by DateTimeInjector and shown as a UTC date, matching
-        // the zone used when storing.
-        val dateTime = Instant.fromEpochMilliseconds(DateTimeInjector.toLong(dat)).toLocalDateTime(TimeZone.UTC)
+        // the zone used when storing; only its date part is read, as the server adds a time.
+        val dateTime = Instant.fromEpochMilliseconds(DateTimeInjector.toLong(dat.take(10))).toLocalDateTime(TimeZone.UTC)
         return dateTime.formatShort()
     }
 

@@ -18,7 +18,7 @@ internal class RequestEditionControllerOnInteractionClosure30x1(private val cont
         return requestEditionState.copy(
             calendarDate = CalendarDate(
                 title = controller.getDictionaryLabelUseCase(Dictionary.Labels.choose_a_date),
-                selected = DateTimeInjector.toLong(controller.agreement.startAt),
+                selected = DateTimeInjector.toLong(controller.agreement.startAt?.take(10)),
                 type = (interaction as RequestEditionInteraction.OnDateClicked).type
             )
         )

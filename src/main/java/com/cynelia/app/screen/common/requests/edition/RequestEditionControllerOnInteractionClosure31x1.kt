@@ -18,7 +18,7 @@ internal class RequestEditionControllerOnInteractionClosure31x1(private val cont
         return requestEditionState.copy(
             calendarDate = CalendarDate(
                 title = controller.getDictionaryLabelUseCase(Dictionary.Labels.choose_a_date),
-                selected = DateTimeInjector.toLong(controller.agreement.endAt),
+                selected = DateTimeInjector.toLong(controller.agreement.endAt?.take(10)),
                 type = (interaction as RequestEditionInteraction.OnDateClicked).type
             )
         )

@@ -46,10 +46,10 @@ internal class ContactEditionControllerOnInteractionClosure(
                 // The save result is read only after the loading state is turned off, so the
                 // spinner is cleared on both the error and the success path.
                 val newContact = DataInjector.Manager.contactManager.addOrUpdateContact(controller.contact)
-                // The lead is linked using controller.contact.id, the id held before the save, not
-                // an id carried by the returned entity.
+                // The lead is linked to the saved contact, whose id a new contact only gets from
+                // the save.
                 if (controller.fromLeadDetail) {
-                    UpdateLeadContactUseCase()(controller.leadId, controller.contact.id)
+                    UpdateLeadContactUseCase()(controller.leadId, ((newContact as? DataOneEntity)?.entity as? Contact)?.id ?: controller.contact.id)
                 }
                 controller.sendState(saveOrUpdateInProgress = false)
                 val error = newContact.error

@@ -114,8 +114,8 @@ class ProductFilterController(
         // both the bloc and the combined flow below.
         val additionalItems = listItemsAdditional()
         val avancedFlow = form.createBlocProvider(
-            null, getDictionary(Dictionary.Labels.more_criteria), null, null, null, false,
-            listItems = additionalItems
+            null, getDictionary(Dictionary.Labels.more_criteria), title = null, counter = null, isExpanded = false,
+            items = additionalItems
         )
 
         // Merges every flow in the advanced bloc into one flow. The launched closure receives it
@@ -130,7 +130,7 @@ class ProductFilterController(
         form.submitBlocs(
             listOf(
                 form.createBlocProvider(
-                    null, null, design = FormBlocDesign.top(), listItems = listItems()
+                    null, null, design = FormBlocDesign.top(), items = listItems()
                 ), avancedFlow
             )
         )
@@ -145,37 +145,34 @@ class ProductFilterController(
         // every open type except PROGRAM.
         val categoryFlow = form.createCheck(
             data = CheckData(
-                displayCheckSet = DisplayCheckSet.CHIP,
-                dispositionSet = DispositionSet.FLOW,
-                defaultValue = CatalogList.getList(PickerType.CATEGORY.property),
-                values = filters.categories.toListInt().map { it.toString() },
+                display = DisplayCheckSet.CHIP,
+                disposition = DispositionSet.FLOW,
                 // Programs do not offer category "4"
-                visibleValues = if (openType == ProductOpenType.PROGRAM) CatalogList.getList(
-                    pickerType = PickerType.CATEGORY.property
-                ).filter { it.id != "4" }.map { it.id }
-                else emptyList()
+                labels = CatalogList.getList(PickerType.CATEGORY.property)
+                    .filter { openType != ProductOpenType.PROGRAM || it.id != "4" },
+                selectedIds = filters.categories.toListInt().map { it.toString() },
             )
         ).apply { categoryItemId = value.id }
         val typeFlow = form.createCheck(
             data = CheckData(
-                displayCheckSet = DisplayCheckSet.CHIP,
-                dispositionSet = DispositionSet.FLOW,
-                defaultValue = CatalogList.getList(PickerType.TYPE.property),
-                values = filters.propertyTypes.toListInt().map { it.toString() }
+                display = DisplayCheckSet.CHIP,
+                disposition = DispositionSet.FLOW,
+                labels = CatalogList.getList(PickerType.TYPE.property),
+                selectedIds = filters.propertyTypes.toListInt().map { it.toString() }
             )
         ).apply { typeItemId = value.id }
         // allowNulls lets an unset surface show as an empty field. onDone stores an empty field as
         // 0.0.
         val areaMinFlow = form.createInput(
             data = InputData.default(
-                value = filters.surfaceMin.formatToString(allowNulls = true), params = EditParams(
+                text = filters.surfaceMin.formatToString(emptyIfZero = true), editParams = EditParams(
                     keyboardType = KeyboardType.NUMBER, maxLength = 6
                 )
             )
         ).apply { areaMinItemId = value.id }
         val areaMaxFlow = form.createInput(
             data = InputData.default(
-                value = filters.surfaceMax.formatToString(allowNulls = true), params = EditParams(
+                text = filters.surfaceMax.formatToString(emptyIfZero = true), editParams = EditParams(
                     keyboardType = KeyboardType.NUMBER, maxLength = 6
                 )
             )
@@ -184,14 +181,14 @@ class ProductFilterController(
         checkRangeDouble(areaMinFlow, areaMaxFlow)
         val areaGroundMinFlow = form.createInput(
             data = InputData.default(
-                value = filters.surfaceGroundMin.formatToString(allowNulls = true), params = EditParams(
+                text = filters.surfaceGroundMin.formatToString(emptyIfZero = true), editParams = EditParams(
                     keyboardType = KeyboardType.NUMBER, maxLength = 6
                 )
             )
         ).apply { areaGroundMinItemId = value.id }
         val areaGroundMaxFlow = form.createInput(
             data = InputData.default(
-                value = filters.surfaceGroundMax.formatToString(allowNulls = true), params = EditParams(
+                text = filters.surfaceGroundMax.formatToString(emptyIfZero = true), editParams = EditParams(
                     keyboardType = KeyboardType.NUMBER, maxLength = 6
                 )
             )
@@ -200,14 +197,14 @@ class ProductFilterController(
         // Rooms allow at most two digits and a value up to 20.
         val roomMinFlow = form.createInput(
             data = InputData.default(
-                value = filters.roomMin.formatToString(allowNulls = true), params = EditParams(
+                text = filters.roomMin.formatToString(emptyIfZero = true), editParams = EditParams(
                     keyboardType = KeyboardType.NUMBER, maxLength = 2, maxValue = 20
                 )
             )
         ).apply { roomMinItemId = value.id }
         val roomMaxFlow = form.createInput(
             data = InputData.default(
-                value = filters.roomMax.formatToString(allowNulls = true), params = EditParams(
+                text = filters.roomMax.formatToString(emptyIfZero = true), editParams = EditParams(
                     keyboardType = KeyboardType.NUMBER, maxLength = 2, maxValue = 20
                 )
             )
@@ -220,20 +217,20 @@ class ProductFilterController(
         // price inputs. Each initialize registers the new items again.
         val priceMinFlow = form.createInput(
             data = InputData.default(
-                value = filters.priceMin.formatToString(), params = EditParams(
-                    keyboardType = KeyboardType.NUMBER, maxLength = 15, digits = 15, decimalDigits = 0
-                ), currency = formHelper.currentCurrency
+                text = filters.priceMin.formatToString(), editParams = EditParams(
+                    keyboardType = KeyboardType.NUMBER, maxLength = 15, nbCharsBeforeComma = 15, nbCharsAfterComma = 0
+                ), textSuffix = formHelper.currentCurrency
             )
         ).apply { formHelper.listItemsWithCurrency.add(this) }.apply { priceMinItemId = value.id }
         val priceMaxFlow = form.createInput(
             data = InputData.default(
-                value = filters.priceMax.formatToString(), params = EditParams(
-                    keyboardType = KeyboardType.NUMBER, maxLength = 15, digits = 15, decimalDigits = 0
-                ), currency = formHelper.currentCurrency
+                text = filters.priceMax.formatToString(), editParams = EditParams(
+                    keyboardType = KeyboardType.NUMBER, maxLength = 15, nbCharsBeforeComma = 15, nbCharsAfterComma = 0
+                ), textSuffix = formHelper.currentCurrency
             )
         ).apply { formHelper.listItemsWithCurrency.add(this) }.apply { priceMaxItemId = value.id }
         val priceOnRequestFlow = form.createSwitch(
-            label = getDictionary(Dictionary.Labels.price_on_request), value = filters.priceUnderRequest
+            label = getDictionary(Dictionary.Labels.price_on_request), isChecked = filters.priceUnderRequest
         ).apply { priceOnRequestItemId = value.id }
         // Prices use the integer range check because their stored type is Int. Both price inputs
         // are created before this check.
@@ -247,22 +244,22 @@ class ProductFilterController(
             form.createPicker(
                 PickerData.single(
                     getRealCountryNameByCodeUseCase.invoke(filters.country),
-                    value = PickerValue.Single(filters.country, PickerType.COUNTRY)
+                    config = PickerValue.Single(filters.country, PickerType.COUNTRY)
                 )
             ),
             form.createSpace(32),
             createLabel(Dictionary.Labels.location),
             form.createSpace(16),
             form.createLocationMulti(
-                LocationMultiData.location(value = AddressListItem.deserialize(filters.location))
+                LocationMultiData.location(listAddressListItem = AddressListItem.deserialize(filters.location))
             ),
             form.createSpace(32),
             createLabel(Dictionary.Labels.group),
             form.createSpace(16),
             form.createPickerMulti(
                 PickerMultiData.default(
-                    pickerType = PickerType.GROUP,
-                    defaultValue = getPropertyLabels(
+                    type = PickerType.GROUP,
+                    labels = getPropertyLabels(
                         pickerType = PickerType.GROUP.property, ids = filters.groupe.toListInt()
                     )
                 )
@@ -272,8 +269,8 @@ class ProductFilterController(
             form.createSpace(16),
             form.createPickerMulti(
                 PickerMultiData.default(
-                    pickerType = PickerType.STEP,
-                    defaultValue = getPropertyLabels(
+                    type = PickerType.STEP,
+                    labels = getPropertyLabels(
                         pickerType = PickerType.STEP.property, ids = filters.steps.toListInt()
                     )
                 )
@@ -283,9 +280,9 @@ class ProductFilterController(
             form.createSpace(16),
             form.createPickerMulti(
                 PickerMultiData.default(
-                    pickerType = PickerType.STATUS,
-                    defaultValue = getPropertyLabels(
-                        pickerType = PickerType.STEP.property, ids = filters.status.toListInt()
+                    type = PickerType.STATUS,
+                    labels = getPropertyLabels(
+                        pickerType = PickerType.STATUS.property, ids = filters.status.toListInt()
                     )
                 )
             ),
@@ -302,8 +299,8 @@ class ProductFilterController(
             form.createSpace(32),
             form.createLabel(
                 LabelData(
-                    value = getDictionary(Dictionary.Labels.min),
-                    config = LabelConfig(labelType = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
+                    label = getDictionary(Dictionary.Labels.min),
+                    labelConfig = LabelConfig(fontSet = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
                 )
             ),
             form.createSpace(16),
@@ -311,8 +308,8 @@ class ProductFilterController(
             form.createSpace(32),
             form.createLabel(
                 LabelData(
-                    value = getDictionary(Dictionary.Labels.max),
-                    config = LabelConfig(labelType = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
+                    label = getDictionary(Dictionary.Labels.max),
+                    labelConfig = LabelConfig(fontSet = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
                 )
             ),
             form.createSpace(16),
@@ -322,8 +319,8 @@ class ProductFilterController(
             form.createSpace(32),
             form.createLabel(
                 LabelData(
-                    value = getDictionary(Dictionary.Labels.min),
-                    config = LabelConfig(labelType = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
+                    label = getDictionary(Dictionary.Labels.min),
+                    labelConfig = LabelConfig(fontSet = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
                 )
             ),
             form.createSpace(16),
@@ -331,8 +328,8 @@ class ProductFilterController(
             form.createSpace(32),
             form.createLabel(
                 LabelData(
-                    value = getDictionary(Dictionary.Labels.max),
-                    config = LabelConfig(labelType = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
+                    label = getDictionary(Dictionary.Labels.max),
+                    labelConfig = LabelConfig(fontSet = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
                 )
             ),
             form.createSpace(16),
@@ -342,8 +339,8 @@ class ProductFilterController(
             form.createSpace(32),
             form.createLabel(
                 LabelData(
-                    value = getDictionary(Dictionary.Labels.min),
-                    config = LabelConfig(labelType = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
+                    label = getDictionary(Dictionary.Labels.min),
+                    labelConfig = LabelConfig(fontSet = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
                 )
             ),
             form.createSpace(16),
@@ -351,8 +348,8 @@ class ProductFilterController(
             form.createSpace(32),
             form.createLabel(
                 LabelData(
-                    value = getDictionary(Dictionary.Labels.max),
-                    config = LabelConfig(labelType = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
+                    label = getDictionary(Dictionary.Labels.max),
+                    labelConfig = LabelConfig(fontSet = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
                 )
             ),
             form.createSpace(16),
@@ -366,8 +363,8 @@ class ProductFilterController(
             form.createSpace(32),
             form.createLabel(
                 LabelData(
-                    value = getDictionary(Dictionary.Labels.min),
-                    config = LabelConfig(labelType = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
+                    label = getDictionary(Dictionary.Labels.min),
+                    labelConfig = LabelConfig(fontSet = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
                 )
             ),
             form.createSpace(16),
@@ -375,8 +372,8 @@ class ProductFilterController(
             form.createSpace(32),
             form.createLabel(
                 LabelData(
-                    value = getDictionary(Dictionary.Labels.max),
-                    config = LabelConfig(labelType = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
+                    label = getDictionary(Dictionary.Labels.max),
+                    labelConfig = LabelConfig(fontSet = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
                 )
             ),
             form.createSpace(16),
@@ -398,14 +395,14 @@ class ProductFilterController(
         ).apply { crushItemId = value.id }
         val bedRoomMinFlow = form.createInput(
             data = InputData.default(
-                value = filters.bedroomMin.formatToString(allowNulls = true), params = EditParams(
+                text = filters.bedroomMin.formatToString(emptyIfZero = true), editParams = EditParams(
                     keyboardType = KeyboardType.NUMBER, maxLength = 2, maxValue = 20
                 )
             )
         ).apply { bedRoomMinItemId = value.id }
         val bedRoomMaxFlow = form.createInput(
             data = InputData.default(
-                value = filters.bedroomMax.formatToString(allowNulls = true), params = EditParams(
+                text = filters.bedroomMax.formatToString(emptyIfZero = true), editParams = EditParams(
                     keyboardType = KeyboardType.NUMBER, maxLength = 2, maxValue = 20
                 )
             )
@@ -417,13 +414,13 @@ class ProductFilterController(
         val floorMinFlow = form.createPicker(
             PickerData.single(
                 CatalogList.getLabel(PickerType.FLOOR, filters.floorMin),
-                value = PickerValue.Single(value = filters.floorMin.toString(), pickerType = PickerType.FLOOR)
+                config = PickerValue.Single(value = filters.floorMin.toString(), type = PickerType.FLOOR)
             )
         )
         val floorMaxFlow = form.createPicker(
             PickerData.single(
                 CatalogList.getLabel(PickerType.FLOOR, filters.floorMax),
-                value = PickerValue.Single(value = filters.floorMax.toString(), pickerType = PickerType.FLOOR)
+                config = PickerValue.Single(value = filters.floorMax.toString(), type = PickerType.FLOOR)
             )
         )
         // checkRangeFloor compares the two pickers, since floors are picker values rather than
@@ -434,13 +431,13 @@ class ProductFilterController(
         val dateStartFlow = form.createPicker(
             PickerData.calendar(
                 DateTimeInjector.formatDateTimeApp(filters.dateStart),
-                value = PickerValue.Date(value = DateTimeInjector.toLongNullable(value = filters.dateStart))
+                config = PickerValue.Date(value = DateTimeInjector.toLongNullable(dat = filters.dateStart))
             )
         ).apply { dateStartItemId = value.id }
         val dateEndFlow = form.createPicker(
             PickerData.calendar(
                 DateTimeInjector.formatDateTimeApp(filters.dateEnd),
-                value = PickerValue.Date(value = DateTimeInjector.toLongNullable(value = filters.dateEnd))
+                config = PickerValue.Date(value = DateTimeInjector.toLongNullable(dat = filters.dateEnd))
             )
         ).apply { dateEndItemId = value.id }
         // The start and end pickers are linked only after both exist.
@@ -454,8 +451,8 @@ class ProductFilterController(
             form.createSpace(16),
             form.createPickerMulti(
                 PickerMultiData.default(
-                    pickerType = PickerType.AGREEMENT,
-                    defaultValue = getPropertyLabels(
+                    type = PickerType.AGREEMENT,
+                    labels = getPropertyLabels(
                         pickerType = PickerType.AGREEMENT.property, ids = filters.mandats.toListInt()
                     )
                 )
@@ -466,7 +463,7 @@ class ProductFilterController(
             form.createPicker(
                 PickerData.open(
                     form.getOpenLabel(OpenType.User(UserOpenType.ADVANCED_SEARCH), filters.users),
-                    value = PickerValue.Open(filters.users, OpenType.User(UserOpenType.ADVANCED_SEARCH))
+                    config = PickerValue.Open(filters.users, OpenType.User(UserOpenType.ADVANCED_SEARCH))
                 )
             ),
             form.createSpace(32),
@@ -475,7 +472,7 @@ class ProductFilterController(
             form.createPicker(
                 PickerData.open(
                     form.getOpenLabel(OpenType.Agency(AgencyOpenType.ADVANCED_SEARCH), filters.agencies),
-                    value = PickerValue.Open(filters.agencies, OpenType.Agency(AgencyOpenType.ADVANCED_SEARCH))
+                    config = PickerValue.Open(filters.agencies, OpenType.Agency(AgencyOpenType.ADVANCED_SEARCH))
                 )
             ),
             form.createSpace(32),
@@ -484,7 +481,7 @@ class ProductFilterController(
             form.createPicker(
                 PickerData.single(
                     CatalogList.getLabel(PickerType.COMPANY, filters.company),
-                    value = PickerValue.Single(filters.company.toString(), PickerType.COMPANY)
+                    config = PickerValue.Single(filters.company.toString(), PickerType.COMPANY)
                 )
             ),
             form.createSpace(32),
@@ -493,7 +490,7 @@ class ProductFilterController(
             form.createPicker(
                 PickerData.single(
                     CatalogList.getLabel(PickerType.NETWORK, filters.network),
-                    value = PickerValue.Single(filters.network.toString(), PickerType.NETWORK)
+                    config = PickerValue.Single(filters.network.toString(), PickerType.NETWORK)
                 )
             ),
             form.createSpace(32),
@@ -501,8 +498,8 @@ class ProductFilterController(
             form.createSpace(32),
             form.createLabel(
                 LabelData(
-                    value = getDictionary(Dictionary.Labels.min),
-                    config = LabelConfig(labelType = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
+                    label = getDictionary(Dictionary.Labels.min),
+                    labelConfig = LabelConfig(fontSet = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
                 )
             ),
             form.createSpace(16),
@@ -510,8 +507,8 @@ class ProductFilterController(
             form.createSpace(32),
             form.createLabel(
                 LabelData(
-                    value = getDictionary(Dictionary.Labels.max),
-                    config = LabelConfig(labelType = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
+                    label = getDictionary(Dictionary.Labels.max),
+                    labelConfig = LabelConfig(fontSet = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
                 )
             ),
             form.createSpace(16),
@@ -521,8 +518,8 @@ class ProductFilterController(
             form.createSpace(16),
             form.createPickerMulti(
                 PickerMultiData.default(
-                    pickerType = PickerType.TYPE_OF_ROOM,
-                    defaultValue = getPropertyLabels(
+                    type = PickerType.TYPE_OF_ROOM,
+                    labels = getPropertyLabels(
                         pickerType = PickerType.TYPE_OF_ROOM.property, ids = filters.typeOfRooms.toListInt()
                     )
                 )
@@ -532,8 +529,8 @@ class ProductFilterController(
             form.createSpace(16),
             form.createLabel(
                 LabelData(
-                    value = getDictionary(Dictionary.Labels.min),
-                    config = LabelConfig(labelType = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
+                    label = getDictionary(Dictionary.Labels.min),
+                    labelConfig = LabelConfig(fontSet = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
                 )
             ),
             form.createSpace(16),
@@ -541,8 +538,8 @@ class ProductFilterController(
             form.createSpace(32),
             form.createLabel(
                 LabelData(
-                    value = getDictionary(Dictionary.Labels.max),
-                    config = LabelConfig(labelType = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
+                    label = getDictionary(Dictionary.Labels.max),
+                    labelConfig = LabelConfig(fontSet = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
                 )
             ),
             form.createSpace(16),
@@ -552,8 +549,8 @@ class ProductFilterController(
             form.createSpace(16),
             form.createPickerMulti(
                 PickerMultiData.default(
-                    pickerType = PickerType.SERVICE,
-                    defaultValue = getPropertyLabels(
+                    type = PickerType.SERVICE,
+                    labels = getPropertyLabels(
                         pickerType = PickerType.SERVICE.property, ids = filters.services.toListInt()
                     )
                 )
@@ -564,8 +561,8 @@ class ProductFilterController(
             form.createPicker(
                 PickerData.single(
                     CatalogList.getLabel(PickerType.AVAILABILITY, filters.availability),
-                    value = PickerValue.Single(
-                        value = filters.availability.toString(), pickerType = PickerType.AVAILABILITY
+                    config = PickerValue.Single(
+                        value = filters.availability.toString(), type = PickerType.AVAILABILITY
                     )
                 )
             ),
@@ -575,7 +572,7 @@ class ProductFilterController(
             form.createPicker(
                 PickerData.open(
                     form.getOpenLabel(OpenType.Residence(ResidenceOpenType.PRODUCT_EDITION), filters.residence),
-                    value = PickerValue.Open(filters.residence, OpenType.Residence(ResidenceOpenType.PRODUCT_EDITION))
+                    config = PickerValue.Open(filters.residence, OpenType.Residence(ResidenceOpenType.PRODUCT_EDITION))
                 )
             ),
             form.createSpace(32),
@@ -583,8 +580,8 @@ class ProductFilterController(
             form.createSpace(16),
             form.createPickerMulti(
                 PickerMultiData.default(
-                    pickerType = PickerType.ACTIVITY,
-                    defaultValue = getPropertyLabels(
+                    type = PickerType.ACTIVITY,
+                    labels = getPropertyLabels(
                         pickerType = PickerType.ACTIVITY.property, ids = filters.activites.toListInt()
                     )
                 )
@@ -594,8 +591,8 @@ class ProductFilterController(
             form.createSpace(16),
             form.createPickerMulti(
                 PickerMultiData.default(
-                    pickerType = PickerType.CONDITION,
-                    defaultValue = getPropertyLabels(
+                    type = PickerType.CONDITION,
+                    labels = getPropertyLabels(
                         pickerType = PickerType.CONDITION.property, ids = filters.states.toListInt()
                     )
                 )
@@ -605,8 +602,8 @@ class ProductFilterController(
             form.createSpace(16),
             form.createPickerMulti(
                 PickerMultiData.default(
-                    pickerType = PickerType.TAGS,
-                    defaultValue = getPropertyLabels(
+                    type = PickerType.TAGS,
+                    labels = getPropertyLabels(
                         pickerType = PickerType.TAGS.property, ids = filters.attributs.toListInt()
                     )
                 )
@@ -616,8 +613,8 @@ class ProductFilterController(
             form.createSpace(16),
             form.createPickerMulti(
                 PickerMultiData.default(
-                    pickerType = PickerType.STANDING,
-                    defaultValue = getPropertyLabels(
+                    type = PickerType.STANDING,
+                    labels = getPropertyLabels(
                         pickerType = PickerType.STANDING.property, ids = filters.standings.toListInt()
                     )
                 )
@@ -628,16 +625,16 @@ class ProductFilterController(
             form.createPicker(
                 PickerData.single(
                     CatalogList.getLabel(PickerType.DATE_TYPE, filters.typeOfDate),
-                    value = PickerValue.Single(
-                        value = filters.typeOfDate.toString(), pickerType = PickerType.DATE_TYPE
+                    config = PickerValue.Single(
+                        value = filters.typeOfDate.toString(), type = PickerType.DATE_TYPE
                     )
                 )
             ),
             form.createSpace(32),
             form.createLabel(
                 LabelData(
-                    value = getDictionary(Dictionary.Labels.start),
-                    config = LabelConfig(labelType = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
+                    label = getDictionary(Dictionary.Labels.start),
+                    labelConfig = LabelConfig(fontSet = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
                 )
             ),
             form.createSpace(16),
@@ -645,8 +642,8 @@ class ProductFilterController(
             form.createSpace(32),
             form.createLabel(
                 LabelData(
-                    value = getDictionary(Dictionary.Labels.end),
-                    config = LabelConfig(labelType = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
+                    label = getDictionary(Dictionary.Labels.end),
+                    labelConfig = LabelConfig(fontSet = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
                 )
             ),
             form.createSpace(16),
@@ -660,7 +657,7 @@ class ProductFilterController(
      * reads the reset storage.
      */
     override fun onClear() {
-        resetProductFiltersUseCase.invoke(openType = openType)
+        resetProductFiltersUseCase.invoke(type = openType)
         form.clearFlowItems()
         // The emit runs on uiDispatcher, so it may finish after initialize has already rebuilt the
         // form.
@@ -677,7 +674,7 @@ class ProductFilterController(
     override fun onDone() {
         filters = filters.copy(
             country = form.getPickerSingleValue(PickerType.COUNTRY),
-            location = AddressListItem.serialize(form.locationMultiValue),
+            location = AddressListItem.serialize(form.getLocationMultiValue()),
             groupe = form.getPickerMultiValue(PickerType.GROUP).toJsonString(),
             steps = form.getPickerMultiValue(PickerType.STEP).toJsonString(),
             status = form.getPickerMultiValue(PickerType.STATUS).toJsonString(),
@@ -689,7 +686,7 @@ class ProductFilterController(
             surfaceGroundMax = form.getInputValue(areaGroundMaxItemId)?.formatDouble() ?: 0.0,
             roomMin = form.getInputValue(roomMinItemId)?.formatDouble() ?: 0.0,
             roomMax = form.getInputValue(roomMaxItemId)?.formatDouble() ?: 0.0,
-            currency = form.getPickerSingleValue(PickerType.CURRENCY)?.toInt() ?: -1,
+            devise = form.getPickerSingleValue(PickerType.CURRENCY)?.toInt() ?: -1,
             priceMin = form.getInputValue(priceMinItemId)?.formatInt() ?: 0,
             priceMax = form.getInputValue(priceMaxItemId)?.formatInt() ?: 0,
             priceUnderRequest = form.getSwitchValue(priceOnRequestItemId),

@@ -131,10 +131,8 @@ class BackendStub(port: Int) {
             a[0] == "users" && a.size == 3 && id != null && a[2].endsWith("fcm_token") -> fcm(req, id, a[2].startsWith("register"))
             a == listOf("users", "search") && m == "POST" -> {
                 val ids = walk(req.bodyObject(), "search.id[]").mapNotNull { it.int() }
-                // Agencies post their ids here too (AgencyManager) and read "agencies": both lists are given.
                 val users = ids.mapNotNull { store.get("users", it) }.map { public(it) }
-                val agencies = ids.mapNotNull { store.get("agencies", it) }
-                obj("users" to users, "agencies" to agencies, "total_items" to maxOf(users.size, agencies.size))
+                obj("users" to users, "total_items" to users.size)
             }
             a[0] == "news" && id != null && a.size >= 3 -> newsComment(req, id, a.getOrNull(3)?.toIntOrNull(), user!!)
             a[0] == "requests" && id != null && a.getOrNull(2) == "crossings" -> crossings(req, id)
@@ -198,7 +196,9 @@ class BackendStub(port: Int) {
 
     private fun byLanguage(key: String, req: Req): JsonElement {
         val all = store.catalog(key)
-        return all[language(req)] ?: all["en"] ?: JsonObject(emptyMap())
+        // A language's catalog lacks what is only translated in English: those entries come from English.
+        val en = all["en"] as? JsonObject
+        return (all[language(req)] as? JsonObject)?.let { if (en != null) JsonObject(en + it) else it } ?: en ?: JsonObject(emptyMap())
     }
 
     private fun catalog(req: Req, what: String?): JsonObject = when (what) {
@@ -402,6 +402,7 @@ class BackendStub(port: Int) {
             "agent" to listOfNotNull(user.s("firstname"), user.s("lastname")).joinToString(" "))
         val subject = body.s("subject") ?: fill(t.s("subject")!!, vars)
         val html = body.s("body") ?: fill(t.s("body")!!, vars)
+            .let { if ((req.param("format") ?: body.s("format")) == "html") "<html><body>$it</body></html>" else it }
         store.files["share/$shareId.html"] = "text/html; charset=utf-8" to html.toByteArray()
         if (method != null) {
             store.sent += obj("id" to shareId, "method" to method, "user_id" to user["id"], "contacts" to contacts.map { it["id"] },

@@ -7,8 +7,9 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import java.io.File
 
-/** A nested object embedded on read from another store: [idPath] in this object, or [reverse] = the other store's key that points here. */
-class Rel(val key: String, val store: String, val idPath: String = "", val many: Boolean = false, val reverse: String? = null)
+/** A nested object embedded on read from another store: [idPath] in this object, or [reverse] = the other store's key that points here; [with] = what the embedded object embeds in turn. */
+class Rel(val key: String, val store: String, val idPath: String = "", val many: Boolean = false, val reverse: String? = null,
+    val with: List<String> = emptyList())
 
 /**
  * One entity family served under /api/[name]: [one] and [many] are the DTO keys, [singular] the
@@ -47,7 +48,7 @@ val ENTS = listOf(
             "type" to "search.type_ids[]", "region" to "search.region_ids[]", "city" to "search.city_ids[]",
             "district" to "search.district_ids[]", "service" to "search.services_ids[]", "tag" to "search.tag_ids[]",
             "custom_tag" to "search.custom_tags[].id", "proximity" to "search.proximity_ids[]"),
-        rels = listOf(Rel("contact", "contacts", "contact_id"))),
+        rels = listOf(Rel("contact", "contacts", "contact_id", with = listOf("reminders")))),
     Ent("properties", "property",
         aliases = mapOf("price" to "price.value", "area" to "area.value", "area_land" to "land.net_area",
             "room" to "rooms", "bedroom" to "bedrooms", "floor" to "floor.value", "created" to "created_at",
@@ -250,7 +251,7 @@ fun expand(store: Store, ent: Ent?, o: JsonObject, with: List<String>): JsonObje
             r.reverse != null -> out[r.key] = JsonArray(store.table(r.store).values.filter { other ->
                 walk(other, r.reverse).any { same(it, o.s("id") ?: "") } })
             r.many -> out[r.key] = JsonArray(walk(o, r.idPath + "[]").mapNotNull { store.get(r.store, it.int()) })
-            else -> store.get(r.store, o[r.idPath].int())?.let { out[r.key] = it }
+            else -> store.get(r.store, o[r.idPath].int())?.let { out[r.key] = expand(store, ENT_BY_NAME[r.store], it, r.with) }
         }
     }
     if (ent.name == "properties" && ("all" in with || "parent_pictures" in with))

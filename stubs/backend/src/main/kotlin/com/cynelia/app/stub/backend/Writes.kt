@@ -121,7 +121,9 @@ private fun propertyWrite(store: Store, b: JsonObject, m: MutableMap<String, Jso
     }
     b.a("exchange_ids")?.let { ids ->
         m["exchange_ids"] = ids
-        m["providers"] = JsonArray(ids.map { x -> obj("id" to x, "exchange_id" to x, "transfer_at" to now()) })
+        val offered = store.get("agencies", m["agency_id"].int())?.a("providers").orEmpty().map { it as JsonObject }
+        m["providers"] = JsonArray(ids.map { x -> obj("id" to x, "exchange_id" to x, "transfer_at" to now()).let { p ->
+            offered.firstOrNull { it["exchange_id"].int() == x.int() }?.let { p.with("provider_id" to it["id"]) } ?: p } })
     }
 }
 

@@ -60,17 +60,17 @@ fun BookDetailScreen(
                         horizontalArrangement = Arrangement.spacedBy(spaceXS),
                     ) {
                         Text(text = state.reference, color = theme.labelPrimaryDark, style = bodyMSemiBold)
-                        `ComposableSingletons$BookDetailScreenKt`.`lambda-3`()
+                        ComposableSingletonsBookDetailScreenKt.`lambda-3`()
                     }
                 },
                 navigationIcon = {
                     IconButton(onClick = { onInteraction(BookDetailInteraction.GoBack) }) {
-                        `ComposableSingletons$BookDetailScreenKt`.`lambda-2`()
+                        ComposableSingletonsBookDetailScreenKt.`lambda-2`()
                     }
                 },
                 actions = {
                     IconButton(onClick = { onInteraction(BookDetailInteraction.OnEditBook) }) {
-                        `ComposableSingletons$BookDetailScreenKt`.`lambda-1`()
+                        ComposableSingletonsBookDetailScreenKt.`lambda-1`()
                     }
                 },
                 windowInsets = WindowInsets(0, 0, 0, 0),
@@ -105,7 +105,7 @@ fun BookDetailScreen(
                 TabRow(
                     selectedTabIndex = selectedIndex,
                     containerColor = theme.bgPrimaryWhite,
-                    divider = `ComposableSingletons$BookDetailScreenKt`.`lambda-4`,
+                    divider = ComposableSingletonsBookDetailScreenKt.`lambda-4`,
                 ) {
                     state.listTabItem.forEachIndexed { index, item ->
                         Tab(

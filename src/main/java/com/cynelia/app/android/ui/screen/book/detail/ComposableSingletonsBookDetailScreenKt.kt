@@ -12,7 +12,7 @@ import com.cynelia.app.android.R
 import com.cynelia.app.android.ui.design.localThemeMode
 
 @Suppress("Unused", "FunctionName", "PropertyName")
-public object `ComposableSingletons$BookDetailScreenKt` {
+public object ComposableSingletonsBookDetailScreenKt {
   /**
    * Each lambda is created once and kept in this object, so every recomposition gets the same
    * instance. The integer is its key, and false means it does not track captured values.

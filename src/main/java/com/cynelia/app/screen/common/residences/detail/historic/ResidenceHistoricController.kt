@@ -74,9 +74,8 @@ class ResidenceHistoricController(
         // fetched.
         this.residence = residenceUpdated ?: return
         scope.launch(backgroundDispatcher) {
-            // The fetch result is not kept here; the blocs are rebuilt from listHistoric, which
-            // changes only through the shared flow.
-            fetchAllHistoricByResidenceIdUseCase(residence.id)
+            // The fetched list replaces listHistoric; the shared flow replaces it after an edition.
+            listHistoric = fetchAllHistoricByResidenceIdUseCase(residence.id)
             refreshHistory()
         }
     }

@@ -36,7 +36,7 @@ internal class ResidenceHistoricControllerOnInteractionClosure(
             is ResidenceHistoricInteraction.OnWhatsApp -> {
                 Injector.Platform.openManager.openWhatsApp(interaction.number)
             }
-            is ResidenceHistoricInteraction.OnMail -> Injector.Platform.openManager.openWhatsApp(
+            is ResidenceHistoricInteraction.OnMail -> Injector.Platform.openManager.openMail(
                 interaction.email
             )
             is ResidenceHistoricInteraction.ToggleExpand -> {

@@ -69,7 +69,7 @@ class ContactHistoricController(
         // The fetch and the refresh run on backgroundDispatcher in sequence; refreshHistory then
         // switches to uiDispatcher only to publish the built list.
         scope.launch(backgroundDispatcher) {
-            fetchAllHistoricByContactIdUseCase(contact.id)
+            listHistoric = fetchAllHistoricByContactIdUseCase(contact.id)
             refreshHistory()
         }
     }
@@ -107,7 +107,7 @@ class ContactHistoricController(
             }
 
             is ContactHistoricInteraction.OnMail -> {
-                Injector.Platform.openManager.openWhatsApp(interaction.email)
+                Injector.Platform.openManager.openMail(interaction.email)
             }
 
             is ContactHistoricInteraction.ToggleExpand -> {

@@ -251,7 +251,7 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
      * The emitted value is ignored; both flags are queried again, so the order in which the two
      * flows emit does not matter.
      */
-    internal suspend fun onProductCartedOrBookmarkedChange(value: Long) {
+    internal suspend fun onProductCartedOrBookmarkedChange(value: Long?) {
         updateState { state ->
             state.copy(
                 isCarted = isProductCartedUseCase(product.id),
@@ -265,7 +265,7 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
      */
     fun initialize() = form.submitBlocs(
         arrayOf(
-            form.createBlocProvider(items = listItemsFirst(), design = FormBlocDesign.full().copy(marginTop = 0, marginBottom = 0)),
+            form.createBlocProvider(items = listItemsFirst(), design = FormBlocDesign.full().copy(top = 0, bottom = 0)),
             form.createSafeBloc(Dictionary.Labels.details, listItemsInformation(), true),
             form.createSafeBloc(Dictionary.Labels.link_to_property, listItemsProductLinked(), true),
             form.createSafeBloc(Dictionary.Labels.heating, listItemsHeating(), true),
@@ -278,11 +278,11 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
             form.createSafeBloc(Dictionary.Labels.proximity, listItemsProximity(), true),
             form.createSafeBloc(Dictionary.Labels.tags, listItemsTag(), true),
             form.createSafeBloc(Dictionary.Labels.regulation, listItemsRegulation(), true)
-        ).filterNotNull(), contentTopMargin = 80
+        ).filterNotNull(), bottomSpace = 80
     )
 
     private fun listItemsFirst(): List<StateFlow<FormItem>> {
-        val confidentialButton = form.createButton(FactoryButtonData.secondary(text = getDictionary(Dictionary.Labels.confidential), icon = IconConfig(IconSet.LOCK, ColorSet.Functional.ERROR)), ButtonValue.Default(listenerButton())).also {
+        val confidentialButton = form.createButton(FactoryButtonData.secondary(label = getDictionary(Dictionary.Labels.confidential), iconConfig = IconConfig(IconSet.LOCK, ColorSet.Functional.ERROR)), ButtonValue.Default(listenerButton())).also {
             // The id is recorded right away because listenerButton compares against it when the
             // button is clicked.
             confidentialItemId = it.value.id
@@ -291,12 +291,12 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
         // the chips, though languageSelected still indexes the unfiltered list.
         val comments = product.comments.filter { it.culture != null }
         val choices = comments.map {
-            Choice(id = it.culture!!, value = getLanguageNameByCultureUseCase(it.culture))
+            Choice(id = it.culture!!, name = getLanguageNameByCultureUseCase(it.culture))
         }
 
         val languagesFlow = form.createRadio(RadioData(choices, if (languageSelected == -1) "" else product.comments[languageSelected].culture!!, DisplayRadioSet.CHIP, DispositionSet.HORIZONTAL)).mapState(
             scope = scope,
-            onMapValue = { radioItem ->
+            transform = { radioItem ->
                 if (product.comments.isNotEmpty()) {
                     val selectedId = radioItem.data.selectedId
                     // The selected radio id is a culture, mapped back to its index in the full
@@ -308,7 +308,7 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
                             if (item is FormLabel) {
                                 // The comment label is found by id and updated in place through
                                 // tryEmit instead of rebuilding the bloc.
-                                itemFlow.tryEmit(item.copy(data = item.data.copy(text = product.comments[languageSelected].comment.toString())))
+                                itemFlow.tryEmit(item.copy(data = item.data.copy(label = product.comments[languageSelected].comment.toString())))
                             }
                         }
                     }
@@ -318,20 +318,20 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
         )
         // Starts blank when there are no comments; the radio mapping above replaces the text when
         // the selection changes.
-        val commentFlow = form.createLabel(LabelData(text = if (languageSelected == -1) "" else product.comments[languageSelected].comment.toString(), config = LabelConfig(FontSet.BODY_L_REGULAR, ColorSet.Label.PRIMARY_DARK))).also {
+        val commentFlow = form.createLabel(LabelData(label = if (languageSelected == -1) "" else product.comments[languageSelected].comment.toString(), labelConfig = LabelConfig(FontSet.BODY_L_REGULAR, ColorSet.Label.PRIMARY_DARK))).also {
             commentId = it.value.id
         }
 
         return listOf<StateFlow<FormItem>>(
             createGallery(),
             form.createSpace(24),
-            form.createLabel(LabelData(text = ProductInjector.getTitle(product, getLanguageSelected()), config = LabelConfig(FontSet.TITLE_XL, ColorSet.Label.PRIMARY_DARK))),
+            form.createLabel(LabelData(label = ProductInjector.getTitle(product, getLanguageSelected()), labelConfig = LabelConfig(FontSet.TITLE_XL, ColorSet.Label.PRIMARY_DARK))),
             form.createSpace(24),
             form.createSeparator(),
             form.createSpace(24),
             form.createInformation(data = InformationData(
-                title = CatalogList.getLabel(PickerType.STEP, product.stepId),
-                titleConfig = LabelConfig(FontSet.BODY_L_SEMI_BOLD, ColorSet.Label.SECONDARY),
+                label = CatalogList.getLabel(PickerType.STEP, product.stepId),
+                labelConfig = LabelConfig(FontSet.BODY_L_SEMI_BOLD, ColorSet.Label.SECONDARY),
                 value = ProductInjector.getPrice(product, language),
                 valueConfig = LabelConfig(FontSet.BODY_L_SEMI_BOLD, ColorSet.Brand.PRIMARY)
             )),
@@ -355,8 +355,8 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
     private fun listItemsInformation(): List<StateFlow<FormItem>> {
         val website = form.createSafeInfo(InformationData(
             value = product.url,
-            caption = form.getDictionary(Dictionary.Labels.website),
-            icon = IconConfig(IconSet.LINK_EXTERNAL, ColorSet.Label.SECONDARY),
+            subValue = form.getDictionary(Dictionary.Labels.website),
+            iconRight = IconConfig(IconSet.LINK_EXTERNAL, ColorSet.Label.SECONDARY),
             informationValue = InformationValue.OpenBrowser(product.url, listenerBrowser())
         ))
         // -1 when createSafeInfo returns null, which keeps the id from matching a real item.
@@ -371,22 +371,22 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
         } ?: listOf()
 
         return form.addSeparators(listOfNotNull(
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.reference), value = product.id.toString(), caption = product.reference ?: "")),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.price_capitalized), value = ProductInjector.getPrice(product, language), caption = CatalogList.getLabel(PickerType.STEP, product.stepId))),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.location), value = ProductInjector.getCityName(product.cityId))),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.address), value = product.address)),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.room_capitalized), value = form.valueToString(product.rooms, precision = 0))),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.bedroom_capitalized), value = form.valueToString(product.bedrooms))),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.living_area), value = form.valueToString(value = product.area?.value, unit = unitOfArea))),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.total_area), value = form.valueToString(value = product.area?.total, unit = unitOfArea))),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.view), value = (
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.reference), value = product.id.toString(), subValue = product.reference ?: "")),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.price_capitalized), value = ProductInjector.getPrice(product, language), subValue = CatalogList.getLabel(PickerType.STEP, product.stepId))),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.location), value = ProductInjector.getCityName(product.cityId))),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.address), value = product.address)),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.room_capitalized), value = form.valueToString(product.rooms, nbDigits = 0))),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.bedroom_capitalized), value = form.valueToString(product.bedrooms))),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.living_area), value = form.valueToString(value = product.area?.value, unit = unitOfArea))),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.total_area), value = form.valueToString(value = product.area?.total, unit = unitOfArea))),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.view), value = (
                     listOf(CatalogList.getLabel(PickerType.VIEW_TYPE, product.featureView?.typeId)).filter { it.isNotEmpty() } + landscapes
                     ).joinToString(" • ").takeIf { it.isNotEmpty() })),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.orientation), value = CatalogList.getList(PickerType.VIEW_ORIENTATION.property).filter { product.orientations.contains(it.id) }.joinToString(" • ", transform = ProductGeneralControllerListItemsInformationClosure4).takeIf { it.isNotEmpty() })),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.category), value = CatalogList.getLabel(PickerType.CATEGORY, product.categoryId), caption = CatalogList.getLabel(PickerType.CATEGORY, product.subcategoryId).takeIf { it.isNotEmpty() })),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.type), value = CatalogList.getLabel(PickerType.TYPE, product.typeId), caption = CatalogList.getLabel(PickerType.TYPE, product.subtypeId).takeIf { it.isNotEmpty() })),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.fees), value = product.residence?.fees?.let { "${it.formatToString()} $currency/${CatalogList.getLabel(PickerType.PERIOD, product.residence?.period)}"})),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.availability), value = CatalogList.getLabel(PickerType.AVAILABILITY, product.availabilityId))),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.orientation), value = CatalogList.getList(PickerType.VIEW_ORIENTATION.property).filter { product.orientations.contains(it.id) }.joinToString(" • ", transform = ProductGeneralControllerListItemsInformationClosure4).takeIf { it.isNotEmpty() })),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.category), value = CatalogList.getLabel(PickerType.CATEGORY, product.categoryId), subValue = CatalogList.getLabel(PickerType.CATEGORY, product.subcategoryId).takeIf { it.isNotEmpty() })),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.type), value = CatalogList.getLabel(PickerType.TYPE, product.typeId), subValue = CatalogList.getLabel(PickerType.TYPE, product.subtypeId).takeIf { it.isNotEmpty() })),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.fees), value = product.residence?.fees?.let { "${it.formatToString()} $currency/${CatalogList.getLabel(PickerType.PERIOD, product.residence?.period)}"})),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.availability), value = CatalogList.getLabel(PickerType.AVAILABILITY, product.availabilityId))),
             website
         ))
     }
@@ -403,13 +403,13 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
 
     private fun listItemsHeating() = mutableListOf<StateFlow<FormInformation>?>().apply {
         addAll(listOf(
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.appliance), value = product.heating?.deviceId?.let { deviceId ->
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.appliance), value = product.heating?.deviceId?.let { deviceId ->
                 CatalogList.getList(PickerType.HEATING_DEVICE.property).filter { deviceId.contains(it.id) }.joinToString(" • ", transform = ProductGeneralControllerListItemsHeatingClosure1x2).takeIf { it.isNotEmpty() }
             })),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.energy), value = product.heating?.typeId?.let { typeId ->
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.energy), value = product.heating?.typeId?.let { typeId ->
                 CatalogList.getList(PickerType.HEATING_ENERGY.property).filter { typeId.contains(it.id) }.joinToString(" • ", transform = ProductGeneralControllerListItemsHeatingClosure2x2).takeIf { it.isNotEmpty() }
             })),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.access), value = product.heating?.accessId?.let { CatalogList.getLabel(PickerType.HEATING_ACCESS, it).takeIf { it.isNotEmpty() }})),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.access), value = product.heating?.accessId?.let { CatalogList.getLabel(PickerType.HEATING_ACCESS, it).takeIf { it.isNotEmpty() }})),
         ))
     }.filterNotNull().let {
         form.addSeparators(it)
@@ -417,8 +417,8 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
 
     private fun listItemsWater() = mutableListOf<StateFlow<FormInformation>?>().apply {
         addAll(listOf(
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.hot_water), value = product.water?.run { listOfNotNull(CatalogList.getLabel(PickerType.WATER_DEVICE, deviceId).takeIf { it.isNotEmpty() }, CatalogList.getLabel(PickerType.WATER_ACCESS, accessId).takeIf { it.isNotEmpty() }).joinToString(separator = " • ").takeIf { it.isNotEmpty() } } )),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.waste_water), value = CatalogList.getLabel(PickerType.WATER_WASTE, product.water?.wasteId))),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.hot_water), value = product.water?.run { listOfNotNull(CatalogList.getLabel(PickerType.WATER_DEVICE, deviceId).takeIf { it.isNotEmpty() }, CatalogList.getLabel(PickerType.WATER_ACCESS, accessId).takeIf { it.isNotEmpty() }).joinToString(separator = " • ").takeIf { it.isNotEmpty() } } )),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.waste_water), value = CatalogList.getLabel(PickerType.WATER_WASTE, product.water?.wasteId))),
         ))
     }.filterNotNull().let {
         form.addSeparators(it)
@@ -426,11 +426,11 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
 
     private fun listItemsState() = mutableListOf<StateFlow<FormInformation>?>().apply {
         addAll(listOf(
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.condition), value = CatalogList.getLabel(PickerType.CONDITION, product.conditionId))),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.renovation_year), value = product.construction?.renovationYear)),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.renovation_cost), value = form.valueToString(value = product.construction?.renovationCost?.formatDouble(), unit = currency, precision = 2))),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.standing), value = CatalogList.getLabel(PickerType.STANDING, product.standingId))),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.style), value = product.style)),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.condition), value = CatalogList.getLabel(PickerType.CONDITION, product.conditionId))),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.renovation_year), value = product.construction?.renovationYear)),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.renovation_cost), value = form.valueToString(value = product.construction?.renovationCost?.formatDouble(), unit = currency, nbDigits = 2))),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.standing), value = CatalogList.getLabel(PickerType.STANDING, product.standingId))),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.style), value = product.style)),
         ))
     }.filterNotNull().let {
         form.addSeparators(it)
@@ -438,16 +438,16 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
 
     private fun listItemsBuilding() = mutableListOf<StateFlow<FormInformation>?>().apply {
         addAll(listOf(
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.construction_method), value = product.construction?.let { construction ->
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.construction_method), value = product.construction?.let { construction ->
                 CatalogList.getList(PickerType.CONSTRUCTION_METHOD.property).filter { construction.methods.contains(it.id) }.joinToString(" • ", transform = ProductGeneralControllerListItemsBuildingClosure2).takeIf { it.isNotEmpty() }
             })),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.built_in), value = product.construction?.constructionYear)),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.floor_capitalized), value = product.floor?.let { CatalogList.getLabel(PickerType.FLOOR, it.typeId) })),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.level), value = form.valueToString(product.floor?.levels))),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.number_of_floors), value = form.valueToString(product.floor?.floors))),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.facades), value = form.valueToString(product.residence?.facades))),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.length), value = form.valueToString(product.residence?.length))),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.height), value = form.valueToString(product.residence?.height))),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.built_in), value = product.construction?.constructionYear)),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.floor_capitalized), value = product.floor?.let { CatalogList.getLabel(PickerType.FLOOR, it.typeId) })),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.level), value = form.valueToString(product.floor?.levels))),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.number_of_floors), value = form.valueToString(product.floor?.floors))),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.facades), value = form.valueToString(product.residence?.facades))),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.length), value = form.valueToString(product.residence?.length))),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.height), value = form.valueToString(product.residence?.height))),
         ))
     }.filterNotNull().let {
         form.addSeparators(it)
@@ -470,8 +470,8 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
                 floor.key?.let {
                     stateFlows.add(form.createSpace((if (pos == 0) 0 else 32)))
                     stateFlows.add(form.createLabel(data = LabelData(
-                        text = "${getDictionary(Dictionary.Labels.level)} ${form.getDictionary("property_floor", it)}".uppercase(),
-                        config = LabelConfig(FontSet.TITLE_M, ColorSet.Label.PRIMARY_DARK)
+                        label = "${getDictionary(Dictionary.Labels.level)} ${form.getDictionary("property_floor", it)}".uppercase(),
+                        labelConfig = LabelConfig(FontSet.TITLE_M, ColorSet.Label.PRIMARY_DARK)
                     )))
                     stateFlows.add(form.createSpace(16))
                 }
@@ -483,9 +483,9 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
                     val sheet = getSheetSurface(it, title)
 
                     form.createSafeInfo(InformationData(
-                        title = title,
+                        label = title,
                         value = form.valueToString(value = it.area, unit = unitOfArea),
-                        icon = icon,
+                        iconRight = icon,
                         informationValue = InformationValue.Sheet(sheet),
                     ))
                 }))
@@ -550,12 +550,12 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
 
     private fun listItemsLand() = mutableListOf<StateFlow<FormInformation>?>().apply {
         addAll(listOf(
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.land_type), value = product.land?.typeId?.let { CatalogList.getLabel(PickerType.TYPE_OF_LAND, it) })),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.net_floor_area), value = form.valueToString(value = product.land?.netArea, unit = unitOfArea))),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.units), value = form.valueToString(product.land?.lots))),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.length), value = form.valueToString(value = product.land?.lenght, unit = unitOfMeasure))),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.width), value = form.valueToString(value = product.land?.width, unit = unitOfMeasure))),
-            form.createSafeInfo(InformationData(title = getDictionary(Dictionary.Labels.serviced_plot), value = if (product.land?.serviced == 1) " " else null, icon = if (product.land?.serviced == 1) IconConfig(IconSet.CHECK, ColorSet.Functional.SUCCESS) else null)),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.land_type), value = product.land?.typeId?.let { CatalogList.getLabel(PickerType.TYPE_OF_LAND, it) })),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.net_floor_area), value = form.valueToString(value = product.land?.netArea, unit = unitOfArea))),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.units), value = form.valueToString(product.land?.lots))),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.length), value = form.valueToString(value = product.land?.lenght, unit = unitOfMeasure))),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.width), value = form.valueToString(value = product.land?.width, unit = unitOfMeasure))),
+            form.createSafeInfo(InformationData(label = getDictionary(Dictionary.Labels.serviced_plot), value = if (product.land?.serviced == 1) " " else null, iconRight = if (product.land?.serviced == 1) IconConfig(IconSet.CHECK, ColorSet.Functional.SUCCESS) else null)),
         ))
     }.filterNotNull().let {
         form.addSeparators(it)
@@ -565,7 +565,7 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
         val items = CatalogList.getList(PickerType.SERVICE.property).run {
             form.createButton(
                 FactoryButtonData.secondary(
-                    text = "${getDictionary(Dictionary.Labels.display_everything)} (${this.size})"
+                    label = "${getDictionary(Dictionary.Labels.display_everything)} (${this.size})"
                 ),
                 ButtonValue.Default(listenerButton())
             )
@@ -579,9 +579,9 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
             val content = serviceController?.run { getIconInfoData(it) }
             val icon = if (it.comments.isNotEmpty()) IconConfig(IconSet.INFO, ColorSet.Label.SECONDARY) else null
             form.createInformation(InformationData(
-                title = CatalogList.getLabel(PickerType.SERVICE, it.typeId),
+                label = CatalogList.getLabel(PickerType.SERVICE, it.typeId),
                 value = form.valueToString(it.number),
-                icon = icon,
+                iconRight = icon,
                 informationValue = if (icon != null && content != null) InformationValue.Sheet(content) else null
             ))
         }.toList()
@@ -602,7 +602,7 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
         val items = CatalogList.getList(PickerType.PROXIMITY.property).run {
             form.createButton(
                 FactoryButtonData.secondary(
-                    text = "${getDictionary(Dictionary.Labels.display_everything)} (${this.size})"
+                    label = "${getDictionary(Dictionary.Labels.display_everything)} (${this.size})"
                 ),
                 ButtonValue.Default(listenerButton())
             )
@@ -617,7 +617,7 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
 
         val bloc = localProps.mapNotNull {
             form.createSafeInfo(InformationData(
-                title = CatalogList.getLabel(PickerType.PROXIMITY, it.typeId),
+                label = CatalogList.getLabel(PickerType.PROXIMITY, it.typeId),
                 value = "${it.length.formatToString()} ${CatalogList.getLabel(PickerType.LENGTH, it.lengthTypeId)}",
             ))
         }
@@ -638,7 +638,7 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
         val items = GetCustomTagsByTypeUseCase().invoke(1).sortedWith(ProductGeneralControllerListItemsTagInlinedSortedByClosure()).run {
             form.createButton(
                 FactoryButtonData.secondary(
-                    text = "${getDictionary(Dictionary.Labels.display_everything)} (${this.size})"
+                    label = "${getDictionary(Dictionary.Labels.display_everything)} (${this.size})"
                 ),
                 ButtonValue.Default(listenerButton())
             )
@@ -663,8 +663,8 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
                     if (it.key.isNotEmpty()) {
                         add(form.createSpace(32))
                         add(form.createLabel(data = LabelData(
-                            text = it.key.uppercase(),
-                            config = LabelConfig(FontSet.TITLE_M, ColorSet.Label.PRIMARY_DARK)
+                            label = it.key.uppercase(),
+                            labelConfig = LabelConfig(FontSet.TITLE_M, ColorSet.Label.PRIMARY_DARK)
                         )))
                         add(form.createSpace(16))
                     }
@@ -675,13 +675,13 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
                         } else {
                             // An empty value label marks a yes/no tag shown as a check icon; a
                             // null label gets no icon and no row.
-                            val icon = if (it.valueLabel == "") IconConfig(IconSet.CHECK, ColorSet.Functional.SUCCESS) else null
-                            if (it.valueLabel.isNotNullOrEmpty() || icon != null) {
+                            val icon = if (it.getValueLabel() == "") IconConfig(IconSet.CHECK, ColorSet.Functional.SUCCESS) else null
+                            if (it.getValueLabel().isNotNullOrEmpty() || icon != null) {
                                 pos++
                                 form.createInformation(InformationData(
-                                    title = it.name?.lowercase()?.capitalizeFirstLetter(),
-                                    value = it.valueLabel?.takeIf { it.isNotEmpty() },
-                                    icon = icon
+                                    label = it.name?.lowercase()?.capitalizeFirstLetter(),
+                                    value = it.getValueLabel()?.takeIf { it.isNotEmpty() },
+                                    iconRight = icon
                                 ))
                             } else {
                                 null
@@ -708,7 +708,7 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
         val items = listBeforeSorting.run {
             form.createButton(
                 FactoryButtonData.secondary(
-                    text = "${getDictionary(Dictionary.Labels.display_everything)} (${this.size})"
+                    label = "${getDictionary(Dictionary.Labels.display_everything)} (${this.size})"
                 ),
                 ButtonValue.Default(listenerButton())
             )
@@ -727,10 +727,10 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
                         pos++
                         form.createExpand(data = ExpandData(
                             InformationData(
-                                title = getLabelUseCase("property_regulation", it.type),
+                                label = getLabelUseCase("property_regulation", it.type),
                                 value = it.label,
-                                caption = DateTimeInjector.formatWithValueYYYYMMDD(it.date),
-                                icon = IconConfig(IconSet.ARROW_DOWN, ColorSet.Label.PRIMARY_DARK),
+                                subValue = DateTimeInjector.formatWithValueYYYYMMDD(it.date),
+                                iconRight = IconConfig(IconSet.ARROW_DOWN, ColorSet.Label.PRIMARY_DARK),
                             ),
                             listOf(
                                 form.createSpace(16).value, form.createImage(
@@ -743,8 +743,8 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
                     } else if (it.value.isNotNullOrEmpty()) {
                         pos++
                         form.createInformation(InformationData(
-                            title = getLabelUseCase("property_regulation", it.type),
-                            value = getLabelUseCase("general", it.label ?: "").replace("{CURRENCY}", ProductInjector.getCurrencyI18n(product.price?.currency)).takeIf { it.isNotEmpty() }, caption = DateTimeInjector.formatWithValueYYYYMMDD(it.date)
+                            label = getLabelUseCase("property_regulation", it.type),
+                            value = getLabelUseCase("general", it.label ?: "").replace("{CURRENCY}", ProductInjector.getCurrencyI18n(product.price?.currency)).takeIf { it.isNotEmpty() }, subValue = DateTimeInjector.formatWithValueYYYYMMDD(it.date)
                         ))
                     } else {
                         null
@@ -785,7 +785,7 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
             photo, "${photoList.size} ${getDictionary(Dictionary.Labels.photos)}",
             video, "${videoList.size} ${getDictionary(Dictionary.Labels.videos)}",
             product.getLat(), product.getLng(),
-            product.isPublic, photoSphere, "${thetaList.size} ${getDictionary(Dictionary.Labels.panoramic_view)}",
+            product.isPublic(), photoSphere, "${thetaList.size} ${getDictionary(Dictionary.Labels.panoramic_view)}",
             crush, list, select, listenerGallery()
         ))
     }

@@ -77,7 +77,7 @@ constructor(
             is ProductHistoricInteraction.OnCall -> Injector.Platform.openManager.openCall(interaction.number)
             is ProductHistoricInteraction.OnSms -> Injector.Platform.openManager.openMessage(interaction.number)
             is ProductHistoricInteraction.OnWhatsApp -> Injector.Platform.openManager.openWhatsApp(interaction.number)
-            is ProductHistoricInteraction.OnMail -> Injector.Platform.openManager.openWhatsApp(interaction.email)
+            is ProductHistoricInteraction.OnMail -> Injector.Platform.openManager.openMail(interaction.email)
             is ProductHistoricInteraction.ToggleExpand -> {
                 // Flips the stored state for this item's index; createListBlocs then reads it when
                 // rebuilding the list.

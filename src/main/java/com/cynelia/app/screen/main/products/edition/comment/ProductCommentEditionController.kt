@@ -69,7 +69,6 @@ class ProductCommentEditionController(scope: CoroutineScope)
         val title = getDictionary(Dictionary.Labels.comments).capitalizeFirstLetter()
         val blocComment = form.createBlocProvider(
             title = title,
-            isCollapsible = false,
             design = FormBlocDesign.top(),
             items = listItemsComments()
         )

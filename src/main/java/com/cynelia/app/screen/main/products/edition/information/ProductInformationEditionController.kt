@@ -249,13 +249,13 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
         /// rooms
         val productRoomInput = form.createInput(
             data = InputData.default(
-                value = if (product.rooms == 0.0) "" else product.rooms.roundToInt().toString(),
-                keyboardParams = EditParams(
-                    type = KeyboardType.DECIMAL,
+                text = if (product.rooms == 0.0) "" else product.rooms.roundToInt().toString(),
+                editParams = EditParams(
+                    keyboardType = KeyboardType.DECIMAL,
                     maxLength = 6,
-                    maxDecimalLength = 1,
-                    maxIntegerLength = 4,
-                    maxInt = 9999,
+                    nbCharsAfterComma = 1,
+                    nbCharsBeforeComma = 4,
+                    maxValue = 9999,
                 )
             )
         )
@@ -265,12 +265,12 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
         /// Level
         val floorLevelInput = form.createInput(
             data = InputData.default(
-                value = floor.levels?.toString(),
-                keyboardParams = EditParams(
-                    type = KeyboardType.NUMBER,
+                text = floor.levels?.toString(),
+                editParams = EditParams(
+                    keyboardType = KeyboardType.NUMBER,
                     maxLength = 11,
-                    maxIntegerLength = 11,
-                    maxDecimalLength = 0,
+                    nbCharsBeforeComma = 11,
+                    nbCharsAfterComma = 0,
                 )
             )
         )
@@ -289,8 +289,8 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
             createLabel(Dictionary.Labels.floor_capitalized),
             form.createSpace(16),
             form.createPicker(PickerData.single(
-                indicator = CatalogList.getLabel(PickerType.FLOOR, floor.typeId),
-                valueSelected = PickerValue.Single(floor.typeId.toString(), PickerType.FLOOR)
+                label = CatalogList.getLabel(PickerType.FLOOR, floor.typeId),
+                config = PickerValue.Single(floor.typeId.toString(), PickerType.FLOOR)
             )),
             form.createSpace(32),
             createLabel(Dictionary.Labels.levels),
@@ -309,32 +309,32 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
             createLabel(Dictionary.Labels.view),
             form.createSpace(32),
             form.createLabel(LabelData(
-                text = getDictionary(Dictionary.Labels.type),
-                config = LabelConfig(fontSet = FontSet.TITLE_S, colorSet = ColorSet.Label.SECONDARY)
+                label = getDictionary(Dictionary.Labels.type),
+                labelConfig = LabelConfig(fontSet = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
             )),
             form.createSpace(8),
             form.createPicker(
                 PickerData.single(
-                    indicator = CatalogList.getLabel(PickerType.VIEW_TYPE, featureView.typeId),
-                    valueSelected = PickerValue.Single(featureView.typeId.toString(), PickerType.VIEW_TYPE)
+                    label = CatalogList.getLabel(PickerType.VIEW_TYPE, featureView.typeId),
+                    config = PickerValue.Single(featureView.typeId.toString(), PickerType.VIEW_TYPE)
                 ),
             ),
             form.createSpace(32),
             form.createLabel(LabelData(
-                text = getDictionary(Dictionary.Labels.direction_view),
-                config = LabelConfig(fontSet = FontSet.TITLE_S, colorSet = ColorSet.Label.SECONDARY)
+                label = getDictionary(Dictionary.Labels.direction_view),
+                labelConfig = LabelConfig(fontSet = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
             )),
             form.createSpace(8),
             form.createPickerMulti(PickerMultiData.default(
                 type = PickerType.VIEW_LANDSCAPE,
-                items = CatalogList.getList(PickerType.VIEW_LANDSCAPE.property).filter { featureView.landscapeIds.contains(it.id) },
+                labels = CatalogList.getList(PickerType.VIEW_LANDSCAPE.property).filter { featureView.landscapeIds.contains(it.id) },
             )),
             form.createSpace(32),
             createLabel(Dictionary.Labels.orientation),
             form.createSpace(16),
             form.createPickerMulti(PickerMultiData.default(
                 type = PickerType.VIEW_ORIENTATION,
-                items = CatalogList.getList(PickerType.VIEW_ORIENTATION.property).filter { orientations.contains(it.id) },
+                labels = CatalogList.getList(PickerType.VIEW_ORIENTATION.property).filter { orientations.contains(it.id) },
             )),
         )
     }
@@ -350,19 +350,19 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
             form.createSpace(16),
             form.createPickerMulti(PickerMultiData.default(
                 type = PickerType.HEATING_DEVICE,
-                items = CatalogList.getList(PickerType.HEATING_DEVICE.property).filter { heating.deviceId.contains(it.id) },
+                labels = CatalogList.getList(PickerType.HEATING_DEVICE.property).filter { heating.deviceId.contains(it.id) },
             )),
             form.createSpace(32),
             createLabel(Dictionary.Labels.energy),
             form.createSpace(16),
             form.createPickerMulti(PickerMultiData.default(type = PickerType.HEATING_ENERGY,
-                items = CatalogList.getList(PickerType.HEATING_ENERGY.property).filter { heating.typeId.contains(it.id) })),
+                labels = CatalogList.getList(PickerType.HEATING_ENERGY.property).filter { heating.typeId.contains(it.id) })),
             form.createSpace(32),
             createLabel(Dictionary.Labels.access),
             form.createSpace(16),
             form.createPicker(PickerData.single(
-                indicator = CatalogList.getLabel(PickerType.HEATING_ACCESS, heating.accessId),
-                valueSelected = PickerValue.Single(heating.accessId.toString(), PickerType.HEATING_ACCESS)
+                label = CatalogList.getLabel(PickerType.HEATING_ACCESS, heating.accessId),
+                config = PickerValue.Single(heating.accessId.toString(), PickerType.HEATING_ACCESS)
             ))
         )
     }
@@ -380,18 +380,18 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
             // Heating Device
             form.createLabel(
                 LabelData(
-                    text = getDictionary(Dictionary.Labels.heating_device),
-                    config = LabelConfig(
+                    label = getDictionary(Dictionary.Labels.heating_device),
+                    labelConfig = LabelConfig(
                         fontSet = FontSet.TITLE_S,
-                        colorSet = ColorSet.Label.SECONDARY
+                        color = ColorSet.Label.SECONDARY
                     )
                 )
             ),
             form.createSpace(8),
             form.createPicker(
                 PickerData.single(
-                    indicator = CatalogList.getLabel(PickerType.WATER_ACCESS, water.accessId),
-                    valueSelected = PickerValue.Single(water.accessId.toString(), PickerType.WATER_ACCESS)
+                    label = CatalogList.getLabel(PickerType.WATER_ACCESS, water.accessId),
+                    config = PickerValue.Single(water.accessId.toString(), PickerType.WATER_ACCESS)
                 )
             ),
             form.createSpace(16),
@@ -399,18 +399,18 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
             // Access to heating
             form.createLabel(
                 LabelData(
-                    text = getDictionary(Dictionary.Labels.heating_access),
-                    config = LabelConfig(
+                    label = getDictionary(Dictionary.Labels.heating_access),
+                    labelConfig = LabelConfig(
                         fontSet = FontSet.TITLE_S,
-                        colorSet = ColorSet.Label.SECONDARY
+                        color = ColorSet.Label.SECONDARY
                     )
                 )
             ),
             form.createSpace(8),
             form.createPicker(
                 PickerData.single(
-                    indicator = CatalogList.getLabel(PickerType.WATER_DEVICE, water.deviceId),
-                    valueSelected = PickerValue.Single(water.deviceId.toString(), PickerType.WATER_DEVICE)
+                    label = CatalogList.getLabel(PickerType.WATER_DEVICE, water.deviceId),
+                    config = PickerValue.Single(water.deviceId.toString(), PickerType.WATER_DEVICE)
                 )
             ),
             form.createSpace(32),
@@ -420,8 +420,8 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
             form.createSpace(16),
             form.createPicker(
                 PickerData.single(
-                    indicator = CatalogList.getLabel(PickerType.WATER_WASTE, water.wasteId),
-                    valueSelected = PickerValue.Single(water.wasteId.toString(), PickerType.WATER_WASTE)
+                    label = CatalogList.getLabel(PickerType.WATER_WASTE, water.wasteId),
+                    config = PickerValue.Single(water.wasteId.toString(), PickerType.WATER_WASTE)
                 )
             )
         )
@@ -435,13 +435,13 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
         /// Renovation year
         val renovationYearInput = form.createInput(
             data = InputData.default(
-                value = construction.renovationYear,
-                keyboardParams = EditParams(
-                    type = KeyboardType.NUMBER,
+                text = construction.renovationYear,
+                editParams = EditParams(
+                    keyboardType = KeyboardType.NUMBER,
                     maxLength = 4,
-                    maxInt = 9999,
-                    maxIntegerLength = 4,
-                    maxDecimalLength = 0
+                    maxValue = 9999,
+                    nbCharsBeforeComma = 4,
+                    nbCharsAfterComma = 0
                 )
             )
         )
@@ -450,21 +450,21 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
         /// Renovation Cost
         val renovationCostInput = form.createInput(
             data = InputData.default(
-                value = construction.renovationCost,
-                keyboardParams = EditParams(
-                    type = KeyboardType.DECIMAL,
+                text = construction.renovationCost,
+                editParams = EditParams(
+                    keyboardType = KeyboardType.DECIMAL,
                     maxLength = 18,
-                    maxDecimalLength = 2,
-                    maxIntegerLength = 15
+                    nbCharsAfterComma = 2,
+                    nbCharsBeforeComma = 15
                 ),
-                appendix = currency
+                textSuffix = currency
             )
         )
         constructionRenovationCostItemId = renovationCostInput.value.id
 
         /// style
         val productStyleInput = form.createInput(
-            data = InputData.default(value = product.style)
+            data = InputData.default(text = product.style)
         )
         // Style has no keyboard limits, and an empty value is saved as "".
         productStyleItemId = productStyleInput.value.id
@@ -475,8 +475,8 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
             form.createSpace(16),
             form.createPicker(
                 PickerData.single(
-                    indicator = CatalogList.getLabel(PickerType.CONDITION, product.conditionId),
-                    valueSelected = PickerValue.Single(product.conditionId.toString(), PickerType.CONDITION)
+                    label = CatalogList.getLabel(PickerType.CONDITION, product.conditionId),
+                    config = PickerValue.Single(product.conditionId.toString(), PickerType.CONDITION)
                 )
             ),
             form.createSpace(32),
@@ -492,8 +492,8 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
             form.createSpace(16),
             form.createPicker(
                 PickerData.single(
-                    indicator = CatalogList.getLabel(PickerType.STANDING, product.standingId),
-                    valueSelected = PickerValue.Single(product.standingId.toString(), PickerType.STANDING)
+                    label = CatalogList.getLabel(PickerType.STANDING, product.standingId),
+                    config = PickerValue.Single(product.standingId.toString(), PickerType.STANDING)
                 )
             ),
             form.createSpace(32),
@@ -511,13 +511,13 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
         /// Facades
         val facadesInput = form.createInput(
             data = InputData.default(
-                value = residence.facades?.toString(),
-                keyboardParams = EditParams(
-                    type = KeyboardType.NUMBER,
+                text = residence.facades?.toString(),
+                editParams = EditParams(
+                    keyboardType = KeyboardType.NUMBER,
                     maxLength = 2,
-                    maxIntegerLength = 2,
-                    maxDecimalLength = 0,
-                    maxInt = 99
+                    nbCharsBeforeComma = 2,
+                    nbCharsAfterComma = 0,
+                    maxValue = 99
                 )
             )
         )
@@ -526,14 +526,14 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
         /// Length
         val lengthInput = form.createInput(
             data = InputData.default(
-                value = residence.length?.toString(),
-                keyboardParams = EditParams(
-                    type = KeyboardType.DECIMAL,
+                text = residence.length?.toString(),
+                editParams = EditParams(
+                    keyboardType = KeyboardType.DECIMAL,
                     maxLength = 8,
-                    maxIntegerLength = 5,
-                    maxDecimalLength = 2
+                    nbCharsBeforeComma = 5,
+                    nbCharsAfterComma = 2
                 ),
-                appendix = "m"
+                textSuffix = "m"
             )
         )
         residenceLengthItemId = lengthInput.value.id
@@ -541,14 +541,14 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
         /// Height
         val heightInput = form.createInput(
             data = InputData.default(
-                value = residence.height?.toString(),
-                keyboardParams = EditParams(
-                    type = KeyboardType.DECIMAL,
+                text = residence.height?.toString(),
+                editParams = EditParams(
+                    keyboardType = KeyboardType.DECIMAL,
                     maxLength = 8,
-                    maxIntegerLength = 5,
-                    maxDecimalLength = 2
+                    nbCharsBeforeComma = 5,
+                    nbCharsAfterComma = 2
                 ),
-                appendix = "m"
+                textSuffix = "m"
             )
         )
         residenceHeightItemId = heightInput.value.id
@@ -556,7 +556,7 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
         /// Floors
         val floorInput = form.createInput(
             data = InputData.default(
-                value = floor.floors?.toString()
+                text = floor.floors?.toString()
             )
         )
         floorItemId = floorInput.value.id
@@ -564,13 +564,13 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
         /// Year
         val yearInput = form.createInput(
             data = InputData.default(
-                value = construction.constructionYear,
-                keyboardParams = EditParams(
-                    type = KeyboardType.NUMBER,
+                text = construction.constructionYear,
+                editParams = EditParams(
+                    keyboardType = KeyboardType.NUMBER,
                     maxLength = 4,
-                    maxInt = 9999,
-                    maxIntegerLength = 4,
-                    maxDecimalLength = 0
+                    maxValue = 9999,
+                    nbCharsBeforeComma = 4,
+                    nbCharsAfterComma = 0
                 )
             )
         )
@@ -582,7 +582,7 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
             form.createSpace(16),
             form.createPickerMulti(PickerMultiData.default(
                 type = PickerType.CONSTRUCTION_METHOD,
-                items = CatalogList.getList(PickerType.CONSTRUCTION_METHOD.property).filter { construction.methods.contains(it.id) }
+                labels = CatalogList.getList(PickerType.CONSTRUCTION_METHOD.property).filter { construction.methods.contains(it.id) }
             )),
             form.createSpace(32),
             createLabel(Dictionary.Labels.facades),
@@ -615,12 +615,12 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
         /// Input
         val feesInput = form.createInput(
             data = InputData.default(
-                value = residence.fees.formatToString(),
-                keyboardParams = EditParams(
-                    type = KeyboardType.DECIMAL,
+                text = residence.fees.formatToString(),
+                editParams = EditParams(
+                    keyboardType = KeyboardType.DECIMAL,
                     maxLength = 16,
-                    maxDecimalLength = 2,
-                    maxIntegerLength = 13
+                    nbCharsAfterComma = 2,
+                    nbCharsBeforeComma = 13
                 )
             )
         )
@@ -631,13 +631,13 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
             createLabel(Dictionary.Labels.amount),
             form.createSpace(16),
             form.createInputPicker(
-                type = DispositionDoubleSet.INPUT_PICKER,
-                inputState = feesInput,
-                pickerState = form.createPicker(
+                dispositionDouble = DispositionDoubleSet.INPUT_PICKER,
+                input = feesInput,
+                picker = form.createPicker(
                     PickerData.single(
-                        indicator = CatalogList.getLabel(PickerType.PERIOD, residence.period),
-                        valueSelected = PickerValue.Single(residence.period.toString(), PickerType.PERIOD),
-                        appendix = ""
+                        label = CatalogList.getLabel(PickerType.PERIOD, residence.period),
+                        config = PickerValue.Single(residence.period.toString(), PickerType.PERIOD),
+                        placeholder = ""
                     )
                 )
             )
@@ -652,9 +652,9 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
         /// Input
         val referenceInput = form.createInput(
             data = InputData.default(
-                value = visit.keyReference,
-                keyboardParams = EditParams(
-                    type = KeyboardType.GENERAL,
+                text = visit.keyReference,
+                editParams = EditParams(
+                    keyboardType = KeyboardType.GENERAL,
                     maxLength = 10
                 )
             )
@@ -664,7 +664,7 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
         /// Input
         val commentInput = form.createInput(
             data = InputData.defaultMultiline(
-                value = visit.comment
+                text = visit.comment
             )
         )
         visitCommentItemId = commentInput.value.id
@@ -673,7 +673,7 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
         val signageAtPicker = form.createPicker(
             PickerData.calendar(
                 label = DateTimeInjector.formatDateTimeApp(visit.signageAt),
-                valueSelected = PickerValue.Date(DateTimeInjector.toLongNullable(visit.signageAt))
+                config = PickerValue.Date(DateTimeInjector.toLongNullable(visit.signageAt))
             )
         )
         // saveProduct reads the date picker by this id and converts it back with getSavedDate.
@@ -685,8 +685,8 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
             form.createSpace(16),
             form.createPicker(
                 PickerData.open(
-                    indicator = form.getOpenLabel(OpenType.Contact(ContactOpenType.PRODUCT), visit.contactId),
-                    valueSelected = PickerValue.Open(visit.contactId, OpenType.Contact(ContactOpenType.PRODUCT))
+                    label = form.getOpenLabel(OpenType.Contact(ContactOpenType.PRODUCT), visit.contactId),
+                    config = PickerValue.Open(visit.contactId, OpenType.Contact(ContactOpenType.PRODUCT))
                 )
             ),
             form.createSpace(32),
@@ -694,8 +694,8 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
             form.createSpace(16),
             form.createPicker(
                 PickerData.single(
-                    indicator = CatalogList.getLabel(PickerType.KEY, visit.keyPlaceId),
-                    valueSelected = PickerValue.Single(visit.keyPlaceId.toString(), PickerType.KEY)
+                    label = CatalogList.getLabel(PickerType.KEY, visit.keyPlaceId),
+                    config = PickerValue.Single(visit.keyPlaceId.toString(), PickerType.KEY)
                 )
             ),
             form.createSpace(32),
@@ -711,8 +711,8 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
             form.createSpace(16),
             form.createPicker(
                 PickerData.single(
-                    indicator = CatalogList.getLabel(PickerType.SIGNAGE, visit.signageId),
-                    valueSelected = PickerValue.Single(visit.signageId.toString(), PickerType.SIGNAGE)
+                    label = CatalogList.getLabel(PickerType.SIGNAGE, visit.signageId),
+                    config = PickerValue.Single(visit.signageId.toString(), PickerType.SIGNAGE)
                 )
             ),
             form.createSpace(32),
@@ -730,9 +730,9 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
         /// Input
         val cadastreReferenceInput = form.createInput(
             data = InputData.default(
-                value = product.cadastreReference,
-                keyboardParams = EditParams(
-                    type = KeyboardType.GENERAL,
+                text = product.cadastreReference,
+                editParams = EditParams(
+                    keyboardType = KeyboardType.GENERAL,
                     maxLength = 50
                 )
             )
@@ -744,9 +744,9 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
         /// Input
         val cadastreLotReferenceInput = form.createInput(
             data = InputData.default(
-                value = product.lotReference,
-                keyboardParams = EditParams(
-                    type = KeyboardType.GENERAL,
+                text = product.lotReference,
+                editParams = EditParams(
+                    keyboardType = KeyboardType.GENERAL,
                     maxLength = 10
                 )
             )
@@ -756,9 +756,9 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
         /// Input
         val cadastreBlocInput = form.createInput(
             data = InputData.default(
-                value = product.blockName,
-                keyboardParams = EditParams(
-                    type = KeyboardType.GENERAL,
+                text = product.blockName,
+                editParams = EditParams(
+                    keyboardType = KeyboardType.GENERAL,
                     maxLength = 30
                 )
             )
@@ -768,9 +768,9 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
         /// Input
         val cadastreStairInput = form.createInput(
             data = InputData.default(
-                value = product.stairsReference,
-                keyboardParams = EditParams(
-                    type = KeyboardType.GENERAL,
+                text = product.stairsReference,
+                editParams = EditParams(
+                    keyboardType = KeyboardType.GENERAL,
                     maxLength = 10
                 )
             )

@@ -71,7 +71,7 @@ class ProductMediaEditionController(
         val blocs = listOf(
             form.createBlocProvider(
                 design = FormBlocDesign.full().copy(
-                    background = ColorSet.Background.SECONDARY,
+                    bgColor = ColorSet.Background.SECONDARY,
                 ),
                 items = listItems()
             )

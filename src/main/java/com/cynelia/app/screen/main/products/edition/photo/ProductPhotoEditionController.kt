@@ -131,20 +131,20 @@ class ProductPhotoEditionController(scope: CoroutineScope, private val isEdition
                 picturesLinkToProgram?.let {
                     form.createBlocProvider(
                         title = "${getDictionary(Dictionary.Labels.linked_to_the_program)} (${it.count()})".uppercase(),
-                        titleConfig = LabelConfig(
-                            theme = FontSet.TITLE_M,
+                        labelConfig = LabelConfig(
+                            fontSet = FontSet.TITLE_M,
                             ColorSet.Label.PRIMARY_DARK
                         ),
                         design = FormBlocDesign.full().copy(
-                            backgroundPadding = 0,
-                            backgroundColor = ColorSet.Background.SECONDARY
+                            internalTop = 0, internalBottom = 0,
+                            bgColor = ColorSet.Background.SECONDARY
                         ),
                         items = listItemsLinkToProgram()
                     )
                 },
                 form.createBlocProvider(
                     design = FormBlocDesign.full().copy(
-                        backgroundColor = ColorSet.Background.SECONDARY
+                        bgColor = ColorSet.Background.SECONDARY
                     ),
                     items = listItems()
                 )
@@ -210,13 +210,13 @@ class ProductPhotoEditionController(scope: CoroutineScope, private val isEdition
                 listOf(
                     form.createInformation(
                         InformationData(
-                            title = form.getDictionary(Dictionary.Labels.photos_and_panoramic_photos).uppercase(),
-                            titleConfig = LabelConfig(theme = FontSet.TITLE_M, color = ColorSet.Label.PRIMARY_DARK),
-                            leftIcon = IconConfig(
+                            label = form.getDictionary(Dictionary.Labels.photos_and_panoramic_photos).uppercase(),
+                            labelConfig = LabelConfig(fontSet = FontSet.TITLE_M, color = ColorSet.Label.PRIMARY_DARK),
+                            iconLeft = IconConfig(
                                 icon = IconSet.MOVE,
                                 color = ColorSet.Label.SECONDARY
                             ),
-                            dataAction = InformationValue.Send {
+                            informationValue = InformationValue.Send {
                                 scope.launch(uiDispatcher, block = ProductPhotoEditionControllerListItemsClosure1x1(this@ProductPhotoEditionController))
                             }
                         )
@@ -238,8 +238,8 @@ class ProductPhotoEditionController(scope: CoroutineScope, private val isEdition
                 add(
                     form.createLabel(
                         LabelData(
-                            text = form.getDictionary(Dictionary.Labels.no_photo_linked_to_the_program),
-                            config = LabelConfig(
+                            label = form.getDictionary(Dictionary.Labels.no_photo_linked_to_the_program),
+                            labelConfig = LabelConfig(
                                 FontSet.TITLE_S,
                                 ColorSet.Label.SECONDARY
                             ),

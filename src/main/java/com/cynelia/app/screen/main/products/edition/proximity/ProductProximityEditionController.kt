@@ -60,20 +60,20 @@ class ProductProximityEditionController(scope: CoroutineScope): BaseFormControll
             listOf(
                 form.createBlocProvider(
                     title = getDictionary(Dictionary.Labels.transport),
-                    layoutType = FormBlocDesign.top(),
-                    formItems = listItems(SharedCommon.Proximity.listTransport)
+                    design = FormBlocDesign.top(),
+                    items = listItems(SharedCommon.Proximity.listTransport)
                 ),
                 form.createBlocProvider(
                     title = getDictionary(Dictionary.Labels.education),
-                    formItems = listItems(SharedCommon.Proximity.listEducation)
+                    items = listItems(SharedCommon.Proximity.listEducation)
                 ),
                 form.createBlocProvider(
                     title = getDictionary(Dictionary.Labels.shop_and_service),
-                    formItems = listItems(SharedCommon.Proximity.listShopService)
+                    items = listItems(SharedCommon.Proximity.listShopService)
                 ),
                 form.createBlocProvider(
                     title = getDictionary(Dictionary.Labels.leisure_and_sport),
-                    formItems = listItems(SharedCommon.Proximity.listLeisureSport)
+                    items = listItems(SharedCommon.Proximity.listLeisureSport)
                 )
             ).toList()
         )
@@ -88,28 +88,28 @@ class ProductProximityEditionController(scope: CoroutineScope): BaseFormControll
             // An item with no stored proximity gets a fresh Proximity(id) so it can still be
             // edited, but it only enters proximityList once onProximityEdited runs.
             val checkData = CheckData(
-                currentValue = CheckValue.Proximity(
-                    selected = proximity?:Proximity(id),
-                    label= name,
+                checkValue = CheckValue.Proximity(
+                    value = proximity?:Proximity(id),
+                    title = name,
                     onProximityEdited = onProximityEdited(),
                 ),
-                choices = listOf(
+                labels = listOf(
                     Choice(
                         id = id.toString(),
-                        label = name,
+                        name = name,
                         iconConfig = IconConfig(
                             icon = SharedCommon.Proximity.getProximityIcon(id),
-                            colorSet = ColorSet.Label.SECONDARY
+                            color = ColorSet.Label.SECONDARY
                         )
                     )
                 ),
-                displayCheckOption = DisplayCheckSet.CHECK,
-                displaySelectedOption = DispositionSet.VERTICAL,
+                display = DisplayCheckSet.CHECK,
+                disposition = DispositionSet.VERTICAL,
                 selectedIds = if (proximity != null) listOf(proximity.typeId.toString())  else emptyList(),
             )
 
             form.createCheck(
-                id = id,
+                forceId = id,
                 data = checkData
             ).mapState(scope = scope){
                 // An unchecked item drops its stored proximity

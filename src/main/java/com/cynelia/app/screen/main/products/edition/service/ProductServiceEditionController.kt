@@ -63,8 +63,8 @@ class ProductServiceEditionController(scope: CoroutineScope) :
         ).mapIndexed { position, category ->
             form.createBlocProvider(
                 label = CatalogList.getLabel(PickerType.SERVICE_PROPERTY, category),
-                blocDesign = if (position == 0) FormBlocDesign.top() else FormBlocDesign.default(),
-                provider = listItems(category)
+                design = if (position == 0) FormBlocDesign.top() else FormBlocDesign.default(),
+                items = listItems(category)
             )
         }
         form.submitBlocs(blocs.toList())
@@ -72,28 +72,28 @@ class ProductServiceEditionController(scope: CoroutineScope) :
 
     private fun listItems(category: Int): List<StateFlow<FormItem>> {
         return getListLabelByPropertyAndValueUseCase(
-            propertyName = "property_service",
-            propertyValue = category.toString()
+            property = "property_service",
+            nameValue = category.toString()
         )
             .sortedBy { it.name }
             .flatMap { item ->
                 listOf(
                     form.createCheck(
-                        id = item.id,
+                        forceId = item.id,
                         data = CheckData(
-                            value = CheckValue.CheckService(
-                                service = serviceList.firstOrNull { it.typeId == item.id }
+                            checkValue = CheckValue.CheckService(
+                                value = serviceList.firstOrNull { it.typeId == item.id }
                                     ?: Service(typeId = item.id),
-                                name = item.name,
-                                onValueChange = onServiceEdited()
+                                title = item.name,
+                                onServiceEdited = onServiceEdited()
                             ),
-                            choices = listOf(Choice(id = "${item.id}", name = item.name)),
-                            selected = serviceList.firstOrNull { it.typeId == item.id }
+                            labels = listOf(Choice(id = "${item.id}", name = item.name)),
+                            selectedIds = serviceList.firstOrNull { it.typeId == item.id }
                                 ?.let {
                                     listOf(it.typeId.toString())
                                 } ?: emptyList(),
-                            displayAlone = DisplayCheckSet.CHECK,
-                            displayWithAttrs = DispositionSet.VERTICAL,
+                            display = DisplayCheckSet.CHECK,
+                            disposition = DispositionSet.VERTICAL,
                         )
                     ).mapState(scope) { check ->
                         serviceList.firstOrNull { it.typeId == check.id }

@@ -147,18 +147,18 @@ class ProductSurfaceEditionController (scope: CoroutineScope)
              * only updated when a surface with the same id already exists, so an edit for an
              * unknown id changes the item but not what is saved.
              */
-            override fun onSurfaceEdited(formItem: FormSurface, area: Areas?): FormSurface {
+            override fun onSurfaceEdited(formItem: FormSurface, area: Areas): FormSurface {
                 val data = formItem.data
                 val addSurface = formItem.data.addValue.copy(
-                    area = area,
-                    unitOfSurface = unitOfArea
+                    value = area,
+                    unit = unitOfArea
                 )
                 val surfaceData = data.copy(
                     addValue = addSurface,
-                    name = area?.number?.toString() ?: "",
-                    typeOfRoom = CatalogList.getLabel(PickerType.TYPE_OF_ROOM, area?.typeId),
-                    floor = CatalogList.getLabel(PickerType.FLOOR, area?.floorId),
-                    area = area?.area.toSurfaceLabel()
+                    number = area?.number?.toString() ?: "",
+                    label = CatalogList.getLabel(PickerType.TYPE_OF_ROOM, area?.typeId),
+                    subLabel = CatalogList.getLabel(PickerType.FLOOR, area?.floorId),
+                    surface = area?.area.toSurfaceLabel()
                 )
                 val surfaceItem = formItem.copy(data = surfaceData)
                 if (area != null) {
@@ -183,8 +183,7 @@ class ProductSurfaceEditionController (scope: CoroutineScope)
 
     fun initialize() {
         val areaLabel = form.createBlocProvider(
-            header = getDictionary(Dictionary.Labels.area),
-            isExpandable = false,
+            title = getDictionary(Dictionary.Labels.area),
             design = FormBlocDesign.top(),
             items = listItemsArea()
         ).also { bloc ->
@@ -196,8 +195,7 @@ class ProductSurfaceEditionController (scope: CoroutineScope)
         ).also { blocIdOtherThanLanguage.add(it.id) }
 
         val portionOfLand = form.createBlocProvider(
-            header = getDictionary(Dictionary.Labels.plot_of_land),
-            isExpandable = false,
+            title = getDictionary(Dictionary.Labels.plot_of_land),
             items = listItemsLand()
         ).also { blocIdOtherThanLanguage.add(it.id) }
 
@@ -240,9 +238,9 @@ class ProductSurfaceEditionController (scope: CoroutineScope)
         val pickerMeasur = form.createPicker(
             PickerData.single(
                 CatalogList.getLabel(PickerType.AREA, area.unitId),
-                pickerValue = PickerValue.Single(area.unitId.toString(), PickerType.AREA)
+                config = PickerValue.Single(area.unitId.toString(), PickerType.AREA)
             )
-        ).mapState(getScope()) { unitMeasureItem ->
+        ).mapState(scope) { unitMeasureItem ->
             val id = try { (unitMeasureItem.data.pickerValue as PickerValue.Single).value?.toInt() ?: 1 } catch (e: NumberFormatException) {1}
             // An unparsable or null picker value falls back to unit 1, the same default used in
             // onProductUpdated.
@@ -258,7 +256,7 @@ class ProductSurfaceEditionController (scope: CoroutineScope)
                         // they were built with until they are rebuilt or edited.
                         tryEmit(
                             it.copy(
-                                data = it.data.copy(unit = unitOfArea)
+                                data = it.data.copy(textSuffix = unitOfArea)
                             )
                         )
                     }
@@ -318,10 +316,10 @@ class ProductSurfaceEditionController (scope: CoroutineScope)
         return form.createSurface(
             data = SurfaceData(
                 addValue = AddValue.Surface(area, unitOfArea, listenerSurface()),
-                name = area.number?.toString() ?: "",
-                typeOfRoom = CatalogList.getLabel(PickerType.TYPE_OF_ROOM, area.typeId),
-                floor = area.floorId?.let { CatalogList.getLabel(PickerType.FLOOR, it) },
-                area = area.area.toSurfaceLabel()
+                number = area.number?.toString() ?: "",
+                label = CatalogList.getLabel(PickerType.TYPE_OF_ROOM, area.typeId),
+                subLabel = area.floorId?.let { CatalogList.getLabel(PickerType.FLOOR, it) },
+                surface = area.area.toSurfaceLabel()
             )
         )
     }
@@ -356,49 +354,49 @@ class ProductSurfaceEditionController (scope: CoroutineScope)
     private var landLengthItemId: Int = -1
     private var landWidthItemId: Int = -1
     private fun listItemsLand(): List<StateFlow<FormItem>> {
-        val netArea = form.createInput(InputData.default(
-            value = land.netArea.formatToString(),
+        val netArea = form.createInput(data = InputData.default(
+            text = land.netArea.formatToString(),
             editParams = EditParams(KeyboardType.NUMBER, 10),
-            unit = unitOfArea
+            textSuffix = unitOfArea
         )).also { landNetAreaItemId = (it.value as FormInput).id }
 
-        val nbLot = form.createInput(InputData.default(
-            value = land.lots?.toString(),
+        val nbLot = form.createInput(data = InputData.default(
+            text = land.lots?.toString(),
             editParams = EditParams(KeyboardType.NUMBER, 3)
         )).also { landNbLotItemId = (it.value as FormInput).id }
 
-        val length = form.createInput(InputData.default(
-            value = land.lenght?.toString(),
-            editParams = EditParams(KeyboardType.DECIMAL, integerDigits = 10, decimalDigits = 2),
-            unit = unitOfMeasure
+        val length = form.createInput(data = InputData.default(
+            text = land.lenght?.toString(),
+            editParams = EditParams(KeyboardType.DECIMAL, nbCharsBeforeComma = 10, nbCharsAfterComma = 2),
+            textSuffix = unitOfMeasure
         )).also { landLengthItemId = (it.value as FormInput).id }
 
-        val width = form.createInput(InputData.default(
-            value = land.width?.toString(),
-            editParams = EditParams(KeyboardType.DECIMAL, integerDigits = 10, decimalDigits = 2),
-            unit = unitOfMeasure
+        val width = form.createInput(data = InputData.default(
+            text = land.width?.toString(),
+            editParams = EditParams(KeyboardType.DECIMAL, nbCharsBeforeComma = 10, nbCharsAfterComma = 2),
+            textSuffix = unitOfMeasure
         )).also { landWidthItemId = (it.value as FormInput).id }
 
         val serviced = form.createSwitch(
             label = getDictionary(Dictionary.Labels.serviced_plot),
-            isOn = land.serviced?.let { it == 1 } == true
+            isChecked = land.serviced?.let { it == 1 } == true
         ).also { landServicedItemId = it.value.id }
 
         val landType = form.createPicker(
             PickerData.single(
                 CatalogList.getLabel(PickerType.TYPE_OF_LAND, land.typeId),
-                pickerValue = PickerValue.Single(land.typeId.toString(), PickerType.TYPE_OF_LAND)
+                config = PickerValue.Single(land.typeId.toString(), PickerType.TYPE_OF_LAND)
             )
         )
 
         val length0 = form.createLabel(LabelData(
             label = getDictionary(Dictionary.Labels.length),
-            labelConfig = LabelConfig(fontStyle = FontSet.TITLE_S, fontColor = ColorSet.Label.SECONDARY)
+            labelConfig = LabelConfig(fontSet = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
         ))
 
         val width0 = form.createLabel(LabelData(
             label = getDictionary(Dictionary.Labels.width),
-            labelConfig = LabelConfig(fontStyle = FontSet.TITLE_S, fontColor = ColorSet.Label.SECONDARY)
+            labelConfig = LabelConfig(fontSet = FontSet.TITLE_S, color = ColorSet.Label.SECONDARY)
         ))
 
         return listOf(

@@ -105,12 +105,11 @@ class ProductTagEditionController(scope: CoroutineScope) : BaseFormController<Un
 
         // Rebuilds every bloc from scratch each time the product changes. Blocs the provider
         // returns as null are skipped.
-        listSections.mapIndexed { index, (group, listTags) ->
+        listSections.entries.mapIndexed { index, (group, listTags) ->
             form.createBlocProvider(
                 title = group.lowercase().capitalizeFirstLetter(),
-                isExpandable = false,
-                blocDesign = if (index == 0) FormBlocDesign.top() else FormBlocDesign.default(),
-                listItems = listItems(listTags)
+                design = if (index == 0) FormBlocDesign.top() else FormBlocDesign.default(),
+                items = listItems(listTags)
             )
         }
             .filterNotNull()
@@ -122,7 +121,7 @@ class ProductTagEditionController(scope: CoroutineScope) : BaseFormController<Un
     private fun listItems(customTags: List<CustomTags>): List<StateFlow<FormItem>> {
         // Tags whose fieldId is neither 1 nor 2 produce no form items and are also ignored on
         // save.
-        return customTags.mapNotNull {
+        return customTags.mapNotNull<CustomTags, List<StateFlow<FormItem>>> {
 
             when(it.fieldId) {
 
@@ -132,12 +131,12 @@ class ProductTagEditionController(scope: CoroutineScope) : BaseFormController<Un
                         add(form.createSpace(8))
                         add(
                             form.createCheck(
-                                id = it.id,
+                                forceId = it.id,
                                 data = CheckData(
-                                    listChoices = listOf(Choice(valueId = "${it.id}", valueLabel = it.name?.lowercase()?.capitalizeFirstLetter() ?: "" ) ),
-                                    listSelectedValuesIds = listOf("${it.id}"),
+                                    labels = listOf(Choice(id = "${it.id}", name = it.name?.lowercase()?.capitalizeFirstLetter() ?: "" ) ),
+                                    selectedIds = listOf("${it.id}"),
                                     display = DisplayCheckSet.CHECK,
-                                    chipDisposition = DispositionSet.VERTICAL
+                                    disposition = DispositionSet.VERTICAL
                                 )
                             )
                         )
@@ -157,10 +156,10 @@ class ProductTagEditionController(scope: CoroutineScope) : BaseFormController<Un
                             add(
                                 form.createLabel(
                                     LabelData(
-                                        text = it.name?.uppercase() ?: "",
-                                        config = LabelConfig(
+                                        label = it.name?.uppercase() ?: "",
+                                        labelConfig = LabelConfig(
                                             fontSet = FontSet.TITLE_M,
-                                            colorSet = ColorSet.Label.PRIMARY_DARK
+                                            color = ColorSet.Label.PRIMARY_DARK
                                         )
                                     )
                                 )
@@ -168,14 +167,14 @@ class ProductTagEditionController(scope: CoroutineScope) : BaseFormController<Un
                             add(form.createSpace(16))
                             add(
                                 form.createInput(
-                                    id = it.id,
+                                    forceId = it.id,
                                     data = InputData.default(
-                                        valueText = getTagValue(it.id),
-                                        params = EditParams(
-                                            type = KeyboardType.GENERAL,
+                                        text = getTagValue(it.id),
+                                        editParams = EditParams(
+                                            keyboardType = KeyboardType.GENERAL,
                                             maxLength = 100
                                         ),
-                                        unit = it.unit?.trim()
+                                        textSuffix = it.unit?.trim()
                                     )
                                 )
                             )
@@ -186,14 +185,14 @@ class ProductTagEditionController(scope: CoroutineScope) : BaseFormController<Un
                             add(form.createSpace(8))
                             add(
                                 form.createInput(
-                                    id = it.id,
+                                    forceId = it.id,
                                     data = InputData.default(
-                                        valueText = getTagValue(it.id),
-                                        params = EditParams(
-                                            type = KeyboardType.GENERAL,
+                                        text = getTagValue(it.id),
+                                        editParams = EditParams(
+                                            keyboardType = KeyboardType.GENERAL,
                                             maxLength = 100
                                         ),
-                                        unit = it.unit?.trim()
+                                        textSuffix = it.unit?.trim()
                                     ).copy(
                                         placeholder = it.name?.lowercase()?.capitalizeFirstLetter() ?: ""
                                     )

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 /**
  * The lambda is created once with this object and shared by every reader.
  */
-internal object `ComposableSingletons$GeneralFragmentKt` {
+internal object ComposableSingletonsGeneralFragmentKt {
 
     // Cart/bookmark button with no-op click handlers.
     internal var lambda_1: @Composable () -> Unit = {

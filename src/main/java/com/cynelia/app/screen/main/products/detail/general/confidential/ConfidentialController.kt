@@ -78,42 +78,34 @@ class ConfidentialController(scope: CoroutineScope, productId: Int, val listener
                 form.createSafeBloc(
                     title = _dc.amounts,
                     items = listItemsAmount(),
-                    sideMargins = true
                 ),
                 form.createSafeBloc(
                     title = _dc.address,
                     items = listItemsAddress(),
-                    sideMargins = true
                 ),
                 form.createSafeBloc(
                     title = _dc.cadastre,
                     items = listItemsRegister(),
-                    sideMargins = true
                 ),
                 form.createSafeBloc(
                     title = _dc.tenant,
                     items = listItemsTenant(),
-                    sideMargins = true
                 ),
                 form.createSafeBloc(
                     title = _dc.co_agency,
                     items = listItemsCoAgency(),
-                    sideMargins = true
                 ),
                 form.createSafeBloc(
                     title = _dc.owner,
                     items = listItemsOwner(),
-                    sideMargins = true
                 ),
                 form.createSafeBloc(
                     title = _dc.visit,
                     items = listItemsVisit(),
-                    sideMargins = true
                 ),
                 form.createSafeBloc(
                     title = _dc.signage,
                     items = listItemsSignage(),
-                    sideMargins = true
                 )
             )
         )
@@ -153,34 +145,34 @@ class ConfidentialController(scope: CoroutineScope, productId: Int, val listener
                 // agency
                 form.createSafeInfo(
                     InformationData(
-                        value = form.getDictionary(_dc.agency),
-                        body = agency?.name,
-                        actionButtonType = IconConfig(IconSet.DOTS),
-                        actionButtonValue = agencyItem?.let { InformationValue.Sheet(it) }
+                        subValue = form.getDictionary(_dc.agency),
+                        value = agency?.name,
+                        iconRight = IconConfig(IconSet.DOTS),
+                        informationValue = agencyItem?.let { InformationValue.Sheet(it) }
                     )
                 ),
 
                 // user
                 form.createSafeInfo(
                     InformationData(
-                        value = form.getDictionary(_dc.user),
-                        body = UserInjector.getUserLabelById(product.userId),
-                        actionButtonType = IconConfig(IconSet.DOTS),
-                        actionButtonValue = userItem?.let { InformationValue.Sheet(it) }
+                        subValue = form.getDictionary(_dc.user),
+                        value = UserInjector.getUserLabelById(product.userId),
+                        iconRight = IconConfig(IconSet.DOTS),
+                        informationValue = userItem?.let { InformationValue.Sheet(it) }
                     )
                 ),
 
                 // agreement
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.agreement),
-                        body = listOfNotNull(
+                        label = form.getDictionary(_dc.agreement),
+                        value = listOfNotNull(
                             CatalogList.getLabel(PickerType.AGREEMENT, product.agreement?.typeId),
                             product.agreement?.reference?.takeIf { it.isNotEmpty() }?.let { ref ->
                                 form.getDictionary(_dc.ref_format).replace("%s", product.agreement?.reference ?: "").replace(":", ".")
                             }
                         ).joinToString(" • "),
-                        value = listOf(
+                        subValue = listOf(
                             DateTimeInjector.formatDateTimeApp(product.agreement?.startAt),
                             DateTimeInjector.formatDateTimeApp(product.agreement?.endAt),
                         ).filter { it.isNotEmpty() }.joinToString(" - ")
@@ -190,24 +182,24 @@ class ConfidentialController(scope: CoroutineScope, productId: Int, val listener
                 // created
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.created_at),
-                        body = listOf(
+                        label = form.getDictionary(_dc.created_at),
+                        value = listOf(
                             DateTimeInjector.formatDateTimeApp(product.createdAt),
                             DateTimeInjector.formatDateTimeApp(product.createdAt, "HH:mm")
                         ).joinToString(" - "),
-                        value = creator?.let { "${creator.firstname} ${creator.lastname}" }
+                        subValue = creator?.let { "${creator.firstname} ${creator.lastname}" }
                     )
                 ),
 
                 // updated
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.updated_at),
-                        body = listOf(
+                        label = form.getDictionary(_dc.updated_at),
+                        value = listOf(
                             DateTimeInjector.formatDateTimeApp(product.updatedAt),
                             DateTimeInjector.formatDateTimeApp(product.updatedAt, "HH:mm")
                         ).joinToString(" - "),
-                        value = modifier?.let { "${modifier.firstname} ${modifier.lastname}" }
+                        subValue = modifier?.let { "${modifier.firstname} ${modifier.lastname}" }
                     )
                 )
             )
@@ -228,59 +220,59 @@ class ConfidentialController(scope: CoroutineScope, productId: Int, val listener
                 // price
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.price_capitalized),
-                        body = ProductInjector.getPrice(product, language)
+                        label = form.getDictionary(_dc.price_capitalized),
+                        value = ProductInjector.getPrice(product, language)
                     )
                 ),
 
                 // sold
                 form.createSafeInfo(
                     InformationData(
-                        header = CatalogList.getLabel(PickerType.STEP_CONTRACT, 2),
-                        body = addCurrency(product.price?.sold.formatToString()),
-                        value = DateTimeInjector.formatWithValueYYYYMMDD(product.price?.soldAt)
+                        label = CatalogList.getLabel(PickerType.STEP_CONTRACT, 2),
+                        value = addCurrency(product.price?.sold.formatToString()),
+                        subValue = DateTimeInjector.formatWithValueYYYYMMDD(product.price?.soldAt)
                     )
                 ),
 
                 // transfer tax
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.transfer_tax),
-                        body = addCurrency(product.price?.transferTax.formatToString())
+                        label = form.getDictionary(_dc.transfer_tax),
+                        value = addCurrency(product.price?.transferTax.formatToString())
                     )
                 ),
 
                 // commission buyers
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.buyers_commission),
-                        body = addCurrency(product.price?.commissionBuyer.formatToString()),
-                        value = ProductInjector.getBuyerFees(product, language)
+                        label = form.getDictionary(_dc.buyers_commission),
+                        value = addCurrency(product.price?.commissionBuyer.formatToString()),
+                        subValue = ProductInjector.getBuyerFees(product, language)
                     )
                 ),
 
                 // commission sellers
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.sellers_commission),
-                        body = addCurrency(product.price?.commissionOwner.formatToString()),
-                        value = ProductInjector.getOwnerFees(product, language)
+                        label = form.getDictionary(_dc.sellers_commission),
+                        value = addCurrency(product.price?.commissionOwner.formatToString()),
+                        subValue = ProductInjector.getOwnerFees(product, language)
                     )
                 ),
 
                 // price owners
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.owners_price),
-                        body = ProductInjector.getOwnerPrice(product, language)
+                        label = form.getDictionary(_dc.owners_price),
+                        value = ProductInjector.getOwnerPrice(product, language)
                     )
                 ),
 
                 // estimation
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.evaluated_price),
-                        body = listOf(
+                        label = form.getDictionary(_dc.evaluated_price),
+                        value = listOf(
                             addCurrency(product.price?.estimation?.min?.toDouble().formatToString()),
                             addCurrency(product.price?.estimation?.max?.toDouble().formatToString()),
                         ).filter { !it.isNullOrEmpty() }.joinToString(" - "),
@@ -290,8 +282,8 @@ class ConfidentialController(scope: CoroutineScope, productId: Int, val listener
                 // negotiation
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.negotiable_price),
-                        body = ProductInjector.getNegociablePrice(product, language)
+                        label = form.getDictionary(_dc.negotiable_price),
+                        value = ProductInjector.getNegociablePrice(product, language)
                     )
                 )
             )
@@ -310,58 +302,58 @@ class ConfidentialController(scope: CoroutineScope, productId: Int, val listener
                 // residence
                 form.createSafeInfo(
                     InformationData(
-                        value = form.getDictionary(_dc.residence),
-                        body = product.residence?.name,
-                        actionButtonType = IconConfig(IconSet.PICKER),
-                        actionButtonValue = InformationValue.OpenResidence(product.residence?.id ?: -1, listener),
+                        subValue = form.getDictionary(_dc.residence),
+                        value = product.residence?.name,
+                        iconRight = IconConfig(IconSet.PICKER),
+                        informationValue = InformationValue.OpenResidence(product.residence?.id ?: -1, listener),
                     )
                 ),
 
                 // type
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.type),
-                        body = CatalogList.getLabel(PickerType.TYPE, product.typeId),
+                        label = form.getDictionary(_dc.type),
+                        value = CatalogList.getLabel(PickerType.TYPE, product.typeId),
                     )
                 ),
 
                 // address
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.address),
-                        body = product.address,
+                        label = form.getDictionary(_dc.address),
+                        value = product.address,
                     )
                 ),
 
                 // address more
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.additional_address),
-                        body = product.addressMore
+                        label = form.getDictionary(_dc.additional_address),
+                        value = product.addressMore
                     )
                 ),
 
                 // postalcode
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.postal_code),
-                        body = product.postalcode,
+                        label = form.getDictionary(_dc.postal_code),
+                        value = product.postalcode,
                     )
                 ),
 
                 // city
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.city),
-                        body = ProductInjector.getCityName(product.cityId),
+                        label = form.getDictionary(_dc.city),
+                        value = ProductInjector.getCityName(product.cityId),
                     )
                 ),
 
                 // country
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.country),
-                        body = getRealCountryNameByCodeUseCase.invoke(product.country),
+                        label = form.getDictionary(_dc.country),
+                        value = getRealCountryNameByCodeUseCase.invoke(product.country),
                     )
                 )
             )
@@ -378,29 +370,29 @@ class ConfidentialController(scope: CoroutineScope, productId: Int, val listener
 
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.cadastre_reference),
-                        body = product.cadastreReference
+                        label = form.getDictionary(_dc.cadastre_reference),
+                        value = product.cadastreReference
                     )
                 ),
 
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.lot_reference),
-                        body = product.lotReference,
+                        label = form.getDictionary(_dc.lot_reference),
+                        value = product.lotReference,
                     )
                 ),
 
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.block_reference),
-                        body = product.blockName,
+                        label = form.getDictionary(_dc.block_reference),
+                        value = product.blockName,
                     )
                 ),
 
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.stairs_reference),
-                        body = product.stairsReference,
+                        label = form.getDictionary(_dc.stairs_reference),
+                        value = product.stairsReference,
                     )
                 )
 
@@ -425,34 +417,34 @@ class ConfidentialController(scope: CoroutineScope, productId: Int, val listener
                 // contact
                 form.createSafeInfo(
                     InformationData(
-                        value = form.getDictionary(_dc.contact_capitalized),
-                        body = ContactInjector.getContactLabelIfNotPro(tenant),
-                        actionButtonType = IconConfig(IconSet.DOTS),
-                        actionButtonValue = item?.let { InformationValue.Sheet(it) }
+                        subValue = form.getDictionary(_dc.contact_capitalized),
+                        value = ContactInjector.getContactLabelIfNotPro(tenant),
+                        iconRight = IconConfig(IconSet.DOTS),
+                        informationValue = item?.let { InformationValue.Sheet(it) }
                     )
                 ),
 
                 // availability
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.availability),
-                        body = CatalogList.getLabel(PickerType.AVAILABILITY, product.availabilityId)
+                        label = form.getDictionary(_dc.availability),
+                        value = CatalogList.getLabel(PickerType.AVAILABILITY, product.availabilityId)
                     )
                 ),
 
                 // available at
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.available_at),
-                        body = DateTimeInjector.formatDateTimeApp(product.availableAt)
+                        label = form.getDictionary(_dc.available_at),
+                        value = DateTimeInjector.formatDateTimeApp(product.availableAt)
                     )
                 ),
 
                 // current rent
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.current_rent),
-                        body = product.price?.tenantAmount.takeIf { it != 0.0 }.formatToString()
+                        label = form.getDictionary(_dc.current_rent),
+                        value = product.price?.tenantAmount.takeIf { it != 0.0 }.formatToString()
                     )
                 )
 
@@ -477,13 +469,13 @@ class ConfidentialController(scope: CoroutineScope, productId: Int, val listener
                 // contact
                 form.createSafeInfo(
                     InformationData(
-                        body = ContactInjector.getContactLabelIfPro(product.agencyCo),
-                        value = listOf(
+                        value = ContactInjector.getContactLabelIfPro(product.agencyCo),
+                        subValue = listOf(
                             form.getDictionary(_dc.agency),
                             coAgency?.name,
                         ).filterNotNull().joinToString(" "),
-                        actionButtonType = IconConfig(IconSet.DOTS),
-                        actionButtonValue = item?.let { InformationValue.Sheet(it) }
+                        iconRight = IconConfig(IconSet.DOTS),
+                        informationValue = item?.let { InformationValue.Sheet(it) }
                     )
                 ),
 
@@ -505,53 +497,53 @@ class ConfidentialController(scope: CoroutineScope, productId: Int, val listener
                 // contact
                 form.createSafeInfo(
                     InformationData(
-                        body = ContactInjector.getContactLabelIfNotPro(product.owner),
-                        value = listOf(
+                        value = ContactInjector.getContactLabelIfNotPro(product.owner),
+                        subValue = listOf(
                             form.getDictionary(_dc.agency),
                             product.owner?.name,
                         ).filterNotNull().joinToString(" "),
-                        actionButtonType = IconConfig(IconSet.DOTS),
-                        actionButtonValue = item?.let { InformationValue.Sheet(it) }
+                        iconRight = IconConfig(IconSet.DOTS),
+                        informationValue = item?.let { InformationValue.Sheet(it) }
                     )
                 ),
 
                 // address
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.address),
-                        body = product.owner?.address,
+                        label = form.getDictionary(_dc.address),
+                        value = product.owner?.address,
                     )
                 ),
 
                 // addressmore
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.additional_address),
-                        body = product.owner?.addressMore
+                        label = form.getDictionary(_dc.additional_address),
+                        value = product.owner?.addressMore
                     )
                 ),
 
                 // postal code
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.postal_code),
-                        body = product.owner?.postalCode
+                        label = form.getDictionary(_dc.postal_code),
+                        value = product.owner?.postalCode
                     )
                 ),
 
                 // city
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.city),
-                        body = ProductInjector.getCityName(product.owner?.cityId)
+                        label = form.getDictionary(_dc.city),
+                        value = ProductInjector.getCityName(product.owner?.cityId)
                     )
                 ),
 
                 // country
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.country),
-                        body = getRealCountryNameByCodeUseCase.invoke(product.owner?.country)
+                        label = form.getDictionary(_dc.country),
+                        value = getRealCountryNameByCodeUseCase.invoke(product.owner?.country)
                     )
                 ),
 
@@ -559,12 +551,12 @@ class ConfidentialController(scope: CoroutineScope, productId: Int, val listener
                 form.createSafeDescription(
                     DescriptionData(
                         label = form.getDictionary(_dc.comment),
-                        design = LabelConfig(
+                        labelConfig = LabelConfig(
                             FontSet.BODY_L_REGULAR,
                             ColorSet.Label.SECONDARY
                         ),
-                        text = product.owner?.comment,
-                        designText = LabelConfig(
+                        value = product.owner?.comment,
+                        valueConfig = LabelConfig(
                             FontSet.BODY_L_SEMI_BOLD,
                             ColorSet.Label.PRIMARY_DARK
                         )
@@ -575,12 +567,12 @@ class ConfidentialController(scope: CoroutineScope, productId: Int, val listener
                 form.createSafeDescription(
                     DescriptionData(
                         label = form.getDictionary(_dc.interagencies),
-                        design = LabelConfig(
+                        labelConfig = LabelConfig(
                             FontSet.BODY_L_REGULAR,
                             ColorSet.Label.SECONDARY
                         ),
-                        text = product.internalComment,
-                        designText = LabelConfig(
+                        value = product.internalComment,
+                        valueConfig = LabelConfig(
                             FontSet.BODY_L_SEMI_BOLD,
                             ColorSet.Label.PRIMARY_DARK
                         )
@@ -605,26 +597,26 @@ class ConfidentialController(scope: CoroutineScope, productId: Int, val listener
                 // contact
                 form.createSafeInfo(
                     InformationData(
-                        value = form.getDictionary(_dc.contact),
-                        body = ContactInjector.getContactLabelIfNotPro(contact),
-                        actionButtonType = IconConfig(IconSet.DOTS),
-                        actionButtonValue = item?.let { InformationValue.Sheet(it) }
+                        subValue = form.getDictionary(_dc.contact),
+                        value = ContactInjector.getContactLabelIfNotPro(contact),
+                        iconRight = IconConfig(IconSet.DOTS),
+                        informationValue = item?.let { InformationValue.Sheet(it) }
                     )
                 ),
 
                 // key place
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.keys_place),
-                        body = CatalogList.getLabel(PickerType.KEY, product.visit?.keyPlaceId)
+                        label = form.getDictionary(_dc.keys_place),
+                        value = CatalogList.getLabel(PickerType.KEY, product.visit?.keyPlaceId)
                     )
                 ),
 
                 // key number
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.key_number),
-                        body = product.visit?.keyReference
+                        label = form.getDictionary(_dc.key_number),
+                        value = product.visit?.keyReference
                     )
                 ),
 
@@ -632,12 +624,12 @@ class ConfidentialController(scope: CoroutineScope, productId: Int, val listener
                 form.createSafeDescription(
                     DescriptionData(
                         label = form.getDictionary(_dc.comment),
-                        design = LabelConfig(
+                        labelConfig = LabelConfig(
                             FontSet.BODY_L_REGULAR,
                             ColorSet.Label.SECONDARY
                         ),
-                        text = product.visit?.comment,
-                        designText = LabelConfig(
+                        value = product.visit?.comment,
+                        valueConfig = LabelConfig(
                             FontSet.BODY_L_SEMI_BOLD,
                             ColorSet.Label.PRIMARY_DARK
                         )
@@ -659,16 +651,16 @@ class ConfidentialController(scope: CoroutineScope, productId: Int, val listener
                 // step
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.step),
-                        body = CatalogList.getLabel(PickerType.SIGNAGE, product.visit?.signageId)
+                        label = form.getDictionary(_dc.step),
+                        value = CatalogList.getLabel(PickerType.SIGNAGE, product.visit?.signageId)
                     )
                 ),
 
                 // date
                 form.createSafeInfo(
                     InformationData(
-                        header = form.getDictionary(_dc.date),
-                        body = DateTimeInjector.formatDateTimeApp(product.visit?.signageAt)
+                        label = form.getDictionary(_dc.date),
+                        value = DateTimeInjector.formatDateTimeApp(product.visit?.signageAt)
                     )
                 )
 

@@ -35,20 +35,20 @@ class ProximityController(scope: CoroutineScope, productId: Int) {
             listOfNotNull(
                 form.createBlocProvider(
                     title = form.getDictionary(Dictionary.Labels.transport).uppercase(),
-                    listItems = listItems(SharedCommon.Proximity.listTransport),
-                    blocDesign = FormBlocDesign.top()
+                    items = listItems(SharedCommon.Proximity.listTransport),
+                    design = FormBlocDesign.top()
                 ),
                 form.createBlocProvider(
                     title = form.getDictionary(Dictionary.Labels.education).uppercase(),
-                    listItems = listItems(SharedCommon.Proximity.listEducation)
+                    items = listItems(SharedCommon.Proximity.listEducation)
                 ),
                 form.createBlocProvider(
                     title = form.getDictionary(Dictionary.Labels.shop_and_service).uppercase(),
-                    listItems = listItems(SharedCommon.Proximity.listShopService)
+                    items = listItems(SharedCommon.Proximity.listShopService)
                 ),
                 form.createBlocProvider(
                     title = form.getDictionary(Dictionary.Labels.leisure_and_sport).uppercase(),
-                    listItems = listItems(SharedCommon.Proximity.listLeisureSport)
+                    items = listItems(SharedCommon.Proximity.listLeisureSport)
                 )
             )
         )
@@ -65,11 +65,11 @@ class ProximityController(scope: CoroutineScope, productId: Int) {
         val proximity = product.proximities.find { it.typeId == entry }
         form.createSafeInfo(
             InformationData(
-                key = catalog.name,
+                label = catalog.name,
                 value = proximity?.length?.let {
                     "${it.formatToString()} ${CatalogList.getLabel(PickerType.LENGTH, proximity.lengthTypeId)}"
                 } ?: "-",
-                leftIconConfig = IconConfig(SharedCommon.Proximity.getProximityIcon(specificTypeId = entry))
+                iconLeft = IconConfig(SharedCommon.Proximity.getProximityIcon(specificTypeId = entry))
             )
         )
     }.filterNotNull().let { form.addSeparators(it) }

@@ -38,8 +38,8 @@ class RegulationController(scope: CoroutineScope, productId: Int) {
             listOf(
                 form.createBlocProvider(
                     title = null,
-                    blocDesign = FormBlocDesign.top(),
-                    listItems = listItems()
+                    design = FormBlocDesign.top(),
+                    items = listItems()
                 )
             )
         )
@@ -59,17 +59,17 @@ class RegulationController(scope: CoroutineScope, productId: Int) {
                 form.createExpand(
                     ExpandData(
                         infoData = InformationData(
-                            key = getLabelUseCase.invoke("property_regulation", regulation.type),
+                            label = getLabelUseCase.invoke("property_regulation", regulation.type),
                             value = regulation.label,
-                            value2 = DateTimeInjector.formatWithValueYYYYMMDD(regulation.date),
-                            iconConfig = IconConfig(IconSet.ARROW_DOWN, ColorSet.Label.PRIMARY_DARK)
+                            subValue = DateTimeInjector.formatWithValueYYYYMMDD(regulation.date),
+                            iconRight = IconConfig(IconSet.ARROW_DOWN, ColorSet.Label.PRIMARY_DARK)
                         ),
-                        list = listOf(
+                        items = listOf(
                             form.createSpace(16).value,
                             form.createImage(
                                 ImageData(
-                                    image = regulation.graph!!.substring(regulation.graph!!.indexOf(",") + 1).decodeBase64String(),
-                                    imageSet = ImageSet.SVG
+                                    img = regulation.graph!!.substring(regulation.graph!!.indexOf(",") + 1).decodeBase64String(),
+                                    type = ImageSet.SVG
                                 )
                             ).value,
                             form.createSpace(16).value
@@ -84,12 +84,12 @@ class RegulationController(scope: CoroutineScope, productId: Int) {
                 // replaced by the product's currency text; an empty result becomes null.
                 form.createInformation(
                     InformationData(
-                        key = getLabelUseCase.invoke("property_regulation", regulation.type),
+                        label = getLabelUseCase.invoke("property_regulation", regulation.type),
                         value = getLabelUseCase
                             .invoke("general", regulation.label ?: "")
                             .replace("{CURRENCY}", ProductInjector.getCurrencyI18n(product.price?.currency))
                             .ifEmpty { null },
-                        value2 = DateTimeInjector.formatWithValueYYYYMMDD(regulation.date)
+                        subValue = DateTimeInjector.formatWithValueYYYYMMDD(regulation.date)
                     )
                 )
             }

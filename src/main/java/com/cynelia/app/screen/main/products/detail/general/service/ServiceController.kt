@@ -63,28 +63,28 @@ class ServiceController(scope: CoroutineScope, productId: Int) {
                 form.createBlocProvider(
                     title = CatalogList.getLabel(PickerType.SERVICE_PROPERTY, CATEGORY_EQUIPMENTS)
                         .uppercase(),
-                    listItems = listItems(CATEGORY_EQUIPMENTS),
-                    blocDesign = FormBlocDesign.top()
+                    items = listItems(CATEGORY_EQUIPMENTS),
+                    design = FormBlocDesign.top()
                 ),
                 form.createBlocProvider(
                     title = CatalogList.getLabel(PickerType.SERVICE_PROPERTY, CATEGORY_OUTDOOR)
                         .uppercase(),
-                    listItems = listItems(CATEGORY_OUTDOOR)
+                    items = listItems(CATEGORY_OUTDOOR)
                 ),
                 form.createBlocProvider(
                     title = CatalogList.getLabel(PickerType.SERVICE_PROPERTY, CATEGORY_BUILDING)
                         .uppercase(),
-                    listItems = listItems(CATEGORY_BUILDING)
+                    items = listItems(CATEGORY_BUILDING)
                 ),
                 form.createBlocProvider(
                     title = CatalogList.getLabel(PickerType.SERVICE_PROPERTY, CATEGORY_SECURITY)
                         .uppercase(),
-                    listItems = listItems(CATEGORY_SECURITY)
+                    items = listItems(CATEGORY_SECURITY)
                 ),
                 form.createBlocProvider(
                     title = CatalogList.getLabel(PickerType.SERVICE_PROPERTY, CATEGORY_SPORT_EQUIPMENTS)
                         .uppercase(),
-                    listItems = listItems(CATEGORY_SPORT_EQUIPMENTS)
+                    items = listItems(CATEGORY_SPORT_EQUIPMENTS)
                 )
             )
         )
@@ -104,9 +104,9 @@ class ServiceController(scope: CoroutineScope, productId: Int) {
             val iconInfoData = service?.let { getIconInfoData(it) }
             form.createInformation(
                 InformationData(
-                    key = catalog.name,
+                    label = catalog.name,
                     value = service?.number?.toString() ?: "-",
-                    iconConfig = iconInfoData?.let { IconConfig(IconSet.INFO, ColorSet.Label.SECONDARY) }
+                    iconRight = iconInfoData?.let { IconConfig(IconSet.INFO, ColorSet.Label.SECONDARY) }
                 )
             ).apply {
                 // The item id is read after the item is created, so the sheet is keyed by the same
@@ -131,20 +131,20 @@ class ServiceController(scope: CoroutineScope, productId: Int) {
             listOf(
                 SheetBlocFlow(
                     title = CatalogList.getLabel(PickerType.SERVICE, service.typeId),
-                    list = listOf(
+                    flows = listOf(
                         SheetItemFlow(
-                            flow = MutableStateFlow(
+                            flowItem = MutableStateFlow(
                                 SheetItem.Information(
                                     id = service.id,
                                     data = InformationData(
-                                        key = form.getDictionary(Dictionary.Labels.quantity),
-                                        keyConfig = LabelConfig(
-                                            font = FontSet.BODY_L_REGULAR,
+                                        label = form.getDictionary(Dictionary.Labels.quantity),
+                                        labelConfig = LabelConfig(
+                                            fontSet = FontSet.BODY_L_REGULAR,
                                             color = ColorSet.Label.SECONDARY
                                         ),
                                         value = service.number.formatToString(),
                                         valueConfig = LabelConfig(
-                                            font = FontSet.BODY_L_SEMI_BOLD,
+                                            fontSet = FontSet.BODY_L_SEMI_BOLD,
                                             color = ColorSet.Label.PRIMARY_DARK
                                         )
                                     )
@@ -154,18 +154,18 @@ class ServiceController(scope: CoroutineScope, productId: Int) {
                     ).plus(
                         service.comments.map { comment ->
                             SheetItemFlow(
-                                flow = MutableStateFlow(
+                                flowItem = MutableStateFlow(
                                     SheetItem.Description(
                                         id = service.id,
                                         data = DescriptionData(
-                                            text = "${form.getDictionary(Dictionary.Labels.comment)} ${comment.culture}",
-                                            textConfig = LabelConfig(
-                                                font = FontSet.BODY_L_REGULAR,
+                                            label = "${form.getDictionary(Dictionary.Labels.comment)} ${comment.culture}",
+                                            labelConfig = LabelConfig(
+                                                fontSet = FontSet.BODY_L_REGULAR,
                                                 color = ColorSet.Label.SECONDARY
                                             ),
-                                            preview = comment.comment,
-                                            previewConfig = LabelConfig(
-                                                font = FontSet.BODY_L_SEMI_BOLD,
+                                            value = comment.comment,
+                                            valueConfig = LabelConfig(
+                                                fontSet = FontSet.BODY_L_SEMI_BOLD,
                                                 color = ColorSet.Label.PRIMARY_DARK
                                             ),
                                         )

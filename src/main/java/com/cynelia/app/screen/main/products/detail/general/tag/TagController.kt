@@ -44,9 +44,8 @@ class TagController(
             val titleGroup = entry.key.ifEmpty { form.getDictionary(Dictionary.Labels.custom_tags) }
             form.createBlocProvider(
                 title = titleGroup.uppercase(),
-                collapsible = false,
                 items = listItems(entry.value),
-                style = if (index == 0) FormBlocDesign.top() else FormBlocDesign.default(),
+                design = if (index == 0) FormBlocDesign.top() else FormBlocDesign.default(),
             )
         }
         form.submitBlocs(blocs.toList())
@@ -54,7 +53,7 @@ class TagController(
 
     private fun listItems(tags: List<CustomTags>): List<StateFlow<FormItem>> {
         val items = tags.sortedBy { it.name }.mapNotNull {
-            val value = it.valueLabel
+            val value = it.getValueLabel()
             // A tag with an empty value is shown as a check mark
             val icon = if (value == "") {
                 IconConfig(icon = IconSet.CHECK, color = ColorSet.Functional.SUCCESS)
@@ -68,9 +67,9 @@ class TagController(
                 val valueLabel = if(value.isNullOrEmpty()) null else value
                 form.createInformation(
                     data = InformationData(
-                        title = labelClean,
-                        label = valueLabel,
-                        icon = icon
+                        label = labelClean,
+                        value = valueLabel,
+                        iconRight = icon
                     )
                 )
             }

@@ -142,24 +142,24 @@ class PriceController(
         // comes from priceHelper.estimation as it stands.
         return price.copy(
             value = value,
-            saleValueMax = saleValueMax,
-            provision = provision,
+            max = saleValueMax,
+            fees = provision,
             period = period,
-            onRequest = onRequest,
-            guaranteedRent = guaranteedRent,
-            advance = advance,
+            hide = onRequest,
+            inventory = guaranteedRent,
+            deposit = advance,
             currency = currency,
-            commissionBuyerValue = commissionBuyerValue,
-            commissionBuyer = commissionBuyer,
-            commissionSeller = commissionSeller,
-            commissionBuyerUnit = commissionBuyerUnit,
-            disclosedCharges = disclosedCharges,
-            annuityLife = annuityLife,
-            tenantAmountValue = tenantAmountValue,
-            sellingPriceSecondView = sellingPriceSecondView,
+            commissionBuyer = commissionBuyerValue,
+            commissionBuyerRate = commissionBuyer,
+            commissionOwner = commissionSeller,
+            commissionOwnerRate = commissionBuyerUnit,
+            transferTax = disclosedCharges,
+            contribution = annuityLife,
+            tenantAmount = tenantAmountValue,
+            seller = sellingPriceSecondView,
             negotiable = negotiable,
             estimation = estimation.copy(
-                minimumPrice = minPrice, maximumPrice = maxPrice
+                min = minPrice, max = maxPrice
             )
         )
     }
@@ -170,7 +170,7 @@ class PriceController(
      */
     fun saveAuction(auction: Auction): Auction {
         return auction.copy(
-            bidIncrement = form.getInputValue(priceHelper.minBidItemId)
+            bidMin = form.getInputValue(priceHelper.minBidItemId)
         )
     }
 
@@ -178,8 +178,9 @@ class PriceController(
      * Passes the item id on to priceHelper so it can track the tenant amount input used in the
      * life annuity case.
      */
-    fun setTenantAmountLifeAnnuityItemId(itemId: Int) =
-        priceHelper.setTenantAmountLifeAnnuityItemId(itemId)
+    fun setTenantAmountLifeAnnuityItemId(itemId: Int) {
+        priceHelper.tenantAmountLifeAnnuityItemId = itemId
+    }
 
     fun getTenantAmountItemPriceId() = priceHelper.tenantAmountPriceItemId
 
@@ -188,33 +189,33 @@ class PriceController(
      * simple price and the default displayed price items instead.
      */
     private fun listItemsSale(): List<StateFlow<FormItem>> {
-        val items = priceHelper.currencyItems +
+        val items = priceHelper.getCurrencyItems() +
                 priceHelper.getPriceItemsDouble(Dictionary.Labels.sale_price) +
                 priceHelper.getLinkBuyerOwnerItems(
                     Dictionary.Labels.buyers_commission, Dictionary.Labels.sellers_commission
                 ) +
-                priceHelper.netSellerItems +
-                priceHelper.displayedPriceDoubleItems +
-                priceHelper.priceOnRequestItems +
-                priceHelper.negotiableItems +
-                priceHelper.evaluatedPriceItems +
-                priceHelper.transferItems
+                priceHelper.getNetSellerItems() +
+                priceHelper.getDisplayedPriceDoubleItems() +
+                priceHelper.getPriceOnRequestItems() +
+                priceHelper.getNegotiableItems() +
+                priceHelper.getEvaluatedPriceItems() +
+                priceHelper.getTransferItems()
 
         return items.toList()
     }
 
     private fun listItemsSaleUnit(): List<StateFlow<FormItem>> {
-        val items = priceHelper.currencyItems +
+        val items = priceHelper.getCurrencyItems() +
                 priceHelper.getPriceItems(Dictionary.Labels.sale_price) +
                 priceHelper.getLinkBuyerOwnerItems(
                     Dictionary.Labels.buyers_commission, Dictionary.Labels.sellers_commission
                 ) +
-                priceHelper.netSellerItems +
+                priceHelper.getNetSellerItems() +
                 priceHelper.getDisplayedPriceSimpleItems(PriceHelper.DisplayedPrice.DEFAULT) +
-                priceHelper.priceOnRequestItems +
-                priceHelper.negotiableItems +
-                priceHelper.evaluatedPriceItems +
-                priceHelper.transferItems
+                priceHelper.getPriceOnRequestItems() +
+                priceHelper.getNegotiableItems() +
+                priceHelper.getEvaluatedPriceItems() +
+                priceHelper.getTransferItems()
 
         return items.toList()
     }
@@ -224,18 +225,18 @@ class PriceController(
      * transfer or net seller items.
      */
     private fun listItemsRental(): List<StateFlow<FormItem>> {
-        val items = priceHelper.currencyItems +
+        val items = priceHelper.getCurrencyItems() +
                 priceHelper.getPriceItems(Dictionary.Labels.rental_price) +
-                priceHelper.periodItems +
-                priceHelper.provisionItems +
+                priceHelper.getPeriodItems() +
+                priceHelper.getProvisionItems() +
                 priceHelper.getCommissionBuyerItems(Dictionary.Labels.tenants_commission) +
-                priceHelper.commissionOwnerItems +
-                priceHelper.depositItems +
-                priceHelper.inventoryItems +
+                priceHelper.getCommissionOwnerItems() +
+                priceHelper.getDepositItems() +
+                priceHelper.getInventoryItems() +
                 priceHelper.getDisplayedPriceSimpleItems(PriceHelper.DisplayedPrice.DEFAULT) +
-                priceHelper.priceOnRequestItems +
-                priceHelper.negotiableItems +
-                priceHelper.evaluatedPriceItems
+                priceHelper.getPriceOnRequestItems() +
+                priceHelper.getNegotiableItems() +
+                priceHelper.getEvaluatedPriceItems()
 
         return items.toList()
     }
@@ -245,18 +246,18 @@ class PriceController(
      * tenant/seller commission pair, and no inventory items.
      */
     private fun listItemsRentalSeason(): List<StateFlow<FormItem>> {
-        val items = priceHelper.currencyItems +
+        val items = priceHelper.getCurrencyItems() +
                 priceHelper.getPriceItemsDouble(Dictionary.Labels.rental_price) +
-                priceHelper.periodItems +
-                priceHelper.provisionItems +
+                priceHelper.getPeriodItems() +
+                priceHelper.getProvisionItems() +
                 priceHelper.getLinkBuyerOwnerItems(
                     Dictionary.Labels.tenants_commission, Dictionary.Labels.sellers_commission
                 ) +
-                priceHelper.depositItems +
+                priceHelper.getDepositItems() +
                 priceHelper.getDisplayedPriceSimpleItems(PriceHelper.DisplayedPrice.DEFAULT) +
-                priceHelper.priceOnRequestItems +
-                priceHelper.negotiableItems +
-                priceHelper.evaluatedPriceItems
+                priceHelper.getPriceOnRequestItems() +
+                priceHelper.getNegotiableItems() +
+                priceHelper.getEvaluatedPriceItems()
 
         return items.toList()
     }
@@ -266,17 +267,17 @@ class PriceController(
      * It shows the displayed price in its LIFE_ANNUITY form.
      */
     private fun listItemsLifeAnnuity(): List<StateFlow<FormItem>> {
-        val items = priceHelper.currencyItems +
+        val items = priceHelper.getCurrencyItems() +
                 priceHelper.getPriceItems(Dictionary.Labels.market_value) +
-                priceHelper.contributionItems +
-                priceHelper.tenantAmountItems +
+                priceHelper.getContributionItems() +
+                priceHelper.getTenantAmountItems() +
                 priceHelper.getCommissionBuyerItems(Dictionary.Labels.buyers_commission) +
-                priceHelper.commissionOwnerItems +
+                priceHelper.getCommissionOwnerItems() +
                 priceHelper.getDisplayedPriceSimpleItems(PriceHelper.DisplayedPrice.LIFE_ANNUITY) +
-                priceHelper.priceOnRequestItems +
-                priceHelper.negotiableItems +
-                priceHelper.evaluatedPriceItems +
-                priceHelper.transferItems
+                priceHelper.getPriceOnRequestItems() +
+                priceHelper.getNegotiableItems() +
+                priceHelper.getEvaluatedPriceItems() +
+                priceHelper.getTransferItems()
 
         return items.toList()
     }
@@ -286,17 +287,17 @@ class PriceController(
      * displayed price uses the AUCTION variant.
      */
     private fun listItemsAuction(): List<StateFlow<FormItem>> {
-        val items = priceHelper.currencyItems +
-                priceHelper.startingPriceItems +
-                priceHelper.minBidItems +
-                priceHelper.depositItems +
+        val items = priceHelper.getCurrencyItems() +
+                priceHelper.getStartingPriceItems() +
+                priceHelper.getMinBidItems() +
+                priceHelper.getDepositItems() +
                 priceHelper.getCommissionBuyerItems(Dictionary.Labels.buyers_commission) +
-                priceHelper.commissionOwnerItems +
+                priceHelper.getCommissionOwnerItems() +
                 priceHelper.getDisplayedPriceSimpleItems(PriceHelper.DisplayedPrice.AUCTION) +
-                priceHelper.priceOnRequestItems +
-                priceHelper.negotiableItems +
-                priceHelper.evaluatedPriceItems +
-                priceHelper.transferItems
+                priceHelper.getPriceOnRequestItems() +
+                priceHelper.getNegotiableItems() +
+                priceHelper.getEvaluatedPriceItems() +
+                priceHelper.getTransferItems()
 
         return items.toList()
     }

@@ -98,8 +98,8 @@ class PriceHelper(
         return form.createInput(
             data = InputData.default(
                 text = price.value.formatToString(),
-                params = EditParams(KeyboardType.DECIMAL, 18, 15, 2),
-                hint = formHelper.currentCurrency
+                editParams = EditParams(KeyboardType.DECIMAL, 18, 15, 2),
+                textSuffix = formHelper.currentCurrency
             )
         ).also { formHelper.listItemsWithCurrency.add(it) }.mapState(scope) { priceItem ->
             priceValue = priceItem.data.text?.formatDouble() ?: 0.0
@@ -126,8 +126,8 @@ class PriceHelper(
         val saleValueMaxItem = form.createInput(
             data = InputData.default(
                 text = price.max.formatToString(),
-                params = EditParams(KeyboardType.NUMBER, 15, 15, 0),
-                hint = formHelper.currentCurrency
+                editParams = EditParams(KeyboardType.NUMBER, 15, 15, 0),
+                textSuffix = formHelper.currentCurrency
             )
         ).also { formHelper.listItemsWithCurrency.add(it) }
         saleValueMaxItemId = saleValueMaxItem.value.id
@@ -137,10 +137,10 @@ class PriceHelper(
             form.createSpace(16),
             form.createLabel(
                 LabelData(
-                    text = formHelper.getDictionaryLabelUseCase(Labels.min),
-                    config = LabelConfig(
+                    label = formHelper.getDictionaryLabelUseCase(Labels.min),
+                    labelConfig = LabelConfig(
                         fontSet = FontSet.TITLE_S,
-                        textColor = ColorSet.Label.SECONDARY
+                        color = ColorSet.Label.SECONDARY
                     )
                 )
             ),
@@ -149,10 +149,10 @@ class PriceHelper(
             form.createSpace(16),
             form.createLabel(
                 LabelData(
-                    text = formHelper.getDictionaryLabelUseCase(Labels.max),
-                    config = LabelConfig(
+                    label = formHelper.getDictionaryLabelUseCase(Labels.max),
+                    labelConfig = LabelConfig(
                         fontSet = FontSet.TITLE_S,
-                        textColor = ColorSet.Label.SECONDARY
+                        color = ColorSet.Label.SECONDARY
                     )
                 )
             ),
@@ -165,8 +165,8 @@ class PriceHelper(
         val priceSellerItem = form.createInput(
             data = InputData.default(
                 text = price.seller?.toDouble().formatToString(),
-                params = EditParams(KeyboardType.DECIMAL, 18, 15, 2),
-                hint = formHelper.currentCurrency
+                editParams = EditParams(KeyboardType.DECIMAL, 18, 15, 2),
+                textSuffix = formHelper.currentCurrency
             )
         ).also { formHelper.listItemsWithCurrency.add(it) }
         priceSellerItemId = priceSellerItem.value.id
@@ -183,7 +183,7 @@ class PriceHelper(
      * null, leaves it off.
      */
     fun getPriceOnRequestItems(): List<StateFlow<FormItem>> = form.createSwitch(
-        text = formHelper.getDictionaryLabelUseCase(Labels.price_on_request),
+        label = formHelper.getDictionaryLabelUseCase(Labels.price_on_request),
         isChecked = price.hide == "1"
     ).let { priceOnRequestItem ->
         priceOnRequestItemId = priceOnRequestItem.value.id
@@ -197,8 +197,8 @@ class PriceHelper(
         val priceNegotiableItem = form.createInput(
             data = InputData.default(
                 text = price.negotiable?.toString(),
-                params = EditParams(KeyboardType.NUMBER, 15, 15, 0),
-                hint = formHelper.currentCurrency
+                editParams = EditParams(KeyboardType.NUMBER, 15, 15, 0),
+                textSuffix = formHelper.currentCurrency
             )
         ).also { formHelper.listItemsWithCurrency.add(it) }
         negotiableItemId = priceNegotiableItem.value.id
@@ -214,8 +214,8 @@ class PriceHelper(
         val saleTransferItem = form.createInput(
             data = InputData.default(
                 text = price.transferTax?.toString() ?: "",
-                params = EditParams(KeyboardType.NUMBER, 15, 15, 0),
-                hint = formHelper.currentCurrency
+                editParams = EditParams(KeyboardType.NUMBER, 15, 15, 0),
+                textSuffix = formHelper.currentCurrency
             )
         ).also { formHelper.listItemsWithCurrency.add(it) }
         transferTaxItemId = saleTransferItem.value.id
@@ -240,8 +240,8 @@ class PriceHelper(
             form.createPicker(
                 PickerData.single(
                     label = CatalogList.getLabel(PickerType.PERIOD, price.period),
-                    value = PickerValue.Single(
-                        id = price.period?.toString() ?: "",
+                    config = PickerValue.Single(
+                        value = price.period?.toString() ?: "",
                         type = PickerType.PERIOD
                     )
                 )
@@ -254,13 +254,13 @@ class PriceHelper(
         val priceProvisionItem = form.createInput(
             data = InputData.default(
                 text = price.fees.formatToString(),
-                params = EditParams(
-                    keyboard = KeyboardType.DECIMAL,
+                editParams = EditParams(
+                    keyboardType = KeyboardType.DECIMAL,
                     maxLength = 18,
-                    beforeComma = 15,
-                    afterComma = 2
+                    nbCharsBeforeComma = 15,
+                    nbCharsAfterComma = 2
                 ),
-                hint = "%s/\n${formHelper.getDictionaryLabelUseCase(Labels.month_capitalized)}"
+                textSuffix = "%s/\n${formHelper.getDictionaryLabelUseCase(Labels.month_capitalized)}"
             )
         ).also { formHelper.listItemsWithCurrency.add(it) }
         provisionValueItemId = priceProvisionItem.value.id
@@ -276,8 +276,8 @@ class PriceHelper(
         val saleDepositItem = form.createInput(
             data = InputData.default(
                 text = price.deposit.formatToString(),
-                params = EditParams(KeyboardType.DECIMAL, 18, 15, 2),
-                hint = formHelper.currentCurrency
+                editParams = EditParams(KeyboardType.DECIMAL, 18, 15, 2),
+                textSuffix = formHelper.currentCurrency
             )
         ).also { formHelper.listItemsWithCurrency.add(it) }
         depositItemId = saleDepositItem.value.id
@@ -293,8 +293,8 @@ class PriceHelper(
         val saleInventoryItem = form.createInput(
             data = InputData.default(
                 text = price.inventory.formatToString(),
-                params = EditParams(KeyboardType.DECIMAL, 18, 15, 2),
-                hint = formHelper.currentCurrency
+                editParams = EditParams(KeyboardType.DECIMAL, 18, 15, 2),
+                textSuffix = formHelper.currentCurrency
             )
         ).also { formHelper.listItemsWithCurrency.add(it) }
         inventoryItemId = saleInventoryItem.value.id
@@ -310,8 +310,8 @@ class PriceHelper(
         val salePriceContributionItem = form.createInput(
             data = InputData.default(
                 text = price.contribution?.toString(),
-                params = EditParams(KeyboardType.NUMBER, 15, 15, 0),
-                hint = formHelper.currentCurrency
+                editParams = EditParams(KeyboardType.NUMBER, 15, 15, 0),
+                textSuffix = formHelper.currentCurrency
             )
         ).also { formHelper.listItemsWithCurrency.add(it) }
         contributionItemId = salePriceContributionItem.value.id
@@ -332,8 +332,8 @@ class PriceHelper(
         val priceValueLifeAnnuityItem = form.createInput(
             data = InputData.default(
                 text = price.tenantAmount.formatToString(),
-                params = EditParams(KeyboardType.NUMBER, 15, 15, 0),
-                hint = formHelper.currentCurrency
+                editParams = EditParams(KeyboardType.NUMBER, 15, 15, 0),
+                textSuffix = formHelper.currentCurrency
             )
         ).mapState(scope) { tenantAmountItem ->
             tenantAmountValue = tenantAmountItem.data.text?.formatDouble() ?: 0.0
@@ -366,8 +366,8 @@ class PriceHelper(
         val priceValueLifeAnnuityItem = form.createInput(
             data = InputData.default(
                 text = price.tenantAmount.formatToString(),
-                params = EditParams(KeyboardType.NUMBER, 15, 15, 0),
-                hint = formHelper.currentCurrency
+                editParams = EditParams(KeyboardType.NUMBER, 15, 15, 0),
+                textSuffix = formHelper.currentCurrency
             )
         ).also { formHelper.listItemsWithCurrency.add(it) }
         return listOf(
@@ -382,8 +382,8 @@ class PriceHelper(
         val minimumBidItem = form.createInput(
             data = InputData.default(
                 text = auction.bidMin,
-                params = EditParams(KeyboardType.NUMBER, 10, 15, 0),
-                hint = formHelper.currentCurrency
+                editParams = EditParams(KeyboardType.NUMBER, 10, 15, 0),
+                textSuffix = formHelper.currentCurrency
             )
         ).also { formHelper.listItemsWithCurrency.add(it) }
         minBidItemId = minimumBidItem.value.id
@@ -403,8 +403,8 @@ class PriceHelper(
     private fun createCommissionBuyerItem(): StateFlow<FormInput> = form.createInput(
         data = InputData.default(
             text = price.commissionBuyer.formatToString(),
-            params = EditParams(KeyboardType.DECIMAL, 18, 15, 2),
-            hint = formHelper.currentCurrency
+            editParams = EditParams(KeyboardType.DECIMAL, 18, 15, 2),
+            textSuffix = formHelper.currentCurrency
         )
     ).also { formHelper.listItemsWithCurrency.add(it) }.mapState(scope) { commissionBuyerItem ->
         commissionBuyerValue = commissionBuyerItem.data.text?.formatDouble() ?: 0.0
@@ -420,8 +420,8 @@ class PriceHelper(
         val saleCommissionItem = form.createInput(
             data = InputData.default(
                 text = price.commissionOwner.formatToString(),
-                params = EditParams(KeyboardType.DECIMAL, 18, 15, 2),
-                hint = formHelper.currentCurrency
+                editParams = EditParams(KeyboardType.DECIMAL, 18, 15, 2),
+                textSuffix = formHelper.currentCurrency
             )
         ).also { formHelper.listItemsWithCurrency.add(it) }
         ownerCommissionItemId = saleCommissionItem.value.id
@@ -453,8 +453,8 @@ class PriceHelper(
         val saleBuyerCommissionRate = form.createInput(
             data = InputData.default(
                 text = price.commissionBuyerRate.formatToString(),
-                params = EditParams(KeyboardType.DECIMAL, 14, 8, 5, 100),
-                hint = "%"
+                editParams = EditParams(KeyboardType.DECIMAL, 14, 8, 5, 100),
+                textSuffix = "%"
             )
         )
         buyerRateItemId = saleBuyerCommissionRate.value.id
@@ -462,8 +462,8 @@ class PriceHelper(
         val saleOwnerCommissionRate = form.createInput(
             data = InputData.default(
                 text = price.commissionOwnerRate.formatToString(),
-                params = EditParams(KeyboardType.DECIMAL, 14, 8, 5, 100),
-                hint = "%"
+                editParams = EditParams(KeyboardType.DECIMAL, 14, 8, 5, 100),
+                textSuffix = "%"
             )
         )
         ownerRateItemId = saleOwnerCommissionRate.value.id
@@ -526,8 +526,8 @@ class PriceHelper(
         val saleDisplayedPriceItem = form.createInput(
             data = InputData.default(
                 text = value.formatToString(),
-                params = EditParams(KeyboardType.DECIMAL, 14, 8, 5, 100),
-                hint = formHelper.currentCurrency
+                editParams = EditParams(KeyboardType.DECIMAL, 14, 8, 5, 100),
+                textSuffix = formHelper.currentCurrency
             )
         ).also { formHelper.listItemsWithCurrency.add(it) }
         // Registering the id is what lets later price or commission edits overwrite this input; a
@@ -549,17 +549,17 @@ class PriceHelper(
         val minItem = form.createInput(
             data = InputData.default(
                 text = (estimation.min?.toDouble() ?: 0.0).formatToString(),
-                params = EditParams(KeyboardType.NUMBER, 15, 15, 0),
-                hint = formHelper.currentCurrency
+                editParams = EditParams(KeyboardType.NUMBER, 15, 15, 0),
+                textSuffix = formHelper.currentCurrency
             )
         ).also { formHelper.listItemsWithCurrency.add(it) }
         displayPriceMinItemId = minItem.value.id
         val maxItem = form.createInput(
             data = InputData.default(
                 text = (estimation.max?.toDouble() ?: 0.0).formatToString(),
-                params = EditParams(KeyboardType.NUMBER, 15, 15, 0),
-                hint = formHelper.currentCurrency
-            ).copy(isShowCurrency = false)
+                editParams = EditParams(KeyboardType.NUMBER, 15, 15, 0),
+                textSuffix = formHelper.currentCurrency
+            ).copy(textSuffix = null)
         ).also { formHelper.listItemsWithCurrency.add(it) }
         displayPriceMaxItemId = maxItem.value.id
         return listOf(
@@ -569,10 +569,10 @@ class PriceHelper(
             form.createSpace(8),
             form.createLabel(
                 LabelData(
-                    text = formHelper.getDictionaryLabelUseCase(Labels.min),
-                    config = LabelConfig(
+                    label = formHelper.getDictionaryLabelUseCase(Labels.min),
+                    labelConfig = LabelConfig(
                         fontSet = FontSet.TITLE_S,
-                        textColor = ColorSet.Label.SECONDARY
+                        color = ColorSet.Label.SECONDARY
                     )
                 )
             ),
@@ -581,10 +581,10 @@ class PriceHelper(
             form.createSpace(8),
             form.createLabel(
                 LabelData(
-                    text = formHelper.getDictionaryLabelUseCase(Labels.max),
-                    config = LabelConfig(
+                    label = formHelper.getDictionaryLabelUseCase(Labels.max),
+                    labelConfig = LabelConfig(
                         fontSet = FontSet.TITLE_S,
-                        textColor = ColorSet.Label.SECONDARY
+                        color = ColorSet.Label.SECONDARY
                     )
                 )
             ),
@@ -601,15 +601,15 @@ class PriceHelper(
         val maxItem = form.createInput(
             data = InputData.default(
                 text = estimation.max?.toDouble().formatToString(),
-                params = EditParams(KeyboardType.NUMBER, 15, 15, 0),
-                hint = formHelper.currentCurrency
+                editParams = EditParams(KeyboardType.NUMBER, 15, 15, 0),
+                textSuffix = formHelper.currentCurrency
             )
         )
         val minItem = form.createInput(
             data = InputData.default(
                 text = estimation.min?.toDouble().formatToString(),
-                params = EditParams(KeyboardType.NUMBER, 15, 15, 0),
-                hint = formHelper.currentCurrency
+                editParams = EditParams(KeyboardType.NUMBER, 15, 15, 0),
+                textSuffix = formHelper.currentCurrency
             )
         ).also {
             formHelper.listItemsWithCurrency.add(it)
@@ -620,10 +620,10 @@ class PriceHelper(
             form.createSpace(16),
             form.createLabel(
                 LabelData(
-                    text = formHelper.getDictionaryLabelUseCase(Labels.min),
-                    config = LabelConfig(
+                    label = formHelper.getDictionaryLabelUseCase(Labels.min),
+                    labelConfig = LabelConfig(
                         fontSet = FontSet.TITLE_S,
-                        textColor = ColorSet.Label.SECONDARY
+                        color = ColorSet.Label.SECONDARY
                     )
                 )
             ),
@@ -632,10 +632,10 @@ class PriceHelper(
             form.createSpace(16),
             form.createLabel(
                 LabelData(
-                    text = formHelper.getDictionaryLabelUseCase(Labels.max),
-                    config = LabelConfig(
+                    label = formHelper.getDictionaryLabelUseCase(Labels.max),
+                    labelConfig = LabelConfig(
                         fontSet = FontSet.TITLE_S,
-                        textColor = ColorSet.Label.SECONDARY
+                        color = ColorSet.Label.SECONDARY
                     )
                 )
             ),

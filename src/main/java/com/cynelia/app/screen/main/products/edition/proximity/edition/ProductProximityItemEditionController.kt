@@ -55,8 +55,8 @@ class ProductProximityItemEditionController(
 
     override suspend fun computeInitialState(): ProductProximityItemEditionState {
         return ProductProximityItemEditionState(
-            header = HeaderData.modal(title = proximityData.title),
-            footer = FooterData(title = getDictionary(Dictionary.Labels.save)),
+            headerData = HeaderData.modal(title = proximityData.title),
+            footerData = FooterData(right = getDictionary(Dictionary.Labels.save)),
         )
     }
 
@@ -116,8 +116,8 @@ class ProductProximityItemEditionController(
         form.submitBlocs(
             listOf(
                 form.createBlocProvider(
-                    positionTop = FormBlocDesign.top(),
-                    itemsList = listItems(),
+                    design = FormBlocDesign.top(),
+                    items = listItems(),
                 ),
             ).toList(),
         )
@@ -138,16 +138,16 @@ class ProductProximityItemEditionController(
         // Keeps the distance input's unit in sync with the selected unit of measure
         val unitOfMeasureItem = form.createRadio(
             data = RadioData(
-                options = listChoices,
+                labels = listChoices,
                 selectedId = proximityData.proximity.lengthTypeId?.toString() ?: "1",
-                displayRadioSet = DisplayRadioSet.BORDER,
-                dispositionSet = DispositionSet.VERTICAL,
+                display = DisplayRadioSet.BORDER,
+                disposition = DispositionSet.VERTICAL,
             ),
         ).mapState(scope) { itemState ->
             val index = listChoices.indexOfFirst { it.id == itemState.data.selectedId }
             // If no choice matches selectedId, index is -1 and this lookup throws; the stored
             // lengthTypeId, or "1" by default, must match a label id.
-            val unit = listLabelsUnit[index].nameValue ?: listLabelsUnit[index].name
+            val unit = listLabelsUnit[index].name_value ?: listLabelsUnit[index].name
 
             // On the first emission the distance input may not exist yet, so nothing is updated;
             // it starts with the first label's unit instead.
@@ -158,7 +158,7 @@ class ProductProximityItemEditionController(
                     itemFlow.tryEmit(
                         this.copy(
                             data = this.data.copy(
-                                unit = unit,
+                                textSuffix = unit,
                             ),
                         ),
                     )
@@ -179,10 +179,10 @@ class ProductProximityItemEditionController(
                     editParams = EditParams(
                         keyboardType = KeyboardType.DECIMAL,
                         maxLength = 7,
-                        integerMaxLength = 4,
-                        decimalMaxLength = 2,
+                        nbCharsBeforeComma = 4,
+                        nbCharsAfterComma = 2,
                     ),
-                    unit = listLabelsUnit[0].nameValue ?: listLabelsUnit[0].name,
+                    textSuffix = listLabelsUnit[0].name_value ?: listLabelsUnit[0].name,
                 ),
             )
 

@@ -40,7 +40,7 @@ class ProductServiceItemEditionController(
     private val languageController = LanguageController(
         scope = scope,
         formHelper = formHelper,
-        addLanguageListener = this
+        listener = this
     )
 
     private var blocProviders: MutableList<FormBlocFlow> = mutableListOf()
@@ -87,7 +87,7 @@ class ProductServiceItemEditionController(
     override suspend fun computeInitialState(): ProductServiceItemEditionState {
         return ProductServiceItemEditionState(
             headerData = HeaderData.modal(
-                header = serviceData.title
+                title = serviceData.title
             ),
             footerData = FooterData(
                 right = getDictionary(Dictionary.Labels.save)
@@ -161,7 +161,7 @@ class ProductServiceItemEditionController(
     private fun initialize() {
         // Create bloc
         val blocFormDistance = form.createBlocProvider(
-            blocDesign = FormBlocDesign.top(),
+            design = FormBlocDesign.top(),
             items = listItems()
         )
         // Recorded so updateLanguageBloc() keeps this bloc when it drops comment blocs.
@@ -204,7 +204,7 @@ class ProductServiceItemEditionController(
         // 99.
         val input = form.createInput(
             data = InputData.default(
-                value = serviceData.service.number?.toString(),
+                text = serviceData.service.number?.toString(),
                 editParams = EditParams(
                     keyboardType = KeyboardType.NUMBER,
                     maxLength = 2
@@ -219,7 +219,7 @@ class ProductServiceItemEditionController(
             // Label
             createLabel(Dictionary.Labels.quantity),
             // Space
-            form.createSpace(height = 16),
+            form.createSpace(size = 16),
             // Input
             input
         )
@@ -231,7 +231,7 @@ class ProductServiceItemEditionController(
             form.createAdd(
                 data = AddData(
                     label = getDictionary(Dictionary.Labels.add_a_language),
-                    value = AddValue.Language(null, languageAddListener = this)
+                    addValue = AddValue.Language(null, listener = this)
                 )
             )
         )

@@ -81,12 +81,12 @@ class ProductSurfaceItemEditionController(
 
     override suspend fun computeInitialState(): ProductSurfaceItemEditionState =
         ProductSurfaceItemEditionState(
-            header = HeaderData.modal(
-                label = getDictionary(Dictionary.Labels.area),
+            headerData = HeaderData.modal(
+                title = getDictionary(Dictionary.Labels.area),
                 actions = listOf(actionDelete)
             ),
-            footer = FooterData(
-                text = getDictionary(Dictionary.Labels.save)
+            footerData = FooterData(
+                right = getDictionary(Dictionary.Labels.save)
             )
         )
 
@@ -171,7 +171,7 @@ class ProductSurfaceItemEditionController(
                         floorId = floorId,
                         lotId = lotId,
                         orientations = orientations,
-                        comments = languageController.comments
+                        comments = languageController.getComments()
                     )
                     // The copy is paired with the id of the area as it was loaded, so the receiver
                     // can find the entry to replace even though the copy carries the same id.
@@ -211,29 +211,29 @@ class ProductSurfaceItemEditionController(
         ))
         form.submitBlocs(
             blocs = allBlocs.toList(),
-            blocMandatoryLabel = getDictionary(Dictionary.Labels.mandatory_fields)
+            requiredFields = getDictionary(Dictionary.Labels.mandatory_fields)
         )
     }
 
     internal fun listItems(): List<StateFlow<FormItem>> {
         val type = CatalogList.getLabel(
-            list = PickerType.TYPE_OF_ROOM,
+            pickerType = PickerType.TYPE_OF_ROOM,
             id = areas.typeId
         )
         val typeItem = form.createPicker(
             data = PickerData.single(
                 type,
-                isMandatory = true,
-                value = PickerValue.Single(
-                    id = areas.typeId.toString(),
+                mandatory = true,
+                config = PickerValue.Single(
+                    value = areas.typeId.toString(),
                     type = PickerType.TYPE_OF_ROOM
                 )
             )
         )
         val areaNumber = form.createInput(
-            value = InputData.default(
-                value = areas.number?.toString(),
-                params = EditParams(
+            data = InputData.default(
+                text = areas.number?.toString(),
+                editParams = EditParams(
                     keyboardType = KeyboardType.NUMBER,
                     maxLength = 2
                 )
@@ -244,25 +244,25 @@ class ProductSurfaceItemEditionController(
         areaNumberItemId = (areaNumber.value as FormInput).id
 
         val areaSurface = form.createInput(
-            value = InputData.default(
-                value = areas.area.formatToString(),
-                params = EditParams(
+            data = InputData.default(
+                text = areas.area.formatToString(),
+                editParams = EditParams(
                     keyboardType = KeyboardType.NUMBER
                 ),
-                right = unitOfArea
+                textSuffix = unitOfArea
             )
         )
         areaSurfaceItemId = (areaSurface.value as FormInput).id
 
         val areaHeightCeiling = form.createInput(
-            value = InputData.default(
-                value = areas.ceilingHeight?.formatToString(),
-                params = EditParams(
+            data = InputData.default(
+                text = areas.ceilingHeight?.formatToString(),
+                editParams = EditParams(
                     keyboardType = KeyboardType.DECIMAL,
-                    maxIntegerDigits = 10,
-                    maxDecimalDigits = 2
+                    nbCharsBeforeComma = 10,
+                    nbCharsAfterComma = 2
                 ),
-                right = unitOfMeasure
+                textSuffix = unitOfMeasure
             )
         )
         areaHeightCeilingItemId = (areaHeightCeiling.value as FormInput).id
@@ -283,24 +283,24 @@ class ProductSurfaceItemEditionController(
         return listOf(
             // TYPE
             createLabel(
-                text = Dictionary.Labels.type,
-                isMandatory = true
+                entry = Dictionary.Labels.type,
+                isRequired = true
             ),
             form.createSpace(16),
             typeItem,
             form.createSpace(32),
             // NUMBER
             createLabel(
-                text = Dictionary.Labels.quantity,
-                isMandatory = true
+                entry = Dictionary.Labels.quantity,
+                isRequired = true
             ),
             form.createSpace(16),
             areaNumber,
             form.createSpace(32),
             // AREA
             createLabel(
-                text = Dictionary.Labels.area,
-                isMandatory = true
+                entry = Dictionary.Labels.area,
+                isRequired = true
             ),
             form.createSpace(16),
             areaSurface,
@@ -311,11 +311,11 @@ class ProductSurfaceItemEditionController(
             form.createPicker(
                 data = PickerData.single(
                     CatalogList.getLabel(
-                        list = PickerType.LOT,
+                        pickerType = PickerType.LOT,
                         id = areas.lotId
                     ),
-                    value = PickerValue.Single(
-                        id = areas.lotId.toString(),
+                    config = PickerValue.Single(
+                        value = areas.lotId.toString(),
                         type = PickerType.LOT
                     )
                 )
@@ -327,11 +327,11 @@ class ProductSurfaceItemEditionController(
             form.createPicker(
                 data = PickerData.single(
                     CatalogList.getLabel(
-                        list = PickerType.FLOOR,
+                        pickerType = PickerType.FLOOR,
                         id = areas.floorId
                     ),
-                    value = PickerValue.Single(
-                        id = areas.floorId.toString(),
+                    config = PickerValue.Single(
+                        value = areas.floorId.toString(),
                         type = PickerType.FLOOR
                     )
                 )
@@ -342,8 +342,8 @@ class ProductSurfaceItemEditionController(
             form.createSpace(16),
             form.createPickerMulti(
                 data = PickerMultiData.default(
-                    pickerType = PickerType.VIEW_ORIENTATION,
-                    values = viewsValue
+                    type = PickerType.VIEW_ORIENTATION,
+                    labels = viewsValue
                 )
             ),
             form.createSpace(32),
@@ -356,7 +356,7 @@ class ProductSurfaceItemEditionController(
                         PickerType.FLOORING,
                         areas.flooringId
                     ),
-                    value = PickerValue.Single(
+                    config = PickerValue.Single(
                         areas.flooringId.toString(),
                         PickerType.FLOORING
                     )
@@ -374,7 +374,7 @@ class ProductSurfaceItemEditionController(
         val addItem = form.createAdd(
             data = AddData(
                 label = getDictionary(Dictionary.Labels.add_a_language),
-                value = AddValue.Language(
+                addValue = AddValue.Language(
                     null,
                     listener = this
                 )

@@ -1,0 +1,64 @@
+package com.cynelia.app.android
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.cynelia.app.android.screen.authentification.login.LoginFragment
+import com.cynelia.app.android.screen.authentification.login.LoginViewModel
+import com.cynelia.app.datas.manager.remote.RemoteClient
+import com.cynelia.app.screen.authentification.login.LoginInteraction
+import com.cynelia.app.stub.backend.BackendStub
+import com.cynelia.app.useCases.account.DisableFirstConnectionUseCase
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app started as the launcher does: splash, then (no account on a later run) login, then the
+ * main screen once alice signs in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LaunchTest {
+
+    private lateinit var stub: BackendStub
+
+    @Before
+    fun setUp() {
+        stub = BackendStub(0).start()
+        System.setProperty(RemoteClient.API_URL_PROPERTY, stub.base)
+    }
+
+    @After
+    fun tearDown() = stub.stop()
+
+    @Test
+    fun splashLeadsToLoginThenSigningInOpensMain() {
+        DisableFirstConnectionUseCase()()
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().let { main ->
+            val host = main.supportFragmentManager.findFragmentById(R.id.navigation_host) as NavHostFragment
+            waitUntil { host.navController.currentDestination?.id == R.id.loginFragment }
+            val login = host.childFragmentManager.primaryNavigationFragment as LoginFragment
+            ViewModelProvider(login)[LoginViewModel::class.java].apply {
+                onInteraction(LoginInteraction.OnUsernameChange("alice"))
+                onInteraction(LoginInteraction.OnPasswordChange("alice-pass"))
+                onInteraction(LoginInteraction.OnConnect)
+            }
+            waitUntil { host.navController.currentDestination?.id == R.id.mainFragment }
+        }
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            assertTrue("condition not met in time", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+}
