@@ -1,0 +1,100 @@
+package com.cynelia.app.android.screen.main.contact
+
+import android.os.Bundle
+import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.cynelia.app.android.R
+import com.cynelia.app.android.screen.common.residences.detail.ResidenceDetailFragment
+import com.cynelia.app.android.screen.common.users.detail.UserDetailFragment
+import com.cynelia.app.android.screen.main.contact.detail.ContactDetailFragment
+import com.cynelia.app.screen.common.requests.RequestsFlowTest
+import com.cynelia.app.stub.backend.BackendStub
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The contact, residence, user and register entry details open through the app's navigation graph
+ * and show the item.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DetailNavigationTest {
+
+    class Host : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppTheme)
+            super.onCreate(savedInstanceState)
+            setContentView(FrameLayout(this).apply { id = R.id.navigation_host })
+        }
+    }
+
+    private lateinit var stub: BackendStub
+
+    @Before
+    fun signIn() {
+        stub = RequestsFlowTest.signInAsAlice()
+    }
+
+    @After
+    fun tearDown() = stub.stop()
+
+    @Test
+    fun contactDetailShowsTheContact() {
+        val fragment = open(R.id.contactsDetailFragment, bundleOf("contact_id" to 1))
+        assertTrue(fragment is ContactDetailFragment)
+        waitUntil { fragment.textOf(R.id.contacts_detail_title).contains("Moreau") }
+    }
+
+    @Test
+    fun residenceDetailShowsTheResidence() {
+        val fragment = open(R.id.residenceDetailFragment, bundleOf("residence_id" to 1))
+        assertTrue(fragment is ResidenceDetailFragment)
+        // The detail's header has no title of its own; its Information tab lists the residence.
+        waitUntil {
+            (fragment as ResidenceDetailFragment).viewModel.controller.residenceInformationController.state.value
+                .listBlocs.isNotEmpty()
+        }
+    }
+
+    @Test
+    fun userDetailShowsTheUser() {
+        val fragment = open(R.id.userDetailFragment, bundleOf("user_id" to 3))
+        assertTrue(fragment is UserDetailFragment)
+        waitUntil { fragment.textOf(R.id.title).contains("Chloe") }
+    }
+
+    private fun open(destination: Int, args: Bundle): Fragment {
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.navigation_host, host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.graph_navigation)
+        graph.setStartDestination(destination)
+        host.navController.setGraph(graph, args)
+        shadowOf(Looper.getMainLooper()).idle()
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    private fun Fragment.textOf(id: Int) = view?.findViewById<TextView>(id)?.text?.toString().orEmpty()
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            assertTrue("condition not met in time", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+}

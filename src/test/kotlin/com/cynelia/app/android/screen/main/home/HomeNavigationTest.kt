@@ -1,0 +1,109 @@
+package com.cynelia.app.android.screen.main.home
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.cynelia.app.android.R
+import com.cynelia.app.datas.DataInjector
+import com.cynelia.app.android.screen.main.home.calendar.CalendarsFragment
+import com.cynelia.app.android.screen.main.home.calendar.edition.CalendarEditionFragment
+import com.cynelia.app.android.screen.main.home.news.NewsAllFragment
+import com.cynelia.app.android.screen.main.home.product.ProductAllFragment
+import com.cynelia.app.android.screen.main.home.search.SearchFragment
+import com.cynelia.app.models.home.HomeShortcutType
+import com.cynelia.app.models.product.list.ProductOpenType
+import com.cynelia.app.screen.main.home.HomeInteraction
+import com.cynelia.app.screen.common.requests.RequestsFlowTest
+import com.cynelia.app.screen.common.requests.RequestsFlowTest.Companion.waitUntil
+import com.cynelia.app.stub.backend.BackendStub
+import com.cynelia.app.useCases.account.update.SaveAccountLoadedUseCase
+import com.cynelia.app.useCases.home.InitTabHomeListUseCase
+import com.cynelia.app.useCases.user.FetchUserByIdUseCase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The screens the home opens (search, news, agenda, appointment, property cascade) start through
+ * the app's navigation graph.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class HomeNavigationTest {
+
+    class Host : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppTheme)
+            super.onCreate(savedInstanceState)
+            setContentView(FrameLayout(this).apply { id = R.id.navigation_host })
+        }
+    }
+
+    private lateinit var stub: BackendStub
+
+    @Before
+    fun signIn() {
+        stub = RequestsFlowTest.signInAsAlice()
+    }
+
+    @After
+    fun tearDown() = stub.stop()
+
+    /** D5, D4, E1, E2, D6: each screen starts and binds its first state. */
+    @Test
+    fun homeScreensOpen() {
+        runBlocking { FetchUserByIdUseCase()(1); InitTabHomeListUseCase()("1") }
+        val screens = listOf(
+            R.id.searchFragment to bundleOf(),
+            R.id.newsAllFragment to bundleOf(),
+            R.id.eventCalendarFragment to bundleOf(),
+            R.id.eventCalendarEditionFragment to bundleOf("calendar_id" to -1),
+            R.id.productAllFragment to bundleOf("type" to ProductOpenType.DEFAULT),
+        )
+        val opened = screens.map { (destination, args) -> open(destination, args) }
+        waitUntil { opened.all { it.view != null } }
+        assertTrue(opened[0] is SearchFragment && opened[1] is NewsAllFragment && opened[2] is CalendarsFragment &&
+            opened[3] is CalendarEditionFragment && opened[4] is ProductAllFragment)
+    }
+
+    /** D2/D3: the home tab renders alice's dashboard, and the leads tile opens its sheet of presets. */
+    @Test
+    fun homeTabShowsTheDashboardAndItsSheet() {
+        runBlocking { DataInjector.Manager.userManager.getUser(userId = 1) }
+        SaveAccountLoadedUseCase()(true)
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val home = HomeFragment()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.navigation_host, home).commitNow()
+        val list = home.requireView().findViewById<RecyclerView>(R.id.list)
+        waitUntil {
+            home.requireView().findViewById<TextView>(R.id.home_title).text.toString() == "Alice M." && list.childCount > 3
+        }
+        (home.view as HomeView).onInteraction(HomeInteraction.ShortcutsActions(HomeShortcutType.LEADS))
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("actions")?.view != null }
+    }
+
+    private fun open(destination: Int, args: Bundle): Fragment {
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.navigation_host, host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.graph_navigation)
+        graph.setStartDestination(destination)
+        host.navController.setGraph(graph, args)
+        shadowOf(Looper.getMainLooper()).idle()
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+}

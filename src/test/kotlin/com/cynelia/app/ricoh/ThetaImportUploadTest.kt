@@ -1,0 +1,171 @@
+package com.cynelia.app.ricoh
+
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ListenableWorker
+import androidx.work.ProgressUpdater
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.cynelia.app.AndroidInjection
+import com.cynelia.app.Injector
+import com.cynelia.app.models.product.ricoh.RicohButtonType
+import com.cynelia.app.models.product.ricoh.RicohExpandType
+import com.cynelia.app.models.product.ricoh.RicohScreenType
+import com.cynelia.app.platforms.workers.ThetaWorker
+import com.cynelia.app.platforms.workers.WORK_THETA
+import com.cynelia.app.models.form.data.grid.GridType
+import com.cynelia.app.models.form.item.FormGrid
+import com.cynelia.app.screen.common.requests.RequestsFlowTest
+import com.cynelia.app.screen.main.products.edition.ProductEditionController
+import com.cynelia.app.screen.main.products.edition.photo.ProductPhotoEditionInteraction
+import com.cynelia.app.screen.main.products.edition.photo.ricoh.MediaRicohController
+import com.cynelia.app.screen.main.products.edition.photo.ricoh.MediaRicohInteraction
+import com.cynelia.app.stub.backend.BackendStub
+import com.cynelia.app.stubs.camera.CameraStub
+import com.cynelia.app.useCases.product.FetchProductByIdUseCase
+import com.cynelia.app.useCases.product.GetProductByIdUseCase
+import com.cynelia.app.useCases.product.SaveProductUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.time.Duration
+import java.util.UUID
+import java.util.concurrent.Executors
+import javax.imageio.ImageIO
+
+/**
+ * The 360° camera import (camera stand-in) and the background upload of the imported pictures to
+ * the backend stand-in, signed in as alice.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ThetaImportUploadTest {
+
+    private lateinit var stub: BackendStub
+    private var camera: CameraStub? = null
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    @Before
+    fun signIn() {
+        stub = RequestsFlowTest.signInAsAlice()
+        runBlocking { SaveProductUseCase()(FetchProductByIdUseCase()(3)!!) }
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        // Lets the cancelled collectors of the shared edition flow unsubscribe.
+        shadowOf(Looper.getMainLooper()).idle()
+        camera?.stop()
+        stub.stop()
+        System.clearProperty(ThetaConnector.CAMERA_IP_PROPERTY)
+    }
+
+    /** H23/H24: a picture taken with the camera is imported into the property's photos and uploaded. */
+    @Test
+    fun cameraPictureIsImportedAndUploadedToTheProperty() {
+        camera = CameraStub.start(0)
+        System.setProperty(ThetaConnector.CAMERA_IP_PROPERTY, "127.0.0.1:${camera!!.port()}")
+        runCatching { WorkManager.initialize(AndroidInjection.appContext, Configuration.Builder().build()) }
+        val ricoh = MediaRicohController(scope, 3)
+        // Joined through the Wi-Fi settings: the connection options are open.
+        ricoh.onInteraction(MediaRicohInteraction.ToggleExpand(RicohExpandType.CONNECTION_OPTION, 0))
+        ricoh.onInteraction(MediaRicohInteraction.ButtonClicked(RicohButtonType.CONNECTION))
+        waitUntil { ricoh.state.value.screen == RicohScreenType.LIVE }
+
+        ricoh.onInteraction(MediaRicohInteraction.TakePicture)
+        waitUntil { ricoh.state.value.picture.pictureUri != null }
+        ricoh.onInteraction(MediaRicohInteraction.KeepPicture(ricoh.state.value.picture.pictureUri!!))
+        ricoh.onInteraction(MediaRicohInteraction.ImportFiles)
+        waitUntil { ricoh.state.value.gallery.importEnded != null }
+        ricoh.onInteraction(MediaRicohInteraction.ImportEndedDismiss)
+
+        // Leaving the camera queues the transfer; its network constraint is not met under
+        // Robolectric, so the worker is run here as WorkManager would run it.
+        val workManager = WorkManager.getInstance(AndroidInjection.appContext)
+        waitUntil { workManager.getWorkInfosForUniqueWork(WORK_THETA).get().any { it.state == WorkInfo.State.ENQUEUED && "theta_3" in it.tags } }
+        assertTrue(run(worker(3, attempt = 0)) is ListenableWorker.Result.Success)
+
+        assertEquals(1, pictures(3).size)
+        // The camera's equirectangular picture (2:1) is stored as a panorama.
+        assertEquals(JsonPrimitive(true), (pictures(3)[0] as JsonObject)["panorama_is"])
+        waitUntil { GetProductByIdUseCase()(3).pictures.size == 1 }
+        assertTrue(Injector.Platform.filesManager.listFiles("3").isEmpty())
+    }
+
+    /** H20: a photo picked on the photos tab shows as being transferred, then as a photo once uploaded. */
+    @Test
+    fun pickedPhotoIsShownInTransferThenUploaded() {
+        runCatching { WorkManager.initialize(AndroidInjection.appContext, Configuration.Builder().build()) }
+        val edition = ProductEditionController(scope, 3)
+        val jpeg = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        edition.controllerPhoto.onInteraction(ProductPhotoEditionInteraction.OnPhotoSelected(jpeg.toByteArray()))
+        waitUntil { gridTypes(edition) == listOf(GridType.TRANSFER, GridType.ADD) }
+
+        assertTrue(run(worker(3, attempt = 0)) is ListenableWorker.Result.Success)
+        waitUntil { gridTypes(edition) == listOf(GridType.PHOTO, GridType.ADD) }
+        assertEquals(1, pictures(3).size)
+    }
+
+    private fun gridTypes(edition: ProductEditionController) = edition.controllerPhoto.form.state.value.items
+        .flatMap { it.items }.filterIsInstance<FormGrid>().firstOrNull()?.data?.items?.map { it.type }
+
+    /** H24: a failed upload asks for a retry and keeps the file; the third attempt gives up. */
+    @Test
+    fun failedUploadIsRetriedAndGivenUpAfterThreeAttempts() {
+        Injector.Platform.filesManager.saveFile("999", "picture.jpg", byteArrayOf(1, 2, 3))
+
+        assertTrue(run(worker(999, attempt = 0)) is ListenableWorker.Result.Retry)
+        assertEquals(setOf("picture.jpg"), Injector.Platform.filesManager.listFiles("999").keys)
+        assertTrue(run(worker(999, attempt = 3)) is ListenableWorker.Result.Failure)
+    }
+
+    /** Runs the worker off the main thread, as WorkManager does, while the main looper runs. */
+    private fun run(worker: ThetaWorker): ListenableWorker.Result {
+        val result = Executors.newSingleThreadExecutor().submit<ListenableWorker.Result> { runBlocking { worker.doWork() } }
+        waitUntil { result.isDone }
+        return result.get()
+    }
+
+    private fun worker(propertyId: Int, attempt: Int): ThetaWorker {
+        val executor = Executors.newSingleThreadExecutor()
+        val params = WorkerParameters(UUID.randomUUID(), Data.Builder().putInt("propertyId", propertyId).build(),
+            emptyList(), WorkerParameters.RuntimeExtras(), attempt, 0, executor, WorkManagerTaskExecutor(executor),
+            WorkerFactory.getDefaultWorkerFactory(), ProgressUpdater { _, _, _ -> error("no progress") },
+            ForegroundUpdater { _, _, _ -> error("no foreground") })
+        return ThetaWorker(AndroidInjection.appContext, params)
+    }
+
+    private fun pictures(id: Int) = stub.store.get("properties", id)?.get("pictures") as JsonArray
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            assertTrue("condition not met in time", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+}

@@ -1,0 +1,211 @@
+package com.cynelia.app.screen.common.requests
+
+import android.os.Looper
+import com.cynelia.app.AndroidInjection
+import com.cynelia.app.Injector
+import com.cynelia.app.datas.DataInjector
+import com.cynelia.app.datas.manager.remote.RemoteClient
+import com.cynelia.app.datas.model.dto.authentification.DtoAuthentication
+import com.cynelia.app.datas.model.entity.DataOneEntity
+import com.cynelia.app.models.general.TabScopeSealed
+import com.cynelia.app.models.leads.LeadOpenType
+import com.cynelia.app.models.mail.MailItem
+import com.cynelia.app.models.mail.MailOpenType
+import com.cynelia.app.models.product.search.CriteriaEditType
+import com.cynelia.app.models.request.RequestListType
+import com.cynelia.app.models.request.detail.RequestDetailItem
+import com.cynelia.app.screen.common.dialogs.mail.DialogMailController
+import com.cynelia.app.screen.common.dialogs.mail.DialogMailInteraction
+import com.cynelia.app.screen.common.dialogs.mail.edition.DialogMailEditionController
+import com.cynelia.app.screen.common.dialogs.mail.edition.DialogMailEditionInteraction
+import com.cynelia.app.screen.common.injectors.RequestInjector
+import com.cynelia.app.screen.common.leads.LeadsController
+import com.cynelia.app.screen.common.leads.edition.LeadEditionController
+import com.cynelia.app.screen.common.leads.edition.LeadEditionInteraction
+import com.cynelia.app.screen.common.requests.detail.RequestDetailController
+import com.cynelia.app.screen.common.requests.detail.crossing.RequestCrossingsInteraction
+import com.cynelia.app.screen.common.requests.detail.crossing.RequestsCrossingController
+import com.cynelia.app.screen.common.requests.edition.RequestEditionController
+import com.cynelia.app.screen.common.requests.edition.RequestEditionInteraction
+import com.cynelia.app.screen.main.home.HomeInjector
+import com.cynelia.app.stub.backend.BackendStub
+import com.cynelia.app.useCases.account.InsertOrReplaceAccountUseCase
+import com.cynelia.app.useCases.account.SetCurrentAccountUseCase
+import com.cynelia.app.useCases.agencies.FetchAgencyByIdUseCase
+import com.cynelia.app.useCases.catalog.fetch.FetchCatalogSubOriginUseCase
+import com.cynelia.app.useCases.catalog.fetch.FetchCatalogUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Requests, leads, matching and mailing driven through their controllers against the backend
+ * stand-in, signed in as alice.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class RequestsFlowTest {
+
+    private lateinit var stub: BackendStub
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    @Before
+    fun signIn() {
+        stub = signInAsAlice()
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        stub.stop()
+    }
+
+    @Test
+    fun incompletePresetListsOnlyTheRequestsNotValidated() {
+        HomeInjector.currentTabScope = TabScopeSealed.CompanyScope(1)
+        val controller = RequestsController(scope, RequestListType.REQUEST_INCOMPLETE)
+        waitUntil { controller.state.value.requests.isNotEmpty() }
+        assertEquals(listOf(2), controller.state.value.requests.map { it.requestId })
+    }
+
+    @Test
+    fun editedRequestIsSavedAndReadBackByTheDetail() {
+        val edition = RequestEditionController(scope, 1, -1)
+        waitUntil { edition.state.value.list.isNotEmpty() }
+        edition.onInteraction(RequestEditionInteraction.OnEditTextChange(CriteriaEditType.COMMENT, "Two bedrooms at least"))
+        edition.onInteraction(RequestEditionInteraction.OnSave)
+        waitUntil { stub.store.get("requests", 1)?.string("comment") == "Two bedrooms at least" }
+
+        val detail = RequestDetailController(scope, 1, true)
+        waitUntil {
+            detail.requestInformationController.state.value.blocs.flatMap { it.items }
+                .any { it is RequestDetailItem.ItemComment && it.value == "Two bedrooms at least" }
+        }
+    }
+
+    @Test
+    fun leadsAreListedAndAnEditedLeadIsSaved() {
+        HomeInjector.currentTabScope = TabScopeSealed.CompanyScope(1)
+        val leads = LeadsController(scope, LeadOpenType.LEADS_ALL)
+        waitUntil { leads.state.value.items.isNotEmpty() }
+
+        val edition = LeadEditionController(scope, 1)
+        waitUntil { edition.state.value.listBlocs.isNotEmpty() }
+        edition.onInteraction(LeadEditionInteraction.OnEditTextChange(CriteriaEditType.LASTNAME, "Moreau-Petit"))
+        edition.onInteraction(LeadEditionInteraction.OnSave)
+        waitUntil { (stub.store.get("leads", 1)?.get("customer") as? JsonObject)?.string("lastname") == "Moreau-Petit" }
+    }
+
+    @Test
+    fun acceptedMatchIsPostedOnceTheMailIsSent() {
+        val crossing = RequestsCrossingController(scope, 1)
+        waitUntil { crossing.state.value.crossings.isNotEmpty() }
+        val propertyId = crossing.state.value.crossings[0].product.id
+        crossing.onInteraction(RequestCrossingsInteraction.OnValidateProduct(0))
+        waitUntil { crossing.acceptListIds == listOf(propertyId) }
+
+        // What the mail dialog announces once the accepted properties were suggested.
+        runBlocking { RequestInjector.crossingsSentSuccess.emit(true) }
+        waitUntil {
+            stub.store.table("crossings").values.any {
+                it.int("request_id") == 1 && it.int("property_id") == propertyId && it.int("step_id") == 2
+            }
+        }
+    }
+
+    @Test
+    fun mailDialogSendsThePropertiesToTheReceiver() {
+        runBlocking { DataInjector.Manager.contactManager.getContact(1) }
+        val mail = DialogMailController(scope, listOf(1), listOf(1), contactEnable = false, loadMailOnOpen = true,
+            mailType = MailOpenType.DEFAULT)
+        waitUntil { !mail.state.value.loading && mail.state.value.listItems.flatMap { it.list }
+            .any { it is MailItem.MailMessage && it.value.isNotEmpty() } }
+        mail.onInteraction(DialogMailInteraction.Send)
+        waitUntil { stub.store.sent.size == 1 }
+        assertEquals("email", stub.store.sent[0].string("method"))
+    }
+
+    @Test
+    fun mailEditedInTheEditorIsTheOneSent() {
+        runBlocking { DataInjector.Manager.contactManager.getContact(1) }
+        val mail = DialogMailController(scope, listOf(1), listOf(1), contactEnable = false, loadMailOnOpen = true,
+            mailType = MailOpenType.DEFAULT)
+        waitUntil { !mail.state.value.loading && mail.state.value.listItems.flatMap { it.list }
+            .any { it is MailItem.MailMessage && it.value.isNotEmpty() } }
+        mail.onInteraction(DialogMailInteraction.OnMessageClicked)
+        waitUntil { mail.state.value.editorHtmlContent != null }
+        val editor = DialogMailEditionController(scope, mail.state.value.editorHtmlContent!!)
+        editor.onInteraction(DialogMailEditionInteraction.Validate("\"<p>Edited%20by%20alice</p>\""))
+        waitUntil { true }
+        mail.onInteraction(DialogMailInteraction.Send)
+        waitUntil { stub.store.sent.size == 1 }
+        assertTrue(stub.store.sent[0].string("body")!!.contains("<p>Edited by alice</p>"))
+    }
+
+    @Test
+    fun whatsAppDialogPostsTheTextAsAManualShare() {
+        // The receiver is read from local storage, where opening the contact put it.
+        runBlocking { DataInjector.Manager.contactManager.getContact(1) }
+        val mail = DialogMailController(scope, listOf(1), listOf(1), contactEnable = false, loadMailOnOpen = true,
+            mailType = MailOpenType.WHATSAPP)
+        waitUntil { !mail.state.value.loading && mail.state.value.listItems.flatMap { it.list }
+            .any { it is MailItem.MailMessage && it.value.isNotEmpty() } }
+        mail.onInteraction(DialogMailInteraction.Send)
+        waitUntil { stub.store.sent.size == 1 }
+        assertEquals("manual", stub.store.sent[0].string("method"))
+    }
+
+    private fun JsonObject.string(key: String) = (get(key) as? JsonPrimitive)?.content
+    private fun JsonObject.int(key: String) = get(key)?.jsonPrimitive?.intOrNull
+
+    companion object {
+        /** Runs the main looper until [condition] holds, failing after ten seconds. */
+        fun waitUntil(condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (condition()) return
+                assertTrue("condition not met in time", System.currentTimeMillis() < end)
+                Thread.sleep(20)
+            }
+        }
+
+        /** Starts the stand-in and signs alice in the way the sign-in screen does. */
+        fun signInAsAlice(): BackendStub {
+            AndroidInjection.appContext = RuntimeEnvironment.getApplication()
+            val stub = BackendStub(0).start()
+            System.setProperty(RemoteClient.API_URL_PROPERTY, stub.base)
+            runBlocking {
+                val auth = DataInjector.Manager.authenticationManager.getAuthentication("alice", "alice-pass")
+                val dto = (auth as DataOneEntity).entity as DtoAuthentication
+                InsertOrReplaceAccountUseCase()(dto, "alice", "", true)
+                SetCurrentAccountUseCase()(dto.userId)
+                DataInjector.Network.remoteClient.setTokens(dto.accessToken, dto.refreshToken)
+                Injector.Storage.userStorage.setDatabase("${dto.userId}.db", null)
+                DataInjector.Storage.cacheClient.clear()
+                FetchCatalogUseCase()("fr_FR")
+                FetchCatalogSubOriginUseCase()()
+                // As the home's tabs do: alice's agency, stored with its company, scopes the lists.
+                FetchAgencyByIdUseCase()(1)
+            }
+            return stub
+        }
+    }
+}

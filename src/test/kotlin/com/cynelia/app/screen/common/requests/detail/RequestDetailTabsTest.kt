@@ -1,0 +1,83 @@
+package com.cynelia.app.screen.common.requests.detail
+
+import com.cynelia.app.models.product.detail.historic.HistoricItem
+import com.cynelia.app.models.request.detail.RequestDetailItem
+import com.cynelia.app.screen.common.requests.RequestsFlowTest.Companion.signInAsAlice
+import com.cynelia.app.screen.common.requests.RequestsFlowTest.Companion.waitUntil
+import com.cynelia.app.stub.backend.BackendStub
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The request detail's tabs (updates, history, extranet, callbacks) filled from request 1 and its
+ * contact as the backend stand-in serves them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class RequestDetailTabsTest {
+
+    private lateinit var stub: BackendStub
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    @Before
+    fun signIn() {
+        stub = signInAsAlice()
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        stub.stop()
+    }
+
+    private fun values(blocs: List<com.cynelia.app.models.request.detail.RequestDetailBloc>) =
+        blocs.flatMap { it.items }.mapNotNull { (it as? RequestDetailItem.ItemValue)?.value }
+
+    @Test
+    fun updatesTabListsTheRequestChanges() {
+        val request = stub.store.get("requests", 1)!!
+        stub.store.put("requests", JsonObject(request + ("histories" to JsonArray(listOf(JsonObject(mapOf(
+            "field_id" to JsonPrimitive(1), "value" to JsonPrimitive("950000"),
+            "created_at" to JsonPrimitive("2024-02-01 11:00:00"), "created_by" to JsonPrimitive(1))))))))
+        val detail = RequestDetailController(scope, 1, true)
+        waitUntil { detail.requestUpdateController.state.value.blocs.isNotEmpty() }
+        assertEquals("950000", values(detail.requestUpdateController.state.value.blocs).last())
+    }
+
+    @Test
+    fun historyTabListsTheContactHistory() {
+        val detail = RequestDetailController(scope, 1, true)
+        waitUntil { detail.requestHistoricController.state.value.blocs.isNotEmpty() }
+        val items = detail.requestHistoricController.state.value.blocs.flatMap { it.items }
+        assertEquals(true, items.any { it is HistoricItem.ContentItem && it.content.contains("liked the light") })
+    }
+
+    @Test
+    fun extranetTabListsTheContactAccessLogs() {
+        val detail = RequestDetailController(scope, 1, true)
+        waitUntil { detail.requestExtranetController.state.value.blocs.isNotEmpty() }
+        assertEquals(listOf("1", "3"), values(detail.requestExtranetController.state.value.blocs).take(2))
+    }
+
+    @Test
+    fun callbacksTabListsTheOpenReminder() {
+        val detail = RequestDetailController(scope, 1, true)
+        val reminders = detail.requestReminderController
+        waitUntil { reminders.state.value.blocs.isNotEmpty() }
+        assertEquals(listOf(false), reminders.state.value.blocs.map { it.isClosed })
+        assertEquals("Call back after the second visit", reminders.state.value.blocs[0].items
+            .filterIsInstance<RequestDetailItem.ItemComment>().single().value)
+    }
+}

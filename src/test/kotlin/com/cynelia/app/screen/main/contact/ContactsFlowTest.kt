@@ -1,0 +1,274 @@
+package com.cynelia.app.screen.main.contact
+
+import android.os.Looper
+import com.cynelia.app.SharedCommon
+import com.cynelia.app.models.agency.AgencyOpenType
+import com.cynelia.app.models.book.BooksOpenType
+import com.cynelia.app.datas.DataInjector
+import com.cynelia.app.datas.model.db.book.Book
+import com.cynelia.app.models.common.DialogGeneric
+import com.cynelia.app.models.common.historic.HistoricEditionEditType
+import com.cynelia.app.models.common.historic.HistoricOpenData
+import com.cynelia.app.models.common.historic.HistoricOpenType
+import com.cynelia.app.models.contact.ContactOpenType
+import com.cynelia.app.models.contact.UpdateCheckType
+import com.cynelia.app.models.contact.UpdateEditType
+import com.cynelia.app.models.footer.FooterDataType
+import com.cynelia.app.models.form.data.ClickData
+import com.cynelia.app.models.form.item.FormCheck
+import com.cynelia.app.models.form.item.FormInput
+import com.cynelia.app.models.general.TabScopeSealed
+import com.cynelia.app.models.general.dialogList.DialogListSingleType
+import com.cynelia.app.models.residence.ResidenceOpenType
+import com.cynelia.app.models.user.UserOpenType
+import com.cynelia.app.screen.ApplicationInjector
+import com.cynelia.app.screen.common.agency.AgenciesController
+import com.cynelia.app.screen.common.agency.AgenciesInteraction
+import com.cynelia.app.screen.common.agency.filter.AgenciesFilterController
+import com.cynelia.app.screen.common.agency.filter.AgenciesFilterInteraction
+import com.cynelia.app.screen.common.books.BooksController
+import com.cynelia.app.screen.common.books.detail.sign.BookSignController
+import com.cynelia.app.screen.common.books.detail.sign.BookSignInteraction
+import com.cynelia.app.screen.common.books.edition.BookEditionController
+import com.cynelia.app.screen.common.books.edition.BookEditionInteraction
+import com.cynelia.app.screen.common.form.FormInteraction
+import com.cynelia.app.screen.common.historic.edition.HistoricEditionController
+import com.cynelia.app.screen.common.historic.edition.HistoricEditionInteraction
+import com.cynelia.app.screen.common.requests.RequestsFlowTest
+import com.cynelia.app.screen.common.residences.ResidenceController
+import com.cynelia.app.screen.common.residences.ResidenceInteraction
+import com.cynelia.app.screen.common.filter.FilterInteraction
+import com.cynelia.app.screen.common.users.UserController
+import com.cynelia.app.screen.common.users.UserInteraction
+import com.cynelia.app.screen.common.users.filter.UserFilterController
+import com.cynelia.app.screen.main.contact.detail.ContactDetailController
+import com.cynelia.app.screen.main.contact.edition.ContactEditionController
+import com.cynelia.app.screen.main.contact.edition.ContactEditionInteraction
+import com.cynelia.app.screen.main.contact.filter.ContactFilterController
+import com.cynelia.app.screen.main.contact.filter.ContactFilterInteraction
+import com.cynelia.app.screen.main.home.HomeInjector
+import com.cynelia.app.storage.dictionary.Dictionary
+import com.cynelia.app.stub.backend.BackendStub
+import com.cynelia.app.useCases.catalog.fetch.FetchCatalogPhoneCodesUseCase
+import com.cynelia.app.useCases.catalog.general.GetDictionaryLabelUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Contacts, their history, residences, users, agencies and registers driven through the
+ * controllers against the backend stand-in, signed in as alice.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ContactsFlowTest {
+
+    private lateinit var stub: BackendStub
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    @Before
+    fun signIn() {
+        stub = RequestsFlowTest.signInAsAlice()
+        // As the app does when the signed-in account changes: the catalog lists are read again.
+        SharedCommon.Lists.updateListsWhenAccountChange()
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        stub.stop()
+    }
+
+    @Test
+    fun userShortcutListsOnlyThatUsersContacts() {
+        HomeInjector.currentTabScope = TabScopeSealed.UserScope(2)
+        val contacts = ContactsController(scope, ContactOpenType.HOME_SHORTCUT, null)
+        waitUntil { contacts.state.value.items.isNotEmpty() }
+        assertEquals(listOf(4), contacts.state.value.items.map { it.id })
+    }
+
+    @Test
+    fun emailFilterKeepsOnlyContactsWithAnEmail() {
+        val contacts = ContactsController(scope, ContactOpenType.DEFAULT, null)
+        waitUntil { contacts.state.value.items.size == 7 }
+        val filter = ContactFilterController(scope, ContactOpenType.DEFAULT)
+        filter.onInteraction(ContactFilterInteraction.OnUpdateCheckAdd(UpdateCheckType.EMAIL, GetDictionaryLabelUseCase()(Dictionary.Labels.yes)))
+        filter.onInteraction(ContactFilterInteraction.OnDone)
+        waitUntil { contacts.state.value.items.map { it.id }.sorted() == listOf(1, 2, 4, 5, 7) }
+        assertEquals(1, contacts.nbFilters)
+    }
+
+    @Test
+    fun createdContactIsPostedAndReadBackByTheDetail() {
+        // The phone codes, fetched when the app starts, give the number fields their country.
+        runBlocking { FetchCatalogPhoneCodesUseCase()() }
+        val edition = ContactEditionController(scope, -1, -1)
+        waitUntil { edition.state.value.listBlocs.isNotEmpty() }
+        edition.onInteraction(ContactEditionInteraction.OnUpdateEditTextChange(UpdateEditType.LAST_NAME, "Rousseau"))
+        edition.onInteraction(ContactEditionInteraction.OnUpdateEditTextChange(UpdateEditType.FIRST_NAME, "Claire"))
+        edition.onInteraction(ContactEditionInteraction.OnUpdateEditTextChange(UpdateEditType.EMAIL, "claire.rousseau@mail.example"))
+        edition.onInteraction(ContactEditionInteraction.SaveEdition)
+        waitUntil { stub.store.table("contacts").values.any { it.string("lastname") == "Rousseau" } }
+        val id = stub.store.table("contacts").entries.first { it.value.string("lastname") == "Rousseau" }.key
+
+        val detail = ContactDetailController(scope, id, true)
+        waitUntil { detail.state.value.title.contains("Rousseau") }
+    }
+
+    @Test
+    fun contactCreatedFromALeadIsLinkedToTheLead() {
+        runBlocking { FetchCatalogPhoneCodesUseCase()(); DataInjector.Manager.leadManager.getLead(3) }
+        val edition = ContactEditionController(scope, -1, 3)
+        waitUntil { edition.state.value.listBlocs.isNotEmpty() }
+        edition.onInteraction(ContactEditionInteraction.SaveEdition)
+        waitUntil { stub.store.table("contacts").values.any { it.string("lastname") == "Roux" } }
+        val id = stub.store.table("contacts").entries.first { it.value.string("lastname") == "Roux" }.key
+        waitUntil { stub.store.get("leads", 3)?.string("contact_id") == id.toString() }
+    }
+
+    @Test
+    fun historyEntryOfAContactIsCreated() {
+        val openData = Json.encodeToString(HistoricOpenData.serializer(), HistoricOpenData(contactId = 1, type = HistoricOpenType.CONTACT))
+        val edition = HistoricEditionController(scope, -1, openData)
+        waitUntil { edition.state.value.blocs.isNotEmpty() }
+        edition.onInteraction(HistoricEditionInteraction.OnEditTextChange(HistoricEditionEditType.MESSAGE, "Called back about the offer"))
+        edition.onInteraction(HistoricEditionInteraction.OnEditTextValidated)
+        edition.onInteraction(HistoricEditionInteraction.Save)
+        waitUntil {
+            stub.store.table("histories").values.any {
+                it.string("content") == "Called back about the offer" && it.string("contact_id") == "1"
+            }
+        }
+    }
+
+    @Test
+    fun historyEntryIsDeletedOnConfirmation() {
+        val openData = Json.encodeToString(HistoricOpenData.serializer(), HistoricOpenData(contactId = 2, type = HistoricOpenType.CONTACT))
+        val edition = HistoricEditionController(scope, 2, openData)
+        waitUntil { edition.state.value.blocs.isNotEmpty() }
+        val dialogs = mutableListOf<DialogGeneric>()
+        scope.launch { ApplicationInjector.dialogGenericFlow.collect { dialogs += it } }
+        edition.onInteraction(HistoricEditionInteraction.DeleteHistoric)
+        waitUntil { dialogs.isNotEmpty() }
+        dialogs.single().interaction!!.valid()
+        waitUntil { stub.store.get("histories", 2) == null }
+    }
+
+    @Test
+    fun residencesAreListed() {
+        val residences = ResidenceController(scope, ResidenceOpenType.DEFAULT)
+        waitUntil { residences.state.value.items.size == 2 }
+        assertEquals(setOf("Les Terrasses du Parc", "Le Clos Montmartre"), residences.state.value.items.map { it.label }.toSet())
+    }
+
+    @Test
+    fun residenceUserAndAgencyPickersHandThePickedIdBack() {
+        val picked = mutableListOf<String>()
+        scope.launch { ResidenceOpenType.PRODUCT_EDITION.flowId.collect { picked += "residence $it" } }
+        scope.launch { UserOpenType.HISTORIC_EDIT.flowId.collect { picked += "user $it" } }
+        scope.launch { AgencyOpenType.HISTORIC_EDIT.flowId.collect { picked += "agency $it" } }
+        waitUntil { true }
+        ResidenceController(scope, ResidenceOpenType.PRODUCT_EDITION).onInteraction(ResidenceInteraction.OpenDetails(2))
+        UserController(scope, UserOpenType.HISTORIC_EDIT).onInteraction(UserInteraction.OpenDetails(3))
+        AgenciesController(scope, AgencyOpenType.HISTORIC_EDIT).onInteraction(AgenciesInteraction.OpenDetails(2))
+        waitUntil { picked.toSet() == setOf("residence 2", "user 3", "agency 2") }
+    }
+
+    @Test
+    fun agencyShortcutListsTheAgencysUsersAndNetworkShortcutItsAgencies() {
+        HomeInjector.currentTabScope = TabScopeSealed.AgencyScope(2)
+        val users = UserController(scope, UserOpenType.HOME_SHORTCUT)
+        waitUntil { users.state.value.users.isNotEmpty() }
+        assertEquals(listOf(3), users.state.value.users.flatMap { it.list }.map { it.id })
+
+        HomeInjector.currentTabScope = TabScopeSealed.NetworkScope(1)
+        val agencies = AgenciesController(scope, AgencyOpenType.HOME_SHORTCUT)
+        waitUntil { agencies.state.value.agencies.isNotEmpty() }
+        assertEquals(listOf(1, 2), agencies.state.value.agencies.map { it.id }.sorted())
+    }
+
+    @Test
+    fun inactiveUserFilterListsOnlyTheDisabledUser() {
+        val users = UserController(scope, UserOpenType.DEFAULT)
+        waitUntil { users.state.value.users.flatMap { it.list }.size == 4 }
+        val filter = UserFilterController(scope, UserOpenType.DEFAULT)
+        waitUntil { filter.form.state.value.items.flatMap { it.items }.any { it is FormCheck } }
+        val check = filter.form.state.value.items.flatMap { it.items }.filterIsInstance<FormCheck>().single()
+        // Active users are shown by default: tick "inactive", untick "active".
+        filter.form.onInteraction(FormInteraction.Click(check.id, ClickData.Default("0")))
+        waitUntil { true }
+        filter.form.onInteraction(FormInteraction.Click(check.id, ClickData.Default("1")))
+        waitUntil { true }
+        filter.onInteraction(FilterInteraction.OnFooter(FooterDataType.RIGHT))
+        waitUntil { users.state.value.users.flatMap { it.list }.map { it.id } == listOf(4) }
+    }
+
+    @Test
+    fun networkFilterListsThatNetworksAgencies() {
+        val agencies = AgenciesController(scope, AgencyOpenType.DEFAULT)
+        waitUntil { agencies.state.value.agencies.size == 3 }
+        val filter = AgenciesFilterController(scope, AgencyOpenType.DEFAULT)
+        filter.onInteraction(AgenciesFilterInteraction.OnDialogListSelected(DialogListSingleType.NETWORK, "1"))
+        filter.onInteraction(AgenciesFilterInteraction.OnDone)
+        waitUntil { agencies.state.value.agencies.map { it.id }.sorted() == listOf(1, 2) }
+    }
+
+    @Test
+    fun transactionRegisterIsListedAndAnEntryEdited() {
+        val books = BooksController(scope, BooksOpenType.BOOKS_TRANSACTION)
+        waitUntil { books.state.value.books.any { it.id == 1 } }
+
+        val edition = BookEditionController(scope, 1, BooksOpenType.BOOKS_TRANSACTION)
+        waitUntil { commentInput(edition) != null }
+        edition.form.onInteraction(FormInteraction.EditTextChange(commentInput(edition)!!.id, "Mandate renewed"))
+        edition.onInteraction(BookEditionInteraction.OnFooter(FooterDataType.RIGHT))
+        waitUntil { (stub.store.get("books", 1)?.get("comment") as? JsonPrimitive)?.content == "Mandate renewed" }
+    }
+
+    @Test
+    fun managementRegisterRowShowsTheAgencyAndTheDraftProperty() {
+        val books = BooksController(scope, BooksOpenType.BOOKS_MANAGEMENT)
+        waitUntil { books.state.value.books.any { it.id == 2 } }
+        val row = books.state.value.books.single { it.id == 2 }
+        assertEquals("Horizon Lyon", row.user?.subLabel)
+        assertTrue(row.productItem != null)
+    }
+
+    @Test
+    fun signedReservationMovesToTheSignedStep() {
+        val sign = BookSignController(scope, 2)
+        waitUntil { sign.form.state.value.items.isNotEmpty() }
+        sign.onInteraction(BookSignInteraction.OnFooter(FooterDataType.RIGHT))
+        waitUntil { (stub.store.get("books", 2)?.get("step_id") as? JsonPrimitive)?.content == Book.BookStep.SIGNED.id.toString() }
+    }
+
+    private fun commentInput(edition: BookEditionController) = edition.form.state.value.items
+        .flatMap { it.items }.filterIsInstance<FormInput>().firstOrNull { it.data.text == "Exclusive mandate" }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            assertTrue("condition not met in time", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun JsonObject.string(key: String) = (get(key) as? JsonPrimitive)?.content
+}

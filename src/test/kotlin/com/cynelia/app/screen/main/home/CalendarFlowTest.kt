@@ -1,0 +1,90 @@
+package com.cynelia.app.screen.main.home
+
+import com.cynelia.app.models.general.dialogList.DialogListSingleType
+import com.cynelia.app.models.home.HomeItem
+import com.cynelia.app.models.product.search.CriteriaEditType
+import com.cynelia.app.screen.common.requests.RequestsFlowTest
+import com.cynelia.app.screen.common.requests.RequestsFlowTest.Companion.waitUntil
+import com.cynelia.app.screen.main.home.calendar.CalendarsController
+import com.cynelia.app.screen.main.home.calendar.CalendarsInteraction
+import com.cynelia.app.screen.main.home.calendar.edition.CalendarEditionController
+import com.cynelia.app.screen.main.home.calendar.edition.CalendarEditionEvent
+import com.cynelia.app.screen.main.home.calendar.edition.CalendarEditionInteraction
+import com.cynelia.app.stub.backend.BackendStub
+import com.cynelia.app.useCases.common.AddFieldUseCase
+import com.cynelia.app.useCases.common.GetFieldUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The agenda of alice (E1) and the appointment editor (E2) against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CalendarFlowTest {
+
+    private lateinit var stub: BackendStub
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    @Before
+    fun signIn() {
+        stub = RequestsFlowTest.signInAsAlice()
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        stub.stop()
+    }
+
+    /** E1: today's appointment is grouped under "today"; the month before holds none of alice's. */
+    @Test
+    fun agendaGroupsTodayAndPagesByMonth() {
+        val agenda = CalendarsController(scope)
+        waitUntil { agenda.state.value.items.any { it is HomeItem.HomeEventsToday } }
+        val today = agenda.state.value.items.filterIsInstance<HomeItem.HomeEventsToday>().single()
+        assertEquals(listOf(1), today.listEvents.map { it.eventId })
+
+        val month = agenda.state.value.month
+        agenda.onInteraction(CalendarsInteraction.MonthBefore)
+        waitUntil { agenda.state.value.month != month && !agenda.state.value.loading }
+        assertTrue(agenda.state.value.items.isEmpty())
+    }
+
+    /** E2: a new appointment with a picked contact is posted once an action type is chosen; the agenda is told to reload. */
+    @Test
+    fun newAppointmentIsPosted() {
+        val edition = CalendarEditionController(scope, -1)
+        val events = mutableListOf<CalendarEditionEvent>()
+        scope.launch { edition.event.collect { events += it } }
+        waitUntil { edition.state.value.list.isNotEmpty() }
+        val count = stub.store.table("calendars").size
+        edition.onInteraction(CalendarEditionInteraction.OnSave)
+        edition.onInteraction(CalendarEditionInteraction.OnEditTextChange(CriteriaEditType.OBJECT, "Signing"))
+        edition.onInteraction(CalendarEditionInteraction.OnDialogListSelected(DialogListSingleType.ACTION_TYPE, "1"))
+        // What the contact list opened for an appointment stores on a pick.
+        AddFieldUseCase()("calendar_contact", "2")
+        waitUntil { edition.state.value.saveEnabled && edition.calendarEvent.contactId == 2 }
+        edition.onInteraction(CalendarEditionInteraction.OnSave)
+
+        waitUntil { events.contains(CalendarEditionEvent.Close) }
+        val saved = stub.store.table("calendars").values.single { (it["subject"] as? JsonPrimitive)?.content == "Signing" }
+        assertEquals("1", (saved["user_id"] as JsonPrimitive).content)
+        assertEquals("2", (saved["contact_id"] as JsonPrimitive).content)
+        assertEquals(count + 1, stub.store.table("calendars").size)
+        assertNotNull(GetFieldUseCase()("calendar_edit_close"))
+    }
+}

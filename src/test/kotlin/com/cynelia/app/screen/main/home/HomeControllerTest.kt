@@ -1,0 +1,138 @@
+package com.cynelia.app.screen.main.home
+
+import android.os.Looper
+import com.cynelia.app.Injector
+import com.cynelia.app.datas.DataInjector
+import com.cynelia.app.models.form.sheet.SheetItem
+import com.cynelia.app.models.general.TabScope
+import com.cynelia.app.models.home.HomeItem
+import com.cynelia.app.models.home.HomeNewsItem
+import com.cynelia.app.models.home.HomeSeeAllType
+import com.cynelia.app.models.home.HomeShortcutType
+import com.cynelia.app.models.leads.LeadOpenType
+import com.cynelia.app.models.product.list.ProductOpenType
+import com.cynelia.app.screen.common.requests.RequestsFlowTest
+import com.cynelia.app.stub.backend.BackendStub
+import com.cynelia.app.useCases.account.update.SaveAccountLoadedUseCase
+import com.cynelia.app.useCases.common.GetFieldUseCase
+import com.cynelia.app.useCases.common.RemoveFieldUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The Home dashboard of alice (D2 scopes, counters, events; D3 shortcuts; D4 news comments).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class HomeControllerTest {
+
+    private lateinit var stub: BackendStub
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private val events = mutableListOf<HomeEvent>()
+
+    @Before
+    fun signIn() {
+        stub = RequestsFlowTest.signInAsAlice()
+        RemoveFieldUseCase()("home_tab")
+        // As the application controller does on an account change: alice's user, then "loaded".
+        runBlocking { DataInjector.Manager.userManager.getUser(userId = 1) }
+        SaveAccountLoadedUseCase()(true)
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        stub.stop()
+    }
+
+    private fun home() = HomeController(scope).also { h ->
+        scope.launch { h.event.collect { events += it } }
+        waitUntil { h.state.value.title == "Alice M." && tab(h).labels.size > 1 && !tab(h).isShimmer }
+    }
+
+    @Test
+    fun offlineCountersAreBlank() {
+        stub.stop()
+        Injector.Storage.userStorage.provideHomeCountersLocalStorage().clear()
+        val home = HomeController(scope)
+        waitUntil { shortcuts(home).isNotEmpty() && shortcuts(home).none { it.isLoading || it.isShimmer } }
+        assertTrue(shortcuts(home).all { it.counter == "-" })
+    }
+
+    /** D3: the leads tile opens a sheet of counters whose preset opens the leads of the tab's scope; other tiles navigate. */
+    @Test
+    fun leadsSheetOpensThePresetOfTheScope() {
+        val home = home()
+        waitUntil { counter(home, HomeShortcutType.LEADS) == "1" }
+        home.onInteraction(HomeInteraction.ShortcutsActions(HomeShortcutType.LEADS))
+        waitUntil { home.state.value.sheet != null }
+        val pending = home.state.value.sheet!!.blocsFlow[1].flows[1]
+        assertEquals("1", (pending.flowItem.value as SheetItem.Counter).counter)
+
+        scope.launch { pending.flowEvent.emit(0) }
+        waitUntil { events.isNotEmpty() }
+        home.onInteraction(HomeInteraction.ShortcutsActions(HomeShortcutType.PRODUCTS))
+        home.onInteraction(HomeInteraction.AllClicked(HomeSeeAllType.EVENT))
+        waitUntil { events.size == 3 }
+        assertEquals(listOf(HomeEvent.LeadAction(LeadOpenType.LEADS_PENDING, TabScope.USER),
+            HomeEvent.OpenProductInCascade(ProductOpenType.DEFAULT), HomeEvent.AllEvents), events)
+    }
+
+    /** D4: a comment posted on a news card reaches the server and can be deleted again. */
+    @Test
+    fun newsCommentIsPostedThenDeleted() {
+        val home = home()
+        waitUntil { news(home).any { it is HomeNewsItem.HomeNewsEditCommentItem && it.newsId == 1 } }
+        val edit = news(home).filterIsInstance<HomeNewsItem.HomeNewsEditCommentItem>().first { it.newsId == 1 }
+        home.onInteraction(HomeInteraction.PostComment(edit, "Visit booked"))
+        waitUntil { comments(1) == 2 }
+
+        waitUntil { expand(home).counter == 2 }
+        home.onInteraction(HomeInteraction.ToggleExpandNews(expand(home)))
+        waitUntil { news(home).any { it is HomeNewsItem.HomeNewsCommentItem && it.description == "Visit booked" } }
+        val mine = news(home).filterIsInstance<HomeNewsItem.HomeNewsCommentItem>().first { it.description == "Visit booked" }
+        assertTrue(mine.removeEnabled)
+        home.onInteraction(HomeInteraction.DeleteComment(mine))
+        waitUntil { comments(1) == 1 }
+    }
+
+    private fun expand(home: HomeController) =
+        news(home).filterIsInstance<HomeNewsItem.HomeNewsExpandItem>().first { it.newsId == 1 }
+
+    private fun comments(newsId: Int) = (stub.store.get("news", newsId) as JsonObject)["comments"]!!.jsonArray.size
+
+    private fun tab(home: HomeController) = home.state.value.items.filterIsInstance<HomeItem.HomeTab>().single()
+
+    private fun shortcuts(home: HomeController) =
+        home.state.value.items.filterIsInstance<HomeItem.HomeShortcut>().flatMap { it.items }
+
+    private fun counter(home: HomeController, type: HomeShortcutType) = shortcuts(home).firstOrNull { it.type == type }?.counter
+
+    private fun news(home: HomeController) = home.state.value.items.filterIsInstance<HomeItem.HomeNews>().flatMap { it.news }
+
+    /** As RequestsFlowTest.waitUntil, with more time: the dashboard makes a dozen calls per scope. */
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            assertTrue("condition not met in time", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+}

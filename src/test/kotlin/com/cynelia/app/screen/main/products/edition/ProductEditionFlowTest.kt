@@ -1,0 +1,170 @@
+package com.cynelia.app.screen.main.products.edition
+
+import android.os.Looper
+import com.cynelia.app.extensions.formatToString
+import com.cynelia.app.models.form.item.FormInput
+import com.cynelia.app.models.general.dialogList.DialogListSingleType
+import com.cynelia.app.models.product.detail.edition.ProductEditionTabItem
+import com.cynelia.app.models.product.detail.edition.ProductEditionEditType
+import com.cynelia.app.models.product.detail.medias.mediaEdition.MediaEditionItem
+import com.cynelia.app.screen.common.form.FormInteraction
+import com.cynelia.app.screen.common.requests.RequestsFlowTest
+import com.cynelia.app.screen.main.products.edition.additional.detailDocument.DetailDocumentController
+import com.cynelia.app.screen.main.products.edition.additional.detailDocument.DetailDocumentInteraction
+import com.cynelia.app.screen.main.products.edition.media.editionMedia.EditionMediaController
+import com.cynelia.app.screen.main.products.edition.media.editionMedia.EditionMediaInteraction
+import com.cynelia.app.screen.main.products.edition.photo.editionPhoto.MediaEditionPhotoController
+import com.cynelia.app.screen.main.products.edition.photo.editionPhoto.MediaEditionPhotoEvent
+import com.cynelia.app.screen.main.products.edition.photo.editionPhoto.MediaEditionPhotoInteraction
+import com.cynelia.app.screen.main.products.edition.photo.reorder.MediaReorderController
+import com.cynelia.app.screen.main.products.edition.photo.reorder.MediaReorderInteraction
+import com.cynelia.app.stub.backend.BackendStub
+import com.cynelia.app.useCases.product.FetchProductByIdUseCase
+import com.cynelia.app.useCases.product.GetProductByIdUseCase
+import com.cynelia.app.useCases.product.SaveProductUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * Property creation and the edition sub-screens (medias, documents, one photo, photo order)
+ * driven through their controllers against the backend stand-in, signed in as alice.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ProductEditionFlowTest {
+
+    private lateinit var stub: BackendStub
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    @Before
+    fun signIn() {
+        stub = RequestsFlowTest.signInAsAlice()
+        runBlocking { SaveProductUseCase()(FetchProductByIdUseCase()(1)!!) }
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        // Lets the cancelled collectors of the shared edition flow unsubscribe.
+        shadowOf(Looper.getMainLooper()).idle()
+        stub.stop()
+    }
+
+    /** H16: a new property (photos, medias and documents tabs hidden) is posted to /api/properties. */
+    @Test
+    fun createdPropertyIsPosted() {
+        val before = stub.store.table("properties").size
+        val edition = ProductEditionController(scope)
+        assertTrue(edition.state.value.listTabItem.none {
+            it is ProductEditionTabItem.Photo || it is ProductEditionTabItem.Media || it is ProductEditionTabItem.Additional
+        })
+        val general = edition.controllerGeneral.form
+        waitUntil { general.state.value.items.isNotEmpty() }
+        val reference = general.state.value.items.first().items.filterIsInstance<FormInput>().first()
+        general.onInteraction(FormInteraction.EditTextChange(reference.id, "NEW-42"))
+        edition.onInteraction(ProductEditionInteraction.OnSave)
+
+        waitUntil { stub.store.table("properties").size == before + 1 }
+        assertTrue(stub.store.table("properties").values.any { it.string("reference") == "NEW-42" })
+    }
+
+    /** H19: a media added on the medias screen is posted, then deleted again. */
+    @Test
+    fun mediaIsAddedThenDeleted() {
+        val add = EditionMediaController(scope, 1, null)
+        add.onInteraction(EditionMediaInteraction.OnDialogListSelected(DialogListSingleType.MEDIAS, "2"))
+        add.onInteraction(EditionMediaInteraction.OnEditTextChange(ProductEditionEditType.MEDIA_EDITION, "https://tour.example/42"))
+        add.onInteraction(EditionMediaInteraction.Validate)
+        waitUntil { medias(1).size == 2 && GetProductByIdUseCase()(1).medias.size == 2 }
+        val added = GetProductByIdUseCase()(1).medias.last()
+        assertEquals("https://tour.example/42", added.value)
+
+        EditionMediaController(scope, 1, added.id).onInteraction(EditionMediaInteraction.OnDialogQuitOk)
+        waitUntil { medias(1).size == 1 && GetProductByIdUseCase()(1).medias.none { it.id == added.id } }
+    }
+
+    /** H18: a checked additional document is deleted on the backend and from the stored property. */
+    @Test
+    fun checkedDocumentIsDeleted() {
+        val documents = DetailDocumentController(scope, 1, editable = true)
+        documents.onInteraction(DetailDocumentInteraction.OnCheckedItem(1, true))
+        documents.onInteraction(DetailDocumentInteraction.ConfirmRemove)
+        waitUntil { (stub.store.get("properties", 1)?.get("documents") as JsonArray).isEmpty() }
+        waitUntil { GetProductByIdUseCase()(1).documents.isEmpty() }
+    }
+
+    /** H21: a photo's watermark flag is posted; the text editor opens the photo site with the token. */
+    @Test
+    fun editedPhotoFlagIsPostedAndEditorOpensInBrowser() {
+        val photo = MediaEditionPhotoController(scope, 1, 2)
+        val events = mutableListOf<MediaEditionPhotoEvent>()
+        scope.launch { photo.event.collect { events += it } }
+        val items = photo.state.value.listBlocs.first().list
+        photo.onInteraction(MediaEditionPhotoInteraction.ActionClicked(items.filterIsInstance<MediaEditionItem.MediaEditionAction>().first()))
+        photo.onInteraction(MediaEditionPhotoInteraction.CheckClicked(
+            items.filterIsInstance<MediaEditionItem.MediaEditionFlowCheck>().first(), MediaEditionPhotoController.WATERMARK))
+        photo.onInteraction(MediaEditionPhotoInteraction.Validate)
+
+        waitUntil { picture(1, 2)?.get("watermarked_is") == JsonPrimitive(true) }
+        waitUntil { events.size == 2 }
+        assertTrue((events[0] as MediaEditionPhotoEvent.OpenBrowser).url.matches(Regex("https://photo.example/evt/2\\?access_token=.+")))
+        assertEquals(MediaEditionPhotoEvent.GotoBack, events[1])
+    }
+
+    /** H22: moving the second photo first posts the new ranks. */
+    @Test
+    fun reorderedPhotosArePostedWithNewRanks() {
+        val reorder = MediaReorderController(scope, 1)
+        assertEquals(listOf("1", "2"), reorder.state.value.listItems.map { it.id })
+        reorder.onInteraction(MediaReorderInteraction.OnReorder(1, 0))
+        reorder.onInteraction(MediaReorderInteraction.Validate)
+
+        waitUntil { picture(1, 2)?.get("rank") == JsonPrimitive(1) && picture(1, 1)?.get("rank") == JsonPrimitive(2) }
+        waitUntil { GetProductByIdUseCase()(1).pictures.sortedBy { it.rank }.map { it.id } == listOf(2, 1) }
+    }
+
+    /** Price rule: the displayed price is the price plus the buyer's commission. */
+    @Test
+    fun displayedPriceAddsTheBuyerCommission() {
+        val general = ProductEditionController(scope, 1).controllerGeneral.form
+        waitUntil { general.state.value.items.size > 3 }
+        // The sale-by-unit bloc: price, buyer commission and rate, owner commission and rate, net seller, displayed price.
+        fun inputs() = general.state.value.items[3].items.filterIsInstance<FormInput>()
+        general.onInteraction(FormInteraction.EditTextChange(inputs()[1].id, "10000"))
+        waitUntil { inputs()[6].data.text == 900000.0.formatToString() }
+    }
+
+    private fun medias(id: Int) = stub.store.get("properties", id)?.get("medias") as JsonArray
+
+    private fun picture(id: Int, pictureId: Int) = (stub.store.get("properties", id)?.get("pictures") as JsonArray)
+        .map { it as JsonObject }.firstOrNull { it["id"] == JsonPrimitive(pictureId) }
+
+    private fun JsonObject.string(key: String) = (get(key) as? JsonPrimitive)?.content
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            assertTrue("condition not met in time", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+}

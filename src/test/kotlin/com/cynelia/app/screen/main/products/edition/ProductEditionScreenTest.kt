@@ -1,0 +1,88 @@
+package com.cynelia.app.screen.main.products.edition
+
+import android.os.Bundle
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import com.cynelia.app.android.R
+import com.cynelia.app.android.screen.main.products.edition.ProductEditionFragment
+import com.cynelia.app.screen.common.requests.RequestsFlowTest
+import com.cynelia.app.stub.backend.BackendStub
+import com.cynelia.app.useCases.product.FetchProductByIdUseCase
+import com.cynelia.app.useCases.product.SaveProductUseCase
+import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.double
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * H16: the property edition screen opens through the app's navigation graph with its tabs and
+ * saves the property.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ProductEditionScreenTest {
+
+    class Host : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppTheme)
+            super.onCreate(savedInstanceState)
+            setContentView(FrameLayout(this).apply { id = R.id.navigation_host })
+        }
+    }
+
+    private lateinit var stub: BackendStub
+
+    @Before
+    fun signIn() {
+        stub = RequestsFlowTest.signInAsAlice()
+        runBlocking { SaveProductUseCase()(FetchProductByIdUseCase()(1)!!) }
+    }
+
+    @After
+    fun tearDown() = stub.stop()
+
+    @Test
+    fun editionScreenShowsItsTabsAndSaves() {
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.navigation_host, host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.graph_navigation)
+        graph.setStartDestination(R.id.productEditionFragment)
+        host.navController.setGraph(graph, bundleOf("product_id" to 1))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is ProductEditionFragment)
+
+        val root = activity.window.decorView
+        // Nine tabs, plus the tags tab when custom tags of type 1 are stored.
+        waitUntil { root.findViewById<TabLayout>(R.id.product_edition_tab_layout).tabCount >= 9 }
+        // The server's copy drifts; saving posts the screen's copy (4 rooms) back.
+        stub.store.put("properties", JsonObject(stub.store.get("properties", 1)!! + ("rooms" to JsonPrimitive(9))))
+        root.findViewById<android.view.View>(R.id.product_edition_save).performClick()
+        waitUntil { stub.store.get("properties", 1)?.get("rooms")?.jsonPrimitive?.double == 4.0 }
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            assertTrue("condition not met in time", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package com.cynelia.app.screen.shell
+
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import com.cynelia.app.Injector
+import com.cynelia.app.datas.DataInjector
+import com.cynelia.app.models.appearance.AppearanceMode
+import com.cynelia.app.models.authentification.LoginOpenType
+import com.cynelia.app.models.main.BottomItem
+import com.cynelia.app.models.multiAccount.MultiAccountType
+import com.cynelia.app.models.notification.NotificationItem
+import com.cynelia.app.screen.ApplicationController
+import com.cynelia.app.screen.authentification.login.LoginController
+import com.cynelia.app.screen.authentification.login.LoginInteraction
+import com.cynelia.app.screen.authentification.multiAccount.MultiAccountController
+import com.cynelia.app.screen.authentification.multiAccount.MultiAccountEvent
+import com.cynelia.app.screen.authentification.multiAccount.MultiAccountInteraction
+import com.cynelia.app.screen.common.appearance.AppearanceController
+import com.cynelia.app.screen.common.appearance.AppearanceInteraction
+import com.cynelia.app.screen.common.form.FormInteraction
+import com.cynelia.app.screen.common.requests.RequestsFlowTest.Companion.signInAsAlice
+import com.cynelia.app.screen.main.MainController
+import com.cynelia.app.screen.main.MainEvent
+import com.cynelia.app.screen.main.MainInteraction
+import com.cynelia.app.screen.main.plus.PlusController
+import com.cynelia.app.screen.main.plus.PlusControllerListItemsBloc5LanguageFlowClosure1x1
+import com.cynelia.app.screen.main.plus.PlusEvent
+import com.cynelia.app.stub.backend.BackendStub
+import com.cynelia.app.useCases.account.AskForSecurityUseCase
+import com.cynelia.app.useCases.account.GetAccountByIdUseCase
+import com.cynelia.app.useCases.account.GetCurrentAccountIdUseCase
+import com.cynelia.app.useCases.account.GetNbAccountUseCase
+import com.cynelia.app.useCases.account.SaveTimeExitAppUseCase
+import com.cynelia.app.useCases.account.update.IsAccountLoadedUseCase
+import com.cynelia.app.useCases.catalog.general.GetAppLocaleUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Stored accounts (add, pick, remove), the main tabs, the Plus menu with language and appearance,
+ * the download notification and the away lock, signed in as alice.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AccountsAndMenuTest {
+
+    private lateinit var stub: BackendStub
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    @Before
+    fun setUp() {
+        stub = signInAsAlice()
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        stub.stop()
+    }
+
+    @Test
+    fun addingAnAccountKeepsTheFirstAndMakesTheNewOneCurrent() {
+        ApplicationController(scope)
+        waitUntil { IsAccountLoadedUseCase()() }
+        val picker = MultiAccountController(scope, isSelect = false)
+        val events = collect(picker.event)
+        picker.onInteraction(MultiAccountInteraction.AddAccount)
+        waitUntil { events == listOf(MultiAccountEvent.GotoLogin(LoginOpenType.ADD)) }
+        signIn("bruno", "bruno-pass")
+        assertEquals(2, GetNbAccountUseCase()())
+        assertEquals("2", GetCurrentAccountIdUseCase()())
+    }
+
+    @Test
+    fun pickingAnotherProfileActivatesIt() {
+        ApplicationController(scope)
+        waitUntil { IsAccountLoadedUseCase()() }
+        signIn("bruno", "bruno-pass")
+        val picker = MultiAccountController(scope, isSelect = false)
+        val events = collect(picker.event)
+        waitUntil { picker.state.value.accountList.size == 3 }
+        assertEquals(listOf(MultiAccountType.Profil, MultiAccountType.Profil, MultiAccountType.Add),
+            picker.state.value.accountList.map { it.type })
+        picker.onInteraction(MultiAccountInteraction.LoadAccount(1))
+        waitUntil { MultiAccountEvent.Reset in events }
+        assertEquals("1", GetCurrentAccountIdUseCase()())
+        assertEquals(GetAccountByIdUseCase()(1)!!.access_token, DataInjector.Network.remoteClient.bearerTokenStorage?.accessToken)
+    }
+
+    @Test
+    fun onlyTheOtherProfilesCanBeRemoved() {
+        ApplicationController(scope)
+        waitUntil { IsAccountLoadedUseCase()() }
+        signIn("bruno", "bruno-pass")
+        val picker = MultiAccountController(scope, isSelect = false)
+        waitUntil { picker.state.value.accountList.size == 3 }
+        picker.onInteraction(MultiAccountInteraction.EditProfil)
+        waitUntil { picker.state.value.accountList.map { it.id to it.type } == listOf(1 to MultiAccountType.Remove) }
+        picker.onInteraction(MultiAccountInteraction.RemoveAccount(1))
+        waitUntil { GetNbAccountUseCase()() == 1 }
+        assertEquals("2", GetCurrentAccountIdUseCase()())
+    }
+
+    @Test
+    fun aTabChoiceSelectsItsPage() {
+        val main = MainController(scope)
+        main.onInteraction(MainInteraction.OnPlus)
+        waitUntil { main.state.value.currentItem is BottomItem.Plus }
+    }
+
+    @Test
+    fun thePlusMenuOpensTheAppearanceScreen() {
+        val plus = PlusController(scope)
+        val events = collect(plus.event)
+        plus.form.onInteraction(FormInteraction.Click(plus.appearanceItemId))
+        waitUntil { events == listOf(PlusEvent.GotoAppearance) }
+    }
+
+    @Test
+    fun anotherLanguageIsAppliedOnceItsCatalogsAreLoaded() {
+        val main = MainController(scope)
+        val events = collect(main.event)
+        val target = if (GetAppLocaleUseCase()() == "en_GB") "fr_FR" else "en_GB"
+        val plus = PlusController(scope)
+        scope.launch { PlusControllerListItemsBloc5LanguageFlowClosure1x1(plus, target)(this) }
+        waitUntil { MainEvent.LocaleChange in events }
+        assertEquals(target, GetAppLocaleUseCase()())
+    }
+
+    @Test
+    fun aChosenAppearanceIsSelectedAndAppliedToTheApp() {
+        val app = ApplicationController(scope)
+        val appearance = AppearanceController(scope)
+        appearance.onInteraction(AppearanceInteraction.Select(AppearanceMode.DARK))
+        waitUntil { appearance.state.value.items.singleOrNull { it.isSelect }?.type == AppearanceMode.DARK }
+        waitUntil { app.state.value.appearanceMode == AppearanceMode.DARK }
+    }
+
+    @Test
+    fun aFinishedDownloadIsAnnouncedByANotification() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        Injector.Platform.toolsManager.displayNotification(NotificationItem.ExternalFile("plan.pdf downloaded", "Open", "plan.pdf"))
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertTrue(shadowOf(manager).allNotifications.single().contentIntent != null)
+    }
+
+    @Test
+    fun theLockIsAskedOnlyAfterThreeMinutesAway() {
+        assertTrue(AskForSecurityUseCase()())
+        SaveTimeExitAppUseCase()()
+        assertFalse(AskForSecurityUseCase()())
+    }
+
+    private fun signIn(username: String, password: String) {
+        val login = LoginController(scope, LoginOpenType.ADD)
+        val events = collect(login.event)
+        login.onInteraction(LoginInteraction.OnUsernameChange(username))
+        login.onInteraction(LoginInteraction.OnPasswordChange(password))
+        login.onInteraction(LoginInteraction.OnConnect)
+        waitUntil { events.isNotEmpty() }
+    }
+
+    private fun <T> collect(flow: kotlinx.coroutines.flow.Flow<T>): List<T> =
+        mutableListOf<T>().also { list -> scope.launch { flow.collect { list += it } } }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            assertTrue("condition not met in time", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+}
