@@ -1,6 +1,5 @@
 package com.cynelia.app.android
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.cynelia.app.android.screen.authentification.login.LoginFragment
@@ -9,14 +8,13 @@ import com.cynelia.app.datas.manager.remote.RemoteClient
 import com.cynelia.app.screen.authentification.login.LoginInteraction
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.useCases.account.DisableFirstConnectionUseCase
+import com.cynelia.app.waitUntil
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The app started as the launcher does: splash, then (no account on a later run) login, then the
@@ -49,16 +47,6 @@ class LaunchTest {
                 onInteraction(LoginInteraction.OnConnect)
             }
             waitUntil { host.navController.currentDestination?.id == R.id.mainFragment }
-        }
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            assertTrue("condition not met in time", System.currentTimeMillis() < end)
-            Thread.sleep(20)
         }
     }
 }

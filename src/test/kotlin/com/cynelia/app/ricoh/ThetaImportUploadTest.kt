@@ -13,23 +13,29 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.cynelia.app.AndroidInjection
 import com.cynelia.app.Injector
+import com.cynelia.app.models.form.data.grid.GridType
+import com.cynelia.app.models.form.item.FormGrid
 import com.cynelia.app.models.product.ricoh.RicohButtonType
 import com.cynelia.app.models.product.ricoh.RicohExpandType
 import com.cynelia.app.models.product.ricoh.RicohScreenType
 import com.cynelia.app.platforms.workers.ThetaWorker
 import com.cynelia.app.platforms.workers.WORK_THETA
-import com.cynelia.app.models.form.data.grid.GridType
-import com.cynelia.app.models.form.item.FormGrid
-import com.cynelia.app.screen.common.requests.RequestsFlowTest
 import com.cynelia.app.screen.main.products.edition.ProductEditionController
 import com.cynelia.app.screen.main.products.edition.photo.ProductPhotoEditionInteraction
 import com.cynelia.app.screen.main.products.edition.photo.ricoh.MediaRicohController
 import com.cynelia.app.screen.main.products.edition.photo.ricoh.MediaRicohInteraction
+import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.stubs.camera.CameraStub
 import com.cynelia.app.useCases.product.FetchProductByIdUseCase
 import com.cynelia.app.useCases.product.GetProductByIdUseCase
 import com.cynelia.app.useCases.product.SaveProductUseCase
+import com.cynelia.app.waitUntil
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.util.UUID
+import java.util.concurrent.Executors
+import javax.imageio.ImageIO
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -47,12 +53,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.awt.image.BufferedImage
-import java.io.ByteArrayOutputStream
-import java.time.Duration
-import java.util.UUID
-import java.util.concurrent.Executors
-import javax.imageio.ImageIO
 
 /**
  * The 360° camera import (camera stand-in) and the background upload of the imported pictures to
@@ -68,7 +68,7 @@ class ThetaImportUploadTest {
 
     @Before
     fun signIn() {
-        stub = RequestsFlowTest.signInAsAlice()
+        stub = signInAsAlice()
         runBlocking { SaveProductUseCase()(FetchProductByIdUseCase()(3)!!) }
     }
 
@@ -92,25 +92,25 @@ class ThetaImportUploadTest {
         // Joined through the Wi-Fi settings: the connection options are open.
         ricoh.onInteraction(MediaRicohInteraction.ToggleExpand(RicohExpandType.CONNECTION_OPTION, 0))
         ricoh.onInteraction(MediaRicohInteraction.ButtonClicked(RicohButtonType.CONNECTION))
-        waitUntil { ricoh.state.value.screen == RicohScreenType.LIVE }
+        waitUntil(50) { ricoh.state.value.screen == RicohScreenType.LIVE }
 
         ricoh.onInteraction(MediaRicohInteraction.TakePicture)
-        waitUntil { ricoh.state.value.picture.pictureUri != null }
+        waitUntil(50) { ricoh.state.value.picture.pictureUri != null }
         ricoh.onInteraction(MediaRicohInteraction.KeepPicture(ricoh.state.value.picture.pictureUri!!))
         ricoh.onInteraction(MediaRicohInteraction.ImportFiles)
-        waitUntil { ricoh.state.value.gallery.importEnded != null }
+        waitUntil(50) { ricoh.state.value.gallery.importEnded != null }
         ricoh.onInteraction(MediaRicohInteraction.ImportEndedDismiss)
 
         // Leaving the camera queues the transfer; its network constraint is not met under
         // Robolectric, so the worker is run here as WorkManager would run it.
         val workManager = WorkManager.getInstance(AndroidInjection.appContext)
-        waitUntil { workManager.getWorkInfosForUniqueWork(WORK_THETA).get().any { it.state == WorkInfo.State.ENQUEUED && "theta_3" in it.tags } }
+        waitUntil(50) { workManager.getWorkInfosForUniqueWork(WORK_THETA).get().any { it.state == WorkInfo.State.ENQUEUED && "theta_3" in it.tags } }
         assertTrue(run(worker(3, attempt = 0)) is ListenableWorker.Result.Success)
 
         assertEquals(1, pictures(3).size)
         // The camera's equirectangular picture (2:1) is stored as a panorama.
         assertEquals(JsonPrimitive(true), (pictures(3)[0] as JsonObject)["panorama_is"])
-        waitUntil { GetProductByIdUseCase()(3).pictures.size == 1 }
+        waitUntil(50) { GetProductByIdUseCase()(3).pictures.size == 1 }
         assertTrue(Injector.Platform.filesManager.listFiles("3").isEmpty())
     }
 
@@ -121,10 +121,10 @@ class ThetaImportUploadTest {
         val edition = ProductEditionController(scope, 3)
         val jpeg = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", it) }
         edition.controllerPhoto.onInteraction(ProductPhotoEditionInteraction.OnPhotoSelected(jpeg.toByteArray()))
-        waitUntil { gridTypes(edition) == listOf(GridType.TRANSFER, GridType.ADD) }
+        waitUntil(50) { gridTypes(edition) == listOf(GridType.TRANSFER, GridType.ADD) }
 
         assertTrue(run(worker(3, attempt = 0)) is ListenableWorker.Result.Success)
-        waitUntil { gridTypes(edition) == listOf(GridType.PHOTO, GridType.ADD) }
+        waitUntil(50) { gridTypes(edition) == listOf(GridType.PHOTO, GridType.ADD) }
         assertEquals(1, pictures(3).size)
     }
 
@@ -144,7 +144,7 @@ class ThetaImportUploadTest {
     /** Runs the worker off the main thread, as WorkManager does, while the main looper runs. */
     private fun run(worker: ThetaWorker): ListenableWorker.Result {
         val result = Executors.newSingleThreadExecutor().submit<ListenableWorker.Result> { runBlocking { worker.doWork() } }
-        waitUntil { result.isDone }
+        waitUntil(50) { result.isDone }
         return result.get()
     }
 
@@ -158,14 +158,4 @@ class ThetaImportUploadTest {
     }
 
     private fun pictures(id: Int) = stub.store.get("properties", id)?.get("pictures") as JsonArray
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            assertTrue("condition not met in time", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
 }

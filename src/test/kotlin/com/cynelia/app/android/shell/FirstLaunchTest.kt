@@ -1,6 +1,5 @@
 package com.cynelia.app.android.shell
 
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -13,17 +12,15 @@ import com.cynelia.app.screen.authentification.onBoarding.OnboardingInteraction
 import com.cynelia.app.screen.authentification.welcome.WelcomeInteraction
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.useCases.account.IsFirstConnectionUseCase
+import com.cynelia.app.waitUntil
 import org.junit.After
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
 /**
  * The very first launch: splash, welcome, the onboarding pages to their end, then login.
@@ -48,29 +45,19 @@ class FirstLaunchTest {
     fun welcomeThenOnboardingEndsOnLogin() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.navigation_host) as NavHostFragment
-        waitUntil { host.navController.currentDestination?.id == R.id.welcomeFragment }
+        waitUntil(50) { host.navController.currentDestination?.id == R.id.welcomeFragment }
         ViewModelProvider(current(host))[WelcomeViewModel::class.java].onInteraction(WelcomeInteraction.Start)
-        waitUntil { host.navController.currentDestination?.id == R.id.onBoardingFragment }
+        waitUntil(50) { host.navController.currentDestination?.id == R.id.onBoardingFragment }
         ViewModelProvider(current(host))[OnboardingViewModel::class.java].apply {
             onInteraction(OnboardingInteraction.ContinueBtn)
-            waitUntil { state.value.pageIndex == 1 }
+            waitUntil(50) { state.value.pageIndex == 1 }
             onInteraction(OnboardingInteraction.ContinueBtn)
-            waitUntil { state.value.endingDialog != null }
+            waitUntil(50) { state.value.endingDialog != null }
             onInteraction(OnboardingInteraction.EndLoadAnimation)
         }
-        waitUntil { host.navController.currentDestination?.id == R.id.loginFragment }
+        waitUntil(50) { host.navController.currentDestination?.id == R.id.loginFragment }
         assertFalse(IsFirstConnectionUseCase()())
     }
 
     private fun current(host: NavHostFragment): Fragment = host.childFragmentManager.primaryNavigationFragment!!
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            assertTrue("condition not met in time", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
 }

@@ -2,7 +2,6 @@ package com.cynelia.app.android.shell
 
 import android.app.NotificationManager
 import android.content.Context
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.cynelia.app.android.CyneliaMessagingService
@@ -16,9 +15,9 @@ import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.useCases.account.DisableFirstConnectionUseCase
 import com.cynelia.app.useCases.account.GetAccountByIdUseCase
 import com.cynelia.app.useCases.account.GetCurrentAccountIdUseCase
+import com.cynelia.app.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,9 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The app as launched, signed in through Microsoft (MsAuth, the MSAL stand-in, the backend
@@ -50,10 +48,10 @@ class SignInAndPushTest {
         DisableFirstConnectionUseCase()()
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
         host = main.get().supportFragmentManager.findFragmentById(R.id.navigation_host) as NavHostFragment
-        waitUntil { host.navController.currentDestination?.id == R.id.loginFragment }
+        waitUntil(50) { host.navController.currentDestination?.id == R.id.loginFragment }
         val login = host.childFragmentManager.primaryNavigationFragment as LoginFragment
         ViewModelProvider(login)[LoginViewModel::class.java].onInteraction(LoginInteraction.OnMicrosoft)
-        waitUntil { host.navController.currentDestination?.id == R.id.mainFragment }
+        waitUntil(50) { host.navController.currentDestination?.id == R.id.mainFragment }
     }
 
     @After
@@ -66,7 +64,7 @@ class SignInAndPushTest {
         assertEquals("1", GetCurrentAccountIdUseCase()())
         assertEquals("alice.martin@horizon.example", GetAccountByIdUseCase()(1)!!.username)
         // The push token was registered for alice on the backend.
-        waitUntil { stub.store.fcmTokens[1].orEmpty().isNotEmpty() }
+        waitUntil(50) { stub.store.fcmTokens[1].orEmpty().isNotEmpty() }
         // A delivered push is shown; tapping it opens the property it names.
         val service = Robolectric.buildService(CyneliaMessagingService::class.java).create().get()
         service.deliver(mapOf("uri" to "cynelia://project1/product?id=1"), "Property updated", "Flat in Paris")
@@ -74,17 +72,7 @@ class SignInAndPushTest {
         val notification = shadowOf(manager).allNotifications.single()
         assertEquals("fcm_default_channel", notification.channelId)
         main.newIntent(shadowOf(notification.contentIntent).savedIntent)
-        waitUntil { host.navController.currentDestination?.id == R.id.productsDetailFragment }
+        waitUntil(50) { host.navController.currentDestination?.id == R.id.productsDetailFragment }
         assertEquals(1, host.navController.currentBackStackEntry?.arguments?.getInt("product_id"))
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            assertTrue("condition not met in time", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
     }
 }

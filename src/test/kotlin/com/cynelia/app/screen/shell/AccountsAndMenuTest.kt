@@ -3,7 +3,6 @@ package com.cynelia.app.screen.shell
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
-import android.os.Looper
 import com.cynelia.app.Injector
 import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.models.appearance.AppearanceMode
@@ -20,13 +19,13 @@ import com.cynelia.app.screen.authentification.multiAccount.MultiAccountInteract
 import com.cynelia.app.screen.common.appearance.AppearanceController
 import com.cynelia.app.screen.common.appearance.AppearanceInteraction
 import com.cynelia.app.screen.common.form.FormInteraction
-import com.cynelia.app.screen.common.requests.RequestsFlowTest.Companion.signInAsAlice
 import com.cynelia.app.screen.main.MainController
 import com.cynelia.app.screen.main.MainEvent
 import com.cynelia.app.screen.main.MainInteraction
 import com.cynelia.app.screen.main.plus.PlusController
 import com.cynelia.app.screen.main.plus.PlusControllerListItemsBloc5LanguageFlowClosure1x1
 import com.cynelia.app.screen.main.plus.PlusEvent
+import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.useCases.account.AskForSecurityUseCase
 import com.cynelia.app.useCases.account.GetAccountByIdUseCase
@@ -35,6 +34,7 @@ import com.cynelia.app.useCases.account.GetNbAccountUseCase
 import com.cynelia.app.useCases.account.SaveTimeExitAppUseCase
 import com.cynelia.app.useCases.account.update.IsAccountLoadedUseCase
 import com.cynelia.app.useCases.catalog.general.GetAppLocaleUseCase
+import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -178,14 +178,4 @@ class AccountsAndMenuTest {
 
     private fun <T> collect(flow: kotlinx.coroutines.flow.Flow<T>): List<T> =
         mutableListOf<T>().also { list -> scope.launch { flow.collect { list += it } } }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            assertTrue("condition not met in time", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
 }

@@ -9,7 +9,7 @@ import com.cynelia.app.screen.ApplicationEvent
 import com.cynelia.app.screen.ApplicationInjector
 import com.cynelia.app.screen.ApplicationInteraction
 import com.cynelia.app.screen.authentification.login.LoginController
-import com.cynelia.app.screen.common.requests.RequestsFlowTest.Companion.signInAsAlice
+import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.useCases.account.GetAccountByIdUseCase
 import com.cynelia.app.useCases.account.notification.DisableNotificationScreenUseCase
@@ -19,6 +19,7 @@ import com.cynelia.app.useCases.contact.GetContactNullableByIdUseCase
 import com.cynelia.app.useCases.forceUpdate.GetNbSkipUseCase
 import com.cynelia.app.useCases.forceUpdate.IsTimeSkipReachedUseCase
 import com.cynelia.app.useCases.user.FetchUserByIdUseCase
+import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -209,14 +210,4 @@ class ApplicationShellTest {
 
     private fun version(name: String, required: Boolean) = JsonObject(mapOf("id" to JsonPrimitive(9),
         "platform" to JsonPrimitive("android-app"), "version" to JsonPrimitive(name), "required" to JsonPrimitive(required)))
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            assertTrue("condition not met in time", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
 }

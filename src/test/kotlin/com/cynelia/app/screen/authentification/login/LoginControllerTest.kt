@@ -1,6 +1,5 @@
 package com.cynelia.app.screen.authentification.login
 
-import android.os.Looper
 import com.cynelia.app.AndroidInjection
 import com.cynelia.app.datas.manager.remote.RemoteClient
 import com.cynelia.app.models.authentification.LoginConnection
@@ -10,6 +9,7 @@ import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.useCases.account.GetAccountByIdUseCase
 import com.cynelia.app.useCases.account.GetCurrentAccountIdUseCase
 import com.cynelia.app.useCases.account.GetNbAccountUseCase
+import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -23,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -84,15 +83,5 @@ class LoginControllerTest {
         onInteraction(LoginInteraction.OnUsernameChange(username))
         onInteraction(LoginInteraction.OnPasswordChange(password))
         onInteraction(LoginInteraction.OnConnect)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            assertTrue("condition not met in time", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
     }
 }

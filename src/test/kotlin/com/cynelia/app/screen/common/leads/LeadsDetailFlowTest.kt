@@ -11,8 +11,8 @@ import com.cynelia.app.screen.common.leads.detail.information.associate.LeadAsso
 import com.cynelia.app.screen.common.leads.detail.information.associate.LeadAssociateInteraction
 import com.cynelia.app.screen.common.leads.filters.LeadListFilterController
 import com.cynelia.app.screen.common.leads.filters.LeadListFilterInteraction
-import com.cynelia.app.screen.common.requests.RequestsFlowTest.Companion.signInAsAlice
-import com.cynelia.app.screen.common.requests.RequestsFlowTest.Companion.waitUntil
+import com.cynelia.app.signInAsAlice
+import com.cynelia.app.waitUntil
 import com.cynelia.app.screen.main.home.HomeInjector
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.useCases.product.FetchProductByIdUseCase

@@ -1,12 +1,6 @@
 package com.cynelia.app.screen.common.requests
 
-import android.os.Looper
-import com.cynelia.app.AndroidInjection
-import com.cynelia.app.Injector
 import com.cynelia.app.datas.DataInjector
-import com.cynelia.app.datas.manager.remote.RemoteClient
-import com.cynelia.app.datas.model.dto.authentification.DtoAuthentication
-import com.cynelia.app.datas.model.entity.DataOneEntity
 import com.cynelia.app.models.general.TabScopeSealed
 import com.cynelia.app.models.leads.LeadOpenType
 import com.cynelia.app.models.mail.MailItem
@@ -29,16 +23,12 @@ import com.cynelia.app.screen.common.requests.edition.RequestEditionController
 import com.cynelia.app.screen.common.requests.edition.RequestEditionInteraction
 import com.cynelia.app.screen.main.home.HomeInjector
 import com.cynelia.app.stub.backend.BackendStub
-import com.cynelia.app.useCases.account.InsertOrReplaceAccountUseCase
-import com.cynelia.app.useCases.account.SetCurrentAccountUseCase
-import com.cynelia.app.useCases.agencies.FetchAgencyByIdUseCase
-import com.cynelia.app.useCases.catalog.fetch.FetchCatalogSubOriginUseCase
-import com.cynelia.app.useCases.catalog.fetch.FetchCatalogUseCase
+import com.cynelia.app.signInAsAlice
+import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -51,8 +41,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -174,38 +162,4 @@ class RequestsFlowTest {
 
     private fun JsonObject.string(key: String) = (get(key) as? JsonPrimitive)?.content
     private fun JsonObject.int(key: String) = get(key)?.jsonPrimitive?.intOrNull
-
-    companion object {
-        /** Runs the main looper until [condition] holds, failing after ten seconds. */
-        fun waitUntil(condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
-            while (true) {
-                shadowOf(Looper.getMainLooper()).idle()
-                if (condition()) return
-                assertTrue("condition not met in time", System.currentTimeMillis() < end)
-                Thread.sleep(20)
-            }
-        }
-
-        /** Starts the stand-in and signs alice in the way the sign-in screen does. */
-        fun signInAsAlice(): BackendStub {
-            AndroidInjection.appContext = RuntimeEnvironment.getApplication()
-            val stub = BackendStub(0).start()
-            System.setProperty(RemoteClient.API_URL_PROPERTY, stub.base)
-            runBlocking {
-                val auth = DataInjector.Manager.authenticationManager.getAuthentication("alice", "alice-pass")
-                val dto = (auth as DataOneEntity).entity as DtoAuthentication
-                InsertOrReplaceAccountUseCase()(dto, "alice", "", true)
-                SetCurrentAccountUseCase()(dto.userId)
-                DataInjector.Network.remoteClient.setTokens(dto.accessToken, dto.refreshToken)
-                Injector.Storage.userStorage.setDatabase("${dto.userId}.db", null)
-                DataInjector.Storage.cacheClient.clear()
-                FetchCatalogUseCase()("fr_FR")
-                FetchCatalogSubOriginUseCase()()
-                // As the home's tabs do: alice's agency, stored with its company, scopes the lists.
-                FetchAgencyByIdUseCase()(1)
-            }
-            return stub
-        }
-    }
 }

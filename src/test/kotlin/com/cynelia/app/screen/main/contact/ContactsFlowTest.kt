@@ -1,11 +1,10 @@
 package com.cynelia.app.screen.main.contact
 
-import android.os.Looper
 import com.cynelia.app.SharedCommon
-import com.cynelia.app.models.agency.AgencyOpenType
-import com.cynelia.app.models.book.BooksOpenType
 import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.datas.model.db.book.Book
+import com.cynelia.app.models.agency.AgencyOpenType
+import com.cynelia.app.models.book.BooksOpenType
 import com.cynelia.app.models.common.DialogGeneric
 import com.cynelia.app.models.common.historic.HistoricEditionEditType
 import com.cynelia.app.models.common.historic.HistoricOpenData
@@ -31,13 +30,12 @@ import com.cynelia.app.screen.common.books.detail.sign.BookSignController
 import com.cynelia.app.screen.common.books.detail.sign.BookSignInteraction
 import com.cynelia.app.screen.common.books.edition.BookEditionController
 import com.cynelia.app.screen.common.books.edition.BookEditionInteraction
+import com.cynelia.app.screen.common.filter.FilterInteraction
 import com.cynelia.app.screen.common.form.FormInteraction
 import com.cynelia.app.screen.common.historic.edition.HistoricEditionController
 import com.cynelia.app.screen.common.historic.edition.HistoricEditionInteraction
-import com.cynelia.app.screen.common.requests.RequestsFlowTest
 import com.cynelia.app.screen.common.residences.ResidenceController
 import com.cynelia.app.screen.common.residences.ResidenceInteraction
-import com.cynelia.app.screen.common.filter.FilterInteraction
 import com.cynelia.app.screen.common.users.UserController
 import com.cynelia.app.screen.common.users.UserInteraction
 import com.cynelia.app.screen.common.users.filter.UserFilterController
@@ -47,10 +45,12 @@ import com.cynelia.app.screen.main.contact.edition.ContactEditionInteraction
 import com.cynelia.app.screen.main.contact.filter.ContactFilterController
 import com.cynelia.app.screen.main.contact.filter.ContactFilterInteraction
 import com.cynelia.app.screen.main.home.HomeInjector
+import com.cynelia.app.signInAsAlice
 import com.cynelia.app.storage.dictionary.Dictionary
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.useCases.catalog.fetch.FetchCatalogPhoneCodesUseCase
 import com.cynelia.app.useCases.catalog.general.GetDictionaryLabelUseCase
+import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -67,7 +67,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -83,7 +82,7 @@ class ContactsFlowTest {
 
     @Before
     fun signIn() {
-        stub = RequestsFlowTest.signInAsAlice()
+        stub = signInAsAlice()
         // As the app does when the signed-in account changes: the catalog lists are read again.
         SharedCommon.Lists.updateListsWhenAccountChange()
     }
@@ -259,16 +258,6 @@ class ContactsFlowTest {
 
     private fun commentInput(edition: BookEditionController) = edition.form.state.value.items
         .flatMap { it.items }.filterIsInstance<FormInput>().firstOrNull { it.data.text == "Exclusive mandate" }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            assertTrue("condition not met in time", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
 
     private fun JsonObject.string(key: String) = (get(key) as? JsonPrimitive)?.content
 }

@@ -1,22 +1,23 @@
 package com.cynelia.app.screen.main.contact
 
 import android.content.pm.PackageManager
-import android.os.Looper
 import com.cynelia.app.SharedCommon
 import com.cynelia.app.models.common.DialogGeneric
 import com.cynelia.app.models.contact.ContactOpenType
 import com.cynelia.app.models.residence.detail.ResidenceDetailOpenType
 import com.cynelia.app.screen.ApplicationInjector
-import com.cynelia.app.screen.common.requests.RequestsFlowTest
 import com.cynelia.app.screen.common.residences.detail.ResidenceDetailController
 import com.cynelia.app.screen.main.contact.detail.ContactDetailController
 import com.cynelia.app.screen.main.contact.detail.ContactDetailEvent
 import com.cynelia.app.screen.main.contact.detail.ContactDetailInteraction
 import com.cynelia.app.screen.main.contact.detail.extranet.ContactExtranetEvent
-import com.cynelia.app.screen.main.contact.detail.historic.ContactHistoricInteraction
 import com.cynelia.app.screen.main.contact.detail.extranet.ContactExtranetInteraction
+import com.cynelia.app.screen.main.contact.detail.historic.ContactHistoricInteraction
 import com.cynelia.app.screen.main.contact.detail.informations.ContactInformationInteraction
+import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
+import com.cynelia.app.waitUntil
+import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -34,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 /**
  * The tabs and actions of the contact detail (and the residence history tab) against the backend
@@ -49,7 +49,7 @@ class DetailTabsTest {
 
     @Before
     fun signIn() {
-        stub = RequestsFlowTest.signInAsAlice()
+        stub = signInAsAlice()
         // As the app does when the signed-in account changes: the catalog lists are read again.
         SharedCommon.Lists.updateListsWhenAccountChange()
     }
@@ -119,16 +119,6 @@ class DetailTabsTest {
         waitUntil { dialogs.isNotEmpty() }
         dialogs.single().interaction!!.valid()
         waitUntil { stub.store.get("contacts", 1)?.string("contact_id") == "-1" }
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            assertTrue("condition not met in time", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
     }
 
     private fun JsonObject.string(key: String) = (get(key) as? JsonPrimitive)?.content

@@ -3,16 +3,16 @@ package com.cynelia.app.screen.main.home
 import com.cynelia.app.models.general.dialogList.DialogListSingleType
 import com.cynelia.app.models.home.HomeItem
 import com.cynelia.app.models.product.search.CriteriaEditType
-import com.cynelia.app.screen.common.requests.RequestsFlowTest
-import com.cynelia.app.screen.common.requests.RequestsFlowTest.Companion.waitUntil
 import com.cynelia.app.screen.main.home.calendar.CalendarsController
 import com.cynelia.app.screen.main.home.calendar.CalendarsInteraction
 import com.cynelia.app.screen.main.home.calendar.edition.CalendarEditionController
 import com.cynelia.app.screen.main.home.calendar.edition.CalendarEditionEvent
 import com.cynelia.app.screen.main.home.calendar.edition.CalendarEditionInteraction
+import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.useCases.common.AddFieldUseCase
 import com.cynelia.app.useCases.common.GetFieldUseCase
+import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -41,7 +41,7 @@ class CalendarFlowTest {
 
     @Before
     fun signIn() {
-        stub = RequestsFlowTest.signInAsAlice()
+        stub = signInAsAlice()
     }
 
     @After

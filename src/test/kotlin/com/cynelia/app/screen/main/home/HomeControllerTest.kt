@@ -1,6 +1,5 @@
 package com.cynelia.app.screen.main.home
 
-import android.os.Looper
 import com.cynelia.app.Injector
 import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.models.form.sheet.SheetItem
@@ -11,11 +10,11 @@ import com.cynelia.app.models.home.HomeSeeAllType
 import com.cynelia.app.models.home.HomeShortcutType
 import com.cynelia.app.models.leads.LeadOpenType
 import com.cynelia.app.models.product.list.ProductOpenType
-import com.cynelia.app.screen.common.requests.RequestsFlowTest
+import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.useCases.account.update.SaveAccountLoadedUseCase
-import com.cynelia.app.useCases.common.GetFieldUseCase
 import com.cynelia.app.useCases.common.RemoveFieldUseCase
+import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -31,7 +30,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -47,7 +45,7 @@ class HomeControllerTest {
 
     @Before
     fun signIn() {
-        stub = RequestsFlowTest.signInAsAlice()
+        stub = signInAsAlice()
         RemoveFieldUseCase()("home_tab")
         // As the application controller does on an account change: alice's user, then "loaded".
         runBlocking { DataInjector.Manager.userManager.getUser(userId = 1) }
@@ -124,15 +122,4 @@ class HomeControllerTest {
     private fun counter(home: HomeController, type: HomeShortcutType) = shortcuts(home).firstOrNull { it.type == type }?.counter
 
     private fun news(home: HomeController) = home.state.value.items.filterIsInstance<HomeItem.HomeNews>().flatMap { it.news }
-
-    /** As RequestsFlowTest.waitUntil, with more time: the dashboard makes a dozen calls per scope. */
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            assertTrue("condition not met in time", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
 }

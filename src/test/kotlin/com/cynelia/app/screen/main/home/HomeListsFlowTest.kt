@@ -6,8 +6,6 @@ import com.cynelia.app.models.home.search.SearchTabItem
 import com.cynelia.app.models.location.AddressListItem
 import com.cynelia.app.models.product.list.ProductOpenType
 import com.cynelia.app.models.product.search.CriteriaItem
-import com.cynelia.app.screen.common.requests.RequestsFlowTest
-import com.cynelia.app.screen.common.requests.RequestsFlowTest.Companion.waitUntil
 import com.cynelia.app.screen.main.home.product.ProductAllController
 import com.cynelia.app.screen.main.home.product.ProductAllEvent
 import com.cynelia.app.screen.main.home.product.ProductAllInteraction
@@ -15,9 +13,11 @@ import com.cynelia.app.screen.main.home.search.SearchController
 import com.cynelia.app.screen.main.home.search.SearchInteraction
 import com.cynelia.app.screen.main.home.search.list.SearchListEvent
 import com.cynelia.app.screen.main.home.search.list.SearchListInteraction
+import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.useCases.catalog.fetch.FetchCatalogCountriesUseCase
 import com.cynelia.app.useCases.product.filter.GetProductFiltersUseCase
+import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -26,7 +26,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,7 +44,7 @@ class HomeListsFlowTest {
 
     @Before
     fun signIn() {
-        stub = RequestsFlowTest.signInAsAlice()
+        stub = signInAsAlice()
     }
 
     @After

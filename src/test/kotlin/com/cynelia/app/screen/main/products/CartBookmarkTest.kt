@@ -1,21 +1,21 @@
 package com.cynelia.app.screen.main.products
 
-import android.os.Looper
 import com.cynelia.app.Injector
 import com.cynelia.app.models.common.DialogGeneric
 import com.cynelia.app.screen.ApplicationInjector
 import com.cynelia.app.screen.common.bookmarks.BookmarkController
 import com.cynelia.app.screen.common.bookmarks.BookmarkEvent
 import com.cynelia.app.screen.common.bookmarks.BookmarkInteraction
-import com.cynelia.app.screen.common.requests.RequestsFlowTest
 import com.cynelia.app.screen.main.cart.CartController
 import com.cynelia.app.screen.main.cart.CartEvent
 import com.cynelia.app.screen.main.cart.CartInteraction
+import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.useCases.product.FetchProductByIdUseCase
 import com.cynelia.app.useCases.product.SaveProductUseCase
 import com.cynelia.app.useCases.product.bookmark.ToggleProductBookmarkUseCase
 import com.cynelia.app.useCases.product.cart.ToggleProductCartUseCase
+import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -24,12 +24,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -45,7 +43,7 @@ class CartBookmarkTest {
 
     @Before
     fun setUp() {
-        stub = RequestsFlowTest.signInAsAlice()
+        stub = signInAsAlice()
         runBlocking { listOf(1, 2).forEach { SaveProductUseCase()(FetchProductByIdUseCase()(it)!!) } }
         // The account's database outlives a test.
         Injector.Storage.userStorage.provideProductCartedLocalStorage().clear()
@@ -103,15 +101,5 @@ class CartBookmarkTest {
         waitUntil { dialogs.isNotEmpty() }
         dialogs.single().interaction!!.valid()
         waitUntil { bookmarks.state.value.products.isEmpty() && bookmarks.state.value.counter == "" }
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            assertTrue("condition not met in time", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
     }
 }

@@ -1,13 +1,16 @@
 package com.cynelia.app.screen.main.products
 
-import android.os.Looper
 import com.cynelia.app.Injector
 import com.cynelia.app.datas.model.db.product.ExtranetLog
 import com.cynelia.app.datas.model.db.product.Product
 import com.cynelia.app.datas.model.db.product.Referral
+import com.cynelia.app.models.form.item.FormButton
+import com.cynelia.app.models.form.item.FormInformation
+import com.cynelia.app.models.form.item.InformationValue
 import com.cynelia.app.models.product.detail.additional.AdditionalItem
+import com.cynelia.app.screen.common.form.FormController
+import com.cynelia.app.screen.common.form.FormInteraction
 import com.cynelia.app.screen.common.injectors.DocumentInjector
-import com.cynelia.app.screen.common.requests.RequestsFlowTest
 import com.cynelia.app.screen.main.products.detail.ProductDetailController
 import com.cynelia.app.screen.main.products.detail.ProductDetailEvent
 import com.cynelia.app.screen.main.products.detail.ProductDetailInteraction
@@ -15,17 +18,14 @@ import com.cynelia.app.screen.main.products.detail.document.ProductDocumentInter
 import com.cynelia.app.screen.main.products.detail.extranet.ProductExtranetController
 import com.cynelia.app.screen.main.products.detail.general.ProductGeneralEvent
 import com.cynelia.app.screen.main.products.detail.general.ProductGeneralInteraction
-import com.cynelia.app.screen.common.form.FormController
-import com.cynelia.app.screen.common.form.FormInteraction
-import com.cynelia.app.models.form.item.FormButton
-import com.cynelia.app.models.form.item.FormInformation
-import com.cynelia.app.models.form.item.InformationValue
 import com.cynelia.app.screen.main.products.detail.historic.ProductHistoricInteraction
 import com.cynelia.app.screen.main.products.detail.referral.ProductReferralController
 import com.cynelia.app.screen.main.products.detail.transfer.ProductTransferInteraction
+import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.useCases.catalog.fetch.FetchCatalogUseCase
 import com.cynelia.app.useCases.product.GetProductByIdUseCase
+import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -57,7 +57,7 @@ class ProductDetailTabsTest {
 
     @Before
     fun signIn() {
-        stub = RequestsFlowTest.signInAsAlice()
+        stub = signInAsAlice()
         // The general tab's lists fall back on the English catalog, as the app fetches every culture.
         runBlocking { FetchCatalogUseCase()("en_GB") }
     }
@@ -167,15 +167,5 @@ class ProductDetailTabsTest {
         scope.launch { sheet.blocsFlow[0].flows[0].flowEvent.emit(0) }
         waitUntil { events.isNotEmpty() }
         assertEquals(ProductDetailEvent.GotoUpdate(1), events.single())
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            assertTrue("condition not met in time", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
     }
 }

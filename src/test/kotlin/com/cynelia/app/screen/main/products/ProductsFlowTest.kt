@@ -1,17 +1,15 @@
 package com.cynelia.app.screen.main.products
 
-import android.os.Looper
-import com.cynelia.app.Injector
 import com.cynelia.app.models.footer.FooterDataType
 import com.cynelia.app.models.form.data.ClickData
 import com.cynelia.app.models.form.item.FormCheck
 import com.cynelia.app.models.form.item.FormInput
 import com.cynelia.app.models.general.TabScopeSealed
+import com.cynelia.app.models.general.bottomAction.BottomSortType
 import com.cynelia.app.models.product.list.ProductOpenType
 import com.cynelia.app.models.product.search.CriteriaItem
 import com.cynelia.app.screen.common.filter.FilterInteraction
 import com.cynelia.app.screen.common.form.FormInteraction
-import com.cynelia.app.screen.common.requests.RequestsFlowTest
 import com.cynelia.app.screen.main.home.HomeInjector
 import com.cynelia.app.screen.main.home.product.ProductAllController
 import com.cynelia.app.screen.main.home.product.ProductAllInteraction
@@ -21,12 +19,13 @@ import com.cynelia.app.screen.main.products.filter.ProductFilterController
 import com.cynelia.app.screen.main.products.map.ProductMapController
 import com.cynelia.app.screen.main.products.map.ProductMapEvent
 import com.cynelia.app.screen.main.products.map.ProductMapInteraction
-import com.cynelia.app.models.general.bottomAction.BottomSortType
+import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.useCases.common.GetFieldUseCase
 import com.cynelia.app.useCases.product.FetchProductByIdUseCase
 import com.cynelia.app.useCases.product.GetProductByIdUseCase
 import com.cynelia.app.useCases.product.SaveProductUseCase
+import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -36,12 +35,10 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -56,7 +53,7 @@ class ProductsFlowTest {
 
     @Before
     fun signIn() {
-        stub = RequestsFlowTest.signInAsAlice()
+        stub = signInAsAlice()
     }
 
     @After
@@ -169,14 +166,4 @@ class ProductsFlowTest {
         state.value.listBlocs.last().list.filterIsInstance<CriteriaItem.CriteriaDoubleText>()
 
     private fun counters(cascade: ProductAllController) = cascade.rows().associate { it.id to it.counter }
-
-    private fun waitUntil(timeout: Long = 10_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeout
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            assertTrue("condition not met in time", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
 }

@@ -12,8 +12,9 @@ import com.cynelia.app.android.R
 import com.cynelia.app.android.screen.common.residences.detail.ResidenceDetailFragment
 import com.cynelia.app.android.screen.common.users.detail.UserDetailFragment
 import com.cynelia.app.android.screen.main.contact.detail.ContactDetailFragment
-import com.cynelia.app.screen.common.requests.RequestsFlowTest
+import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
+import com.cynelia.app.waitUntil
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -44,7 +45,7 @@ class DetailNavigationTest {
 
     @Before
     fun signIn() {
-        stub = RequestsFlowTest.signInAsAlice()
+        stub = signInAsAlice()
     }
 
     @After
@@ -87,14 +88,4 @@ class DetailNavigationTest {
     }
 
     private fun Fragment.textOf(id: Int) = view?.findViewById<TextView>(id)?.text?.toString().orEmpty()
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            assertTrue("condition not met in time", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
 }

@@ -2,30 +2,29 @@ package com.cynelia.app.android.screen.main.home
 
 import android.os.Bundle
 import android.os.Looper
-import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.cynelia.app.android.R
-import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.android.screen.main.home.calendar.CalendarsFragment
 import com.cynelia.app.android.screen.main.home.calendar.edition.CalendarEditionFragment
 import com.cynelia.app.android.screen.main.home.news.NewsAllFragment
 import com.cynelia.app.android.screen.main.home.product.ProductAllFragment
 import com.cynelia.app.android.screen.main.home.search.SearchFragment
+import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.models.home.HomeShortcutType
 import com.cynelia.app.models.product.list.ProductOpenType
 import com.cynelia.app.screen.main.home.HomeInteraction
-import com.cynelia.app.screen.common.requests.RequestsFlowTest
-import com.cynelia.app.screen.common.requests.RequestsFlowTest.Companion.waitUntil
+import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.useCases.account.update.SaveAccountLoadedUseCase
 import com.cynelia.app.useCases.home.InitTabHomeListUseCase
 import com.cynelia.app.useCases.user.FetchUserByIdUseCase
+import com.cynelia.app.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -57,7 +56,7 @@ class HomeNavigationTest {
 
     @Before
     fun signIn() {
-        stub = RequestsFlowTest.signInAsAlice()
+        stub = signInAsAlice()
     }
 
     @After

@@ -13,11 +13,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
-import com.google.android.material.tabs.TabLayout
 import com.cynelia.app.android.R
 import com.cynelia.app.android.screen.main.products.detail.ProductsDetailFragment
-import com.cynelia.app.screen.common.requests.RequestsFlowTest
+import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
+import com.cynelia.app.waitUntil
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,7 +50,7 @@ class ProductDetailNavigationTest {
 
     @Before
     fun signIn() {
-        stub = RequestsFlowTest.signInAsAlice()
+        stub = signInAsAlice()
     }
 
     @After
@@ -88,14 +89,4 @@ class ProductDetailNavigationTest {
                 .flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
                 .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
                 .toList()
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            assertTrue("condition not met in time", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
 }

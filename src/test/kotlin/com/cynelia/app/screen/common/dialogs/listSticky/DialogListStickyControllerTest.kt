@@ -2,8 +2,8 @@ package com.cynelia.app.screen.common.dialogs.listSticky
 
 import com.cynelia.app.SharedCommon
 import com.cynelia.app.models.general.dialogList.DialogListStickyType
-import com.cynelia.app.screen.common.requests.RequestsFlowTest.Companion.signInAsAlice
-import com.cynelia.app.screen.common.requests.RequestsFlowTest.Companion.waitUntil
+import com.cynelia.app.signInAsAlice
+import com.cynelia.app.waitUntil
 import com.cynelia.app.stub.backend.BackendStub
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +11,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -1,8 +1,8 @@
 package com.cynelia.app.screen.common.dialogs.location
 
 import com.cynelia.app.models.location.AddressType
-import com.cynelia.app.screen.common.requests.RequestsFlowTest.Companion.signInAsAlice
-import com.cynelia.app.screen.common.requests.RequestsFlowTest.Companion.waitUntil
+import com.cynelia.app.signInAsAlice
+import com.cynelia.app.waitUntil
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.useCases.catalog.fetch.FetchCatalogPhoneCodesUseCase
 import com.cynelia.app.useCases.user.FetchUserByIdUseCase

@@ -2,8 +2,8 @@ package com.cynelia.app.screen.common.requests.detail
 
 import com.cynelia.app.models.product.detail.historic.HistoricItem
 import com.cynelia.app.models.request.detail.RequestDetailItem
-import com.cynelia.app.screen.common.requests.RequestsFlowTest.Companion.signInAsAlice
-import com.cynelia.app.screen.common.requests.RequestsFlowTest.Companion.waitUntil
+import com.cynelia.app.signInAsAlice
+import com.cynelia.app.waitUntil
 import com.cynelia.app.stub.backend.BackendStub
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -4,11 +4,10 @@ import android.os.Looper
 import com.cynelia.app.extensions.formatToString
 import com.cynelia.app.models.form.item.FormInput
 import com.cynelia.app.models.general.dialogList.DialogListSingleType
-import com.cynelia.app.models.product.detail.edition.ProductEditionTabItem
 import com.cynelia.app.models.product.detail.edition.ProductEditionEditType
+import com.cynelia.app.models.product.detail.edition.ProductEditionTabItem
 import com.cynelia.app.models.product.detail.medias.mediaEdition.MediaEditionItem
 import com.cynelia.app.screen.common.form.FormInteraction
-import com.cynelia.app.screen.common.requests.RequestsFlowTest
 import com.cynelia.app.screen.main.products.edition.additional.detailDocument.DetailDocumentController
 import com.cynelia.app.screen.main.products.edition.additional.detailDocument.DetailDocumentInteraction
 import com.cynelia.app.screen.main.products.edition.media.editionMedia.EditionMediaController
@@ -18,10 +17,12 @@ import com.cynelia.app.screen.main.products.edition.photo.editionPhoto.MediaEdit
 import com.cynelia.app.screen.main.products.edition.photo.editionPhoto.MediaEditionPhotoInteraction
 import com.cynelia.app.screen.main.products.edition.photo.reorder.MediaReorderController
 import com.cynelia.app.screen.main.products.edition.photo.reorder.MediaReorderInteraction
+import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.useCases.product.FetchProductByIdUseCase
 import com.cynelia.app.useCases.product.GetProductByIdUseCase
 import com.cynelia.app.useCases.product.SaveProductUseCase
+import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -40,7 +41,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * Property creation and the edition sub-screens (medias, documents, one photo, photo order)
@@ -55,7 +55,7 @@ class ProductEditionFlowTest {
 
     @Before
     fun signIn() {
-        stub = RequestsFlowTest.signInAsAlice()
+        stub = signInAsAlice()
         runBlocking { SaveProductUseCase()(FetchProductByIdUseCase()(1)!!) }
     }
 
@@ -76,12 +76,12 @@ class ProductEditionFlowTest {
             it is ProductEditionTabItem.Photo || it is ProductEditionTabItem.Media || it is ProductEditionTabItem.Additional
         })
         val general = edition.controllerGeneral.form
-        waitUntil { general.state.value.items.isNotEmpty() }
+        waitUntil(50) { general.state.value.items.isNotEmpty() }
         val reference = general.state.value.items.first().items.filterIsInstance<FormInput>().first()
         general.onInteraction(FormInteraction.EditTextChange(reference.id, "NEW-42"))
         edition.onInteraction(ProductEditionInteraction.OnSave)
 
-        waitUntil { stub.store.table("properties").size == before + 1 }
+        waitUntil(50) { stub.store.table("properties").size == before + 1 }
         assertTrue(stub.store.table("properties").values.any { it.string("reference") == "NEW-42" })
     }
 
@@ -92,12 +92,12 @@ class ProductEditionFlowTest {
         add.onInteraction(EditionMediaInteraction.OnDialogListSelected(DialogListSingleType.MEDIAS, "2"))
         add.onInteraction(EditionMediaInteraction.OnEditTextChange(ProductEditionEditType.MEDIA_EDITION, "https://tour.example/42"))
         add.onInteraction(EditionMediaInteraction.Validate)
-        waitUntil { medias(1).size == 2 && GetProductByIdUseCase()(1).medias.size == 2 }
+        waitUntil(50) { medias(1).size == 2 && GetProductByIdUseCase()(1).medias.size == 2 }
         val added = GetProductByIdUseCase()(1).medias.last()
         assertEquals("https://tour.example/42", added.value)
 
         EditionMediaController(scope, 1, added.id).onInteraction(EditionMediaInteraction.OnDialogQuitOk)
-        waitUntil { medias(1).size == 1 && GetProductByIdUseCase()(1).medias.none { it.id == added.id } }
+        waitUntil(50) { medias(1).size == 1 && GetProductByIdUseCase()(1).medias.none { it.id == added.id } }
     }
 
     /** H18: a checked additional document is deleted on the backend and from the stored property. */
@@ -106,8 +106,8 @@ class ProductEditionFlowTest {
         val documents = DetailDocumentController(scope, 1, editable = true)
         documents.onInteraction(DetailDocumentInteraction.OnCheckedItem(1, true))
         documents.onInteraction(DetailDocumentInteraction.ConfirmRemove)
-        waitUntil { (stub.store.get("properties", 1)?.get("documents") as JsonArray).isEmpty() }
-        waitUntil { GetProductByIdUseCase()(1).documents.isEmpty() }
+        waitUntil(50) { (stub.store.get("properties", 1)?.get("documents") as JsonArray).isEmpty() }
+        waitUntil(50) { GetProductByIdUseCase()(1).documents.isEmpty() }
     }
 
     /** H21: a photo's watermark flag is posted; the text editor opens the photo site with the token. */
@@ -122,8 +122,8 @@ class ProductEditionFlowTest {
             items.filterIsInstance<MediaEditionItem.MediaEditionFlowCheck>().first(), MediaEditionPhotoController.WATERMARK))
         photo.onInteraction(MediaEditionPhotoInteraction.Validate)
 
-        waitUntil { picture(1, 2)?.get("watermarked_is") == JsonPrimitive(true) }
-        waitUntil { events.size == 2 }
+        waitUntil(50) { picture(1, 2)?.get("watermarked_is") == JsonPrimitive(true) }
+        waitUntil(50) { events.size == 2 }
         assertTrue((events[0] as MediaEditionPhotoEvent.OpenBrowser).url.matches(Regex("https://photo.example/evt/2\\?access_token=.+")))
         assertEquals(MediaEditionPhotoEvent.GotoBack, events[1])
     }
@@ -136,19 +136,19 @@ class ProductEditionFlowTest {
         reorder.onInteraction(MediaReorderInteraction.OnReorder(1, 0))
         reorder.onInteraction(MediaReorderInteraction.Validate)
 
-        waitUntil { picture(1, 2)?.get("rank") == JsonPrimitive(1) && picture(1, 1)?.get("rank") == JsonPrimitive(2) }
-        waitUntil { GetProductByIdUseCase()(1).pictures.sortedBy { it.rank }.map { it.id } == listOf(2, 1) }
+        waitUntil(50) { picture(1, 2)?.get("rank") == JsonPrimitive(1) && picture(1, 1)?.get("rank") == JsonPrimitive(2) }
+        waitUntil(50) { GetProductByIdUseCase()(1).pictures.sortedBy { it.rank }.map { it.id } == listOf(2, 1) }
     }
 
     /** Price rule: the displayed price is the price plus the buyer's commission. */
     @Test
     fun displayedPriceAddsTheBuyerCommission() {
         val general = ProductEditionController(scope, 1).controllerGeneral.form
-        waitUntil { general.state.value.items.size > 3 }
+        waitUntil(50) { general.state.value.items.size > 3 }
         // The sale-by-unit bloc: price, buyer commission and rate, owner commission and rate, net seller, displayed price.
         fun inputs() = general.state.value.items[3].items.filterIsInstance<FormInput>()
         general.onInteraction(FormInteraction.EditTextChange(inputs()[1].id, "10000"))
-        waitUntil { inputs()[6].data.text == 900000.0.formatToString() }
+        waitUntil(50) { inputs()[6].data.text == 900000.0.formatToString() }
     }
 
     private fun medias(id: Int) = stub.store.get("properties", id)?.get("medias") as JsonArray
@@ -157,14 +157,4 @@ class ProductEditionFlowTest {
         .map { it as JsonObject }.firstOrNull { it["id"] == JsonPrimitive(pictureId) }
 
     private fun JsonObject.string(key: String) = (get(key) as? JsonPrimitive)?.content
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            assertTrue("condition not met in time", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
 }

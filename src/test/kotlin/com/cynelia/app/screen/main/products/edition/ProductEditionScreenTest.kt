@@ -8,10 +8,11 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.cynelia.app.android.R
 import com.cynelia.app.android.screen.main.products.edition.ProductEditionFragment
-import com.cynelia.app.screen.common.requests.RequestsFlowTest
+import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.useCases.product.FetchProductByIdUseCase
 import com.cynelia.app.useCases.product.SaveProductUseCase
+import com.cynelia.app.waitUntil
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
@@ -27,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * H16: the property edition screen opens through the app's navigation graph with its tabs and
@@ -49,7 +49,7 @@ class ProductEditionScreenTest {
 
     @Before
     fun signIn() {
-        stub = RequestsFlowTest.signInAsAlice()
+        stub = signInAsAlice()
         runBlocking { SaveProductUseCase()(FetchProductByIdUseCase()(1)!!) }
     }
 
@@ -69,20 +69,10 @@ class ProductEditionScreenTest {
 
         val root = activity.window.decorView
         // Nine tabs, plus the tags tab when custom tags of type 1 are stored.
-        waitUntil { root.findViewById<TabLayout>(R.id.product_edition_tab_layout).tabCount >= 9 }
+        waitUntil(50) { root.findViewById<TabLayout>(R.id.product_edition_tab_layout).tabCount >= 9 }
         // The server's copy drifts; saving posts the screen's copy (4 rooms) back.
         stub.store.put("properties", JsonObject(stub.store.get("properties", 1)!! + ("rooms" to JsonPrimitive(9))))
         root.findViewById<android.view.View>(R.id.product_edition_save).performClick()
-        waitUntil { stub.store.get("properties", 1)?.get("rooms")?.jsonPrimitive?.double == 4.0 }
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            assertTrue("condition not met in time", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
+        waitUntil(50) { stub.store.get("properties", 1)?.get("rooms")?.jsonPrimitive?.double == 4.0 }
     }
 }

@@ -9,8 +9,8 @@ import com.cynelia.app.SharedCommon
 import com.cynelia.app.android.R
 import com.cynelia.app.models.common.Choice
 import com.cynelia.app.models.general.dialogList.DialogListMultiType
-import com.cynelia.app.screen.common.requests.RequestsFlowTest
-import com.cynelia.app.screen.common.requests.RequestsFlowTest.Companion.waitUntil
+import com.cynelia.app.signInAsAlice
+import com.cynelia.app.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +35,7 @@ class DialogListMultiFragmentTest {
 
     @Test
     fun checkedLineIsHandedBackOnDone() {
-        val stub = RequestsFlowTest.signInAsAlice()
+        val stub = signInAsAlice()
         SharedCommon.Lists.updateListsWhenAccountChange()
         val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         val done = mutableListOf<List<Choice>>()

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.cynelia.app.android.R
-import com.cynelia.app.screen.common.requests.RequestsFlowTest
+import com.cynelia.app.signInAsAlice
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +34,7 @@ class RequestDetailNavigationTest {
 
     @Test
     fun requestDetailOpensThroughTheGraphAndShowsTheRequest() {
-        val stub = RequestsFlowTest.signInAsAlice()
+        val stub = signInAsAlice()
         val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().replace(R.id.navigation_host, host).commitNow()

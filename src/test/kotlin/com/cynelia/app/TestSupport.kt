@@ -1,0 +1,54 @@
+package com.cynelia.app
+
+import android.os.Looper
+import com.cynelia.app.datas.DataInjector
+import com.cynelia.app.datas.manager.remote.RemoteClient
+import com.cynelia.app.datas.model.dto.authentification.DtoAuthentication
+import com.cynelia.app.datas.model.entity.DataOneEntity
+import com.cynelia.app.stub.backend.BackendStub
+import com.cynelia.app.useCases.account.InsertOrReplaceAccountUseCase
+import com.cynelia.app.useCases.account.SetCurrentAccountUseCase
+import com.cynelia.app.useCases.agencies.FetchAgencyByIdUseCase
+import com.cynelia.app.useCases.catalog.fetch.FetchCatalogSubOriginUseCase
+import com.cynelia.app.useCases.catalog.fetch.FetchCatalogUseCase
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Runs the main looper until [condition] holds, failing after a minute; with [advanceMillis] the
+ * looper's clock moves on by that much each round (timers, animations).
+ */
+fun waitUntil(advanceMillis: Long = 0, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 60_000
+    while (true) {
+        if (advanceMillis > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(advanceMillis))
+        else shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        assertTrue("condition not met in time", System.currentTimeMillis() < end)
+        Thread.sleep(20)
+    }
+}
+
+/** Starts the backend stand-in and signs alice in the way the sign-in screen does. */
+fun signInAsAlice(): BackendStub {
+    AndroidInjection.appContext = RuntimeEnvironment.getApplication()
+    val stub = BackendStub(0).start()
+    System.setProperty(RemoteClient.API_URL_PROPERTY, stub.base)
+    runBlocking {
+        val auth = DataInjector.Manager.authenticationManager.getAuthentication("alice", "alice-pass")
+        val dto = (auth as DataOneEntity).entity as DtoAuthentication
+        InsertOrReplaceAccountUseCase()(dto, "alice", "", true)
+        SetCurrentAccountUseCase()(dto.userId)
+        DataInjector.Network.remoteClient.setTokens(dto.accessToken, dto.refreshToken)
+        Injector.Storage.userStorage.setDatabase("${dto.userId}.db", null)
+        DataInjector.Storage.cacheClient.clear()
+        FetchCatalogUseCase()("fr_FR")
+        FetchCatalogSubOriginUseCase()()
+        // As the home's tabs do: alice's agency, stored with its company, scopes the lists.
+        FetchAgencyByIdUseCase()(1)
+    }
+    return stub
+}
