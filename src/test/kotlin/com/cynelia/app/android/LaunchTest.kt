@@ -1,13 +1,17 @@
 package com.cynelia.app.android
 
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.cynelia.app.android.screen.authentification.login.LoginFragment
 import com.cynelia.app.android.screen.authentification.login.LoginViewModel
 import com.cynelia.app.datas.manager.remote.RemoteClient
+import com.cynelia.app.models.common.DialogGeneric
 import com.cynelia.app.screen.authentification.login.LoginInteraction
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.useCases.account.DisableFirstConnectionUseCase
+import com.cynelia.app.useCases.common.alert.DisplayAlertUseCase
 import com.cynelia.app.waitUntil
 import org.junit.After
 import org.junit.Before
@@ -15,10 +19,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The app started as the launcher does: splash, then (no account on a later run) login, then the
- * main screen once alice signs in.
+ * main screen once alice signs in; an alert from the shared code shown as the activity's dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
@@ -48,5 +53,20 @@ class LaunchTest {
             }
             waitUntil { host.navController.currentDestination?.id == R.id.mainFragment }
         }
+    }
+
+    /** A8: an alert raised through DisplayAlertUseCase shows a dialog whose Ok reaches the caller. */
+    @Test
+    fun anAlertIsShownAndItsOkReachesTheCaller() {
+        DisableFirstConnectionUseCase()()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        var valid = false
+        DisplayAlertUseCase()("Cart", "Cart is full", "Ok", "Cancel", object : DialogGeneric.DialogGenericListener {
+            override fun cancel() {}
+            override fun valid() { valid = true }
+        })
+        waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { valid && !ShadowDialog.getLatestDialog().isShowing }
     }
 }

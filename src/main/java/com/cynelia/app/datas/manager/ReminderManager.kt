@@ -1,13 +1,18 @@
 package com.cynelia.app.datas.manager
 
+import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.datas.manager.remote.ApiResponse
 import com.cynelia.app.datas.model.db.reminder.Reminder
 import com.cynelia.app.datas.model.dto.DtoApi
 import com.cynelia.app.datas.model.dto.reminder.DtoReminder
 import com.cynelia.app.datas.model.entity.DataEntity
+import com.cynelia.app.datas.model.entity.DataOneEntity
 import com.cynelia.app.datas.model.entity.DtoType
 import com.cynelia.app.datas.model.entity.EntityNameSpace
 import com.cynelia.app.datas.model.entity.RequestEntity
+import com.cynelia.app.platforms.network.isNetworkError
+import io.ktor.client.call.body
+import io.ktor.client.plugins.ClientRequestException
 import io.ktor.http.HttpMethod
 
 /**
@@ -20,13 +25,19 @@ class ReminderManager : BaseManager() {
     }
 
     /**
-     * Every dto type currently falls through to a generic error, so any request routed here
-     * without the no-cache path fails with "Not available".
+     * Only a single reminder is sent; any other dto type fails with "Not available".
      */
     override suspend fun executeRequest(entityRequest: RequestEntity): ApiResponse<out DtoApi> =
         when (entityRequest.dtoType) {
+            DtoType.DTO_ONE -> try {
+                ApiResponse.Success(DataInjector.Network.remoteClient.executeRequest<DtoReminder>(entityRequest))
+            } catch (e: ClientRequestException) {
+                ApiResponse.Error.HttpError(code = e.response.status.value, errorBody = e.response.body<String?>(), errorMessage = "Status Code: ${e.response.status.value} - API Key Missing")
+            } catch (e: Exception) {
+                if (e.isNetworkError()) ApiResponse.Error.NoNetworkError(errorMessage = e.message)
+                else ApiResponse.Error.GenericError(errorMessage = e.message)
+            }
 
-            // All Possible entity => case not yet available
             else -> ApiResponse.Error.GenericError(null, "Not available")
         }
 
@@ -63,7 +74,7 @@ class ReminderManager : BaseManager() {
     }
 
     override suspend fun remoteSuccessNoCache(entityRequest: RequestEntity, data: DtoApi): DataEntity =
-        DataEntity("Format not supported")
+        if (data is DtoReminder) DataOneEntity(data.reminder, null) else DataEntity("Format not supported")
 
 
     /**

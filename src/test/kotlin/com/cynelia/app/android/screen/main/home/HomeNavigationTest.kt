@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -62,7 +63,7 @@ class HomeNavigationTest {
     @After
     fun tearDown() = stub.stop()
 
-    /** D5, D4, E1, E2, D6: each screen starts and binds its first state. */
+    /** D5, D4, E1, E2, D6, C5: each screen starts and binds its first state. */
     @Test
     fun homeScreensOpen() {
         runBlocking { FetchUserByIdUseCase()(1); InitTabHomeListUseCase()("1") }
@@ -72,11 +73,14 @@ class HomeNavigationTest {
             R.id.eventCalendarFragment to bundleOf(),
             R.id.eventCalendarEditionFragment to bundleOf("calendar_id" to -1),
             R.id.productAllFragment to bundleOf("type" to ProductOpenType.DEFAULT),
+            R.id.notificationFragment to bundleOf(),
         )
         val opened = screens.map { (destination, args) -> open(destination, args) }
         waitUntil { opened.all { it.view != null } }
         assertTrue(opened[0] is SearchFragment && opened[1] is NewsAllFragment && opened[2] is CalendarsFragment &&
             opened[3] is CalendarEditionFragment && opened[4] is ProductAllFragment)
+        // The notifications screen is a placeholder: no items, its "available soon" label shown.
+        waitUntil { opened[5].requireView().findViewById<TextView>(R.id.empty).isVisible }
     }
 
     /** D2/D3: the home tab renders alice's dashboard, and the leads tile opens its sheet of presets. */

@@ -2,6 +2,7 @@ package com.cynelia.app.screen.common.requests.detail
 
 import com.cynelia.app.models.product.detail.historic.HistoricItem
 import com.cynelia.app.models.request.detail.RequestDetailItem
+import com.cynelia.app.screen.common.requests.detail.reminder.RequestReminderInteraction
 import com.cynelia.app.signInAsAlice
 import com.cynelia.app.waitUntil
 import com.cynelia.app.stub.backend.BackendStub
@@ -12,6 +13,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -71,13 +73,17 @@ class RequestDetailTabsTest {
         assertEquals(listOf("1", "3"), values(detail.requestExtranetController.state.value.blocs).take(2))
     }
 
+    /** J7: the open reminder is listed; closing it posts it to the backend and moves it to the closed bloc. */
     @Test
-    fun callbacksTabListsTheOpenReminder() {
+    fun callbacksTabListsAndClosesTheReminder() {
         val detail = RequestDetailController(scope, 1, true)
         val reminders = detail.requestReminderController
         waitUntil { reminders.state.value.blocs.isNotEmpty() }
         assertEquals(listOf(false), reminders.state.value.blocs.map { it.isClosed })
         assertEquals("Call back after the second visit", reminders.state.value.blocs[0].items
             .filterIsInstance<RequestDetailItem.ItemComment>().single().value)
+        reminders.onInteraction(RequestReminderInteraction.CloseReminder(1))
+        waitUntil { reminders.state.value.blocs.map { it.isClosed } == listOf(true) }
+        assertEquals("1", (stub.store.get("reminders", 1) as JsonObject)["complete"]?.jsonPrimitive?.content)
     }
 }
