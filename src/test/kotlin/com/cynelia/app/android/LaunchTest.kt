@@ -52,6 +52,10 @@ class LaunchTest {
                 onInteraction(LoginInteraction.OnConnect)
             }
             waitUntil { host.navController.currentDestination?.id == R.id.mainFragment }
+            // Each bottom tab's host fragment is up with its view.
+            val pages = host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager
+            waitUntil { pages.fragments.filter { it.view != null }.map { it.javaClass.simpleName }.sorted() ==
+                listOf("CartFragment", "ContactsFragment", "HomeFragment", "PlusFragment", "ProductsFragment") }
         }
     }
 

@@ -87,12 +87,12 @@ class BookManager : BaseManager() {
                 //nothing
             }
             is DtoBooks -> {
-                // Only list responses are saved locally. Count responses are dropped, and a single
-                // DtoBook matches neither branch, so nothing is stored for it.
+                // Count responses are dropped; lists and single books are saved locally.
                 Injector.Storage.userStorage
                     .provideBookLocalStorage()
                     .saveBooks(data.books)
             }
+            is DtoBook -> Injector.Storage.userStorage.provideBookLocalStorage().saveBook(data.book)
         }
     }
 

@@ -25,7 +25,7 @@ class CacheClient {
      * The key is the request signature, so saving a second request with the same signature
      * replaces the earlier entry and restarts its age.
      */
-    fun saveInCache(requestEntity: RequestEntity, size: Long) {
+    fun saveInCache(requestEntity: RequestEntity, size: Long) = synchronized(cache) {
         cache.put(requestEntity.signature(), RequestCache(size, requestEntity = requestEntity))
     }
 
@@ -33,7 +33,8 @@ class CacheClient {
         cache.invalidateAll()
     }
 
-    fun clearCacheByEntity(nameSpace: EntityNameSpace) {
+    /** asMap walks the entries one by one, so a put from another thread must wait for it. */
+    fun clearCacheByEntity(nameSpace: EntityNameSpace) = synchronized(cache) {
         cache.asMap().forEach { entry ->
             if (entry.value.isSameNameSpace(nameSpace)) {
                 cache.invalidate(entry.key as String)

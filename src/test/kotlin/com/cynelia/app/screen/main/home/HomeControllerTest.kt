@@ -72,6 +72,15 @@ class HomeControllerTest {
         assertTrue(shortcuts(home).all { it.counter == "-" })
     }
 
+    /** D2: the counters follow the selected scope. */
+    @Test
+    fun countersFollowTheSelectedScope() {
+        val home = home()
+        waitUntil { counter(home, HomeShortcutType.CONTACT) == "3" }
+        home.onInteraction(HomeInteraction.TabClicked(2))
+        waitUntil { counter(home, HomeShortcutType.CONTACT) == "6" }
+    }
+
     /** D3: the leads tile opens a sheet of counters whose preset opens the leads of the tab's scope; other tiles navigate. */
     @Test
     fun leadsSheetOpensThePresetOfTheScope() {

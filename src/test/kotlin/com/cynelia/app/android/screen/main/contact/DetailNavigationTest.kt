@@ -1,7 +1,6 @@
 package com.cynelia.app.android.screen.main.contact
 
 import android.os.Bundle
-import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -9,9 +8,12 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.cynelia.app.android.R
+import com.cynelia.app.android.screen.common.leads.detail.LeadDetailFragment
 import com.cynelia.app.android.screen.common.residences.detail.ResidenceDetailFragment
 import com.cynelia.app.android.screen.common.users.detail.UserDetailFragment
 import com.cynelia.app.android.screen.main.contact.detail.ContactDetailFragment
+import com.cynelia.app.android.ui.screen.book.detail.BookDetailFragment
+import com.cynelia.app.models.book.BooksOpenType
 import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.waitUntil
@@ -22,8 +24,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The contact, residence, user and register entry details open through the app's navigation graph
@@ -76,14 +78,30 @@ class DetailNavigationTest {
         waitUntil { fragment.textOf(R.id.title).contains("Chloe") }
     }
 
-    private fun open(destination: Int, args: Bundle): Fragment {
+    @Test
+    fun leadDetailShowsTheLead() {
+        val fragment = open(R.id.leadDetailFragment, bundleOf("lead_id" to 1))
+        assertTrue(fragment is LeadDetailFragment)
+        waitUntil { fragment.textOf(R.id.title).contains("Moreau") }
+    }
+
+    @Test
+    fun registerEntryDetailShowsTheEntry() {
+        // The detail's Compose screen animates without end: frames only come as the test moves the clock.
+        ShadowChoreographer.setPaused(true)
+        val fragment = open(R.id.bookDetailFragment, bundleOf("book_id" to 1, "type" to BooksOpenType.BOOKS_TRANSACTION), 50)
+        assertTrue(fragment is BookDetailFragment)
+        waitUntil(50) { (fragment as BookDetailFragment).viewModel.controller.state.value.reference == "#1" }
+    }
+
+    private fun open(destination: Int, args: Bundle, advanceMillis: Long = 0): Fragment {
         val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().replace(R.id.navigation_host, host).commitNow()
         val graph = host.navController.navInflater.inflate(R.navigation.graph_navigation)
         graph.setStartDestination(destination)
         host.navController.setGraph(graph, args)
-        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil(advanceMillis) { host.childFragmentManager.primaryNavigationFragment != null }
         return host.childFragmentManager.primaryNavigationFragment!!
     }
 
