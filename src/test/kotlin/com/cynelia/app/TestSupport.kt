@@ -1,6 +1,12 @@
 package com.cynelia.app
 
+import android.os.Bundle
 import android.os.Looper
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.cynelia.app.android.R
 import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.datas.manager.remote.RemoteClient
 import com.cynelia.app.datas.model.dto.authentification.DtoAuthentication
@@ -13,6 +19,7 @@ import com.cynelia.app.useCases.catalog.fetch.FetchCatalogSubOriginUseCase
 import com.cynelia.app.useCases.catalog.fetch.FetchCatalogUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -30,6 +37,27 @@ fun waitUntil(advanceMillis: Long = 0, condition: () -> Boolean) {
         assertTrue("condition not met in time", System.currentTimeMillis() < end)
         Thread.sleep(20)
     }
+}
+
+/** An empty activity in the app's theme whose content is the navigation host, as in MainActivity. */
+class NavigationHostActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.AppTheme)
+        super.onCreate(savedInstanceState)
+        setContentView(FrameLayout(this).apply { id = R.id.navigation_host })
+    }
+}
+
+/** Opens [destination] of the app's navigation graph with [args] in a new host; returns the fragment it shows. */
+fun openDestination(destination: Int, args: Bundle, advanceMillis: Long = 0): Fragment {
+    val activity = Robolectric.buildActivity(NavigationHostActivity::class.java).setup().get()
+    val host = NavHostFragment()
+    activity.supportFragmentManager.beginTransaction().replace(R.id.navigation_host, host).commitNow()
+    val graph = host.navController.navInflater.inflate(R.navigation.graph_navigation)
+    graph.setStartDestination(destination)
+    host.navController.setGraph(graph, args)
+    waitUntil(advanceMillis) { host.childFragmentManager.primaryNavigationFragment != null }
+    return host.childFragmentManager.primaryNavigationFragment!!
 }
 
 /** Starts the backend stand-in and signs alice in the way the sign-in screen does. */

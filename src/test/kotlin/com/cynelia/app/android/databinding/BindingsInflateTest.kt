@@ -1,16 +1,15 @@
 package com.cynelia.app.android.databinding
 
-import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.navigation.NavGraphNavigator
 import androidx.navigation.NavInflater
 import androidx.navigation.NavigatorProvider
 import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
+import com.cynelia.app.NavigationHostActivity
 import com.cynelia.app.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,16 +27,9 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class BindingsInflateTest {
 
-    class Host : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppTheme)
-            super.onCreate(savedInstanceState)
-        }
-    }
-
     @Test
     fun everyLayoutInflatesThroughItsBinding() {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = Robolectric.buildActivity(NavigationHostActivity::class.java).setup().get()
         val failures = mutableListOf<String>()
         var inflated = 0
         for (field in R.layout::class.java.fields) {
@@ -71,7 +63,7 @@ class BindingsInflateTest {
 
     @Test
     fun navigationGraphStartsAtSplashWithTypedArguments() {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = Robolectric.buildActivity(NavigationHostActivity::class.java).setup().get()
         val provider = NavigatorProvider().apply {
             addNavigator(FragmentNavigator(activity, activity.supportFragmentManager, android.R.id.content))
             addNavigator(DialogFragmentNavigator(activity, activity.supportFragmentManager))

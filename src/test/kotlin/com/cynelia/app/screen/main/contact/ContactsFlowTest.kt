@@ -235,6 +235,8 @@ class ContactsFlowTest {
         val edition = BookEditionController(scope, 1, BooksOpenType.BOOKS_TRANSACTION)
         waitUntil { commentInput(edition) != null }
         edition.form.onInteraction(FormInteraction.EditTextChange(commentInput(edition)!!.id, "Mandate renewed"))
+        // As a user would, save once the typed text shows.
+        waitUntil { commentInput(edition) == null }
         edition.onInteraction(BookEditionInteraction.OnFooter(FooterDataType.RIGHT))
         waitUntil { (stub.store.get("books", 1)?.get("comment") as? JsonPrimitive)?.content == "Mandate renewed" }
     }

@@ -151,6 +151,7 @@ class ProductsFlowTest {
         val rooms = edition.controllerInfo.form.state.value.items.first().items.filterIsInstance<FormInput>().first()
         assertEquals("4", rooms.data.text)
         edition.controllerInfo.form.onInteraction(FormInteraction.EditTextChange(rooms.id, "5"))
+        waitUntil { edition.controllerInfo.form.state.value.items.first().items.filterIsInstance<FormInput>().first().data.text == "5" }
         edition.onInteraction(ProductEditionInteraction.OnSave)
 
         waitUntil { (stub.store.get("properties", 1)?.get("rooms") as? JsonPrimitive)?.content?.toDouble() == 5.0 }

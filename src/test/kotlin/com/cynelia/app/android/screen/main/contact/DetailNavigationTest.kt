@@ -1,12 +1,8 @@
 package com.cynelia.app.android.screen.main.contact
 
-import android.os.Bundle
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import com.cynelia.app.android.R
 import com.cynelia.app.android.screen.common.leads.detail.LeadDetailFragment
 import com.cynelia.app.android.screen.common.residences.detail.ResidenceDetailFragment
@@ -14,6 +10,7 @@ import com.cynelia.app.android.screen.common.users.detail.UserDetailFragment
 import com.cynelia.app.android.screen.main.contact.detail.ContactDetailFragment
 import com.cynelia.app.android.ui.screen.book.detail.BookDetailFragment
 import com.cynelia.app.models.book.BooksOpenType
+import com.cynelia.app.openDestination
 import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.waitUntil
@@ -22,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
@@ -34,14 +30,6 @@ import org.robolectric.shadows.ShadowChoreographer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DetailNavigationTest {
-
-    class Host : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppTheme)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = R.id.navigation_host })
-        }
-    }
 
     private lateinit var stub: BackendStub
 
@@ -55,14 +43,14 @@ class DetailNavigationTest {
 
     @Test
     fun contactDetailShowsTheContact() {
-        val fragment = open(R.id.contactsDetailFragment, bundleOf("contact_id" to 1))
+        val fragment = openDestination(R.id.contactsDetailFragment, bundleOf("contact_id" to 1))
         assertTrue(fragment is ContactDetailFragment)
         waitUntil { fragment.textOf(R.id.contacts_detail_title).contains("Moreau") }
     }
 
     @Test
     fun residenceDetailShowsTheResidence() {
-        val fragment = open(R.id.residenceDetailFragment, bundleOf("residence_id" to 1))
+        val fragment = openDestination(R.id.residenceDetailFragment, bundleOf("residence_id" to 1))
         assertTrue(fragment is ResidenceDetailFragment)
         // The detail's header has no title of its own; its Information tab lists the residence.
         waitUntil {
@@ -73,14 +61,14 @@ class DetailNavigationTest {
 
     @Test
     fun userDetailShowsTheUser() {
-        val fragment = open(R.id.userDetailFragment, bundleOf("user_id" to 3))
+        val fragment = openDestination(R.id.userDetailFragment, bundleOf("user_id" to 3))
         assertTrue(fragment is UserDetailFragment)
         waitUntil { fragment.textOf(R.id.title).contains("Chloe") }
     }
 
     @Test
     fun leadDetailShowsTheLead() {
-        val fragment = open(R.id.leadDetailFragment, bundleOf("lead_id" to 1))
+        val fragment = openDestination(R.id.leadDetailFragment, bundleOf("lead_id" to 1))
         assertTrue(fragment is LeadDetailFragment)
         waitUntil { fragment.textOf(R.id.title).contains("Moreau") }
     }
@@ -89,20 +77,9 @@ class DetailNavigationTest {
     fun registerEntryDetailShowsTheEntry() {
         // The detail's Compose screen animates without end: frames only come as the test moves the clock.
         ShadowChoreographer.setPaused(true)
-        val fragment = open(R.id.bookDetailFragment, bundleOf("book_id" to 1, "type" to BooksOpenType.BOOKS_TRANSACTION), 50)
+        val fragment = openDestination(R.id.bookDetailFragment, bundleOf("book_id" to 1, "type" to BooksOpenType.BOOKS_TRANSACTION), 50)
         assertTrue(fragment is BookDetailFragment)
         waitUntil(50) { (fragment as BookDetailFragment).viewModel.controller.state.value.reference == "#1" }
-    }
-
-    private fun open(destination: Int, args: Bundle, advanceMillis: Long = 0): Fragment {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().replace(R.id.navigation_host, host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.navigation.graph_navigation)
-        graph.setStartDestination(destination)
-        host.navController.setGraph(graph, args)
-        waitUntil(advanceMillis) { host.childFragmentManager.primaryNavigationFragment != null }
-        return host.childFragmentManager.primaryNavigationFragment!!
     }
 
     private fun Fragment.textOf(id: Int) = view?.findViewById<TextView>(id)?.text?.toString().orEmpty()

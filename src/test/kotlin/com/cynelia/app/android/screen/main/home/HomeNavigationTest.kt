@@ -1,15 +1,11 @@
 package com.cynelia.app.android.screen.main.home
 
-import android.os.Bundle
-import android.os.Looper
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.cynelia.app.NavigationHostActivity
+import com.cynelia.app.openDestination
 import com.cynelia.app.android.R
 import com.cynelia.app.android.screen.main.home.calendar.CalendarsFragment
 import com.cynelia.app.android.screen.main.home.calendar.edition.CalendarEditionFragment
@@ -34,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -44,14 +39,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class HomeNavigationTest {
-
-    class Host : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppTheme)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = R.id.navigation_host })
-        }
-    }
 
     private lateinit var stub: BackendStub
 
@@ -75,7 +62,7 @@ class HomeNavigationTest {
             R.id.productAllFragment to bundleOf("type" to ProductOpenType.DEFAULT),
             R.id.notificationFragment to bundleOf(),
         )
-        val opened = screens.map { (destination, args) -> open(destination, args) }
+        val opened = screens.map { (destination, args) -> openDestination(destination, args) }
         waitUntil { opened.all { it.view != null } }
         assertTrue(opened[0] is SearchFragment && opened[1] is NewsAllFragment && opened[2] is CalendarsFragment &&
             opened[3] is CalendarEditionFragment && opened[4] is ProductAllFragment)
@@ -88,7 +75,7 @@ class HomeNavigationTest {
     fun homeTabShowsTheDashboardAndItsSheet() {
         runBlocking { DataInjector.Manager.userManager.getUser(userId = 1) }
         SaveAccountLoadedUseCase()(true)
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = Robolectric.buildActivity(NavigationHostActivity::class.java).setup().get()
         val home = HomeFragment()
         activity.supportFragmentManager.beginTransaction().replace(R.id.navigation_host, home).commitNow()
         val list = home.requireView().findViewById<RecyclerView>(R.id.list)
@@ -99,14 +86,4 @@ class HomeNavigationTest {
         waitUntil { activity.supportFragmentManager.findFragmentByTag("actions")?.view != null }
     }
 
-    private fun open(destination: Int, args: Bundle): Fragment {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().replace(R.id.navigation_host, host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.navigation.graph_navigation)
-        graph.setStartDestination(destination)
-        host.navController.setGraph(graph, args)
-        shadowOf(Looper.getMainLooper()).idle()
-        return host.childFragmentManager.primaryNavigationFragment!!
-    }
 }

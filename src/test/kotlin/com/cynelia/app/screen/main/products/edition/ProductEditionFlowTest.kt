@@ -79,6 +79,7 @@ class ProductEditionFlowTest {
         waitUntil(50) { general.state.value.items.isNotEmpty() }
         val reference = general.state.value.items.first().items.filterIsInstance<FormInput>().first()
         general.onInteraction(FormInteraction.EditTextChange(reference.id, "NEW-42"))
+        waitUntil(50) { general.state.value.items.first().items.filterIsInstance<FormInput>().first().data.text == "NEW-42" }
         edition.onInteraction(ProductEditionInteraction.OnSave)
 
         waitUntil(50) { stub.store.table("properties").size == before + 1 }

@@ -1,13 +1,9 @@
 package com.cynelia.app.screen.main.products.edition
 
-import android.os.Bundle
-import android.os.Looper
-import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment
 import com.cynelia.app.android.R
 import com.cynelia.app.android.screen.main.products.edition.ProductEditionFragment
+import com.cynelia.app.openDestination
 import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.useCases.product.FetchProductByIdUseCase
@@ -24,9 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -36,14 +30,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ProductEditionScreenTest {
-
-    class Host : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppTheme)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = R.id.navigation_host })
-        }
-    }
 
     private lateinit var stub: BackendStub
 
@@ -58,16 +44,10 @@ class ProductEditionScreenTest {
 
     @Test
     fun editionScreenShowsItsTabsAndSaves() {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().replace(R.id.navigation_host, host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.navigation.graph_navigation)
-        graph.setStartDestination(R.id.productEditionFragment)
-        host.navController.setGraph(graph, bundleOf("product_id" to 1))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is ProductEditionFragment)
+        val fragment = openDestination(R.id.productEditionFragment, bundleOf("product_id" to 1))
+        assertTrue(fragment is ProductEditionFragment)
 
-        val root = activity.window.decorView
+        val root = fragment.requireActivity().window.decorView
         // Nine tabs, plus the tags tab when custom tags of type 1 are stored.
         waitUntil(50) { root.findViewById<TabLayout>(R.id.product_edition_tab_layout).tabCount >= 9 }
         // The server's copy drifts; saving posts the screen's copy (4 rooms) back.

@@ -1,10 +1,9 @@
 package com.cynelia.app.android.screen.common.dialogs.listMulti
 
-import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.cynelia.app.NavigationHostActivity
 import com.cynelia.app.SharedCommon
 import com.cynelia.app.android.R
 import com.cynelia.app.models.common.Choice
@@ -26,18 +25,11 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class DialogListMultiFragmentTest {
 
-    class Host : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppTheme)
-            super.onCreate(savedInstanceState)
-        }
-    }
-
     @Test
     fun checkedLineIsHandedBackOnDone() {
         val stub = signInAsAlice()
         SharedCommon.Lists.updateListsWhenAccountChange()
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = Robolectric.buildActivity(NavigationHostActivity::class.java).setup().get()
         val done = mutableListOf<List<Choice>>()
         val dialog = DialogListMultiFragment.show(activity, DialogListMultiType.PRODUCT_TYPES, listOf(),
             object : DialogListMultiFragment.OnDialogMultiListener {

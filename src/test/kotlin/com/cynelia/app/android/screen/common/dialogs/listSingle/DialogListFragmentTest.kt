@@ -1,11 +1,10 @@
 package com.cynelia.app.android.screen.common.dialogs.listSingle
 
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.cynelia.app.AndroidInjection
+import com.cynelia.app.NavigationHostActivity
 import com.cynelia.app.android.R
 import com.cynelia.app.models.general.dialogList.DialogListSingleType
 import org.junit.Assert.assertEquals
@@ -25,17 +24,10 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class DialogListFragmentTest {
 
-    class Host : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppTheme)
-            super.onCreate(savedInstanceState)
-        }
-    }
-
     @Test
     fun opensWithItsChoicesAndReportsTheTappedLine() {
         AndroidInjection.appContext = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = Robolectric.buildActivity(NavigationHostActivity::class.java).setup().get()
         val picked = mutableListOf<String>()
         var dismissed = false
 
