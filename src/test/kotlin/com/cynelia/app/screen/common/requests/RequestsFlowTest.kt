@@ -120,11 +120,7 @@ class RequestsFlowTest {
 
     @Test
     fun mailDialogSendsThePropertiesToTheReceiver() {
-        runBlocking { DataInjector.Manager.contactManager.getContact(1) }
-        val mail = DialogMailController(scope, listOf(1), listOf(1), contactEnable = false, loadMailOnOpen = true,
-            mailType = MailOpenType.DEFAULT)
-        waitUntil { !mail.state.value.loading && mail.state.value.listItems.flatMap { it.list }
-            .any { it is MailItem.MailMessage && it.value.isNotEmpty() } }
+        val mail = openMail(MailOpenType.DEFAULT)
         mail.onInteraction(DialogMailInteraction.Send)
         waitUntil { stub.store.sent.size == 1 }
         assertEquals("email", stub.store.sent[0].string("method"))
@@ -132,11 +128,7 @@ class RequestsFlowTest {
 
     @Test
     fun mailEditedInTheEditorIsTheOneSent() {
-        runBlocking { DataInjector.Manager.contactManager.getContact(1) }
-        val mail = DialogMailController(scope, listOf(1), listOf(1), contactEnable = false, loadMailOnOpen = true,
-            mailType = MailOpenType.DEFAULT)
-        waitUntil { !mail.state.value.loading && mail.state.value.listItems.flatMap { it.list }
-            .any { it is MailItem.MailMessage && it.value.isNotEmpty() } }
+        val mail = openMail(MailOpenType.DEFAULT)
         mail.onInteraction(DialogMailInteraction.OnMessageClicked)
         waitUntil { mail.state.value.editorHtmlContent != null }
         val editor = DialogMailEditionController(scope, mail.state.value.editorHtmlContent!!)
@@ -149,15 +141,19 @@ class RequestsFlowTest {
 
     @Test
     fun whatsAppDialogPostsTheTextAsAManualShare() {
-        // The receiver is read from local storage, where opening the contact put it.
-        runBlocking { DataInjector.Manager.contactManager.getContact(1) }
-        val mail = DialogMailController(scope, listOf(1), listOf(1), contactEnable = false, loadMailOnOpen = true,
-            mailType = MailOpenType.WHATSAPP)
-        waitUntil { !mail.state.value.loading && mail.state.value.listItems.flatMap { it.list }
-            .any { it is MailItem.MailMessage && it.value.isNotEmpty() } }
+        val mail = openMail(MailOpenType.WHATSAPP)
         mail.onInteraction(DialogMailInteraction.Send)
         waitUntil { stub.store.sent.size == 1 }
         assertEquals("manual", stub.store.sent[0].string("method"))
+    }
+
+    /** The mail dialog for property 1 once its message is built; the receiver is read from local storage, where opening contact 1 puts it. */
+    private fun openMail(type: MailOpenType): DialogMailController {
+        runBlocking { DataInjector.Manager.contactManager.getContact(1) }
+        val mail = DialogMailController(scope, listOf(1), listOf(1), contactEnable = false, loadMailOnOpen = true, mailType = type)
+        waitUntil { !mail.state.value.loading && mail.state.value.listItems.flatMap { it.list }
+            .any { it is MailItem.MailMessage && it.value.isNotEmpty() } }
+        return mail
     }
 
     private fun JsonObject.string(key: String) = (get(key) as? JsonPrimitive)?.content
