@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The app started as the launcher does: splash, then (no account on a later run) login, then the
- * main screen once alice signs in; an alert from the shared code shown as the activity's dialog.
+ * main screen once alice signs in, which back leaves; an alert from the shared code shown as the
+ * activity's dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
@@ -56,6 +57,9 @@ class LaunchTest {
             val pages = host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager
             waitUntil { pages.fragments.filter { it.view != null }.map { it.javaClass.simpleName }.sorted() ==
                 listOf("CartFragment", "ContactsFragment", "HomeFragment", "PlusFragment", "ProductsFragment") }
+            // Back from home leaves the app: the sign-in is no longer under it.
+            main.onBackPressedDispatcher.onBackPressed()
+            waitUntil { main.isFinishing }
         }
     }
 

@@ -34,7 +34,8 @@ import java.io.File
  * (port start.port, default 8090, unless cynelia.api.url points elsewhere), the Application of the
  * manifest, MainActivity from the launcher intent, the main looper run. Prints the visible texts and
  * saves a PNG of the screen (start.png). start.tap="text;text" taps the views showing these texts in
- * turn; with start.login=user:password it then signs in on the login screen and shows where that leads. start.data keeps the app's files between runs (default target/start-data),
+ * turn ("back" presses back); with start.login=user:password it then signs in on the login screen and shows where that leads,
+ * then taps start.then. start.data keeps the app's files between runs (default target/start-data),
  * so a second start goes where the stored account leads. Not a test: run it by name (README).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -62,11 +63,14 @@ class AppStart {
             val activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
             val root = activity.window.decorView
             settle(root)
-            System.getProperty("start.tap")?.split(";")?.forEach { text ->
-                println("== tapping $text")
-                tap(root, text)
-                settle(root)
+            val taps = { texts: String? ->
+                texts?.split(";")?.forEach { text ->
+                    println("== tapping $text")
+                    if (text == "back") activity.onBackPressedDispatcher.onBackPressed() else tap(root, text)
+                    settle(root)
+                }
             }
+            taps(System.getProperty("start.tap"))
             System.getProperty("start.login")?.let { login ->
                 val (user, password) = login.split(":", limit = 2)
                 println("== signing in as $user")
@@ -76,7 +80,8 @@ class AppStart {
                 click(root)
                 settle(root)
             }
-            println("== screen")
+            taps(System.getProperty("start.then"))
+            println("== screen" + if (activity.isFinishing) " (the app has closed)" else "")
             texts(root).forEach { println(it) }
             val png = File(System.getProperty("start.png", "target/start.png"))
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

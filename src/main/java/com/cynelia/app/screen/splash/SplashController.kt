@@ -6,6 +6,7 @@ import com.cynelia.app.screen.ApplicationInjector
 import com.cynelia.app.uiDispatcher
 import com.cynelia.app.ui.base.Controller
 import com.cynelia.app.useCases.account.IsFirstConnectionUseCase
+import com.cynelia.app.useCases.account.expiration.CurrentAccountHasTokenExpiredUseCase
 import com.cynelia.app.useCases.account.update.GetFlowAccountLoadedUseCase
 import com.cynelia.app.useCases.catalog.fetch.FetchAllCatalogsUseCase
 
@@ -117,7 +118,9 @@ class SplashController(
             }
             loaded == "true" -> {
                 accountJob?.cancel()
-                sendEvent { SplashEvent.NavigateToHome }
+                // A stored session the backend refused while loading signs in again, prefilled.
+                val expired = CurrentAccountHasTokenExpiredUseCase()()
+                sendEvent { if (expired) SplashEvent.NavigateToLogin(LoginOpenType.PREFILL) else SplashEvent.NavigateToHome }
             }
         }
     }

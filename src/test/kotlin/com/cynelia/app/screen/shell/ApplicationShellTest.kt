@@ -9,9 +9,13 @@ import com.cynelia.app.screen.ApplicationEvent
 import com.cynelia.app.screen.ApplicationInjector
 import com.cynelia.app.screen.ApplicationInteraction
 import com.cynelia.app.screen.authentification.login.LoginController
+import com.cynelia.app.screen.splash.SplashController
+import com.cynelia.app.screen.splash.SplashEvent
 import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
+import com.cynelia.app.useCases.account.DisableFirstConnectionUseCase
 import com.cynelia.app.useCases.account.GetAccountByIdUseCase
+import com.cynelia.app.useCases.account.UpdateCurrentAccountTokensUseCase
 import com.cynelia.app.useCases.account.notification.DisableNotificationScreenUseCase
 import com.cynelia.app.useCases.account.update.IsAccountLoadedUseCase
 import com.cynelia.app.useCases.contact.FetchContactByIdUseCase
@@ -44,7 +48,7 @@ import org.robolectric.annotation.Config
 /**
  * The app-level controller once alice is signed in: what it does on entering the home screen
  * (update prompt, notification permission, profile picker, pushes), its dialogs and offline state,
- * the expired session and the database reset.
+ * the session expired mid-session or at start, and the database reset.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -91,11 +95,12 @@ class ApplicationShellTest {
         assertFalse(IsTimeSkipReachedUseCase()())
     }
 
+    /** The backend's version is the app's own: no update prompt, the notification permission is asked. */
     @Test
-    fun enteringAsksForTheNotificationPermission() {
-        stub.store.table("versions").clear()
-        enterHome()
+    fun enteringWithTheCurrentVersionAsksForTheNotificationPermission() {
+        val app = enterHome()
         waitUntil { ApplicationEvent.OpenNotificationScreen in events }
+        assertNull(app.state.value.displayForceUpdate)
     }
 
     @Test
@@ -166,6 +171,17 @@ class ApplicationShellTest {
         runBlocking { FetchUserByIdUseCase()(1) }
         waitUntil { ApplicationEvent.OpenLogin(LoginOpenType.PREFILL) in events }
         assertEquals("alice", LoginController(scope, LoginOpenType.PREFILL).state.value.username)
+    }
+
+    @Test
+    fun aSessionRefusedAtStartOpensTheSignInPrefilled() {
+        DisableFirstConnectionUseCase()()
+        UpdateCurrentAccountTokensUseCase()("stale", "stale", 0)
+        ApplicationController(scope)
+        val splash = SplashController(scope)
+        val routes = mutableListOf<SplashEvent>().also { list -> scope.launch { splash.event.collect { list += it } } }
+        waitUntil { routes.isNotEmpty() }
+        assertEquals(SplashEvent.NavigateToLogin(LoginOpenType.PREFILL), routes.first())
     }
 
     @Test

@@ -122,6 +122,8 @@ class LoginController(scope: CoroutineScope, private val type: LoginOpenType) :
             GetFlowAccountLoadedUseCase()().first { it == "true" }
         }
         updateState { it.copy(connection = LoginConnection.Success) }
-        sendEvent { LoginEvent.GotoHome(reset = true) }
+        // An added account comes from the profiles over the main screen, which it goes back to;
+        // the other sign-ins replace the screen they are on, and home takes their place.
+        sendEvent { LoginEvent.GotoHome(reset = type == LoginOpenType.ADD) }
     }
 }

@@ -74,7 +74,8 @@ class LoginControllerTest {
         val login = signIn("alice", "alice-pass")
         scope.launch { login.event.collect { events += it } }
         waitUntil { events.isNotEmpty() }
-        assertEquals(listOf(LoginEvent.GotoHome(reset = true)), events)
+        // The first sign-in's home takes the sign-in's place: nothing is under it to reset to.
+        assertEquals(listOf(LoginEvent.GotoHome(reset = false)), events)
         assertEquals("1", GetCurrentAccountIdUseCase()())
         assertTrue(GetAccountByIdUseCase()(1)!!.stay_connected)
     }

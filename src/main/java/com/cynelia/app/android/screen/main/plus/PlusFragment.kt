@@ -1,7 +1,9 @@
 package com.cynelia.app.android.screen.main.plus
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -39,6 +41,13 @@ class PlusFragment : BaseHomeFragment() {
      * The menu has nothing to reset on a second tap.
      */
     override fun onReclickBottomTab() = Unit
+
+    /**
+     * Unlike the View-based tabs, a ComposeView can't be kept for the fragment's next view: its
+     * composition stays tied to the view lifecycle it first saw, and shows nothing once that one
+     * is destroyed. Each view gets its own.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = buildView()
 
     override fun buildView(): View = ComposeView(requireContext()).apply {
         setContent {

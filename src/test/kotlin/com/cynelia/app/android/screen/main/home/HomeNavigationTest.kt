@@ -1,12 +1,20 @@
 package com.cynelia.app.android.screen.main.home
 
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.cynelia.app.NavigationHostActivity
 import com.cynelia.app.openDestination
 import com.cynelia.app.android.R
+import com.cynelia.app.android.extensions.navigateSlideTo
+import com.cynelia.app.android.screen.main.plus.PlusFragment
 import com.cynelia.app.android.screen.main.home.calendar.CalendarsFragment
 import com.cynelia.app.android.screen.main.home.calendar.edition.CalendarEditionFragment
 import com.cynelia.app.android.screen.main.home.news.NewsAllFragment
@@ -34,7 +42,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The screens the home opens (search, news, agenda, appointment, property cascade) start through
- * the app's navigation graph.
+ * the app's navigation graph; the More tab comes back after one of its screens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -86,4 +94,22 @@ class HomeNavigationTest {
         waitUntil { activity.supportFragmentManager.findFragmentByTag("actions")?.view != null }
     }
 
+    /** O1: More → Calendar → back, and the More page shows its menu again, as the other tabs do. */
+    @Test
+    fun theMorePageShowsAgainAfterBack() {
+        val main = openDestination(R.id.mainFragment, bundleOf())
+        val plus = { main.childFragmentManager.fragments.filterIsInstance<PlusFragment>().single() }
+        waitUntil { main.childFragmentManager.fragments.any { it is PlusFragment } && texts(plus()).isNotEmpty() }
+        plus().navigateSlideTo(R.id.eventCalendarFragment)
+        waitUntil { main.view == null }
+        main.findNavController().popBackStack()
+        waitUntil { main.view != null && texts(plus()).isNotEmpty() }
+    }
+
+    /** The texts of a page built with Compose. */
+    private fun texts(page: Fragment): List<String> {
+        val root = ((page.view as? ViewGroup)?.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.rootSemanticsNode
+        return generateSequence(listOfNotNull(root)) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }.flatten()
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }.toList()
+    }
 }
