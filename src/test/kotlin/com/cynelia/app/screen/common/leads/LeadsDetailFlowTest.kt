@@ -2,16 +2,24 @@ package com.cynelia.app.screen.common.leads
 
 import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.models.general.TabScopeSealed
+import com.cynelia.app.models.general.dialogList.DialogListSingleType
+import com.cynelia.app.models.home.HomeItem
+import com.cynelia.app.models.home.HomeShortcutType
 import com.cynelia.app.models.leads.LeadOpenType
 import com.cynelia.app.models.leads.detail.LeadDetailItem
 import com.cynelia.app.models.product.search.CriteriaCheckType
+import com.cynelia.app.models.product.search.CriteriaEditType
 import com.cynelia.app.screen.common.leads.detail.LeadDetailController
 import com.cynelia.app.screen.common.leads.detail.information.LeadInformationInteraction
 import com.cynelia.app.screen.common.leads.detail.information.associate.LeadAssociateController
 import com.cynelia.app.screen.common.leads.detail.information.associate.LeadAssociateInteraction
+import com.cynelia.app.screen.common.leads.edition.LeadEditionController
+import com.cynelia.app.screen.common.leads.edition.LeadEditionInteraction
 import com.cynelia.app.screen.common.leads.filters.LeadListFilterController
 import com.cynelia.app.screen.common.leads.filters.LeadListFilterInteraction
+import com.cynelia.app.screen.main.home.HomeController
 import com.cynelia.app.signInAsAlice
+import com.cynelia.app.useCases.account.update.SaveAccountLoadedUseCase
 import com.cynelia.app.waitUntil
 import com.cynelia.app.screen.main.home.HomeInjector
 import com.cynelia.app.stub.backend.BackendStub
@@ -79,6 +87,29 @@ class LeadsDetailFlowTest {
         waitUntil { detail.leadRequestController.state.value.blocs.isNotEmpty() }
         assertEquals("Is the apartment still available?", detail.leadRequestController.state.value.blocs
             .flatMap { it.items }.filterIsInstance<LeadDetailItem.ItemMessage>().single().value)
+    }
+
+    /** K8: a lead created in the app is listed with the seeded one, opens its detail and is counted on home. */
+    @Test
+    fun createdLeadIsListedOpenedAndCounted() {
+        val edition = LeadEditionController(scope, -1)
+        waitUntil { edition.state.value.listBlocs.isNotEmpty() }
+        edition.onInteraction(LeadEditionInteraction.OnDialogListSelected(DialogListSingleType.LEAD_TYPE, "1"))
+        edition.onInteraction(LeadEditionInteraction.OnEditTextChange(CriteriaEditType.LASTNAME, "Durand"))
+        edition.onInteraction(LeadEditionInteraction.OnEditTextChange(CriteriaEditType.FIRSTNAME, "Claire"))
+        edition.onInteraction(LeadEditionInteraction.OnSave)
+        waitUntil { stub.store.get("leads", 5) != null }
+
+        val leads = LeadsController(scope, LeadOpenType.LEADS_ALL)
+        waitUntil { leads.state.value.items.map { it.id }.containsAll(listOf(1, 5)) }
+        val detail = LeadDetailController(scope, 5)
+        waitUntil { detail.state.value.contact.title.contains("Durand") }
+        // Home, as after a sign-in: alice's user, then "loaded"; her leads tile counts both.
+        runBlocking { DataInjector.Manager.userManager.getUser(userId = 1) }
+        SaveAccountLoadedUseCase()(true)
+        val home = HomeController(scope)
+        waitUntil { home.state.value.items.filterIsInstance<HomeItem.HomeShortcut>().flatMap { it.items }
+            .any { it.type == HomeShortcutType.LEADS && it.counter == "2" } }
     }
 
     @Test

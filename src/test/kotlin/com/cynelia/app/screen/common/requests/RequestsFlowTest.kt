@@ -1,8 +1,15 @@
 package com.cynelia.app.screen.common.requests
 
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import com.cynelia.app.android.R
+import com.cynelia.app.android.screen.common.requests.edition.RequestEditionFragment
 import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.models.general.TabScopeSealed
 import com.cynelia.app.models.leads.LeadOpenType
+import com.cynelia.app.models.location.AddressListItem
+import com.cynelia.app.models.location.AddressType
 import com.cynelia.app.models.mail.MailItem
 import com.cynelia.app.models.mail.MailOpenType
 import com.cynelia.app.models.product.search.CriteriaEditType
@@ -19,10 +26,10 @@ import com.cynelia.app.screen.common.leads.edition.LeadEditionInteraction
 import com.cynelia.app.screen.common.requests.detail.RequestDetailController
 import com.cynelia.app.screen.common.requests.detail.crossing.RequestCrossingsInteraction
 import com.cynelia.app.screen.common.requests.detail.crossing.RequestsCrossingController
-import com.cynelia.app.screen.common.requests.edition.RequestEditionController
 import com.cynelia.app.screen.common.requests.edition.RequestEditionInteraction
 import com.cynelia.app.screen.main.home.HomeInjector
 import com.cynelia.app.stub.backend.BackendStub
+import com.cynelia.app.openDestination
 import com.cynelia.app.signInAsAlice
 import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +39,9 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.int
 import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -73,18 +82,32 @@ class RequestsFlowTest {
         assertEquals(listOf(2), controller.state.value.requests.map { it.requestId })
     }
 
+    /** J9: the edition screen binds every criteria bloc; a price range and a city edited there are saved and shown by the detail. */
     @Test
     fun editedRequestIsSavedAndReadBackByTheDetail() {
-        val edition = RequestEditionController(scope, 1, -1)
-        waitUntil { edition.state.value.list.isNotEmpty() }
-        edition.onInteraction(RequestEditionInteraction.OnEditTextChange(CriteriaEditType.COMMENT, "Two bedrooms at least"))
-        edition.onInteraction(RequestEditionInteraction.OnSave)
-        waitUntil { stub.store.get("requests", 1)?.string("comment") == "Two bedrooms at least" }
+        val view = (openDestination(R.id.requestEditionFragment, bundleOf("request_id" to 1, "lead_contact_id" to -1))
+            as RequestEditionFragment).requestEditionView
+        val list = view.findViewById<RecyclerView>(R.id.list)
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        // Scrolled to the end, as a user does, each bloc (the rooms comparator among them) is bound.
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        }
+        view.onInteraction(RequestEditionInteraction.OnEditTextChange(CriteriaEditType.PRICE_MIN, "500000"))
+        view.onInteraction(RequestEditionInteraction.OnEditTextChange(CriteriaEditType.PRICE_MAX, "800000"))
+        view.onInteraction(RequestEditionInteraction.OnDialogAddressSelected(AddressListItem(AddressType.REQUEST_EDITION, "2", cityId = 2)))
+        view.findViewById<View>(R.id.see_results).performClick()
+        waitUntil { (stub.store.get("requests", 1)?.get("search") as? JsonObject)?.int("price_max") == 800000 }
+        val search = stub.store.get("requests", 1)!!["search"] as JsonObject
+        assertEquals(500000, search.int("price_min"))
+        assertEquals(listOf(1, 2), search["city_ids"]!!.jsonArray.map { it.jsonPrimitive.int })
 
         val detail = RequestDetailController(scope, 1, true)
         waitUntil {
-            detail.requestInformationController.state.value.blocs.flatMap { it.items }
-                .any { it is RequestDetailItem.ItemComment && it.value == "Two bedrooms at least" }
+            val values = detail.requestInformationController.state.value.blocs.flatMap { it.items }
+                .mapNotNull { (it as? RequestDetailItem.ItemValue)?.value }
+            values.any { it.endsWith("Boulogne-Billancourt") } && values.any { it.startsWith("500") && it.contains("800") }
         }
     }
 

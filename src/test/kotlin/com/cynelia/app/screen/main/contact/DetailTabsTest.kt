@@ -1,12 +1,16 @@
 package com.cynelia.app.screen.main.contact
 
 import android.content.pm.PackageManager
+import com.cynelia.app.Injector
 import com.cynelia.app.SharedCommon
+import com.cynelia.app.models.common.toast.ActionGeneric
+import com.cynelia.app.models.common.toast.ActionGenericType
 import com.cynelia.app.models.common.DialogGeneric
 import com.cynelia.app.models.contact.ContactOpenType
 import com.cynelia.app.models.residence.detail.ResidenceDetailOpenType
 import com.cynelia.app.screen.ApplicationInjector
 import com.cynelia.app.screen.common.residences.detail.ResidenceDetailController
+import com.cynelia.app.screen.common.residences.detail.document.ResidenceDocumentInteraction
 import com.cynelia.app.screen.main.contact.detail.ContactDetailController
 import com.cynelia.app.screen.main.contact.detail.ContactDetailEvent
 import com.cynelia.app.screen.main.contact.detail.ContactDetailInteraction
@@ -37,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The tabs and actions of the contact detail (and the residence history tab) against the backend
+ * The tabs and actions of the contact detail (and the residence history and documents) against the backend
  * stand-in, signed in as alice.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +73,18 @@ class DetailTabsTest {
 
         val residence = ResidenceDetailController(scope, 1, ResidenceDetailOpenType.DEFAULT)
         waitUntil { residence.residenceHistoricController.state.value.blocs.map { it.historicId } == listOf(3) }
+    }
+
+    /** L2: a residence document is saved to its file and a notice offers to open it. */
+    @Test
+    fun residenceDocumentIsDownloadedWithItsNotice() {
+        val notices = mutableListOf<ActionGeneric>()
+        scope.launch { ApplicationInjector.actionGenericFlow.collect { notices += it } }
+        val documents = ResidenceDetailController(scope, 1, ResidenceDetailOpenType.DEFAULT).residenceDocumentController
+        waitUntil { documents.state.value.items.size == 1 }
+        documents.onInteraction(ResidenceDocumentInteraction.OnDownload(documents.state.value.items[0]))
+        waitUntil { notices.isNotEmpty() }
+        assertTrue(Injector.Platform.toolsManager.externalFileExists((notices.single().type as ActionGenericType.Document).fileName))
     }
 
     @Test

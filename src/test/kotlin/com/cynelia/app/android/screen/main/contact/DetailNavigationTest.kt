@@ -9,11 +9,14 @@ import com.cynelia.app.android.screen.common.residences.detail.ResidenceDetailFr
 import com.cynelia.app.android.screen.common.users.detail.UserDetailFragment
 import com.cynelia.app.android.screen.main.contact.detail.ContactDetailFragment
 import com.cynelia.app.android.ui.screen.book.detail.BookDetailFragment
+import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.models.book.BooksOpenType
+import com.cynelia.app.models.residence.detail.ResidenceDetailItem
 import com.cynelia.app.openDestination
 import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.waitUntil
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -48,14 +51,18 @@ class DetailNavigationTest {
         waitUntil { fragment.textOf(R.id.contacts_detail_title).contains("Moreau") }
     }
 
+    /** L2: the residence detail shows its type, district and property agent. */
     @Test
     fun residenceDetailShowsTheResidence() {
-        val fragment = openDestination(R.id.residenceDetailFragment, bundleOf("residence_id" to 1))
+        // The agent is an occupant whose contact is read locally, where the contacts list puts it.
+        runBlocking { DataInjector.Manager.contactManager.getContacts(emptyList()) }
+        val fragment = openDestination(R.id.residenceDetailFragment, bundleOf("residence_id" to 2))
         assertTrue(fragment is ResidenceDetailFragment)
         // The detail's header has no title of its own; its Information tab lists the residence.
         waitUntil {
-            (fragment as ResidenceDetailFragment).viewModel.controller.residenceInformationController.state.value
-                .listBlocs.isNotEmpty()
+            val values = (fragment as ResidenceDetailFragment).viewModel.controller.residenceInformationController.state.value
+                .listBlocs.flatMap { it.items }.mapNotNull { (it as? ResidenceDetailItem.ItemValue)?.value }
+            values.containsAll(listOf("Condominium", "Montmartre")) && values.any { it.endsWith("Ines Fontaine") }
         }
     }
 

@@ -55,7 +55,11 @@ fun applyWrite(store: Store, ent: Ent, body: JsonObject, old: JsonObject?, user:
         when (ent.name) {
             "contacts" -> m.putIfAbsent("reference", JsonPrimitive("C%05d".format(id)))
             "requests" -> { m.putIfAbsent("reference", JsonPrimitive("R%05d".format(id))); m.putIfAbsent("active", JsonPrimitive(1)); m.putIfAbsent("validated", JsonPrimitive(0)) }
-            "leads" -> { m.putIfAbsent("step_id", JsonPrimitive(1)); m.putIfAbsent("received_at", JsonPrimitive(now())) }
+            "leads" -> {
+                m.putIfAbsent("step_id", JsonPrimitive(1)); m.putIfAbsent("received_at", JsonPrimitive(now()))
+                // A lead's reference is its property's; one without a property gets its own.
+                m.putIfAbsent("reference", store.get("properties", m["property_id"].int())?.get("reference") ?: JsonPrimitive("L%05d".format(id)))
+            }
             "books" -> m["reference"] = JsonPrimitive((store.table("books").values.maxOfOrNull { it.i("reference") ?: 0 } ?: 0) + 1)
             "calendars" -> { m.putIfAbsent("start_tz", JsonPrimitive("Europe/Paris")); m.putIfAbsent("end_tz", m["start_tz"]!!) }
             "properties" -> {

@@ -100,7 +100,7 @@ class ResidenceInformationController(
 
     private fun createBlocInformation(): ResidenceDetailBloc {
         val city = getCityByIdUseCase(residence.cityId)
-        val district = getDistrictByIdUseCase(residence.districtId)
+        val district = getDistrictByIdUseCase(residence.districtId) ?: residence.district
 
         return ResidenceDetailBloc(
             id = currentBlocId++,
