@@ -150,6 +150,9 @@ class HistoricManager : BaseManager() {
                 DataListEntity(data.histories, data.totalItems, null)
             }
 
+            // A delete answers with the id alone: no error text, so the caller removes it locally.
+            is DtoHistoricDelete -> DataEntity(null)
+
             else -> DataEntity("Format not supported")
         }
     }

@@ -3,6 +3,8 @@ package com.cynelia.app.screen.main.contact
 import android.content.pm.PackageManager
 import com.cynelia.app.SharedCommon
 import com.cynelia.app.models.common.DialogGeneric
+import com.cynelia.app.models.contact.BlocItem
+import com.cynelia.app.models.contact.ContactBlocType
 import com.cynelia.app.models.contact.ContactOpenType
 import com.cynelia.app.models.residence.detail.ResidenceDetailOpenType
 import com.cynelia.app.screen.ApplicationInjector
@@ -110,8 +112,13 @@ class DetailTabsTest {
         val information = ContactDetailController(scope, 1, true).contactInformationController
         waitUntil { information.state.value.id == 1 }
         val picker = ContactsController(scope, ContactOpenType.LINK_CONTACT, 1)
+        // As a user would, pick from the list once it shows.
+        waitUntil { picker.state.value.items.any { it.id == 2 } }
         picker.onInteraction(ContactsInteraction.OnContactDetail(2))
         waitUntil { stub.store.get("contacts", 1)?.string("contact_id") == "2" }
+        // The detail opened again shows the link.
+        val reopened = ContactDetailController(scope, 1, true).contactInformationController
+        waitUntil { reopened.state.value.listBlocs.flatMap { it.list }.any { (it as? BlocItem.Line)?.type == ContactBlocType.ContactLinked } }
 
         val dialogs = mutableListOf<DialogGeneric>()
         scope.launch { ApplicationInjector.dialogGenericFlow.collect { dialogs += it } }

@@ -1,20 +1,53 @@
 package com.cynelia.app.android.screen.main.contact
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.ViewFlipper
 import androidx.core.os.bundleOf
+import androidx.core.view.descendants
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.cynelia.app.SharedCommon
 import com.cynelia.app.android.R
+import com.cynelia.app.android.screen.common.historic.edition.HistoricEditionFragment
 import com.cynelia.app.android.screen.common.leads.detail.LeadDetailFragment
 import com.cynelia.app.android.screen.common.residences.detail.ResidenceDetailFragment
+import com.cynelia.app.android.screen.common.users.UserFragment
 import com.cynelia.app.android.screen.common.users.detail.UserDetailFragment
 import com.cynelia.app.android.screen.main.contact.detail.ContactDetailFragment
+import com.cynelia.app.android.screen.main.contact.detail.extranet.ExtranetView
+import com.cynelia.app.android.screen.main.contact.detail.historic.ContactHistoricView
+import com.cynelia.app.android.screen.main.contact.edition.ContactEditionFragment
 import com.cynelia.app.android.ui.screen.book.detail.BookDetailFragment
 import com.cynelia.app.models.book.BooksOpenType
+import com.cynelia.app.models.common.DialogGeneric
+import com.cynelia.app.models.common.historic.HistoricEditionEditType
+import com.cynelia.app.models.common.historic.HistoricOpenData
+import com.cynelia.app.models.common.historic.HistoricOpenType
+import com.cynelia.app.models.contact.UpdateEditType
 import com.cynelia.app.openDestination
+import com.cynelia.app.screen.ApplicationInjector
+import com.cynelia.app.screen.common.historic.edition.HistoricEditionInteraction
+import com.cynelia.app.screen.common.users.UserInteraction
+import com.cynelia.app.screen.main.contact.detail.ContactDetailInteraction
+import com.cynelia.app.screen.main.contact.edition.ContactEditionInteraction
 import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
+import com.cynelia.app.useCases.catalog.fetch.FetchCatalogPhoneCodesUseCase
 import com.cynelia.app.waitUntil
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,27 +58,98 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The contact, residence, user and register entry details open through the app's navigation graph
- * and show the item.
+ * and show the item; the contact's tabs, its history edition and its edition are followed there.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DetailNavigationTest {
 
     private lateinit var stub: BackendStub
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     @Before
     fun signIn() {
         stub = signInAsAlice()
+        // As the app does when the signed-in account changes: the catalog lists are read again.
+        SharedCommon.Lists.updateListsWhenAccountChange()
     }
 
     @After
-    fun tearDown() = stub.stop()
+    fun tearDown() {
+        scope.cancel()
+        stub.stop()
+    }
 
     @Test
     fun contactDetailShowsTheContact() {
         val fragment = openDestination(R.id.contactsDetailFragment, bundleOf("contact_id" to 1))
         assertTrue(fragment is ContactDetailFragment)
         waitUntil { fragment.textOf(R.id.contacts_detail_title).contains("Moreau") }
+    }
+
+    @Test
+    fun extranetTabShowsTheAccessViewThenTheActivationOnceDisabled() {
+        val detail = openDestination(R.id.contactsDetailFragment, bundleOf("contact_id" to 1))
+        waitUntil { detail.find<ExtranetView>()?.currentView?.id == R.id.extranet_view_enabled }
+        detail.find<ExtranetView>()!!.findViewById<View>(R.id.extranet_disable).performClick()
+        waitUntil { detail.find<ExtranetView>()!!.currentView.id == R.id.extranet_view_disabled }
+        assertEquals("0", (stub.store.get("contacts", 1)?.get("extranet") as JsonObject).string("active"))
+    }
+
+    @Test
+    fun historyTabOpensAnEntryThatIsEditedSavedThenDeleted() {
+        val detail = openDestination(R.id.contactsDetailFragment, bundleOf("contact_id" to 1))
+        val list = { detail.find<ContactHistoricView>()?.currentView as? RecyclerView }
+        waitUntil { list()?.childCount == 1 }
+        list()!!.getChildAt(0).performClick()
+        waitUntil { detail.navigatedTo() is HistoricEditionFragment }
+        (detail.navigatedTo() as HistoricEditionFragment).viewModel.run {
+            waitUntil { state.value.blocs.isNotEmpty() }
+            onInteraction(HistoricEditionInteraction.OnEditTextChange(HistoricEditionEditType.MESSAGE, "They accept the charges."))
+            onInteraction(HistoricEditionInteraction.OnEditTextValidated)
+            onInteraction(HistoricEditionInteraction.Save)
+        }
+        waitUntil { detail.navigatedTo() === detail && history(1)?.string("content") == "They accept the charges." }
+
+        val dialogs = mutableListOf<DialogGeneric>()
+        scope.launch { ApplicationInjector.dialogGenericFlow.collect { dialogs += it } }
+        list()!!.getChildAt(0).performClick()
+        waitUntil { detail.navigatedTo() is HistoricEditionFragment }
+        (detail.navigatedTo() as HistoricEditionFragment).viewModel.onInteraction(HistoricEditionInteraction.DeleteHistoric)
+        waitUntil { dialogs.isNotEmpty() }
+        dialogs.single().interaction!!.valid()
+        waitUntil { history(1) == null && detail.find<ContactHistoricView>()?.currentView?.id == R.id.view_disabled }
+    }
+
+    @Test
+    fun userPickedInTheHistoryEditionStandsOnTheSavedEntry() {
+        val openData = Json.encodeToString(HistoricOpenData.serializer(), HistoricOpenData(contactId = 1, type = HistoricOpenType.CONTACT))
+        val edition = openDestination(R.id.historicEditionFragment, bundleOf("historic_id" to 1, "historic_data" to openData)) as HistoricEditionFragment
+        waitUntil { edition.viewModel.state.value.blocs.isNotEmpty() }
+        edition.viewModel.onInteraction(HistoricEditionInteraction.AddUser)
+        waitUntil { edition.navigatedTo() is UserFragment }
+        (edition.navigatedTo() as UserFragment).viewModel.onInteraction(UserInteraction.OpenDetails(2))
+        waitUntil { edition.navigatedTo() === edition }
+        edition.viewModel.onInteraction(HistoricEditionInteraction.Save)
+        waitUntil { history(1)?.string("user_id") == "2" }
+    }
+
+    @Test
+    fun editedContactShowsItsNewNameOnceOpenedAgain() {
+        // The phone codes, fetched when the app starts, give the number fields their country.
+        runBlocking { FetchCatalogPhoneCodesUseCase()() }
+        val detail = openDestination(R.id.contactsDetailFragment, bundleOf("contact_id" to 1)) as ContactDetailFragment
+        waitUntil { detail.textOf(R.id.contacts_detail_title).contains("Julien") }
+        detail.viewModel.onInteraction(ContactDetailInteraction.OnContactUpdate)
+        waitUntil { detail.navigatedTo() is ContactEditionFragment }
+        (detail.navigatedTo() as ContactEditionFragment).viewModel.run {
+            waitUntil { state.value.listBlocs.isNotEmpty() }
+            onInteraction(ContactEditionInteraction.OnUpdateEditTextChange(UpdateEditType.FIRST_NAME, "Julius"))
+            onInteraction(ContactEditionInteraction.SaveEdition)
+        }
+        waitUntil { detail.navigatedTo() === detail && stub.store.get("contacts", 1)?.string("firstname") == "Julius" }
+        detail.findNavController().navigate(R.id.contactsDetailFragment, bundleOf("contact_id" to 1))
+        waitUntil { detail.navigatedTo() !== detail && detail.navigatedTo()!!.textOf(R.id.contacts_detail_title).contains("Julius") }
     }
 
     @Test
@@ -83,4 +187,13 @@ class DetailNavigationTest {
     }
 
     private fun Fragment.textOf(id: Int) = view?.findViewById<TextView>(id)?.text?.toString().orEmpty()
+
+    private inline fun <reified T : View> Fragment.find() = (view as? ViewGroup)?.descendants?.filterIsInstance<T>()?.firstOrNull()
+
+    /** The fragment the navigation host shows now. */
+    private fun Fragment.navigatedTo() = parentFragmentManager.primaryNavigationFragment
+
+    private fun history(id: Int) = stub.store.get("histories", id)
+
+    private fun JsonObject.string(key: String) = (get(key) as? JsonPrimitive)?.content
 }

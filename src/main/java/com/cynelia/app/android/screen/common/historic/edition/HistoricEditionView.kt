@@ -92,13 +92,13 @@ class HistoricEditionView(context: Context): ConstraintLayout(context) {
      * On event
      */
     fun onEvent(event: HistoricEditionEvent) {
-        // Each event only navigates; the list screens take their mode from the "type" or "from"
+        // Each event only navigates; the list screens take their mode from the "type"
         // argument, and a coagency list reuses the contact list destination with its own type.
         when(event){
             is HistoricEditionEvent.Close -> findNavController().navigateUp()
             is HistoricEditionEvent.DisplayProductList -> findNavController().navigate(R.id.go_to_product_list, bundleOf("type" to event.type))
             is HistoricEditionEvent.DisplayContactList -> findNavController().navigate(R.id.go_to_contact_list, bundleOf("type" to event.type))
-            is HistoricEditionEvent.OpenUserList -> findNavController().navigate(R.id.go_to_user_list, bundleOf("from" to event.openType))
+            is HistoricEditionEvent.OpenUserList -> findNavController().navigate(R.id.go_to_user_list, bundleOf("type" to event.openType))
             is HistoricEditionEvent.OpenCoagencyList -> findNavController().navigate(R.id.go_to_contact_list, bundleOf("type" to event.type))
         }
     }
