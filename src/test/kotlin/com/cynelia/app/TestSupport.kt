@@ -1,5 +1,7 @@
 package com.cynelia.app
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
 import android.widget.FrameLayout
@@ -22,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
@@ -79,4 +82,19 @@ fun signInAsAlice(): BackendStub {
         FetchAgencyByIdUseCase()(1)
     }
     return stub
+}
+
+/**
+ * The host as an online phone, for WorkManager's queued work: the active network offers internet
+ * and is validated, and the app's process bears its package's name (left unset by Robolectric,
+ * which makes WorkManager take the app for a secondary process and never run its work).
+ */
+fun runAsOnlinePhone() {
+    val app = RuntimeEnvironment.getApplication()
+    app.applicationInfo.processName = app.packageName
+    val connectivity = app.getSystemService(ConnectivityManager::class.java)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    })
 }

@@ -1,12 +1,13 @@
 package com.cynelia.app.ricoh
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
 import androidx.work.ProgressUpdater
-import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
@@ -19,11 +20,11 @@ import com.cynelia.app.models.product.ricoh.RicohButtonType
 import com.cynelia.app.models.product.ricoh.RicohExpandType
 import com.cynelia.app.models.product.ricoh.RicohScreenType
 import com.cynelia.app.platforms.workers.ThetaWorker
-import com.cynelia.app.platforms.workers.WORK_THETA
 import com.cynelia.app.screen.main.products.edition.ProductEditionController
 import com.cynelia.app.screen.main.products.edition.photo.ProductPhotoEditionInteraction
 import com.cynelia.app.screen.main.products.edition.photo.ricoh.MediaRicohController
 import com.cynelia.app.screen.main.products.edition.photo.ricoh.MediaRicohInteraction
+import com.cynelia.app.runAsOnlinePhone
 import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.stubs.camera.CameraStub
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The 360° camera import (camera stand-in) and the background upload of the imported pictures to
@@ -70,6 +72,7 @@ class ThetaImportUploadTest {
     fun signIn() {
         stub = signInAsAlice()
         runBlocking { SaveProductUseCase()(FetchProductByIdUseCase()(3)!!) }
+        runAsOnlinePhone()
     }
 
     @After
@@ -101,29 +104,30 @@ class ThetaImportUploadTest {
         waitUntil(50) { ricoh.state.value.gallery.importEnded != null }
         ricoh.onInteraction(MediaRicohInteraction.ImportEndedDismiss)
 
-        // Leaving the camera queues the transfer; its network constraint is not met under
-        // Robolectric, so the worker is run here as WorkManager would run it.
-        val workManager = WorkManager.getInstance(AndroidInjection.appContext)
-        waitUntil(50) { workManager.getWorkInfosForUniqueWork(WORK_THETA).get().any { it.state == WorkInfo.State.ENQUEUED && "theta_3" in it.tags } }
-        assertTrue(run(worker(3, attempt = 0)) is ListenableWorker.Result.Success)
-
-        assertEquals(1, pictures(3).size)
+        // Leaving the camera queues the transfer, which WorkManager runs on the online network.
+        waitUntil(50) { pictures(3).size == 1 }
         // The camera's equirectangular picture (2:1) is stored as a panorama.
         assertEquals(JsonPrimitive(true), (pictures(3)[0] as JsonObject)["panorama_is"])
         waitUntil(50) { GetProductByIdUseCase()(3).pictures.size == 1 }
         assertTrue(Injector.Platform.filesManager.listFiles("3").isEmpty())
     }
 
-    /** H20: a photo picked on the photos tab shows as being transferred, then as a photo once uploaded. */
+    /**
+     * H20: a photo picked on the photos tab shows as being transferred while the network offers
+     * internet without being validated, then as a photo once the validated network uploads it.
+     */
     @Test
     fun pickedPhotoIsShownInTransferThenUploaded() {
+        val connectivity = AndroidInjection.appContext.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         runCatching { WorkManager.initialize(AndroidInjection.appContext, Configuration.Builder().build()) }
         val edition = ProductEditionController(scope, 3)
         val jpeg = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", it) }
         edition.controllerPhoto.onInteraction(ProductPhotoEditionInteraction.OnPhotoSelected(jpeg.toByteArray()))
         waitUntil(50) { gridTypes(edition) == listOf(GridType.TRANSFER, GridType.ADD) }
 
-        assertTrue(run(worker(3, attempt = 0)) is ListenableWorker.Result.Success)
+        runAsOnlinePhone()
         waitUntil(50) { gridTypes(edition) == listOf(GridType.PHOTO, GridType.ADD) }
         assertEquals(1, pictures(3).size)
     }

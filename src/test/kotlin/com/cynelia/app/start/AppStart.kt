@@ -3,8 +3,6 @@ package com.cynelia.app.start
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +16,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.cynelia.app.android.MainActivity
 import com.cynelia.app.datas.manager.remote.RemoteClient
+import com.cynelia.app.runAsOnlinePhone
 import com.cynelia.app.stub.backend.BackendStub
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
 /**
@@ -52,10 +50,8 @@ class AppStart {
         val data = File(System.getProperty("start.data", "target/start-data"))
         val appData = File(org.robolectric.RuntimeEnvironment.getApplication().applicationInfo.dataDir)
         if (data.isDirectory) data.copyRecursively(appData, overwrite = true)
-        // The phone is online: its active network offers internet.
-        val connectivity = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        // An online phone: its network offers internet and is validated, its process bears the package's name.
+        runAsOnlinePhone()
         try {
             val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.cynelia.app.android", MainActivity::class.java.name)

@@ -1,5 +1,6 @@
 package com.cynelia.app.screen.main.products.edition
 
+import com.cynelia.app.Injector
 import com.cynelia.app.backgroundDispatcher
 import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.datas.model.db.product.Product
@@ -119,7 +120,10 @@ class ProductEditionController(
         updateState(ProductEditionControllerOnInteractionClosure2x1)
         val edited = tabs.map { it.first }.filter { it.tabCanBeDisplayed() }
             .fold(product) { current, controller -> controller.saveProduct(current) }
+        val storage = Injector.Storage.userStorage.provideProductLocalStorage()
         val result = withContext(backgroundDispatcher) {
+            // The posted body reads the price, agreement, tags and visit stored for the product id.
+            storage.saveProduct(edited)
             DataInjector.Manager.productManager.addOrUpdateProduct(edited)
         }
         val error = result.error
@@ -128,6 +132,7 @@ class ProductEditionController(
             displayToastUseCase(error, ToastGenericType.ERROR)
             return
         }
+        if (!isEdition) storage.deleteAllProductById(listOf(product.id))
         product = (result as DataOneEntity).entity as Product
         saveProductUseCase(product)
         updateState(ProductEditionControllerOnInteractionClosure2x3)

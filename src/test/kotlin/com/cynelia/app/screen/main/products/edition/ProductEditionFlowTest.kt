@@ -7,7 +7,10 @@ import com.cynelia.app.models.general.dialogList.DialogListSingleType
 import com.cynelia.app.models.product.detail.edition.ProductEditionEditType
 import com.cynelia.app.models.product.detail.edition.ProductEditionTabItem
 import com.cynelia.app.models.product.detail.medias.mediaEdition.MediaEditionItem
+import com.cynelia.app.models.product.list.ProductOpenType
 import com.cynelia.app.screen.common.form.FormInteraction
+import com.cynelia.app.screen.main.products.ProductsController
+import com.cynelia.app.screen.main.products.detail.ProductDetailController
 import com.cynelia.app.screen.main.products.edition.additional.detailDocument.DetailDocumentController
 import com.cynelia.app.screen.main.products.edition.additional.detailDocument.DetailDocumentInteraction
 import com.cynelia.app.screen.main.products.edition.media.editionMedia.EditionMediaController
@@ -67,23 +70,31 @@ class ProductEditionFlowTest {
         stub.stop()
     }
 
-    /** H16: a new property (photos, medias and documents tabs hidden) is posted to /api/properties. */
+    /** H16/H1: a new property (photos, medias and documents tabs hidden) is posted with its price, then listed and opened. */
     @Test
-    fun createdPropertyIsPosted() {
+    fun createdPropertyIsPostedListedAndOpened() {
         val before = stub.store.table("properties").size
         val edition = ProductEditionController(scope)
         assertTrue(edition.state.value.listTabItem.none {
             it is ProductEditionTabItem.Photo || it is ProductEditionTabItem.Media || it is ProductEditionTabItem.Additional
         })
         val general = edition.controllerGeneral.form
-        waitUntil(50) { general.state.value.items.isNotEmpty() }
-        val reference = general.state.value.items.first().items.filterIsInstance<FormInput>().first()
-        general.onInteraction(FormInteraction.EditTextChange(reference.id, "NEW-42"))
-        waitUntil(50) { general.state.value.items.first().items.filterIsInstance<FormInput>().first().data.text == "NEW-42" }
+        waitUntil(50) { general.state.value.items.size > 3 }
+        fun inputs(bloc: Int) = general.state.value.items[bloc].items.filterIsInstance<FormInput>()
+        general.onInteraction(FormInteraction.EditTextChange(inputs(0).first().id, "NEW-42"))
+        general.onInteraction(FormInteraction.EditTextChange(inputs(3).first().id, "555000"))
+        waitUntil(50) { inputs(0).first().data.text == "NEW-42" && inputs(3).first().data.text == "555000" }
         edition.onInteraction(ProductEditionInteraction.OnSave)
 
         waitUntil(50) { stub.store.table("properties").size == before + 1 }
-        assertTrue(stub.store.table("properties").values.any { it.string("reference") == "NEW-42" })
+        val created = stub.store.table("properties").values.single { it.string("reference") == "NEW-42" }
+        assertEquals("555000.0", (created["price"] as JsonObject).string("value"))
+        val id = created.string("id")!!.toInt()
+        val list = ProductsController(scope, ProductOpenType.DEFAULT)
+        waitUntil(50) { list.state.value.items.any { it.id == id && it.price.isNotEmpty() } }
+        val detail = ProductDetailController(scope, id)
+        waitUntil(50) { !detail.state.value.isLoading }
+        assertEquals("NEW-42", detail.product.reference)
     }
 
     /** H19: a media added on the medias screen is posted, then deleted again. */

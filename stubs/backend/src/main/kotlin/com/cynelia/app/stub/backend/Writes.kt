@@ -62,7 +62,7 @@ fun applyWrite(store: Store, ent: Ent, body: JsonObject, old: JsonObject?, user:
                 m.putIfAbsent("public_id", JsonPrimitive("P%06d".format(id)))
                 m.putIfAbsent("reference", JsonPrimitive("REF-%04d".format(id)))
                 m.putIfAbsent("name", m["reference"]!!)
-                m.putIfAbsent("step_id", JsonPrimitive(1)); m.putIfAbsent("group_id", JsonPrimitive(1))
+                m.putIfAbsent("step_id", JsonPrimitive(1)); m.putIfAbsent("group_id", JsonPrimitive(1)); m.putIfAbsent("status_id", JsonPrimitive(1))
                 for (k in listOf("pictures", "medias", "documents")) m.putIfAbsent(k, JsonArray(emptyList()))
             }
         }
