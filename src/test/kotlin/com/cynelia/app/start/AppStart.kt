@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -32,8 +33,8 @@ import java.io.File
 /**
  * Starts the app as a phone does, with Robolectric as its host: the backend stand-in on this machine
  * (port start.port, default 8090, unless cynelia.api.url points elsewhere), the Application of the
- * manifest, MainActivity from the launcher intent, the main looper run. Prints the visible texts and
- * saves a PNG of the screen (start.png). start.tap="text;text" taps the views showing these texts in
+ * manifest, MainActivity from the launcher intent, the main looper run. Prints the visible texts of
+ * its windows and saves a PNG of the topmost (start.png). start.tap="text;text" taps the views showing these texts in
  * turn; with start.login=user:password it then signs in on the login screen and shows where that leads. start.data keeps the app's files between runs (default target/start-data),
  * so a second start goes where the stored account leads. Not a test: run it by name (README).
  */
@@ -79,8 +80,9 @@ class AppStart {
             println("== screen")
             texts(root).forEach { println(it) }
             val png = File(System.getProperty("start.png", "target/start.png"))
-            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
+            val top = WindowManagerGlobal.getInstance().windowViews.last()
+            val bitmap = Bitmap.createBitmap(top.width, top.height, Bitmap.Config.ARGB_8888)
+            top.draw(Canvas(bitmap))
             png.absoluteFile.parentFile.mkdirs()
             png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("== saved ${png.absolutePath}")
@@ -109,6 +111,9 @@ class AppStart {
         }
     }
 
+    /** The views of every window on the screen, the topmost (a dialog, a sheet) first. */
+    private fun shown(): Sequence<View> = WindowManagerGlobal.getInstance().windowViews.reversed().asSequence().flatMap { views(it) }
+
     private fun views(view: View): Sequence<View> = sequence {
         if (!view.isShown) return@sequence
         yield(view)
@@ -121,10 +126,10 @@ class AppStart {
     }
 
     private fun composeNodes(root: View) =
-        views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+        shown().filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
 
     private fun texts(root: View): List<String> =
-        views(root).mapNotNull { (it as? TextView)?.text?.toString()?.takeIf(String::isNotBlank) }.toList() +
+        shown().mapNotNull { (it as? TextView)?.text?.toString()?.takeIf(String::isNotBlank) }.toList() +
             composeNodes(root).flatMap { node ->
                 (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
                     listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text))
@@ -132,7 +137,7 @@ class AppStart {
 
     /** Types into the index-th editable field of the screen (Views first, then Compose). */
     private fun type(root: View, index: Int, text: String) {
-        val edits = views(root).filterIsInstance<EditText>().toList()
+        val edits = shown().filterIsInstance<EditText>().toList()
         if (index < edits.size) {
             edits[index].setText(text)
             return
@@ -141,9 +146,13 @@ class AppStart {
         fields[index - edits.size].config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
     }
 
-    /** Taps the view, or the Compose node, that shows [text] (or its nearest clickable parent). */
+    /** Taps the view, or the Compose node, that shows [text] (or its nearest clickable parent); "#name" taps the view of that id. */
     private fun tap(root: View, text: String) {
-        views(root).firstOrNull { (it as? TextView)?.text?.toString() == text }?.let { view ->
+        if (text.startsWith("#")) {
+            shown().first { it.id > 0 && runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == text.drop(1) }.performClick()
+            return
+        }
+        shown().firstOrNull { (it as? TextView)?.text?.toString() == text }?.let { view ->
             generateSequence(view) { it.parent as? View }.first { it.isClickable || it.parent !is View }.performClick()
             return
         }

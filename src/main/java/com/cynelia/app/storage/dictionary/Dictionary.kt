@@ -3,9 +3,10 @@ package com.cynelia.app.storage.dictionary
 import com.cynelia.app.screen.KCT
 
 /**
- * The UI's own labels. Each stands in the catalog under the property "general": GetLabelUseCase
- * finds it by its English default text, falling back to its id, and shows it in the app's
- * language; GetDictionaryLabelUseCase shows the default text when the catalog has neither.
+ * The UI's own labels. Each stands in the catalog under the property "general" with the id 1000
+ * plus its number here, past the catalog's own entries (such as 20 and 21, room and rooms):
+ * GetLabelUseCase finds it by its English default text, falling back to its id, and shows it in
+ * the app's language; GetDictionaryLabelUseCase shows the default text when the catalog has neither.
  * A name ending in _capitalized is its base label with a capital first letter; a _format label
  * holds "%s", which the caller replaces.
  */
@@ -14,7 +15,7 @@ object Dictionary {
     data class LabelEntry(val property: String, val default: String, val id: Int)
 
     object Labels {
-        private fun label(default: String, id: Int) = LabelEntry(KCT.LabelEntry.general, default, id)
+        private fun label(default: String, number: Int) = LabelEntry(KCT.LabelEntry.general, default, 1000 + number)
 
         val access = label("Access", 1)
         val access_code = label("Access code", 2)
@@ -346,7 +347,7 @@ object Dictionary {
         val new_attempt = label("New attempt", 328)
         val new_contact = label("New contact", 329)
         val new_leads = label("New leads", 330)
-        val new_version_available_skip = label("New version available skip", 331)
+        val new_version_available_skip = label("New version available, skips left: %s", 331)
         val new_version_required = label("New version required", 332)
         val news = label("News", 333)
         val no = label("no", 334)

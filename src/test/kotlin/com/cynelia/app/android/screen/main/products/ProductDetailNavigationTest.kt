@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 
 /**
  * H4: the property detail opens through the app's navigation graph, shows its tabs and, in the
- * General tab, the property's title.
+ * General tab, the property's title; no loader stays over its tabs.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -51,6 +51,8 @@ class ProductDetailNavigationTest {
         waitUntil { "Haussmann apartment" in texts(root) }
         // General, history, documents, exchange, contract, referral, extranet.
         assertEquals(7, root.findViewById<TabLayout>(R.id.product_detail_tab_layout).tabCount)
+        // A tab's loader shows only while its view loads: none stays over the contract, documents, extranet, referral.
+        waitUntil { views(root).none { it.id == R.id.progress && it.isShown } }
     }
 
     private fun views(view: View): Sequence<View> = sequence {
