@@ -1,5 +1,6 @@
 package com.cynelia.app.screen.main.contact
 
+import com.cynelia.app.Injector
 import com.cynelia.app.SharedCommon
 import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.datas.model.db.book.Book
@@ -133,11 +134,16 @@ class ContactsFlowTest {
     fun contactCreatedFromALeadIsLinkedToTheLead() {
         runBlocking { FetchCatalogPhoneCodesUseCase()(); DataInjector.Manager.leadManager.getLead(3) }
         val edition = ContactEditionController(scope, -1, 3)
+        val events = mutableListOf<Any>().also { list -> scope.launch { edition.event.collect { list += it } } }
         waitUntil { edition.state.value.listBlocs.isNotEmpty() }
         edition.onInteraction(ContactEditionInteraction.SaveEdition)
         waitUntil { stub.store.table("contacts").values.any { it.string("lastname") == "Roux" } }
         val id = stub.store.table("contacts").entries.first { it.value.string("lastname") == "Roux" }.key
         waitUntil { stub.store.get("leads", 3)?.string("contact_id") == id.toString() }
+        // The save ends with its closing event, the contact stored; the local database outlives this
+        // test's stand-in, so the contact leaves it before the next test counts the seeded ones.
+        waitUntil { events.isNotEmpty() }
+        Injector.Storage.userStorage.provideContactLocalStorage().deleteAllContactById(listOf(id))
     }
 
     @Test
