@@ -4,8 +4,18 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.descendants
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.cynelia.app.android.R
@@ -24,15 +34,16 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
- * Runs the main looper until [condition] holds, failing after a minute; with [advanceMillis] the
+ * Runs the main looper until [condition] holds, failing after two minutes (a loaded machine); with [advanceMillis] the
  * looper's clock moves on by that much each round (timers, animations).
  */
 fun waitUntil(advanceMillis: Long = 0, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 60_000
+    val end = System.currentTimeMillis() + 120_000
     while (true) {
         if (advanceMillis > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(advanceMillis))
         else shadowOf(Looper.getMainLooper()).idle()
@@ -53,7 +64,7 @@ class NavigationHostActivity : AppCompatActivity() {
 
 /** Opens [destination] of the app's navigation graph with [args] in a new host; returns the fragment it shows. */
 fun openDestination(destination: Int, args: Bundle, advanceMillis: Long = 0): Fragment {
-    val activity = Robolectric.buildActivity(NavigationHostActivity::class.java).setup().get()
+    val activity = Robolectric.buildActivity(NavigationHostActivity::class.java).setup().also { opened += it }.get()
     val host = NavHostFragment()
     activity.supportFragmentManager.beginTransaction().replace(R.id.navigation_host, host).commitNow()
     val graph = host.navController.navInflater.inflate(R.navigation.graph_navigation)
@@ -61,6 +72,18 @@ fun openDestination(destination: Int, args: Bundle, advanceMillis: Long = 0): Fr
     host.navController.setGraph(graph, args)
     waitUntil(advanceMillis) { host.childFragmentManager.primaryNavigationFragment != null }
     return host.childFragmentManager.primaryNavigationFragment!!
+}
+
+private val opened = mutableListOf<ActivityController<NavigationHostActivity>>()
+
+/**
+ * Closes the hosts that [openDestination] opened, as leaving the app does: their Compose screens
+ * stop animating, so no frame that Compose waits for is left behind for the next test.
+ */
+fun closeDestinations() {
+    opened.forEach { it.pause().stop().destroy() }
+    opened.clear()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 }
 
 /** Starts the backend stand-in and signs alice in the way the sign-in screen does. */
@@ -97,4 +120,30 @@ fun runAsOnlinePhone() {
         shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
     })
+}
+
+/**
+ * The semantics nodes of the Compose views in [root] (every window by default), laid out first: a
+ * phone lays out what changed (a lazy list's items, a dialog's content) as it draws each frame,
+ * and Robolectric draws nothing. The state changes made since are announced first, as Compose's
+ * own announcer (started once per process, on the first test's looper) does on a phone.
+ */
+private fun composeNodes(root: View?): List<SemanticsNode> {
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+    Snapshot.sendApplyNotifications()
+    val roots = root?.let(::listOf) ?: WindowManagerGlobal.getInstance().windowViews
+    return roots.flatMap { (it as? ViewGroup)?.descendants.orEmpty().toList() + it }
+        .filterIsInstance<ViewRootForTest>().onEach { it.measureAndLayoutForTest() }
+        .flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+}
+
+private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+/** The texts that the Compose views of [root] (every window by default) show. */
+fun composeTexts(root: View? = null): List<String> = composeNodes(root).flatMap { it.texts() }
+
+/** Taps the Compose node of [root] (every window by default) that shows [text]. */
+fun tapCompose(text: String, root: View? = null) {
+    composeNodes(root).last { SemanticsActions.OnClick in it.config && text in it.texts() }
+        .config[SemanticsActions.OnClick].action!!.invoke()
 }

@@ -103,6 +103,9 @@ class AppStart {
         var since = System.currentTimeMillis()
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
+            // A phone's frame draws the screen, and Compose lays out what changed (a lazy list's items)
+            // as it draws; Robolectric draws nothing, so that layout is run here.
+            shown().filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
             val now = texts(root)
             if (now != last) {
                 last = now

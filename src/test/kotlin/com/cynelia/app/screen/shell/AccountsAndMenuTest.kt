@@ -3,7 +3,17 @@ package com.cynelia.app.screen.shell
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
 import com.cynelia.app.Injector
+import com.cynelia.app.android.MainActivity
+import com.cynelia.app.android.R
+import com.cynelia.app.android.screen.authentification.login.LoginFragment
+import com.cynelia.app.android.screen.authentification.login.LoginViewModel
+import com.cynelia.app.android.screen.authentification.multiAccount.MultiAccountFragment
+import com.cynelia.app.composeTexts
 import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.models.appearance.AppearanceMode
 import com.cynelia.app.models.authentification.LoginOpenType
@@ -13,8 +23,6 @@ import com.cynelia.app.models.notification.NotificationItem
 import com.cynelia.app.screen.ApplicationController
 import com.cynelia.app.screen.authentification.login.LoginController
 import com.cynelia.app.screen.authentification.login.LoginInteraction
-import com.cynelia.app.screen.authentification.multiAccount.MultiAccountController
-import com.cynelia.app.screen.authentification.multiAccount.MultiAccountEvent
 import com.cynelia.app.screen.authentification.multiAccount.MultiAccountInteraction
 import com.cynelia.app.screen.common.appearance.AppearanceController
 import com.cynelia.app.screen.common.appearance.AppearanceInteraction
@@ -27,7 +35,9 @@ import com.cynelia.app.screen.main.plus.PlusControllerListItemsBloc5LanguageFlow
 import com.cynelia.app.screen.main.plus.PlusEvent
 import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
+import com.cynelia.app.tapCompose
 import com.cynelia.app.useCases.account.AskForSecurityUseCase
+import com.cynelia.app.useCases.account.DisableFirstConnectionUseCase
 import com.cynelia.app.useCases.account.GetAccountByIdUseCase
 import com.cynelia.app.useCases.account.GetCurrentAccountIdUseCase
 import com.cynelia.app.useCases.account.GetNbAccountUseCase
@@ -47,6 +57,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -76,13 +87,17 @@ class AccountsAndMenuTest {
 
     @Test
     fun addingAnAccountKeepsTheFirstAndMakesTheNewOneCurrent() {
-        ApplicationController(scope)
-        waitUntil { IsAccountLoadedUseCase()() }
-        val picker = MultiAccountController(scope, isSelect = false)
-        val events = collect(picker.event)
-        picker.onInteraction(MultiAccountInteraction.AddAccount)
-        waitUntil { events == listOf(MultiAccountEvent.GotoLogin(LoginOpenType.ADD)) }
-        signIn("bruno", "bruno-pass")
+        val profiles = openProfiles()
+        val navigation = profiles.findNavController()
+        tapCompose(profiles.viewModel.state.value.accountList.single { it.type == MultiAccountType.Add }.label, profiles.view)
+        waitUntil { navigation.currentDestination?.id == R.id.loginFragment }
+        val login = profiles.parentFragmentManager.primaryNavigationFragment as LoginFragment
+        ViewModelProvider(login)[LoginViewModel::class.java].apply {
+            onInteraction(LoginInteraction.OnUsernameChange("bruno"))
+            onInteraction(LoginInteraction.OnPasswordChange("bruno-pass"))
+            onInteraction(LoginInteraction.OnConnect)
+        }
+        waitUntil { navigation.currentDestination?.id == R.id.mainFragment }
         assertEquals(2, GetNbAccountUseCase()())
         assertEquals("2", GetCurrentAccountIdUseCase()())
     }
@@ -92,13 +107,12 @@ class AccountsAndMenuTest {
         ApplicationController(scope)
         waitUntil { IsAccountLoadedUseCase()() }
         signIn("bruno", "bruno-pass")
-        val picker = MultiAccountController(scope, isSelect = false)
-        val events = collect(picker.event)
-        waitUntil { picker.state.value.accountList.size == 3 }
+        val profiles = openProfiles()
         assertEquals(listOf(MultiAccountType.Profil, MultiAccountType.Profil, MultiAccountType.Add),
-            picker.state.value.accountList.map { it.type })
-        picker.onInteraction(MultiAccountInteraction.LoadAccount(1))
-        waitUntil { MultiAccountEvent.Reset in events }
+            profiles.viewModel.state.value.accountList.map { it.type })
+        val navigation = profiles.findNavController()
+        tapCompose(profiles.viewModel.state.value.accountList.first { it.id == 1 }.label, profiles.view)
+        waitUntil { navigation.currentDestination?.id == R.id.mainFragment }
         assertEquals("1", GetCurrentAccountIdUseCase()())
         assertEquals(GetAccountByIdUseCase()(1)!!.access_token, DataInjector.Network.remoteClient.bearerTokenStorage?.accessToken)
     }
@@ -108,11 +122,13 @@ class AccountsAndMenuTest {
         ApplicationController(scope)
         waitUntil { IsAccountLoadedUseCase()() }
         signIn("bruno", "bruno-pass")
-        val picker = MultiAccountController(scope, isSelect = false)
-        waitUntil { picker.state.value.accountList.size == 3 }
-        picker.onInteraction(MultiAccountInteraction.EditProfil)
-        waitUntil { picker.state.value.accountList.map { it.id to it.type } == listOf(1 to MultiAccountType.Remove) }
-        picker.onInteraction(MultiAccountInteraction.RemoveAccount(1))
+        val profiles = openProfiles()
+        profiles.viewModel.onInteraction(MultiAccountInteraction.EditProfil)
+        waitUntil { profiles.viewModel.state.value.accountList.map { it.id to it.type } == listOf(1 to MultiAccountType.Remove) }
+        tapCompose(profiles.viewModel.state.value.accountList.single().label, profiles.view)
+        // The removal asks first, in a dialog over the screen.
+        waitUntil { profiles.viewModel.state.value.confirmRemove?.msg?.let { it in composeTexts() } == true }
+        tapCompose(profiles.viewModel.state.value.confirmRemove!!.okAction)
         waitUntil { GetNbAccountUseCase()() == 1 }
         assertEquals("2", GetCurrentAccountIdUseCase()())
     }
@@ -174,6 +190,19 @@ class AccountsAndMenuTest {
         login.onInteraction(LoginInteraction.OnPasswordChange(password))
         login.onInteraction(LoginInteraction.OnConnect)
         waitUntil { events.isNotEmpty() }
+    }
+
+    /** Starts the app and opens the profiles screen from the home's avatar, once its profiles are drawn. */
+    private fun openProfiles(): MultiAccountFragment {
+        DisableFirstConnectionUseCase()()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.navigation_host) as NavHostFragment
+        waitUntil { main.findViewById<View>(R.id.home_profil)?.isShown == true }
+        main.findViewById<View>(R.id.home_profil).performClick()
+        waitUntil { host.navController.currentDestination?.id == R.id.multiAccountFragment }
+        val profiles = host.childFragmentManager.primaryNavigationFragment as MultiAccountFragment
+        waitUntil { profiles.viewModel.state.value.accountList.let { it.isNotEmpty() && composeTexts(profiles.view).containsAll(it.map { a -> a.label }) } }
+        return profiles
     }
 
     private fun <T> collect(flow: kotlinx.coroutines.flow.Flow<T>): List<T> =

@@ -3,9 +3,7 @@ package com.cynelia.app.screen.main.contact
 import com.cynelia.app.Injector
 import com.cynelia.app.SharedCommon
 import com.cynelia.app.datas.DataInjector
-import com.cynelia.app.datas.model.db.book.Book
 import com.cynelia.app.models.agency.AgencyOpenType
-import com.cynelia.app.models.book.BooksOpenType
 import com.cynelia.app.models.common.DialogGeneric
 import com.cynelia.app.models.common.historic.HistoricEditionEditType
 import com.cynelia.app.models.common.historic.HistoricOpenData
@@ -16,7 +14,6 @@ import com.cynelia.app.models.contact.UpdateEditType
 import com.cynelia.app.models.footer.FooterDataType
 import com.cynelia.app.models.form.data.ClickData
 import com.cynelia.app.models.form.item.FormCheck
-import com.cynelia.app.models.form.item.FormInput
 import com.cynelia.app.models.general.TabScopeSealed
 import com.cynelia.app.models.general.dialogList.DialogListSingleType
 import com.cynelia.app.models.residence.ResidenceOpenType
@@ -26,11 +23,6 @@ import com.cynelia.app.screen.common.agency.AgenciesController
 import com.cynelia.app.screen.common.agency.AgenciesInteraction
 import com.cynelia.app.screen.common.agency.filter.AgenciesFilterController
 import com.cynelia.app.screen.common.agency.filter.AgenciesFilterInteraction
-import com.cynelia.app.screen.common.books.BooksController
-import com.cynelia.app.screen.common.books.detail.sign.BookSignController
-import com.cynelia.app.screen.common.books.detail.sign.BookSignInteraction
-import com.cynelia.app.screen.common.books.edition.BookEditionController
-import com.cynelia.app.screen.common.books.edition.BookEditionInteraction
 import com.cynelia.app.screen.common.filter.FilterInteraction
 import com.cynelia.app.screen.common.form.FormInteraction
 import com.cynelia.app.screen.common.historic.edition.HistoricEditionController
@@ -148,6 +140,8 @@ class ContactsFlowTest {
 
     @Test
     fun historyEntryOfAContactIsCreated() {
+        // As from the contact's detail: the contact is stored locally.
+        runBlocking { DataInjector.Manager.contactManager.getContacts(emptyList()) }
         val openData = Json.encodeToString(HistoricOpenData.serializer(), HistoricOpenData(contactId = 1, type = HistoricOpenType.CONTACT))
         val edition = HistoricEditionController(scope, -1, openData)
         waitUntil { edition.state.value.blocs.isNotEmpty() }
@@ -232,40 +226,6 @@ class ContactsFlowTest {
         filter.onInteraction(AgenciesFilterInteraction.OnDone)
         waitUntil { agencies.state.value.agencies.map { it.id }.sorted() == listOf(1, 2) }
     }
-
-    @Test
-    fun transactionRegisterIsListedAndAnEntryEdited() {
-        val books = BooksController(scope, BooksOpenType.BOOKS_TRANSACTION)
-        waitUntil { books.state.value.books.any { it.id == 1 } }
-
-        val edition = BookEditionController(scope, 1, BooksOpenType.BOOKS_TRANSACTION)
-        waitUntil { commentInput(edition) != null }
-        edition.form.onInteraction(FormInteraction.EditTextChange(commentInput(edition)!!.id, "Mandate renewed"))
-        // As a user would, save once the typed text shows.
-        waitUntil { commentInput(edition) == null }
-        edition.onInteraction(BookEditionInteraction.OnFooter(FooterDataType.RIGHT))
-        waitUntil { (stub.store.get("books", 1)?.get("comment") as? JsonPrimitive)?.content == "Mandate renewed" }
-    }
-
-    @Test
-    fun managementRegisterRowShowsTheAgencyAndTheDraftProperty() {
-        val books = BooksController(scope, BooksOpenType.BOOKS_MANAGEMENT)
-        waitUntil { books.state.value.books.any { it.id == 2 } }
-        val row = books.state.value.books.single { it.id == 2 }
-        assertEquals("Horizon Lyon", row.user?.subLabel)
-        assertTrue(row.productItem != null)
-    }
-
-    @Test
-    fun signedReservationMovesToTheSignedStep() {
-        val sign = BookSignController(scope, 2)
-        waitUntil { sign.form.state.value.items.isNotEmpty() }
-        sign.onInteraction(BookSignInteraction.OnFooter(FooterDataType.RIGHT))
-        waitUntil { (stub.store.get("books", 2)?.get("step_id") as? JsonPrimitive)?.content == Book.BookStep.SIGNED.id.toString() }
-    }
-
-    private fun commentInput(edition: BookEditionController) = edition.form.state.value.items
-        .flatMap { it.items }.filterIsInstance<FormInput>().firstOrNull { it.data.text == "Exclusive mandate" }
 
     private fun JsonObject.string(key: String) = (get(key) as? JsonPrimitive)?.content
 }

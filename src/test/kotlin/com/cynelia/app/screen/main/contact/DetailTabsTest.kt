@@ -132,7 +132,8 @@ class DetailTabsTest {
         waitUntil { picker.state.value.items.any { it.id == 2 } }
         picker.onInteraction(ContactsInteraction.OnContactDetail(2))
         waitUntil { stub.store.get("contacts", 1)?.string("contact_id") == "2" }
-        // The detail opened again shows the link.
+        // The detail opened again reads the contact stored once the save has ended, and shows the link.
+        waitUntil { Injector.Storage.userStorage.provideContactLocalStorage().getContactNullableById(1)?.contact_id == 2 }
         val reopened = ContactDetailController(scope, 1, true).contactInformationController
         waitUntil { reopened.state.value.listBlocs.flatMap { it.list }.any { (it as? BlocItem.Line)?.type == ContactBlocType.ContactLinked } }
 

@@ -119,7 +119,8 @@ class ProductsFlowTest {
         val map = ProductMapController(scope, ProductOpenType.DEFAULT)
         val events = mutableListOf<ProductMapEvent>()
         scope.launch { map.event.collect { events += it } }
-        waitUntil { !map.state.value.loading }
+        // Under load the map's state may still be the one before its first (loading) state.
+        waitUntil { map.state.value.items.isNotEmpty() }
         assertEquals(listOf(1, 2, 7), map.state.value.items.map { it.id }.sorted())
 
         map.onInteraction(ProductMapInteraction.OnMarkerClick("2"))

@@ -33,7 +33,7 @@ class MultiAccountFragment : NavigationFragment() {
 
     override fun buildNavigationView(): ComposeView = ComposeView(requireContext()).apply {
         setContent {
-            DeviceThemeModeProvider(MultiAccountFragmentBuildNavigationViewClosure1x1x1(this@MultiAccountFragment))
+            DeviceThemeModeProvider { MultiAccountFragmentBuildNavigationViewClosure1x1x1(this@MultiAccountFragment)() }
         }
     }
 

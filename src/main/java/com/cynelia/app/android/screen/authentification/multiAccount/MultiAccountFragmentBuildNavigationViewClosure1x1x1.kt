@@ -26,9 +26,9 @@ internal class MultiAccountFragmentBuildNavigationViewClosure1x1x1(private val f
         state.confirmRemove?.let { confirmRemove ->
             AlertDialog(
                 onDismissRequest = MultiAccountFragmentBuildNavigationViewClosure1x1x1x2x1(fragment),
-                confirmButton = MultiAccountFragmentBuildNavigationViewClosure1x1x1x2x2(confirmRemove, fragment),
-                dismissButton = MultiAccountFragmentBuildNavigationViewClosure1x1x1x2x3(confirmRemove, fragment),
-                title = MultiAccountFragmentBuildNavigationViewClosure1x1x1x2x4(confirmRemove),
+                confirmButton = { MultiAccountFragmentBuildNavigationViewClosure1x1x1x2x2(confirmRemove, fragment)() },
+                dismissButton = { MultiAccountFragmentBuildNavigationViewClosure1x1x1x2x3(confirmRemove, fragment)() },
+                title = { MultiAccountFragmentBuildNavigationViewClosure1x1x1x2x4(confirmRemove)() },
                 text = { Text(text = confirmRemove.msg) },
                 containerColor = localThemeMode.current.bgPrimaryWhite,
                 iconContentColor = localThemeMode.current.bgPrimaryDark,

@@ -25,7 +25,7 @@ internal class BooksScreenBooksScreenClosure2x2x2(
                 count = books.size,
                 key = BooksScreenBooksScreenInvokeInlinedItemsIndexedDefaultClosure2x2x2x1(function, books),
                 contentType = BooksScreenBooksScreenInvokeInlinedItemsIndexedDefaultClosure2x2x2x2(books),
-                itemContent = BooksScreenBooksScreenInvokeInlinedItemsIndexedDefaultClosure2x2x2x3(books, onInteraction),
+                itemContent = { BooksScreenBooksScreenInvokeInlinedItemsIndexedDefaultClosure2x2x2x3(books, onInteraction)(this, it) },
             )
             // Added after the book rows, so it always sits at the end of the list.
             item(content = ComposableSingletonsBooksScreenKt.lambda_2)

@@ -20,23 +20,35 @@ import com.cynelia.app.android.screen.main.contact.detail.ContactDetailFragment
 import com.cynelia.app.android.screen.main.contact.detail.extranet.ExtranetView
 import com.cynelia.app.android.screen.main.contact.detail.historic.ContactHistoricView
 import com.cynelia.app.android.screen.main.contact.edition.ContactEditionFragment
+import com.cynelia.app.android.ui.screen.book.BooksFragment
 import com.cynelia.app.android.ui.screen.book.detail.BookDetailFragment
+import com.cynelia.app.android.ui.screen.book.edition.BookEditionFragment
+import com.cynelia.app.closeDestinations
+import com.cynelia.app.composeTexts
 import com.cynelia.app.datas.DataInjector
+import com.cynelia.app.datas.model.db.book.Book
 import com.cynelia.app.models.book.BooksOpenType
 import com.cynelia.app.models.common.DialogGeneric
 import com.cynelia.app.models.common.historic.HistoricEditionEditType
 import com.cynelia.app.models.common.historic.HistoricOpenData
 import com.cynelia.app.models.common.historic.HistoricOpenType
 import com.cynelia.app.models.contact.UpdateEditType
+import com.cynelia.app.models.footer.FooterDataType
+import com.cynelia.app.models.form.item.FormInput
 import com.cynelia.app.models.residence.detail.ResidenceDetailItem
 import com.cynelia.app.openDestination
 import com.cynelia.app.screen.ApplicationInjector
+import com.cynelia.app.screen.common.books.BooksInteraction
+import com.cynelia.app.screen.common.books.detail.BookDetailInteraction
+import com.cynelia.app.screen.common.books.edition.BookEditionInteraction
+import com.cynelia.app.screen.common.form.FormInteraction
 import com.cynelia.app.screen.common.historic.edition.HistoricEditionInteraction
 import com.cynelia.app.screen.common.users.UserInteraction
 import com.cynelia.app.screen.main.contact.detail.ContactDetailInteraction
 import com.cynelia.app.screen.main.contact.edition.ContactEditionInteraction
 import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
+import com.cynelia.app.tapCompose
 import com.cynelia.app.useCases.catalog.fetch.FetchCatalogPhoneCodesUseCase
 import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
@@ -56,11 +68,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The contact, residence, user and register entry details open through the app's navigation graph
- * and show the item; the contact's tabs, its history edition and its edition are followed there.
+ * and show the item; the contact's tabs, its history edition and its edition, and the register's
+ * list, sign sheet and edition are followed there.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -78,6 +90,7 @@ class DetailNavigationTest {
 
     @After
     fun tearDown() {
+        closeDestinations()
         scope.cancel()
         stub.stop()
     }
@@ -183,14 +196,53 @@ class DetailNavigationTest {
         waitUntil { fragment.textOf(R.id.title).contains("Moreau") }
     }
 
+    /** N1, N2: the management register lists its entries with their agency, and a tap on one opens its detail. */
     @Test
-    fun registerEntryDetailShowsTheEntry() {
-        // The detail's Compose screen animates without end: frames only come as the test moves the clock.
-        ShadowChoreographer.setPaused(true)
-        val fragment = openDestination(R.id.bookDetailFragment, bundleOf("book_id" to 1, "type" to BooksOpenType.BOOKS_TRANSACTION), 50)
-        assertTrue(fragment is BookDetailFragment)
-        waitUntil(50) { (fragment as BookDetailFragment).viewModel.controller.state.value.reference == "#1" }
+    fun registerListsItsEntriesAndOneOpensItsDetail() {
+        // The detail's Compose screen animates without end: the test moves the clock by frames.
+        val list = openDestination(R.id.booksFragment, bundleOf("type" to BooksOpenType.BOOKS_MANAGEMENT), 50)
+        waitUntil(50) { composeTexts(list.view).containsAll(listOf("Marc Dubois", "Horizon Lyon")) }
+        tapCompose("Marc Dubois", list.view)
+        waitUntil(50) { (list.navigatedTo() as? BookDetailFragment)?.viewModel?.controller?.state?.value?.reference == "#2" }
     }
+
+    /** N3: the sign sheet of an entry opens over its detail, and signing it posts the signed step. */
+    @Test
+    fun registerEntryIsSignedFromItsSheet() {
+        val detail = openDestination(R.id.bookDetailFragment, bundleOf("book_id" to 2, "type" to BooksOpenType.BOOKS_MANAGEMENT), 50) as BookDetailFragment
+        waitUntil(50) { detail.viewModel.state.value.fabData != null }
+        detail.viewModel.onInteraction(BookDetailInteraction.OnSign)
+        val sign = { detail.signViewModel.state.value.footerData.right.label }
+        waitUntil(50) { sign().isNotEmpty() && sign() in composeTexts() }
+        tapCompose(sign())
+        waitUntil(50) { stub.store.get("books", 2)?.string("step_id") == Book.BookStep.SIGNED.id.toString() }
+    }
+
+    /** N4: an entry added from the list shows there; an entry edited from its detail shows its new comment. */
+    @Test
+    fun registerEntryIsAddedFromTheListAndEditedFromItsDetail() {
+        val list = openDestination(R.id.booksFragment, bundleOf("type" to BooksOpenType.BOOKS_TRANSACTION), 50) as BooksFragment
+        waitUntil(50) { "#1" in composeTexts(list.view) }
+        list.viewModel.onInteraction(BooksInteraction.OnBookAdd)
+        waitUntil(50) { (list.navigatedTo() as? BookEditionFragment)?.viewModel?.controller?.form?.state?.value?.items?.isNotEmpty() == true }
+        (list.navigatedTo() as BookEditionFragment).viewModel.onInteraction(BookEditionInteraction.OnFooter(FooterDataType.RIGHT))
+        waitUntil(50) { list.navigatedTo() === list && "#3" in composeTexts(list.view) }
+
+        val detail = openDestination(R.id.bookDetailFragment, bundleOf("book_id" to 1, "type" to BooksOpenType.BOOKS_TRANSACTION), 50) as BookDetailFragment
+        waitUntil(50) { detail.viewModel.state.value.reference == "#1" }
+        detail.viewModel.onInteraction(BookDetailInteraction.OnEditBook)
+        waitUntil(50) { (detail.navigatedTo() as? BookEditionFragment)?.let { comment(it) } != null }
+        val edition = detail.navigatedTo() as BookEditionFragment
+        edition.viewModel.formViewModel.onInteraction(FormInteraction.EditTextChange(comment(edition)!!.id, "Mandate renewed"))
+        // As a user would, save once the typed text shows.
+        waitUntil(50) { comment(edition) == null }
+        edition.viewModel.onInteraction(BookEditionInteraction.OnFooter(FooterDataType.RIGHT))
+        waitUntil(50) { detail.navigatedTo() === detail && "Mandate renewed" in composeTexts(detail.view) }
+        assertEquals("Mandate renewed", stub.store.get("books", 1)?.string("comment"))
+    }
+
+    private fun comment(edition: BookEditionFragment) = edition.viewModel.controller.form.state.value.items
+        .flatMap { it.items }.filterIsInstance<FormInput>().firstOrNull { it.data.text == "Exclusive mandate" }
 
     private fun Fragment.textOf(id: Int) = view?.findViewById<TextView>(id)?.text?.toString().orEmpty()
 

@@ -10,9 +10,11 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import com.cynelia.app.android.R
 import com.cynelia.app.android.screen.main.products.detail.ProductsDetailFragment
+import com.cynelia.app.composeTexts
 import com.cynelia.app.openDestination
 import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
+import com.cynelia.app.tapCompose
 import com.cynelia.app.waitUntil
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
@@ -53,6 +55,15 @@ class ProductDetailNavigationTest {
         assertEquals(7, root.findViewById<TabLayout>(R.id.product_detail_tab_layout).tabCount)
         // A tab's loader shows only while its view loads: none stays over the contract, documents, extranet, referral.
         waitUntil { views(root).none { it.id == R.id.progress && it.isShown } }
+    }
+
+    /** H5: the General tab's photos open the gallery full screen. */
+    @Test
+    fun generalTabOpensTheGalleryFullScreen() {
+        openDestination(R.id.productsDetailFragment, bundleOf("product_id" to 1))
+        waitUntil { "2 Photos" in composeTexts() }
+        tapCompose("2 Photos")
+        waitUntil { "1 / 2" in composeTexts() }
     }
 
     private fun views(view: View): Sequence<View> = sequence {

@@ -36,7 +36,7 @@ internal class BookDetailFragmentOnCreateViewClosure1x1x1(private val fragment: 
             val signFormState = fragment.signViewModel.formViewModel.state.collectAsState()
             DialogFullScreen(
                 onDismissRequest = BookDetailFragmentOnCreateViewClosure1x1x1x4x1,
-                content = BookDetailFragmentOnCreateViewClosure1x1x1x4x2(signState, fragment, signFormState)
+                content = { BookDetailFragmentOnCreateViewClosure1x1x1x4x2(signState, fragment, signFormState)() }
             )
         }
     }

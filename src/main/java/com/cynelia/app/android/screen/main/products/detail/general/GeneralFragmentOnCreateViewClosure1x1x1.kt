@@ -82,7 +82,7 @@ internal class GeneralFragmentOnCreateViewClosure1x1x1(
                 val stateFullScreen = vmFullScreen.state.collectAsState()
                 DialogFullScreen(
                     onDismissRequest = GeneralFragmentOnCreateViewClosure1x1x1x1x4x1(fragment),
-                    content = GeneralFragmentOnCreateViewClosure1x1x1x1x4x2(stateFullScreen, vmFullScreen),
+                    content = { GeneralFragmentOnCreateViewClosure1x1x1x1x4x2(stateFullScreen, vmFullScreen)() },
                 )
             }
             if (state.moreInfo != null) {
