@@ -29,6 +29,7 @@ import com.cynelia.app.useCases.account.SetCurrentAccountUseCase
 import com.cynelia.app.useCases.agencies.FetchAgencyByIdUseCase
 import com.cynelia.app.useCases.catalog.fetch.FetchCatalogSubOriginUseCase
 import com.cynelia.app.useCases.catalog.fetch.FetchCatalogUseCase
+import com.cynelia.app.useCases.user.FetchUserByIdUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -101,7 +102,8 @@ fun signInAsAlice(): BackendStub {
         DataInjector.Storage.cacheClient.clear()
         FetchCatalogUseCase()("fr_FR")
         FetchCatalogSubOriginUseCase()()
-        // As the home's tabs do: alice's agency, stored with its company, scopes the lists.
+        // As the start and the home's tabs do: alice and her agency, stored with its company, scope the lists.
+        FetchUserByIdUseCase()(dto.userId.toInt())
         FetchAgencyByIdUseCase()(1)
     }
     return stub

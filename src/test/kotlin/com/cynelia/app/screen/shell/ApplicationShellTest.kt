@@ -158,6 +158,7 @@ class ApplicationShellTest {
     fun aRejectedTokenIsRefreshedAndTheCallRetried() {
         val before = GetAccountByIdUseCase()(1)!!
         DataInjector.Network.remoteClient.setTokens("stale", before.refresh_token)
+        DataInjector.Storage.cacheClient.clear()
         assertTrue(runBlocking { FetchUserByIdUseCase()(1) } != null)
         assertNotEquals(before.access_token, GetAccountByIdUseCase()(1)!!.access_token)
     }
@@ -180,7 +181,8 @@ class ApplicationShellTest {
         ApplicationController(scope)
         val splash = SplashController(scope)
         val routes = mutableListOf<SplashEvent>().also { list -> scope.launch { splash.event.collect { list += it } } }
-        waitUntil { routes.isNotEmpty() }
+        // The splash retries the catalogs two seconds after an error (the shell's own catalog fetch may end first, failing).
+        waitUntil(advanceMillis = 500) { routes.isNotEmpty() }
         assertEquals(SplashEvent.NavigateToLogin(LoginOpenType.PREFILL), routes.first())
     }
 

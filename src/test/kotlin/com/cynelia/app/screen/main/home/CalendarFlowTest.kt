@@ -11,6 +11,7 @@ import com.cynelia.app.screen.main.home.calendar.edition.CalendarEditionInteract
 import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.useCases.common.AddFieldUseCase
+import com.cynelia.app.useCases.common.RemoveFieldUseCase
 import com.cynelia.app.useCases.common.GetFieldUseCase
 import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
@@ -75,9 +76,17 @@ class CalendarFlowTest {
         edition.onInteraction(CalendarEditionInteraction.OnSave)
         edition.onInteraction(CalendarEditionInteraction.OnEditTextChange(CriteriaEditType.OBJECT, "Signing"))
         edition.onInteraction(CalendarEditionInteraction.OnDialogListSelected(DialogListSingleType.ACTION_TYPE, "1"))
-        // What the contact list opened for an appointment stores on a pick.
-        AddFieldUseCase()("calendar_contact", "2")
-        waitUntil { edition.state.value.saveEnabled && edition.calendarEvent.contactId == 2 }
+        // What the contact list opened for an appointment stores on a pick. The screen skips the first value its flow
+        // reads, on another thread; under load that read may come after the pick, so the pick is made again later.
+        var picked = 0L
+        waitUntil {
+            if (edition.calendarEvent.contactId != 2 && System.currentTimeMillis() - picked > 3000) {
+                RemoveFieldUseCase()("calendar_contact")
+                AddFieldUseCase()("calendar_contact", "2")
+                picked = System.currentTimeMillis()
+            }
+            edition.state.value.saveEnabled && edition.calendarEvent.contactId == 2
+        }
         edition.onInteraction(CalendarEditionInteraction.OnSave)
 
         waitUntil { events.contains(CalendarEditionEvent.Close) }

@@ -123,9 +123,8 @@ class ProductMapController(
 
     internal suspend fun onBookmarkOrCartUpdated(value: Long) {
         // Both flags are re-read for every item on each update, so cost grows with the number of
-        // items on the map.
-        val items = state.value.items.map { it.copy(isCarted = isProductCartedUseCase(it.id), isBookmarked = isProductBookmarkedUseCase(it.id)) }
-        withContext(uiDispatcher) { updateState(ProductMapControllerOnBookmarkOrCartUpdatedClosure2x1(items)) }
+        // items on the map. They are read from the state being updated, so a list bound meanwhile is kept.
+        withContext(uiDispatcher) { updateState { state -> ProductMapControllerOnBookmarkOrCartUpdatedClosure2x1(state.items.map { it.copy(isCarted = isProductCartedUseCase(it.id), isBookmarked = isProductBookmarkedUseCase(it.id)) })(state) } }
     }
 
     private suspend fun bindData(dataEntity: DataEntity) {
