@@ -54,7 +54,8 @@ class ProductsView(context: Context) : ConstraintLayout(context) {
     lateinit var onInteraction: (ProductsInteraction) -> Unit
 
     private var isItemSmall: Boolean = false
-    private val headerData = ProductHeaderData()
+    // The list's header offers its sort, card size and map controls, each wired below.
+    private val headerData = ProductHeaderData(sortEnabled = true, sizeEnabled = true, mapEnabled = true)
     /**
      * Declared as var because onStateChanged replaces it when the card size changes. concatAdapter
      * is replaced along with it.
