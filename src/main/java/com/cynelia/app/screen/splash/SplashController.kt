@@ -116,9 +116,9 @@ class SplashController(
                     sendEvent { SplashEvent.NavigateToLogin(LoginOpenType.DEFAULT) }
                 }
             }
-            loaded == "true" -> {
+            // A stored session the backend refused, while or before loading (which then reads "false"), signs in again, prefilled.
+            loaded == "true" || CurrentAccountHasTokenExpiredUseCase()() -> {
                 accountJob?.cancel()
-                // A stored session the backend refused while loading signs in again, prefilled.
                 val expired = CurrentAccountHasTokenExpiredUseCase()()
                 sendEvent { if (expired) SplashEvent.NavigateToLogin(LoginOpenType.PREFILL) else SplashEvent.NavigateToHome }
             }

@@ -82,7 +82,7 @@ val ENT_BY_SINGULAR = ENTS.filter { it.singular != null }.associateBy { it.singu
 /** Everything the server knows: entity stores, catalogs, uploaded files, shares and FCM tokens. */
 class Store(seedText: String, val base: String) {
     val seed: JsonObject = json.parseToJsonElement(seedText.replace("{base}", base)
-        .replace(Regex("\\{day([+-]\\d+)}")) { java.time.LocalDate.now().plusDays(it.groupValues[1].toLong()).toString() }) as JsonObject
+        .replace(Regex("\\{day([+-]\\d+)}")) { java.time.LocalDate.now(java.time.ZoneId.of("Europe/Paris")).plusDays(it.groupValues[1].toLong()).toString() }) as JsonObject
     val tables: MutableMap<String, LinkedHashMap<Int, JsonObject>> = mutableMapOf()
     val files: MutableMap<String, Pair<String, ByteArray>> = mutableMapOf()
     val fcmTokens: MutableMap<Int, MutableSet<String>> = mutableMapOf()
