@@ -99,7 +99,7 @@ class SplashController(
 
     /**
      * A missing stored account wins over the loaded flag; a loaded value other than "true" with an
-     * account present does nothing.
+     * account present does nothing unless the stored session is marked expired.
      */
     private suspend fun onLoadedStateChanged(loaded: String?) {
         val accountId =
@@ -108,6 +108,8 @@ class SplashController(
 
         println("lifecycle SplashController onLoadedStateChanged accountLoaded: $loaded accountId: $accountId")
 
+        // A stored session the backend refused, while or before loading (which then reads "false"), signs in again, prefilled.
+        val expired = CurrentAccountHasTokenExpiredUseCase()()
         when {
             accountId == null -> {
                 accountJob?.cancel()
@@ -116,10 +118,8 @@ class SplashController(
                     sendEvent { SplashEvent.NavigateToLogin(LoginOpenType.DEFAULT) }
                 }
             }
-            // A stored session the backend refused, while or before loading (which then reads "false"), signs in again, prefilled.
-            loaded == "true" || CurrentAccountHasTokenExpiredUseCase()() -> {
+            loaded == "true" || expired -> {
                 accountJob?.cancel()
-                val expired = CurrentAccountHasTokenExpiredUseCase()()
                 sendEvent { if (expired) SplashEvent.NavigateToLogin(LoginOpenType.PREFILL) else SplashEvent.NavigateToHome }
             }
         }
