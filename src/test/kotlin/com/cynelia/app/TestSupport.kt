@@ -30,6 +30,8 @@ import com.cynelia.app.useCases.agencies.FetchAgencyByIdUseCase
 import com.cynelia.app.useCases.catalog.fetch.FetchCatalogSubOriginUseCase
 import com.cynelia.app.useCases.catalog.fetch.FetchCatalogUseCase
 import com.cynelia.app.useCases.user.FetchUserByIdUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -52,6 +54,18 @@ fun waitUntil(advanceMillis: Long = 0, condition: () -> Boolean) {
         assertTrue("condition not met in time", System.currentTimeMillis() < end)
         Thread.sleep(20)
     }
+}
+
+/**
+ * Cancels [scope] and runs the cancellation of its coroutines on the main looper, where they were
+ * dispatched, as a closed screen's scope ends on a phone. Robolectric drops the looper's pending
+ * work at the end of a test, while the app's shared flows (objects) live on for the class's next
+ * test: a collector whose cancellation was dropped would keep its place in them, and each later
+ * emit would wait for it.
+ */
+fun cancelOnMainLooper(scope: CoroutineScope) {
+    scope.cancel()
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** An empty activity in the app's theme whose content is the navigation host, as in MainActivity. */

@@ -2,7 +2,6 @@ package com.cynelia.app.ricoh
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
@@ -14,6 +13,7 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.cynelia.app.AndroidInjection
 import com.cynelia.app.Injector
+import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.models.form.data.grid.GridType
 import com.cynelia.app.models.form.item.FormGrid
 import com.cynelia.app.models.product.ricoh.RicohButtonType
@@ -40,7 +40,6 @@ import javax.imageio.ImageIO
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -77,9 +76,7 @@ class ThetaImportUploadTest {
 
     @After
     fun tearDown() {
-        scope.cancel()
-        // Lets the cancelled collectors of the shared edition flow unsubscribe.
-        shadowOf(Looper.getMainLooper()).idle()
+        cancelOnMainLooper(scope)
         camera?.stop()
         stub.stop()
         System.clearProperty(ThetaConnector.CAMERA_IP_PROPERTY)

@@ -13,6 +13,7 @@ import com.cynelia.app.android.R
 import com.cynelia.app.android.screen.authentification.login.LoginFragment
 import com.cynelia.app.android.screen.authentification.login.LoginViewModel
 import com.cynelia.app.android.screen.authentification.multiAccount.MultiAccountFragment
+import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.composeTexts
 import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.models.appearance.AppearanceMode
@@ -48,7 +49,6 @@ import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,7 +81,7 @@ class AccountsAndMenuTest {
 
     @After
     fun tearDown() {
-        scope.cancel()
+        cancelOnMainLooper(scope)
         stub.stop()
     }
 

@@ -2,6 +2,7 @@ package com.cynelia.app.screen.shell
 
 import android.os.Looper
 import com.cynelia.app.Injector
+import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.models.authentification.LoginOpenType
 import com.cynelia.app.screen.ApplicationController
@@ -27,7 +28,6 @@ import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
@@ -71,7 +71,7 @@ class ApplicationShellTest {
 
     @After
     fun tearDown() {
-        scope.cancel()
+        cancelOnMainLooper(scope)
         stub.stop()
     }
 

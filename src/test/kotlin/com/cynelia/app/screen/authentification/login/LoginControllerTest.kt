@@ -1,6 +1,7 @@
 package com.cynelia.app.screen.authentification.login
 
 import com.cynelia.app.AndroidInjection
+import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.datas.manager.remote.RemoteClient
 import com.cynelia.app.models.authentification.LoginConnection
 import com.cynelia.app.models.authentification.LoginOpenType
@@ -13,7 +14,6 @@ import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,7 +44,7 @@ class LoginControllerTest {
 
     @After
     fun tearDown() {
-        scope.cancel()
+        cancelOnMainLooper(scope)
         stub.stop()
     }
 

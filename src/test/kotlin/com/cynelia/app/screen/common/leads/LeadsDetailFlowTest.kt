@@ -1,5 +1,6 @@
 package com.cynelia.app.screen.common.leads
 
+import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.models.general.TabScopeSealed
 import com.cynelia.app.models.general.dialogList.DialogListSingleType
@@ -27,7 +28,6 @@ import com.cynelia.app.useCases.product.FetchProductByIdUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.intOrNull
@@ -59,7 +59,7 @@ class LeadsDetailFlowTest {
 
     @After
     fun tearDown() {
-        scope.cancel()
+        cancelOnMainLooper(scope)
         stub.stop()
     }
 

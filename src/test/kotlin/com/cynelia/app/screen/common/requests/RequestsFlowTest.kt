@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.cynelia.app.android.R
 import com.cynelia.app.android.screen.common.requests.edition.RequestEditionFragment
+import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.models.general.TabScopeSealed
 import com.cynelia.app.models.leads.LeadOpenType
@@ -35,7 +36,6 @@ import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -70,7 +70,7 @@ class RequestsFlowTest {
 
     @After
     fun tearDown() {
-        scope.cancel()
+        cancelOnMainLooper(scope)
         stub.stop()
     }
 

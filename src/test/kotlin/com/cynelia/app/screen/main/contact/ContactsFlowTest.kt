@@ -2,6 +2,7 @@ package com.cynelia.app.screen.main.contact
 
 import com.cynelia.app.Injector
 import com.cynelia.app.SharedCommon
+import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.models.agency.AgencyOpenType
 import com.cynelia.app.models.common.DialogGeneric
@@ -47,7 +48,6 @@ import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -82,7 +82,7 @@ class ContactsFlowTest {
 
     @After
     fun tearDown() {
-        scope.cancel()
+        cancelOnMainLooper(scope)
         stub.stop()
     }
 

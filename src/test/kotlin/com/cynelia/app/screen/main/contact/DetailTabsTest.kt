@@ -3,6 +3,7 @@ package com.cynelia.app.screen.main.contact
 import android.content.pm.PackageManager
 import com.cynelia.app.Injector
 import com.cynelia.app.SharedCommon
+import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.models.common.toast.ActionGeneric
 import com.cynelia.app.models.common.toast.ActionGenericType
 import com.cynelia.app.models.common.DialogGeneric
@@ -27,7 +28,6 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -62,7 +62,7 @@ class DetailTabsTest {
 
     @After
     fun tearDown() {
-        scope.cancel()
+        cancelOnMainLooper(scope)
         stub.stop()
     }
 

@@ -1,5 +1,6 @@
 package com.cynelia.app.screen.main.home
 
+import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.models.general.dialogList.DialogListSingleType
 import com.cynelia.app.models.home.HomeItem
 import com.cynelia.app.models.product.search.CriteriaEditType
@@ -17,7 +18,6 @@ import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
@@ -47,7 +47,7 @@ class CalendarFlowTest {
 
     @After
     fun tearDown() {
-        scope.cancel()
+        cancelOnMainLooper(scope)
         stub.stop()
     }
 

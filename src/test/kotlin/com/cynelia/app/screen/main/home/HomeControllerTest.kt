@@ -1,6 +1,7 @@
 package com.cynelia.app.screen.main.home
 
 import com.cynelia.app.Injector
+import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.models.form.sheet.SheetItem
 import com.cynelia.app.models.general.TabScope
@@ -18,7 +19,6 @@ import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
@@ -54,7 +54,7 @@ class HomeControllerTest {
 
     @After
     fun tearDown() {
-        scope.cancel()
+        cancelOnMainLooper(scope)
         stub.stop()
     }
 

@@ -1,5 +1,6 @@
 package com.cynelia.app.screen.main.home
 
+import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.models.general.TabScopeSealed
 import com.cynelia.app.models.home.search.SearchItem
 import com.cynelia.app.models.home.search.SearchTabItem
@@ -21,7 +22,6 @@ import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -49,7 +49,7 @@ class HomeListsFlowTest {
 
     @After
     fun tearDown() {
-        scope.cancel()
+        cancelOnMainLooper(scope)
         stub.stop()
     }
 

@@ -1,6 +1,7 @@
 package com.cynelia.app.screen.main.products
 
 import com.cynelia.app.Injector
+import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.models.common.DialogGeneric
 import com.cynelia.app.screen.ApplicationInjector
 import com.cynelia.app.screen.common.bookmarks.BookmarkController
@@ -19,7 +20,6 @@ import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -53,7 +53,7 @@ class CartBookmarkTest {
 
     @After
     fun tearDown() {
-        scope.cancel()
+        cancelOnMainLooper(scope)
         stub.stop()
     }
 

@@ -1,6 +1,7 @@
 package com.cynelia.app.screen.main.products
 
 import com.cynelia.app.Injector
+import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.datas.model.db.product.ExtranetLog
 import com.cynelia.app.datas.model.db.product.Product
 import com.cynelia.app.datas.model.db.product.Referral
@@ -29,7 +30,6 @@ import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonArray
@@ -64,7 +64,7 @@ class ProductDetailTabsTest {
 
     @After
     fun tearDown() {
-        scope.cancel()
+        cancelOnMainLooper(scope)
         stub.stop()
     }
 

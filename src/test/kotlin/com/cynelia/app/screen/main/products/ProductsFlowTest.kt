@@ -1,5 +1,6 @@
 package com.cynelia.app.screen.main.products
 
+import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.models.footer.FooterDataType
 import com.cynelia.app.models.form.data.ClickData
 import com.cynelia.app.models.form.item.FormCheck
@@ -29,7 +30,6 @@ import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
@@ -58,7 +58,7 @@ class ProductsFlowTest {
 
     @After
     fun tearDown() {
-        scope.cancel()
+        cancelOnMainLooper(scope)
         stub.stop()
     }
 

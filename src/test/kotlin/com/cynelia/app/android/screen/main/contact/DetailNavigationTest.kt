@@ -23,6 +23,7 @@ import com.cynelia.app.android.screen.main.contact.edition.ContactEditionFragmen
 import com.cynelia.app.android.ui.screen.book.BooksFragment
 import com.cynelia.app.android.ui.screen.book.detail.BookDetailFragment
 import com.cynelia.app.android.ui.screen.book.edition.BookEditionFragment
+import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.closeDestinations
 import com.cynelia.app.composeTexts
 import com.cynelia.app.datas.DataInjector
@@ -54,7 +55,6 @@ import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -91,7 +91,7 @@ class DetailNavigationTest {
     @After
     fun tearDown() {
         closeDestinations()
-        scope.cancel()
+        cancelOnMainLooper(scope)
         stub.stop()
     }
 

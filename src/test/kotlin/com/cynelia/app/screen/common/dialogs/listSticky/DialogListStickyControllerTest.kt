@@ -1,6 +1,7 @@
 package com.cynelia.app.screen.common.dialogs.listSticky
 
 import com.cynelia.app.SharedCommon
+import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.models.general.dialogList.DialogListStickyType
 import com.cynelia.app.signInAsAlice
 import com.cynelia.app.waitUntil
@@ -8,7 +9,6 @@ import com.cynelia.app.stub.backend.BackendStub
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Before
@@ -36,7 +36,7 @@ class DialogListStickyControllerTest {
 
     @After
     fun tearDown() {
-        scope.cancel()
+        cancelOnMainLooper(scope)
         stub.stop()
     }
 

@@ -1,5 +1,6 @@
 package com.cynelia.app.screen.common.dialogs.location
 
+import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.models.location.AddressType
 import com.cynelia.app.signInAsAlice
 import com.cynelia.app.waitUntil
@@ -9,7 +10,6 @@ import com.cynelia.app.useCases.user.FetchUserByIdUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,7 +40,7 @@ class DialogLocationControllerTest {
 
     @After
     fun tearDown() {
-        scope.cancel()
+        cancelOnMainLooper(scope)
         stub.stop()
     }
 

@@ -1,5 +1,6 @@
 package com.cynelia.app.screen.common.requests.detail
 
+import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.models.product.detail.historic.HistoricItem
 import com.cynelia.app.models.request.detail.RequestDetailItem
 import com.cynelia.app.screen.common.requests.detail.reminder.RequestReminderInteraction
@@ -9,7 +10,6 @@ import com.cynelia.app.stub.backend.BackendStub
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -40,7 +40,7 @@ class RequestDetailTabsTest {
 
     @After
     fun tearDown() {
-        scope.cancel()
+        cancelOnMainLooper(scope)
         stub.stop()
     }
 

@@ -1,6 +1,6 @@
 package com.cynelia.app.screen.main.products.edition
 
-import android.os.Looper
+import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.extensions.formatToString
 import com.cynelia.app.models.form.item.FormInput
 import com.cynelia.app.models.general.dialogList.DialogListSingleType
@@ -29,7 +29,6 @@ import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonArray
@@ -42,7 +41,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -64,9 +62,7 @@ class ProductEditionFlowTest {
 
     @After
     fun tearDown() {
-        scope.cancel()
-        // Lets the cancelled collectors of the shared edition flow unsubscribe.
-        shadowOf(Looper.getMainLooper()).idle()
+        cancelOnMainLooper(scope)
         stub.stop()
     }
 
