@@ -155,8 +155,8 @@ object SharedCommon {
         val listWaterAccess get() = labels("property_hot_water_access")
         val listWaterDevice get() = labels("property_hot_water_device")
         val listWaterWaste get() = labels("property_waste_water")
-        val maritalStatus get() = labels(KCT.LabelEntry.contact_civil_status)
-        val matrimonialStatus get() = labels(KCT.LabelEntry.contact_relationship)
+        val maritalStatus get() = labels(KCT.LabelEntry.contact_relationship)
+        val matrimonialStatus get() = labels(KCT.LabelEntry.contact_civil_status)
 
         /** Custom tags of the contacts (type 2), shown with their group; type 1 is the properties'. */
         val listAttributs: List<CustomTags> get() = GetCustomTagsByTypeUseCase()(2)

@@ -18,6 +18,7 @@ import com.cynelia.app.composeTexts
 import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.models.appearance.AppearanceMode
 import com.cynelia.app.models.authentification.LoginOpenType
+import com.cynelia.app.models.form.item.FormPicker
 import com.cynelia.app.models.main.BottomItem
 import com.cynelia.app.models.multiAccount.MultiAccountType
 import com.cynelia.app.models.notification.NotificationItem
@@ -44,12 +45,14 @@ import com.cynelia.app.useCases.account.GetCurrentAccountIdUseCase
 import com.cynelia.app.useCases.account.GetNbAccountUseCase
 import com.cynelia.app.useCases.account.SaveTimeExitAppUseCase
 import com.cynelia.app.useCases.account.update.IsAccountLoadedUseCase
+import com.cynelia.app.useCases.catalog.fetch.FetchAllCulturesUseCase
 import com.cynelia.app.useCases.catalog.general.GetAppLocaleUseCase
 import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -150,6 +153,7 @@ class AccountsAndMenuTest {
 
     @Test
     fun anotherLanguageIsAppliedOnceItsCatalogsAreLoaded() {
+        runBlocking { FetchAllCulturesUseCase()() }
         val main = MainController(scope)
         val events = collect(main.event)
         val target = if (GetAppLocaleUseCase()() == "en_GB") "fr_FR" else "en_GB"
@@ -157,6 +161,11 @@ class AccountsAndMenuTest {
         scope.launch { PlusControllerListItemsBloc5LanguageFlowClosure1x1(plus, target)(this) }
         waitUntil { MainEvent.LocaleChange in events }
         assertEquals(target, GetAppLocaleUseCase()())
+        // The menu's language row names the language in its own words.
+        val menu = PlusController(scope)
+        val row = { menu.form.state.value.items.flatMap { it.items }.firstOrNull { it.id == menu.languageItemId } as? FormPicker }
+        waitUntil { row() != null }
+        assertEquals(if (target == "fr_FR") "Français" else "English", row()!!.data.label)
     }
 
     @Test

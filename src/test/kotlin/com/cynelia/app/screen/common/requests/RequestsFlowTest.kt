@@ -32,6 +32,7 @@ import com.cynelia.app.screen.main.home.HomeInjector
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.openDestination
 import com.cynelia.app.signInAsAlice
+import com.cynelia.app.useCases.mail.GetMailUpdatedUseCase
 import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,11 +46,14 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -160,6 +164,8 @@ class RequestsFlowTest {
         mail.onInteraction(DialogMailInteraction.Send)
         waitUntil { stub.store.sent.size == 1 }
         assertTrue(stub.store.sent[0].string("body")!!.contains("<p>Edited by alice</p>"))
+        // The dialog forgets the edited text once the send is answered; the class's next test shares the storage.
+        waitUntil { GetMailUpdatedUseCase()().isEmpty() }
     }
 
     @Test
@@ -168,6 +174,10 @@ class RequestsFlowTest {
         mail.onInteraction(DialogMailInteraction.Send)
         waitUntil { stub.store.sent.size == 1 }
         assertEquals("manual", stub.store.sent[0].string("method"))
+        // WhatsApp opens with the message as plain text.
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitUntil { app.peekNextStartedActivity() != null }
+        assertFalse(app.nextStartedActivity.data!!.getQueryParameter("text")!!.contains("<"))
     }
 
     /** The mail dialog for property 1 once its message is built; the receiver is read from local storage, where opening contact 1 puts it. */

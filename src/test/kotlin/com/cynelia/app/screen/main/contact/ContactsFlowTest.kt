@@ -9,6 +9,7 @@ import com.cynelia.app.models.common.DialogGeneric
 import com.cynelia.app.models.common.historic.HistoricEditionEditType
 import com.cynelia.app.models.common.historic.HistoricOpenData
 import com.cynelia.app.models.common.historic.HistoricOpenType
+import com.cynelia.app.models.contact.BlocItem
 import com.cynelia.app.models.contact.ContactOpenType
 import com.cynelia.app.models.contact.UpdateCheckType
 import com.cynelia.app.models.contact.UpdateEditType
@@ -24,6 +25,7 @@ import com.cynelia.app.screen.common.agency.AgenciesController
 import com.cynelia.app.screen.common.agency.AgenciesInteraction
 import com.cynelia.app.screen.common.agency.filter.AgenciesFilterController
 import com.cynelia.app.screen.common.agency.filter.AgenciesFilterInteraction
+import com.cynelia.app.screen.common.dialogs.list.DialogListController
 import com.cynelia.app.screen.common.filter.FilterInteraction
 import com.cynelia.app.screen.common.form.FormInteraction
 import com.cynelia.app.screen.common.historic.edition.HistoricEditionController
@@ -120,6 +122,29 @@ class ContactsFlowTest {
 
         val detail = ContactDetailController(scope, id, true)
         waitUntil { detail.state.value.title.contains("Rousseau") }
+    }
+
+    /** F5, F9: the marital status and the matrimonial regime picked in the edition show as the same words in the detail. */
+    @Test
+    fun maritalStatusAndRegimePickedInTheEditionShowInTheDetail() {
+        runBlocking { FetchCatalogPhoneCodesUseCase()() }
+        val edition = ContactEditionController(scope, 2, -1)
+        val events = mutableListOf<Any>().also { list -> scope.launch { edition.event.collect { list += it } } }
+        waitUntil { edition.state.value.listBlocs.isNotEmpty() }
+        val picked = listOf(DialogListSingleType.MARITAL_STATUS, DialogListSingleType.MATRIMONIAL_STATUS).map { type ->
+            val choice = DialogListController(scope, type, null, emptyList()).state.value.list.last()
+            edition.onInteraction(ContactEditionInteraction.OnDialogListSelected(type, choice.id))
+            choice.name
+        }
+        edition.onInteraction(ContactEditionInteraction.SaveEdition)
+        // The save ends with its closing event, the contact stored.
+        waitUntil { events.isNotEmpty() }
+
+        val detail = ContactDetailController(scope, 2, true)
+        val titles = listOf(Dictionary.Labels.marital_status, Dictionary.Labels.matrimonial_regime).map { GetDictionaryLabelUseCase()(it) }
+        val shown = { detail.contactInformationController.state.value.listBlocs.flatMap { it.list }.filterIsInstance<BlocItem.Line>().filter { it.key in titles } }
+        waitUntil { shown().size == 2 }
+        assertEquals(picked, shown().map { it.value })
     }
 
     @Test

@@ -1,9 +1,16 @@
 package com.cynelia.app.screen.main.contact
 
 import android.content.pm.PackageManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.core.view.descendants
 import com.cynelia.app.Injector
 import com.cynelia.app.SharedCommon
+import com.cynelia.app.android.R
 import com.cynelia.app.cancelOnMainLooper
+import com.cynelia.app.closeDestinations
 import com.cynelia.app.models.common.toast.ActionGeneric
 import com.cynelia.app.models.common.toast.ActionGenericType
 import com.cynelia.app.models.common.DialogGeneric
@@ -11,6 +18,7 @@ import com.cynelia.app.models.contact.BlocItem
 import com.cynelia.app.models.contact.ContactBlocType
 import com.cynelia.app.models.contact.ContactOpenType
 import com.cynelia.app.models.residence.detail.ResidenceDetailOpenType
+import com.cynelia.app.openDestination
 import com.cynelia.app.screen.ApplicationInjector
 import com.cynelia.app.screen.common.residences.detail.ResidenceDetailController
 import com.cynelia.app.screen.common.residences.detail.document.ResidenceDocumentInteraction
@@ -62,6 +70,7 @@ class DetailTabsTest {
 
     @After
     fun tearDown() {
+        closeDestinations()
         cancelOnMainLooper(scope)
         stub.stop()
     }
@@ -104,6 +113,21 @@ class DetailTabsTest {
         waitUntil { events.any { it is ContactDetailEvent.OpenVCF } }
         val vcf = File(events.filterIsInstance<ContactDetailEvent.OpenVCF>().single().path).readText()
         assertTrue(vcf, vcf.startsWith("BEGIN:VCARD\r\n") && vcf.contains("N:Moreau;Julien;"))
+    }
+
+    /** F3: the mobile row of the Contact tab opens the communications sheet, whose SMS line starts its intent. */
+    @Test
+    fun mobileRowOpensTheSheetWhoseSmsLineStartsItsIntent() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
+        val detail = openDestination(R.id.contactsDetailFragment, bundleOf("contact_id" to 1))
+        val row = { (detail.view as ViewGroup).descendants.firstOrNull { it.getTag(R.integer.key) == ContactBlocType.Mobile } }
+        waitUntil { row() != null }
+        row()!!.performClick()
+        val sms = { detail.requireActivity().supportFragmentManager.findFragmentByTag("communications")?.view?.let { sheet ->
+            (sheet as ViewGroup).descendants.firstOrNull { (it as? TextView)?.text == "SMS" } } }
+        waitUntil { sms() != null }
+        generateSequence(sms()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        waitUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.data?.toString() == "smsto:${row()!!.getTag(R.integer.value)}" }
     }
 
     @Test

@@ -100,6 +100,17 @@ class HomeControllerTest {
             HomeEvent.OpenProductInCascade(ProductOpenType.DEFAULT), HomeEvent.AllEvents), events)
     }
 
+    /** D3, H1: the agreements sheet counts the cards its presets list: property 1 in progress, property 2 expired, none ending soon. */
+    @Test
+    fun agreementsSheetCountsTheCardsOfItsPresets() {
+        val home = home()
+        waitUntil { counter(home, HomeShortcutType.AGREEMENTS) !in listOf(null, "-") }
+        home.onInteraction(HomeInteraction.ShortcutsActions(HomeShortcutType.AGREEMENTS))
+        waitUntil { home.state.value.sheet != null }
+        val counters = home.state.value.sheet!!.blocsFlow.flatMap { it.flows }.map { (it.flowItem.value as SheetItem.Counter).counter }
+        assertEquals(listOf("1", "1", "0"), counters)
+    }
+
     /** D4: a comment posted on a news card reaches the server and can be deleted again. */
     @Test
     fun newsCommentIsPostedThenDeleted() {

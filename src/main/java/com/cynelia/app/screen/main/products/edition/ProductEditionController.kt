@@ -5,9 +5,11 @@ import com.cynelia.app.backgroundDispatcher
 import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.datas.model.db.product.Product
 import com.cynelia.app.datas.model.entity.DataOneEntity
+import com.cynelia.app.datas.model.entity.EntityNameSpace
 import com.cynelia.app.models.common.toast.ToastGenericType
 import com.cynelia.app.models.product.detail.edition.ProductEditionTabItem
 import com.cynelia.app.screen.main.products.ProductInjector
+import com.cynelia.app.screen.main.products.ProductsController
 import com.cynelia.app.screen.main.products.edition.additional.ProductAdditionalsEditionController
 import com.cynelia.app.screen.main.products.edition.comment.ProductCommentEditionController
 import com.cynelia.app.screen.main.products.edition.general.ProductGeneralEditionController
@@ -135,6 +137,8 @@ class ProductEditionController(
         if (!isEdition) storage.deleteAllProductById(listOf(product.id))
         product = (result as DataOneEntity).entity as Product
         saveProductUseCase(product)
+        DataInjector.Storage.cacheClient.clearCacheByEntity(EntityNameSpace.PRODUCT)
+        ProductsController.mutableEditionProductFlow.emit(true)
         updateState(ProductEditionControllerOnInteractionClosure2x3)
         doBack()
     }

@@ -216,9 +216,11 @@ class DetailNavigationTest {
         waitUntil(50) { sign().isNotEmpty() && sign() in composeTexts() }
         tapCompose(sign())
         waitUntil(50) { stub.store.get("books", 2)?.string("step_id") == Book.BookStep.SIGNED.id.toString() }
+        waitUntil(50) { "Signed" in composeTexts(detail.view) }
+        assertTrue("FR" in composeTexts(detail.view))
     }
 
-    /** N4: an entry added from the list shows there; an entry edited from its detail shows its new comment. */
+    /** N4: an entry added from the list shows there; an entry edited from its detail shows its new comment and keeps its address. */
     @Test
     fun registerEntryIsAddedFromTheListAndEditedFromItsDetail() {
         val list = openDestination(R.id.booksFragment, bundleOf("type" to BooksOpenType.BOOKS_TRANSACTION), 50) as BooksFragment
@@ -239,6 +241,8 @@ class DetailNavigationTest {
         edition.viewModel.onInteraction(BookEditionInteraction.OnFooter(FooterDataType.RIGHT))
         waitUntil(50) { detail.navigatedTo() === detail && "Mandate renewed" in composeTexts(detail.view) }
         assertEquals("Mandate renewed", stub.store.get("books", 1)?.string("comment"))
+        assertEquals("8 Rue des Rosiers", (stub.store.get("books", 1)?.get("property") as JsonObject).string("address1"))
+        assertTrue("8 Rue des Rosiers" in composeTexts(detail.view))
     }
 
     private fun comment(edition: BookEditionFragment) = edition.viewModel.controller.form.state.value.items

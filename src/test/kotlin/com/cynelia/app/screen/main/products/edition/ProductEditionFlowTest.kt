@@ -1,7 +1,9 @@
 package com.cynelia.app.screen.main.products.edition
 
 import com.cynelia.app.cancelOnMainLooper
+import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.extensions.formatToString
+import com.cynelia.app.models.form.item.FormInformation
 import com.cynelia.app.models.form.item.FormInput
 import com.cynelia.app.models.general.dialogList.DialogListSingleType
 import com.cynelia.app.models.product.detail.edition.ProductEditionEditType
@@ -20,6 +22,7 @@ import com.cynelia.app.screen.main.products.edition.photo.editionPhoto.MediaEdit
 import com.cynelia.app.screen.main.products.edition.photo.editionPhoto.MediaEditionPhotoInteraction
 import com.cynelia.app.screen.main.products.edition.photo.reorder.MediaReorderController
 import com.cynelia.app.screen.main.products.edition.photo.reorder.MediaReorderInteraction
+import com.cynelia.app.runAsOnlinePhone
 import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.useCases.product.FetchProductByIdUseCase
@@ -66,10 +69,14 @@ class ProductEditionFlowTest {
         stub.stop()
     }
 
-    /** H16/H1: a new property (photos, medias and documents tabs hidden) is posted with its price, then listed and opened. */
+    /** H16/H1: a new property (photos, medias and documents tabs hidden) is posted with its price, listed by the open list on return, and opened. */
     @Test
     fun createdPropertyIsPostedListedAndOpened() {
         val before = stub.store.table("properties").size
+        runAsOnlinePhone()
+        DataInjector.Network.remoteClient.checkNetwork()
+        val list = ProductsController(scope, ProductOpenType.DEFAULT)
+        waitUntil(50) { list.state.value.counter == "3" }
         val edition = ProductEditionController(scope)
         assertTrue(edition.state.value.listTabItem.none {
             it is ProductEditionTabItem.Photo || it is ProductEditionTabItem.Media || it is ProductEditionTabItem.Additional
@@ -86,11 +93,33 @@ class ProductEditionFlowTest {
         val created = stub.store.table("properties").values.single { it.string("reference") == "NEW-42" }
         assertEquals("555000.0", (created["price"] as JsonObject).string("value"))
         val id = created.string("id")!!.toInt()
-        val list = ProductsController(scope, ProductOpenType.DEFAULT)
-        waitUntil(50) { list.state.value.items.any { it.id == id && it.price.isNotEmpty() } }
+        waitUntil(50) { list.state.value.counter == "4" && list.state.value.items.any { it.id == id && it.price.isNotEmpty() } }
         val detail = ProductDetailController(scope, id)
         waitUntil(50) { !detail.state.value.isLoading }
         assertEquals("NEW-42", detail.product.reference)
+    }
+
+    /** H16/H5: property 1's new price is posted with its mandate dates unchanged, and its open detail shows it. */
+    @Test
+    fun editedPriceKeepsTheMandateDatesAndShowsInTheDetail() {
+        fun agreement() = stub.store.get("properties", 1)?.get("agreement") as JsonObject
+        val dates = agreement().string("start_at") to agreement().string("end_at")
+        val detail = ProductDetailController(scope, 1)
+        waitUntil(50) { !detail.state.value.isLoading }
+        val edition = ProductEditionController(scope, 1)
+        val general = edition.controllerGeneral.form
+        waitUntil(50) { general.state.value.items.size > 3 }
+        fun price() = general.state.value.items[3].items.filterIsInstance<FormInput>().first()
+        general.onInteraction(FormInteraction.EditTextChange(price().id, "900000"))
+        waitUntil(50) { price().data.text == "900000" }
+        edition.onInteraction(ProductEditionInteraction.OnSave)
+
+        waitUntil(50) { (stub.store.get("properties", 1)?.get("price") as JsonObject).string("value") == "900000.0" }
+        assertEquals(dates, agreement().string("start_at") to agreement().string("end_at"))
+        waitUntil(50) {
+            detail.productGeneralController.form.state.value.items.flatMap { it.items }.filterIsInstance<FormInformation>()
+                .any { it.data.value.orEmpty().filter(Char::isDigit).startsWith("900000") }
+        }
     }
 
     /** H19: a media added on the medias screen is posted, then deleted again. */

@@ -54,7 +54,7 @@ val ENTS = listOf(
             "room" to "rooms", "bedroom" to "bedrooms", "floor" to "floor.value", "created" to "created_at",
             "updated" to "updated_at", "sold_at" to "price.sold_at", "delivered_at" to "construction.delivered_at",
             "agreement_start_at" to "agreement.start_at", "agreement_end_at" to "agreement.end_at",
-            "agreement_type" to "agreement.type_id", "has_agreement" to "?agreement.type_id",
+            "agreement_type" to "agreement.type_id",
             "auction_start_at" to "auction.start_at", "auction_end_at" to "auction.end_at",
             "on_demande_price" to "price.hide", "price_currency" to "price.currency",
             "tag" to "tags[]", "service" to "services[].type_id", "proximity" to "proximities[].type_id",
@@ -147,6 +147,9 @@ fun matchesAll(ent: Ent?, o: JsonObject, filters: Map<String, List<String>>, sto
 fun matches(ent: Ent?, o: JsonObject, key: String, values: List<String>, store: Store? = null): Boolean {
     if (key == "keyword") return values.all { keyword(o, it) }
     if (key == "id") return values.any { v -> o["id"].str() == v }
+    // An agreement is in progress until its end date, as the app's list of agreements in progress keeps it.
+    if (key == "has_agreement") return values.any { (it == "1" || it == "true") ==
+        (walk(o, "agreement.type_id").any { a -> a.truthy() } && walk(o, "agreement.end_at").all { e -> compare(e, now()) >= 0 }) }
     val range = Regex("(.+)_(min|max|start|end)$").matchEntire(key)
     if (range != null && (ent?.aliases?.containsKey(key) != true)) {
         val (base, bound) = range.destructured

@@ -26,7 +26,7 @@ fun applyWrite(store: Store, ent: Ent, body: JsonObject, old: JsonObject?, user:
         }
         "books" -> {
             m.putAll(b)
-            b.o("property")?.let { p -> m["property"] = store.get("cities", p.i("city_id"))?.let { p.with("city" to it) } ?: p }
+            b.o("property")?.let { JsonObject((old?.o("property") ?: obj()) + it) }?.let { p -> m["property"] = store.get("cities", p.i("city_id"))?.let { p.with("city" to it) } ?: p }
         }
         "properties" -> propertyWrite(store, b, m)
         "histories" -> {
@@ -156,13 +156,13 @@ fun counters(store: Store, ent: Ent, list: List<JsonObject>, user: JsonObject?, 
                 "total_user_incomplete_request" to incomplete(mine))
         }
         "properties" -> {
-            val today = now(); val soon = inDays(30)
+            val today = now(); val soon = inDays(14)
             val agreed = list.filter { walk(it, "agreement.type_id").isNotEmpty() }
             val ends = agreed.mapNotNull { walk(it, "agreement.end_at").firstOrNull().str() }
             base += mapOf("total_pending" to list.count { it.step() == 2 },
                 "total_general_in_progress" to list.count { it.step() == 1 },
                 "total_pending_approval" to list.count { it.i("status_id") == 2 },
-                "total_agreement" to agreed.size,
+                "total_agreement" to list.count { matches(ent, it, "has_agreement", listOf("1")) },
                 "total_agreement_expired" to ends.count { it < today },
                 "total_agreement_expired_soon" to ends.count { it in today..soon })
             if (fields.isNotEmpty()) base["matches"] = fields.associateWith { f ->

@@ -58,8 +58,8 @@ class ProductGeneralEditionController(scope: CoroutineScope) :
 
     override fun saveProduct(saveProduct: Product): Product {
         val agreement = (product.agreement ?: Agreement()).copy(
-            startAt = form.getPickerDateValue(agreementStartItemId)?.let { DateTimeInjector.formatLong(it) },
-            endAt = form.getPickerDateValue(agreementEndItemId)?.let { DateTimeInjector.formatLong(it) },
+            startAt = form.getPickerDateValue(agreementStartItemId)?.let { DateTimeInjector.formatLong(it, "yyyy-MM-dd HH:mm:ss") },
+            endAt = form.getPickerDateValue(agreementEndItemId)?.let { DateTimeInjector.formatLong(it, "yyyy-MM-dd HH:mm:ss") },
         )
         return saveProduct.copy(
             reference = form.getInputValue(referenceItemId),

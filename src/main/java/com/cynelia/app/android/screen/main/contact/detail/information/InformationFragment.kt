@@ -133,7 +133,7 @@ class InformationFragment : BasePagerFragment() {
                     onInteraction(ContactInformationInteraction.OnCommunicationDismissed)
                 }
             })
-            show(requireContext().getFragmentManager()!!, "communications")
+            show(this@InformationFragment.requireContext().getFragmentManager()!!, "communications")
         }
     }
 }

@@ -1,0 +1,105 @@
+package com.cynelia.app.android.screen.common.leads.detail
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.core.view.descendants
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.cynelia.app.android.R
+import com.cynelia.app.android.screen.common.leads.detail.information.associate.LeadAssociateFragment
+import com.cynelia.app.android.screen.main.contact.detail.ContactDetailFragment
+import com.cynelia.app.android.screen.common.requests.edition.RequestEditionFragment
+import com.cynelia.app.closeDestinations
+import com.cynelia.app.openDestination
+import com.cynelia.app.signInAsAlice
+import com.cynelia.app.storage.dictionary.Dictionary
+import com.cynelia.app.stub.backend.BackendStub
+import com.cynelia.app.useCases.catalog.general.GetDictionaryLabelUseCase
+import com.cynelia.app.waitUntil
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The lead detail screen opened through the app's navigation graph: the add rows of its Request and
+ * Lead tabs, and a lead linked to a request.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class LeadDetailScreenTest {
+
+    private lateinit var stub: BackendStub
+
+    @Before
+    fun signIn() {
+        stub = signInAsAlice()
+    }
+
+    @After
+    fun tearDown() {
+        closeDestinations()
+        stub.stop()
+    }
+
+    /** K6: "Create a request" opens the request edition, whose save posts the request; a lead linked to a request shows it once reopened. */
+    @Test
+    fun requestTabCreatesARequestAndShowsTheLinkedOne() {
+        val detail = openDestination(R.id.leadDetailFragment, bundleOf("lead_id" to 1))
+        tap(detail, Dictionary.Labels.create_a_request)
+        waitUntil { detail.navigatedTo() is RequestEditionFragment }
+        val edition = (detail.navigatedTo() as RequestEditionFragment).requestEditionView
+        waitUntil { (edition.findViewById<RecyclerView>(R.id.list).adapter?.itemCount ?: 0) > 0 }
+        edition.findViewById<View>(R.id.see_results).performClick()
+        waitUntil { stub.store.get("requests", 4)?.get("contact_id")?.jsonPrimitive?.intOrNull == 1 }
+
+        stub.store.put("leads", JsonObject(stub.store.get("leads", 2)!! + ("request_id" to JsonPrimitive(1))))
+        // The detail reads the linked request as it first opens; reopened, it shows the request.
+        val linked = openDestination(R.id.leadDetailFragment, bundleOf("lead_id" to 2)) as LeadDetailFragment
+        waitUntil { linked.viewModel.controller.leadRequestController.request != null }
+        val reopened = openDestination(R.id.leadDetailFragment, bundleOf("lead_id" to 2))
+        waitUntil { reopened.view?.findViewById<View>(R.id.layout_request) != null }
+    }
+
+    /** K7: a lead without a contact offers "Add a similar contact", which opens the associate screen. */
+    @Test
+    fun leadTabOpensTheAssociateScreen() {
+        stub.store.put("leads", JsonObject(stub.store.get("leads", 2)!! - "contact_id"))
+        val detail = openDestination(R.id.leadDetailFragment, bundleOf("lead_id" to 2))
+        tap(detail, Dictionary.Labels.add_a_similar_contact)
+        waitUntil { detail.navigatedTo() is LeadAssociateFragment }
+    }
+
+    /** K4: the Lead tab's linked contact row opens the contact's detail. */
+    @Test
+    fun leadTabOpensTheLinkedContact() {
+        val detail = openDestination(R.id.leadDetailFragment, bundleOf("lead_id" to 1))
+        tap(detail) { it.id == R.id.contact_text && (it as TextView).text.isNotEmpty() }
+        waitUntil { detail.navigatedTo() is ContactDetailFragment }
+    }
+
+    private fun tap(fragment: Fragment, label: Dictionary.LabelEntry) =
+        tap(fragment) { (it as? TextView)?.text?.toString() == GetDictionaryLabelUseCase()(label) }
+
+    /** Taps the first view that [matches] as a finger does, the lists scrolled down until it shows: its nearest clickable view takes the tap. */
+    private fun tap(fragment: Fragment, matches: (View) -> Boolean) {
+        val views = { (fragment.view as ViewGroup).descendants }
+        val shown = { views().firstOrNull(matches) }
+        waitUntil {
+            views().filterIsInstance<RecyclerView>().toList().forEach { it.scrollBy(0, 200) }
+            shown() != null
+        }
+        generateSequence(shown()) { it.parent as? View }.first { it.isClickable }.performClick()
+    }
+
+    /** The fragment the navigation host shows now. */
+    private fun Fragment.navigatedTo() = parentFragmentManager.primaryNavigationFragment
+}
