@@ -402,8 +402,11 @@ class BackendStub(port: Int) {
             "agent" to listOfNotNull(user.s("firstname"), user.s("lastname")).joinToString(" "))
         val subject = body.s("subject") ?: fill(t.s("subject")!!, vars)
         val html = body.s("body") ?: fill(t.s("body")!!, vars)
-            .let { if ((req.param("format") ?: body.s("format")) == "html") "<html><body>$it</body></html>" else it }
-            .let { if ((req.param("format") ?: body.s("format")) == "text") it.replace(Regex("</p>|</li>"), "\n").replace(Regex("<[^>]+>"), "").trim() else it }
+            .let { when (req.param("format") ?: body.s("format")) {
+                "html" -> "<html><body>$it</body></html>"
+                "text" -> it.replace(Regex("</p>|</li>"), "\n").replace(Regex("<[^>]+>"), "").trim()
+                else -> it
+            } }
         store.files["share/$shareId.html"] = "text/html; charset=utf-8" to html.toByteArray()
         if (method != null) {
             store.sent += obj("id" to shareId, "method" to method, "user_id" to user["id"], "contacts" to contacts.map { it["id"] },

@@ -16,6 +16,7 @@ import com.cynelia.app.models.form.item.FormMapListener
 import com.cynelia.app.models.form.item.FormPicker
 import com.cynelia.app.models.form.item.PickerValue
 import com.cynelia.app.models.general.KeyboardType
+import com.cynelia.app.screen.KCT
 import com.cynelia.app.screen.common.form.BaseFormController
 import com.cynelia.app.screen.common.injectors.DateTimeInjector
 import com.cynelia.app.screen.main.products.edition.ProductEditionController
@@ -58,8 +59,8 @@ class ProductGeneralEditionController(scope: CoroutineScope) :
 
     override fun saveProduct(saveProduct: Product): Product {
         val agreement = (product.agreement ?: Agreement()).copy(
-            startAt = form.getPickerDateValue(agreementStartItemId)?.let { DateTimeInjector.formatLong(it, "yyyy-MM-dd HH:mm:ss") },
-            endAt = form.getPickerDateValue(agreementEndItemId)?.let { DateTimeInjector.formatLong(it, "yyyy-MM-dd HH:mm:ss") },
+            startAt = form.getPickerDateValue(agreementStartItemId)?.let { DateTimeInjector.formatLong(it, KCT.Date.format_yyyy_MM_dd_HH_mm_ss) },
+            endAt = form.getPickerDateValue(agreementEndItemId)?.let { DateTimeInjector.formatLong(it, KCT.Date.format_yyyy_MM_dd_HH_mm_ss) },
         )
         return saveProduct.copy(
             reference = form.getInputValue(referenceItemId),
