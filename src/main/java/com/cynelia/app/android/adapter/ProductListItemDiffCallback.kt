@@ -10,12 +10,12 @@ object ProductListItemDiffCallback : DiffUtil.ItemCallback<ProductItem>() {
     override fun areContentsTheSame(oldItem: ProductItem, newItem: ProductItem): Boolean = oldItem == newItem
 
     /**
-     * Wraps the whole new item in a one-element list when the items differ. Otherwise it returns
-     * null, which asks for a full rebind.
+     * Wraps the whole new item in a one-element list when only its cart or bookmark state differs.
+     * Otherwise it returns null, which asks for a full rebind.
      */
     override fun getChangePayload(oldBloc: ProductItem, newBloc: ProductItem): Any? {
         val list = ArrayList<Payload>()
-        if (newBloc != oldBloc) {
+        if (newBloc != oldBloc && newBloc.copy(isCarted = oldBloc.isCarted, isBookmarked = oldBloc.isBookmarked) == oldBloc) {
             list.add(Payload(newBloc))
         }
         if (list.isNotEmpty()) {

@@ -124,12 +124,15 @@ class ContactsFlowTest {
         waitUntil { detail.state.value.title.contains("Rousseau") }
     }
 
-    /** F5, F9: the marital status and the matrimonial regime picked in the edition show as the same words in the detail. */
+    /** F5, F9: the marital status and the matrimonial regime picked in the edition show as the same words in the detail it was opened from. */
     @Test
     fun maritalStatusAndRegimePickedInTheEditionShowInTheDetail() {
         runBlocking { FetchCatalogPhoneCodesUseCase()() }
+        val detail = ContactDetailController(scope, 2, true)
+        val titles = listOf(Dictionary.Labels.marital_status, Dictionary.Labels.matrimonial_regime).map { GetDictionaryLabelUseCase()(it) }
+        val shown = { detail.contactInformationController.state.value.listBlocs.flatMap { it.list }.filterIsInstance<BlocItem.Line>().filter { it.key in titles } }
+        waitUntil { shown().size == 2 }
         val edition = ContactEditionController(scope, 2, -1)
-        val events = mutableListOf<Any>().also { list -> scope.launch { edition.event.collect { list += it } } }
         waitUntil { edition.state.value.listBlocs.isNotEmpty() }
         val picked = listOf(DialogListSingleType.MARITAL_STATUS, DialogListSingleType.MATRIMONIAL_STATUS).map { type ->
             val choice = DialogListController(scope, type, null, emptyList()).state.value.list.last()
@@ -137,14 +140,8 @@ class ContactsFlowTest {
             choice.name
         }
         edition.onInteraction(ContactEditionInteraction.SaveEdition)
-        // The save ends with its closing event, the contact stored.
-        waitUntil { events.isNotEmpty() }
-
-        val detail = ContactDetailController(scope, 2, true)
-        val titles = listOf(Dictionary.Labels.marital_status, Dictionary.Labels.matrimonial_regime).map { GetDictionaryLabelUseCase()(it) }
-        val shown = { detail.contactInformationController.state.value.listBlocs.flatMap { it.list }.filterIsInstance<BlocItem.Line>().filter { it.key in titles } }
-        waitUntil { shown().size == 2 }
-        assertEquals(picked, shown().map { it.value })
+        // The detail, still open behind the edition, shows the saved values once the save ends.
+        waitUntil { shown().map { it.value } == picked }
     }
 
     @Test

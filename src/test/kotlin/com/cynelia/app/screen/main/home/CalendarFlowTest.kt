@@ -4,6 +4,7 @@ import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.models.general.dialogList.DialogListSingleType
 import com.cynelia.app.models.home.HomeItem
 import com.cynelia.app.models.product.search.CriteriaEditType
+import com.cynelia.app.models.product.search.CriteriaItem
 import com.cynelia.app.screen.main.home.calendar.CalendarsController
 import com.cynelia.app.screen.main.home.calendar.CalendarsInteraction
 import com.cynelia.app.screen.main.home.calendar.edition.CalendarEditionController
@@ -95,5 +96,14 @@ class CalendarFlowTest {
         assertEquals("2", (saved["contact_id"] as JsonPrimitive).content)
         assertEquals(count + 1, stub.store.table("calendars").size)
         assertNotNull(GetFieldUseCase()("calendar_edit_close"))
+    }
+
+    /** E2: an appointment reopened for editing shows its contact by name. */
+    @Test
+    fun reopenedAppointmentShowsItsContact() {
+        val edition = CalendarEditionController(scope, 2)
+        waitUntil {
+            edition.state.value.list.flatMap { it.list }.any { (it as? CriteriaItem.CriteriaAdded)?.label == "Sophie Laurent" }
+        }
     }
 }

@@ -1,6 +1,12 @@
 package com.cynelia.app.screen.main.products
 
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.core.view.descendants
+import com.cynelia.app.android.R
+import com.cynelia.app.android.screen.main.products.ProductsView
 import com.cynelia.app.cancelOnMainLooper
+import com.cynelia.app.closeDestinations
 import com.cynelia.app.models.footer.FooterDataType
 import com.cynelia.app.models.form.data.ClickData
 import com.cynelia.app.models.form.item.FormCheck
@@ -9,6 +15,7 @@ import com.cynelia.app.models.general.TabScopeSealed
 import com.cynelia.app.models.general.bottomAction.BottomSortType
 import com.cynelia.app.models.product.list.ProductOpenType
 import com.cynelia.app.models.product.search.CriteriaItem
+import com.cynelia.app.openDestination
 import com.cynelia.app.screen.common.filter.FilterInteraction
 import com.cynelia.app.screen.common.form.FormInteraction
 import com.cynelia.app.screen.main.home.HomeInjector
@@ -32,7 +39,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -58,6 +67,7 @@ class ProductsFlowTest {
 
     @After
     fun tearDown() {
+        closeDestinations()
         cancelOnMainLooper(scope)
         stub.stop()
     }
@@ -158,6 +168,20 @@ class ProductsFlowTest {
         waitUntil { (stub.store.get("properties", 1)?.get("rooms") as? JsonPrimitive)?.content?.toDouble() == 5.0 }
         waitUntil { GetProductByIdUseCase()(1).rooms == 5.0 }
     }
+
+    /** H1: a property whose price changed on the server shows the new price on its card after a pull-to-refresh. */
+    @Test
+    fun refreshedCardShowsTheNewPrice() {
+        val view = openDestination(R.id.productListNavFragment, bundleOf("type" to ProductOpenType.DEFAULT)).requireView() as ProductsView
+        waitUntil(50) { "890000" in prices(view) }
+        val stored = stub.store.get("properties", 1)!!
+        stub.store.put("properties", JsonObject(stored + ("price" to JsonObject(stored["price"]!!.jsonObject + ("value" to JsonPrimitive(901234))))))
+        view.onInteraction(ProductsInteraction.Refresh)
+        waitUntil(50) { "901234" in prices(view) }
+    }
+
+    private fun prices(view: ProductsView) =
+        view.descendants.filter { it.id == R.id.bloc_price }.map { (it as TextView).text.toString().filter(Char::isDigit) }.toList()
 
     private fun ids(list: ProductsController) = list.state.value.items.map { it.id }.filter { it > 0 }.sorted()
 

@@ -9,6 +9,7 @@ import com.cynelia.app.db.DbHistoric
 import com.cynelia.app.models.common.toast.ToastGenericType
 import com.cynelia.app.models.contact.ContactDetailTabItem
 import com.cynelia.app.screen.common.injectors.ContactInjector
+import com.cynelia.app.screen.main.contact.ContactsController
 import com.cynelia.app.screen.main.contact.detail.company.ContactCompanyController
 import com.cynelia.app.screen.main.contact.detail.extranet.ContactExtranetController
 import com.cynelia.app.screen.main.contact.detail.historic.ContactHistoricController
@@ -80,6 +81,12 @@ class ContactDetailController(
         scope.launch(backgroundDispatcher) {
             val contactWrapper = DataInjector.Manager.contactManager.getContact(contactId)
             bindData(contactWrapper)
+        }
+        // A saved edition stores the contact before it emits, so the detail reads it again then.
+        scope.launch(backgroundDispatcher) {
+            ContactsController.getMutableEditionContactFlow().collect {
+                bindData(DataInjector.Manager.contactManager.getContact(contactId))
+            }
         }
     }
 

@@ -13,6 +13,7 @@ import com.cynelia.app.models.product.list.ProductOpenType
 import com.cynelia.app.screen.common.form.FormInteraction
 import com.cynelia.app.screen.main.products.ProductsController
 import com.cynelia.app.screen.main.products.detail.ProductDetailController
+import com.cynelia.app.screen.main.products.detail.general.confidential.ConfidentialController
 import com.cynelia.app.screen.main.products.edition.additional.detailDocument.DetailDocumentController
 import com.cynelia.app.screen.main.products.edition.additional.detailDocument.DetailDocumentInteraction
 import com.cynelia.app.screen.main.products.edition.media.editionMedia.EditionMediaController
@@ -99,7 +100,7 @@ class ProductEditionFlowTest {
         assertEquals("NEW-42", detail.product.reference)
     }
 
-    /** H16/H5: property 1's new price is posted with its mandate dates unchanged, and its open detail shows it. */
+    /** H16/H5: property 1's new price is posted with its mandate dates unchanged, and its open detail shows it; the empty price fields stay unset. */
     @Test
     fun editedPriceKeepsTheMandateDatesAndShowsInTheDetail() {
         fun agreement() = stub.store.get("properties", 1)?.get("agreement") as JsonObject
@@ -120,6 +121,10 @@ class ProductEditionFlowTest {
             detail.productGeneralController.form.state.value.items.flatMap { it.items }.filterIsInstance<FormInformation>()
                 .any { it.data.value.orEmpty().filter(Char::isDigit).startsWith("900000") }
         }
+        val confidential = ConfidentialController(scope, 1) {}.form
+        waitUntil(50) { confidential.state.value.items.isNotEmpty() }
+        val amounts = confidential.state.value.items.flatMap { it.items }.filterIsInstance<FormInformation>().map { it.data.value.orEmpty() }
+        assertTrue(amounts.toString(), amounts.none { "~" in it || it.startsWith("0 ") })
     }
 
     /** H19: a media added on the medias screen is posted, then deleted again. */

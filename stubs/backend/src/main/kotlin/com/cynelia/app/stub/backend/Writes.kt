@@ -3,6 +3,7 @@ package com.cynelia.app.stub.backend
 
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
@@ -17,7 +18,8 @@ fun applyWrite(store: Store, ent: Ent, body: JsonObject, old: JsonObject?, user:
     when (ent.name) {
         "contacts" -> contactWrite(store, b, m)
         "requests" -> requestWrite(store, b, m)
-        "leads" -> { m.putAll(b - "property_reference"); b["property_reference"]?.let { m["reference"] = it } }
+        // A lead's key sent as null is cleared (its contact or request unlinked); keys not sent stay.
+        "leads" -> { m.putAll(b - "property_reference"); m -= body.filterValues { it is JsonNull }.keys; b["property_reference"]?.let { m["reference"] = it } }
         "calendars" -> {
             m.putAll(b - "guests_id")
             b.a("guests_id")?.let { ids -> m["guests"] = JsonArray(ids.mapNotNull { store.get("users", it.int()) }.map { u ->

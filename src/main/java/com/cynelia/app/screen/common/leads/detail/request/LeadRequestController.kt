@@ -123,10 +123,11 @@ class LeadRequestController(
 
         // Load the request object if needed
         leadUpdated.requestId?.let {
-            // The request is loaded in its own coroutine, and refresh below does not wait for it.
-            // The first build can therefore still see the previous or null request.
+            // The request is loaded in its own coroutine, and refresh below does not wait for it:
+            // the blocs are built again once the request is set.
             scope.launch {
                 LeadRequestControllerOnLeadUpdatedClosure1x1(it, this@LeadRequestController).invoke(this)
+                refresh()
             }
         }
 

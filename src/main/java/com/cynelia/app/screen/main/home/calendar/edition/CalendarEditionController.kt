@@ -131,8 +131,7 @@ class CalendarEditionController(
         if (calendarId != -1) {
 
             // The fetch runs after the constructor returns, so the first state is built from the
-            // synchronous lookup, and a successful response only overwrites calendarEvent without
-            // calling refresh.
+            // synchronous lookup; the event's contact is then fetched and the state refreshed.
             scope.launch {
                 val calendarResponse = DataInjector.Manager.calendarManager.getCalendar(calendarId)
 
@@ -142,6 +141,7 @@ class CalendarEditionController(
                     // coroutine.
                     calendarEvent = (calendarResponse as DataOneEntity).entity as Calendar
                 }
+                onContactReceived(calendarEvent.contactId?.toString())
             }
         }
 

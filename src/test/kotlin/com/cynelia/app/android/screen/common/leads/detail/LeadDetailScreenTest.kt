@@ -23,6 +23,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +32,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The lead detail screen opened through the app's navigation graph: the add rows of its Request and
- * Lead tabs, and a lead linked to a request.
+ * Lead tabs, a lead linked to a request and the unlinking of its contact.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -50,9 +51,9 @@ class LeadDetailScreenTest {
         stub.stop()
     }
 
-    /** K6: "Create a request" opens the request edition, whose save posts the request; a lead linked to a request shows it once reopened. */
+    /** K6: "Create a request" opens the request edition, whose save posts the request. */
     @Test
-    fun requestTabCreatesARequestAndShowsTheLinkedOne() {
+    fun requestTabCreatesARequest() {
         val detail = openDestination(R.id.leadDetailFragment, bundleOf("lead_id" to 1))
         tap(detail, Dictionary.Labels.create_a_request)
         waitUntil { detail.navigatedTo() is RequestEditionFragment }
@@ -60,13 +61,23 @@ class LeadDetailScreenTest {
         waitUntil { (edition.findViewById<RecyclerView>(R.id.list).adapter?.itemCount ?: 0) > 0 }
         edition.findViewById<View>(R.id.see_results).performClick()
         waitUntil { stub.store.get("requests", 4)?.get("contact_id")?.jsonPrimitive?.intOrNull == 1 }
+    }
 
-        stub.store.put("leads", JsonObject(stub.store.get("leads", 2)!! + ("request_id" to JsonPrimitive(1))))
-        // The detail reads the linked request as it first opens; reopened, it shows the request.
-        val linked = openDestination(R.id.leadDetailFragment, bundleOf("lead_id" to 2)) as LeadDetailFragment
-        waitUntil { linked.viewModel.controller.leadRequestController.request != null }
-        val reopened = openDestination(R.id.leadDetailFragment, bundleOf("lead_id" to 2))
-        waitUntil { reopened.view?.findViewById<View>(R.id.layout_request) != null }
+    /** K6: a lead linked to a request shows the request on the detail's first opening. */
+    @Test
+    fun requestTabShowsTheLinkedRequestOnFirstOpening() {
+        stub.store.put("leads", JsonObject(stub.store.get("leads", 1)!! + ("request_id" to JsonPrimitive(1))))
+        val detail = openDestination(R.id.leadDetailFragment, bundleOf("lead_id" to 1))
+        waitUntil { detail.view?.findViewById<View>(R.id.layout_request) != null }
+    }
+
+    /** K4: the linked contact's trash posts the lead with "contact_id": null, which the stand-in stores as cleared. */
+    @Test
+    fun leadTabTrashUnlinksTheContact() {
+        val before = stub.store.get("leads", 1)!!["updated_at"]
+        tap(openDestination(R.id.leadDetailFragment, bundleOf("lead_id" to 1))) { it.id == R.id.contact_trash }
+        waitUntil { stub.store.get("leads", 1)!!["updated_at"] != before }
+        assertNull(stub.store.get("leads", 1)!!["contact_id"])
     }
 
     /** K7: a lead without a contact offers "Add a similar contact", which opens the associate screen. */

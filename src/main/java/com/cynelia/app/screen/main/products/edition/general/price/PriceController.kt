@@ -100,43 +100,44 @@ class PriceController(
 
     /**
      * Builds the saved price from the current form state: each field is read from its input item,
-     * and the result is a copy of price with those fields replaced. An empty or unparsable input
-     * yields null, so that field is cleared rather than kept at its old value.
+     * and the result is a copy of price with those fields replaced. An empty input yields null, as
+     * does a zero buyer commission or estimation bound (PriceHelper shows 0 for those when unset),
+     * so that field is cleared rather than kept at its old value.
      */
     fun savePrice(price: Price): Price {
 
         // value, commissionBuyerValue, tenantAmountValue and estimation are taken from priceHelper
         // rather than read from form items here.
         val value = priceHelper.priceValue
-        val saleValueMax = form.getInputValue(priceHelper.saleValueMaxItemId)?.formatDouble()
-        val provision = form.getInputValue(priceHelper.provisionValueItemId)?.formatDouble()
+        val saleValueMax = form.getInputValue(priceHelper.saleValueMaxItemId)?.takeIf { it.isNotEmpty() }?.formatDouble()
+        val provision = form.getInputValue(priceHelper.provisionValueItemId)?.takeIf { it.isNotEmpty() }?.formatDouble()
         val period = form.getPickerSingleValue(PickerType.PERIOD)?.formatInt()
         // The stored flag is a string, "1" when the on-request switch is on and "0" otherwise, so
         // it is never null.
         val onRequest = if (form.getSwitchValue(priceHelper.priceOnRequestItemId)) "1" else "0"
-        val guaranteedRent = form.getInputValue(priceHelper.inventoryItemId)?.formatDouble()
-        val advance = form.getInputValue(priceHelper.depositItemId)?.formatDouble()
+        val guaranteedRent = form.getInputValue(priceHelper.inventoryItemId)?.takeIf { it.isNotEmpty() }?.formatDouble()
+        val advance = form.getInputValue(priceHelper.depositItemId)?.takeIf { it.isNotEmpty() }?.formatDouble()
         val currency = formHelper.currentCurrency
-        val commissionBuyerValue = priceHelper.commissionBuyerValue
-        val commissionBuyer = form.getInputValue(priceHelper.buyerRateItemId)?.formatDouble()
+        val commissionBuyerValue = priceHelper.commissionBuyerValue.takeIf { it != 0.0 }
+        val commissionBuyer = form.getInputValue(priceHelper.buyerRateItemId)?.takeIf { it.isNotEmpty() }?.formatDouble()
         val commissionSeller =
-            form.getInputValue(priceHelper.ownerCommissionItemId)?.formatDouble()
+            form.getInputValue(priceHelper.ownerCommissionItemId)?.takeIf { it.isNotEmpty() }?.formatDouble()
         // This reads the owner rate item into commissionBuyerUnit, while commissionSeller comes
         // from the owner commission item.
-        val commissionBuyerUnit = form.getInputValue(priceHelper.ownerRateItemId)?.formatDouble()
+        val commissionBuyerUnit = form.getInputValue(priceHelper.ownerRateItemId)?.takeIf { it.isNotEmpty() }?.formatDouble()
         val disclosedCharges =
-            form.getInputValue(priceHelper.transferTaxItemId)?.formatInt()
-        val annuityLife = form.getInputValue(priceHelper.contributionItemId)?.formatInt()
+            form.getInputValue(priceHelper.transferTaxItemId)?.takeIf { it.isNotEmpty() }?.formatInt()
+        val annuityLife = form.getInputValue(priceHelper.contributionItemId)?.takeIf { it.isNotEmpty() }?.formatInt()
         val tenantAmountValue = priceHelper.tenantAmountValue
         val sellingPriceSecondView =
-            form.getInputValue(priceHelper.priceSellerItemId)?.formatLong()
-        val negotiable = form.getInputValue(priceHelper.negotiableItemId)?.formatInt()
+            form.getInputValue(priceHelper.priceSellerItemId)?.takeIf { it.isNotEmpty() }?.formatLong()
+        val negotiable = form.getInputValue(priceHelper.negotiableItemId)?.takeIf { it.isNotEmpty() }?.formatInt()
         val estimation = priceHelper.estimation
 
         val minPrice =
-            form.getInputValue(priceHelper.displayPriceMinItemId)?.formatLong()
+            form.getInputValue(priceHelper.displayPriceMinItemId)?.formatLong()?.takeIf { it != 0L }
         val maxPrice =
-            form.getInputValue(priceHelper.displayPriceMaxItemId)?.formatLong()
+            form.getInputValue(priceHelper.displayPriceMaxItemId)?.formatLong()?.takeIf { it != 0L }
 
         // Only minimumPrice and maximumPrice are taken from the form; every other estimation field
         // comes from priceHelper.estimation as it stands.
