@@ -24,7 +24,6 @@ import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,8 +61,9 @@ class CalendarFlowTest {
 
         val month = agenda.state.value.month
         agenda.onInteraction(CalendarsInteraction.MonthBefore)
-        waitUntil { agenda.state.value.month != month && !agenda.state.value.loading }
-        assertTrue(agenda.state.value.items.isEmpty())
+        // The agenda loads its first month twice (at creation and on the edit-close flow's first value); the second
+        // load may end after the page turn, so the month before is awaited until its own load has ended.
+        waitUntil { agenda.state.value.month != month && !agenda.state.value.loading && agenda.state.value.items.isEmpty() }
     }
 
     /** E2: a new appointment with a picked contact is posted once an action type is chosen; the agenda is told to reload. */
