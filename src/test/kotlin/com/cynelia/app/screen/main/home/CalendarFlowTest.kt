@@ -2,6 +2,7 @@ package com.cynelia.app.screen.main.home
 
 import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.models.general.dialogList.DialogListSingleType
+import com.cynelia.app.models.home.HomeEventItem
 import com.cynelia.app.models.home.HomeItem
 import com.cynelia.app.models.product.search.CriteriaEditType
 import com.cynelia.app.models.product.search.CriteriaItem
@@ -66,7 +67,7 @@ class CalendarFlowTest {
         waitUntil { agenda.state.value.month != month && !agenda.state.value.loading && agenda.state.value.items.isEmpty() }
     }
 
-    /** E2: a new appointment with a picked contact is posted once an action type is chosen; the agenda is told to reload. */
+    /** E2: a new appointment with a picked contact is posted once an action type is chosen; the agenda is told to reload and lists it. */
     @Test
     fun newAppointmentIsPosted() {
         val edition = CalendarEditionController(scope, -1)
@@ -96,6 +97,15 @@ class CalendarFlowTest {
         assertEquals("2", (saved["contact_id"] as JsonPrimitive).content)
         assertEquals(count + 1, stub.store.table("calendars").size)
         assertNotNull(GetFieldUseCase()("calendar_edit_close"))
+
+        // The agenda lists it at the time it was saved with, on a device in its users' zone (the build's).
+        val start = " ${(saved["start_at"] as JsonPrimitive).content.substring(11, 16)} - "
+        val agenda = CalendarsController(scope)
+        waitUntil {
+            agenda.state.value.items.flatMap { (it as? HomeItem.HomeEventsToday)?.listEvents ?: listOfNotNull(it as? HomeItem.HomeEvents) }
+                .filter { it.eventId == (saved["id"] as JsonPrimitive).content.toInt() }
+                .any { event -> event.events.any { (it as? HomeEventItem.EventTimeItem)?.label?.contains(start) == true } }
+        }
     }
 
     /** E2: an appointment reopened for editing shows its contact by name. */

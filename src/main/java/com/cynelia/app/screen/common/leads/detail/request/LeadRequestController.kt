@@ -121,7 +121,8 @@ class LeadRequestController(
         // This must be set before refresh, because every bloc builder reads lead.
         lead = leadUpdated
 
-        // Load the request object if needed
+        // Load the request object if needed; a lead with no request leaves none to show
+        if (leadUpdated.requestId == null) request = null
         leadUpdated.requestId?.let {
             // The request is loaded in its own coroutine, and refresh below does not wait for it:
             // the blocs are built again once the request is set.

@@ -11,13 +11,20 @@ import com.cynelia.app.android.R
 import com.cynelia.app.android.screen.common.leads.detail.information.associate.LeadAssociateFragment
 import com.cynelia.app.android.screen.main.contact.detail.ContactDetailFragment
 import com.cynelia.app.android.screen.common.requests.edition.RequestEditionFragment
+import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.closeDestinations
+import com.cynelia.app.models.common.DialogGeneric
 import com.cynelia.app.openDestination
+import com.cynelia.app.screen.ApplicationInjector
 import com.cynelia.app.signInAsAlice
 import com.cynelia.app.storage.dictionary.Dictionary
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.useCases.catalog.general.GetDictionaryLabelUseCase
 import com.cynelia.app.waitUntil
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.intOrNull
@@ -71,6 +78,24 @@ class LeadDetailScreenTest {
         waitUntil { detail.view?.findViewById<View>(R.id.layout_request) != null }
     }
 
+    /** K6: the request row's trash, once confirmed, leaves the open tab offering "Create a request". */
+    @Test
+    fun requestTabTrashRemovesTheRequest() {
+        stub.store.put("leads", JsonObject(stub.store.get("leads", 1)!! + ("request_id" to JsonPrimitive(1))))
+        val dialogs = mutableListOf<DialogGeneric>()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        scope.launch { ApplicationInjector.dialogGenericFlow.collect { dialogs += it } }
+        val detail = openDestination(R.id.leadDetailFragment, bundleOf("lead_id" to 1))
+        tap(detail) { it.id == R.id.trash }
+        waitUntil { dialogs.isNotEmpty() }
+        dialogs.single().interaction!!.valid()
+        waitUntil { stub.store.get("leads", 1)!!["request_id"] == null }
+        find(detail) { it.reads(Dictionary.Labels.received_criteria) }
+        find(detail) { it.reads(Dictionary.Labels.create_a_request) }
+        assertNull(detail.view!!.findViewById<View>(R.id.layout_request))
+        cancelOnMainLooper(scope)
+    }
+
     /** K4: the linked contact's trash posts the lead with "contact_id": null, which the stand-in stores as cleared. */
     @Test
     fun leadTabTrashUnlinksTheContact() {
@@ -97,18 +122,23 @@ class LeadDetailScreenTest {
         waitUntil { detail.navigatedTo() is ContactDetailFragment }
     }
 
-    private fun tap(fragment: Fragment, label: Dictionary.LabelEntry) =
-        tap(fragment) { (it as? TextView)?.text?.toString() == GetDictionaryLabelUseCase()(label) }
+    private fun tap(fragment: Fragment, label: Dictionary.LabelEntry) = tap(fragment) { it.reads(label) }
 
-    /** Taps the first view that [matches] as a finger does, the lists scrolled down until it shows: its nearest clickable view takes the tap. */
-    private fun tap(fragment: Fragment, matches: (View) -> Boolean) {
+    private fun View.reads(label: Dictionary.LabelEntry) = (this as? TextView)?.text?.toString() == GetDictionaryLabelUseCase()(label)
+
+    /** Taps the first view that [matches] as a finger does: its nearest clickable view takes the tap. */
+    private fun tap(fragment: Fragment, matches: (View) -> Boolean) =
+        generateSequence(find(fragment, matches)) { it.parent as? View }.first { it.isClickable }.performClick()
+
+    /** The first view that [matches], the lists scrolled down until it shows. */
+    private fun find(fragment: Fragment, matches: (View) -> Boolean): View {
         val views = { (fragment.view as ViewGroup).descendants }
         val shown = { views().firstOrNull(matches) }
         waitUntil {
             views().filterIsInstance<RecyclerView>().toList().forEach { it.scrollBy(0, 200) }
             shown() != null
         }
-        generateSequence(shown()) { it.parent as? View }.first { it.isClickable }.performClick()
+        return shown()!!
     }
 
     /** The fragment the navigation host shows now. */
