@@ -46,6 +46,7 @@ import org.robolectric.annotation.Config
 class LeadDetailScreenTest {
 
     private lateinit var stub: BackendStub
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     @Before
     fun signIn() {
@@ -54,6 +55,7 @@ class LeadDetailScreenTest {
 
     @After
     fun tearDown() {
+        cancelOnMainLooper(scope)
         closeDestinations()
         stub.stop()
     }
@@ -83,7 +85,6 @@ class LeadDetailScreenTest {
     fun requestTabTrashRemovesTheRequest() {
         stub.store.put("leads", JsonObject(stub.store.get("leads", 1)!! + ("request_id" to JsonPrimitive(1))))
         val dialogs = mutableListOf<DialogGeneric>()
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         scope.launch { ApplicationInjector.dialogGenericFlow.collect { dialogs += it } }
         val detail = openDestination(R.id.leadDetailFragment, bundleOf("lead_id" to 1))
         tap(detail) { it.id == R.id.trash }
@@ -93,7 +94,6 @@ class LeadDetailScreenTest {
         find(detail) { it.reads(Dictionary.Labels.received_criteria) }
         find(detail) { it.reads(Dictionary.Labels.create_a_request) }
         assertNull(detail.view!!.findViewById<View>(R.id.layout_request))
-        cancelOnMainLooper(scope)
     }
 
     /** K4: the linked contact's trash posts the lead with "contact_id": null, which the stand-in stores as cleared. */
