@@ -221,6 +221,7 @@ internal object HtmlLeafletOldClosure2 : () -> String {
                 self.markerCluster.clearLayers()
                 property_markers = {};
                 property_markers_position = {};
+                bounds = new L.LatLngBounds();
             }
             
             function getMapPosition() {
