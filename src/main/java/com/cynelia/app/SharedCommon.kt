@@ -201,7 +201,7 @@ object SharedCommon {
             ).mapIndexed { index, label -> choice(index + 1, label) }
 
         val productEditionCategory: List<ChoiceSticky>
-            get() = sticky(listCategories, listSubCategoriesExtended) { sub, parent -> sub.categoryIds?.toIntOrNull() == parent.id }
+            get() = sticky(listCategories, listSubCategoriesExtended) { sub, parent -> sub.categoryIds.hasId(parent.id) }
         val productEditionType: List<ChoiceSticky>
             get() = sticky(listProductTypes, listSubProductTypes) { sub, parent -> sub.typeIds.hasId(parent.id) }
         val productEditionStep: List<ChoiceSticky>

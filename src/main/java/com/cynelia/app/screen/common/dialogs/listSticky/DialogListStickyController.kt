@@ -99,7 +99,7 @@ class DialogListStickyController(
                 SharedCommon.Lists.listCategories.map { category ->
                     ChoiceSticky(
                         label = category.name,
-                        list = SharedCommon.Lists.listSubCategoriesExtended.filter { sub -> sub.categoryIds?.toInt() == category.id }
+                        list = SharedCommon.Lists.listSubCategoriesExtended.filter { sub -> sub.categoryIds?.split("|")?.contains(category.id.toString()) == true }
                             .map { sub -> Choice(id = sub.id.toString(), name = sub.name, section = category.name) }
                     )
                 }

@@ -50,9 +50,8 @@ internal class RequestEditionControllerOnInteractionClosure13x1(private val inte
             }.map { it.id.toString() }
             //SubCategory ids not belonging to the current category
             DialogListSingleType.SUB_CATEGORIES -> controller.getLabelsByProperty("property_subcategory").filter {
-                // A null categoryIds maps to null, which differs from any non-null categoryId, so
-                // that entry is kept.
-                it.categoryIds?.toInt() != controller.search.categoryId
+                // A null categoryIds names no category, so that entry is kept.
+                it.categoryIds?.split("|")?.contains(controller.search.categoryId.toString()) != true
             }.map { it.id.toString() }
             //SubType ids not in the current types
             DialogListSingleType.SUB_TYPE -> SharedCommon.Lists.listSubProductTypes.filter {
