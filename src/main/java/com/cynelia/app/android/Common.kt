@@ -22,7 +22,7 @@ object Common {
                     inputType = InputType.TYPE_CLASS_TEXT
                 }
                 KeyboardType.ADDRESS -> {
-                    // Variation flags without a class bit; ADDRESS, MAIL and PASSWORD return only
+                    // Variation flags without a class bit; ADDRESS and MAIL return only
                     // the variation constant.
                     inputType = InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
                 }
@@ -44,9 +44,10 @@ object Common {
                     inputType = InputType.TYPE_CLASS_PHONE
                 }
                 KeyboardType.PASSWORD -> {
-                    // Visible-password variation shows the text; hiding it depends on the end icon
+                    // Password variation hides the text; showing it depends on the end icon
                     // chosen in getInputLayoutEndIcon.
-                    inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    inputType = InputType.TYPE_CLASS_TEXT or
+                        InputType.TYPE_TEXT_VARIATION_PASSWORD
                 }
             }
 
