@@ -120,6 +120,7 @@ class BottomAdapter<T : BottomActionType>(
                 binding.actionsTitle.text = bloc.title
             }
             // parse items
+            binding.actionsLinear.removeAllViews()
             bloc.listItems.forEach {
                 // When both sort and order are set, every item uses the sort layout, even items
                 // flagged as buttons or counters.
