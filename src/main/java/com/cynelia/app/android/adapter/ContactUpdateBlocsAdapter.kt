@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatRadioButton
+import androidx.constraintlayout.widget.ConstraintHelper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.res.ResourcesCompat
@@ -66,6 +67,9 @@ class ContactUpdateBlocsAdapter constructor(
     ) : ContactUpdateHolder(binding.root) {
 
         private val context = itemView.context
+        private val cardBackground = binding.blocCardLayout.background
+        private val cardPaddingLeft = binding.blocCardLayout.paddingLeft
+        private val cardPaddingRight = binding.blocCardLayout.paddingRight
 
         private val checkListener = object : EditionListener<UpdateItem> {
             override fun itemCheckAdd(item: UpdateItem, value: String) {
@@ -191,6 +195,7 @@ class ContactUpdateBlocsAdapter constructor(
         override fun bind(bloc: UpdateBloc) = with(binding) {
             // When addMargin is true, the card gets 16dp padding on the sides and bottom and none
             // on top.
+            blocCardLayout.background = cardBackground
             if (addMargin) {
                 blocCardLayout.setPadding(
                     getDp(16),
@@ -198,6 +203,8 @@ class ContactUpdateBlocsAdapter constructor(
                     getDp(16),
                     getDp(16)
                 )
+            } else {
+                blocCardLayout.setPadding(cardPaddingLeft, blocCardLayout.paddingTop, cardPaddingRight, blocCardLayout.paddingBottom)
             }
 
             // A null or empty label hides the title entirely, so it takes no space.
@@ -318,8 +325,8 @@ class ContactUpdateBlocsAdapter constructor(
                     root.text = item.value
                     // An UpdateRequired item changes the whole card: side padding is dropped and
                     // the background is cleared. The effect persists for later items in the same
-                    // bind. A holder reused for a bloc without this item only gets side padding
-                    // again when addMargin is true, and its background is never restored here.
+                    // bind. A holder reused for a bloc without this item gets its side padding
+                    // and background back in bind().
                     binding.blocCardLayout.setPadding(0, binding.blocCardLayout.paddingTop, 0, binding.blocCardLayout.paddingBottom)
                     binding.blocCardLayout.setBackgroundResource(0)
                 }.also { return it.root }
@@ -422,6 +429,7 @@ class ContactUpdateBlocsAdapter constructor(
         private fun bindMultiList(item: UpdateItem.UpdateListMulti, binding: ContactBlocUpdateListMultiBinding) = with(binding) {
             // The placeholder text is only made INVISIBLE, not GONE, when labels exist, so it
             // keeps its space in the layout.
+            clearFlow(binding.root, multiListFlow)
             if (item.listLabels.isEmpty()) {
                 updateListMultiText.visibility = View.VISIBLE
                 updateListMultiText.text = item.placeHolder
@@ -473,6 +481,7 @@ class ContactUpdateBlocsAdapter constructor(
                 flowText.visibility = View.VISIBLE
                 flowText.text = item.label
             }
+            clearFlow(flowConstraint, flow)
             item.list.forEachIndexed { index, item2 ->
                 BlocItemCheckBinding.inflate(LayoutInflater.from(context)).root.apply {
                     id = View.generateViewId()
@@ -526,6 +535,7 @@ class ContactUpdateBlocsAdapter constructor(
                 flowText.text = item.label
             }
 
+            clearFlow(flowConstraint, flow)
             item.list.forEachIndexed { index, item2 ->
                 BlocItemRadioBinding.inflate(LayoutInflater.from(context)).root.apply {
                     id = View.generateViewId()
@@ -617,6 +627,13 @@ class ContactUpdateBlocsAdapter constructor(
         }
 
 
+        private fun clearFlow(parent: ConstraintLayout, flow: ConstraintHelper) {
+            flow.referencedIds.forEach { id ->
+                parent.findViewById<View>(id)?.let { parent.removeView(it) }
+            }
+            flow.referencedIds = IntArray(0)
+        }
+
         private fun setCheckBoxInLine(checkView: AppCompatCheckBox, item: UpdateItem.UpdateCheckInLine, index: Int) {
            checkView.apply {
                // The text is set before isChecked, so the selection is matched against the option
@@ -682,16 +699,18 @@ class ContactUpdateBlocsAdapter constructor(
         position: Int,
         payloads: MutableList<Any>
     ) {
-        // A non-empty payload list triggers a partial rebind: only the first payload is read, and
-        // it must be a list of ContactCriteria. Each entry rebinds one existing child view in
+        // A non-empty payload list triggers a partial rebind: every payload is read in order, and
+        // each must be a list of ContactCriteria. Each entry rebinds one existing child view in
         // place. The card's children are not rebuilt.
         if (payloads.isNullOrEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
         }else {
-            (payloads[0] as MutableList<*>).forEach { criteria ->
-                holder.bindCriteria(
-                    criteria as ContactCriteria
-                )
+            payloads.forEach { payload ->
+                (payload as MutableList<*>).forEach { criteria ->
+                    holder.bindCriteria(
+                        criteria as ContactCriteria
+                    )
+                }
             }
         }
     }
