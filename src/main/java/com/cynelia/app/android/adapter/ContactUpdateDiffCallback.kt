@@ -18,12 +18,13 @@ object ContactUpdateDiffCallback : DiffUtil.ItemCallback<UpdateBloc>() {
         oldBloc == newBloc
 
     /**
-     * A payload lists each changed entry with its index, or null when none differ.
+     * A payload lists each changed entry with its index, or null when none differ or the number
+     * of entries changed (the bloc is then bound in full).
      */
     override fun getChangePayload(
         oldBloc: UpdateBloc, newBloc: UpdateBloc
     ): Any? {
-        return if (oldBloc != newBloc) null
+        return if (oldBloc == newBloc || oldBloc.list.size != newBloc.list.size) null
         else {
             newBloc.list.mapIndexedNotNull { index, item ->
                 if (item == oldBloc.list[index]) null
