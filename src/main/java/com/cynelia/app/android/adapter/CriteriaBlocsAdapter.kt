@@ -755,8 +755,10 @@ class CriteriaBlocsAdapter(
         }
 
         private fun bindNumber(item: CriteriaItem.CriteriaNumber, binding: ProductBlocNumbersBinding) {
-            // Bubbles are appended without removing earlier ones, so binding the same view twice
-            // adds a second row of bubbles.
+            // Bubbles from an earlier bind carry their id as tag and are removed before appending.
+            for (i in binding.root.childCount - 1 downTo 0) {
+                if (binding.root.getChildAt(i).tag != null) binding.root.removeViewAt(i)
+            }
             item.listNumber.forEach {
                 val binding1 = ProductBlocCheckItemBubbleBinding.inflate(inflater)
                 binding1.root.tag = it.id
