@@ -352,7 +352,7 @@ class HistoricEditionAdapter(private val interaction: HistoricEditionListener? =
                 LinearLayoutCompat.LayoutParams.WRAP_CONTENT
             )
             switchView.text = item.label
-            switchView.isSelected = item.value
+            switchView.isChecked = item.value
             switchView.id = View.generateViewId()
             switchView.typeface = ResourcesCompat.getFont(switchView.context, R.font.omnes_medium)
             switchView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
