@@ -757,6 +757,7 @@ class HomeAdapter(
 
         private var shimmerAnimator: ValueAnimator? = null
 
+        private val cardColor = binding.root.cardBackgroundColor
         private val roundTransformation = RoundedCornersTransformation(8.getDpf())
         private val circleCropTransformation = CircleCropTransformation()
 
@@ -777,6 +778,7 @@ class HomeAdapter(
                 }
             } else {
                 binding.blocCardLayout.isVisible = true
+                binding.root.setCardBackgroundColor(cardColor)
                 // Children are rebuilt on each bind because createBlocView always inflates new
                 // views.
                 binding.blocCardLayout.removeAllViews()
@@ -1095,6 +1097,7 @@ class HomeAdapter(
 
             private var shimmerAnimator: ValueAnimator? = null
             private var progressAnimator: ValueAnimator? = null
+            private val cardColor = binding.root.cardBackgroundColor
 
             override fun bind(item: HomeShortcutItem) {
                 // Both animators are cancelled first so a recycled holder stops animating the
@@ -1115,6 +1118,7 @@ class HomeAdapter(
 
                         else -> {
                             constraintRoot.isVisible = true
+                            binding.root.setCardBackgroundColor(cardColor)
                             counter.text = item.counter
                             label.text = item.label
                             when (item.type) {
