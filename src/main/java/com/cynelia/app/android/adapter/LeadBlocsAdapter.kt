@@ -286,8 +286,8 @@ class LeadBlocsAdapter(private val interaction: LeadBlocListener? = null): ListA
 
             // The crossing section is shown only when crossingCntCompany is non-null.
             binding.crossing.isVisible = item.crossingCntCompany != null
-            binding.crossingCntCompany.text = binding.crossingCntCompany.text
-            binding.crossingCntCompanyAll.text = binding.crossingCntCompanyAll.text
+            binding.crossingCntCompany.text = item.crossingCntCompany
+            binding.crossingCntCompanyAll.text = item.crossingCntCompanyAll
 
             binding.status.text = item.status.value
         }

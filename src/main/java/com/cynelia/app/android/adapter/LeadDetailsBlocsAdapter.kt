@@ -307,21 +307,16 @@ class LeadDetailsBlocsAdapter(
 
                 userDate.text = item.userDate
 
-                // The crossing section is hidden when crossingCntCompany is null. The text views
-                // below keep their current text rather than being filled from the item.
+                // The crossing section is hidden when crossingCntCompany is null.
                 if (item.crossingCntCompany == null) {
                     crossing.visibility = View.GONE
                 } else {
                     crossing.visibility = View.VISIBLE
                 }
 
-                crossingCntCompany.run {
-                    setText(text)
-                }
+                crossingCntCompany.text = item.crossingCntCompany
 
-                crossingCntCompanyAll.run {
-                    setText(text)
-                }
+                crossingCntCompanyAll.text = item.crossingCntCompanyAll
 
                 status.text = item.status.value
 
