@@ -190,11 +190,11 @@ class LeadDetailsBlocsAdapter(
                 }
                 is LeadDetailItem.ItemVertical -> BlocItemKeyValueVerticalIconBinding.inflate(inflater).run {
                     root.setPadding(16.dp, 0, 16.dp, 0)
-                    // Unlike ItemValue and ItemRequest, this captures the item from creation time.
-                    // After a criteria rebind, the contact and copy callbacks still receive the
-                    // old ItemVertical.
-                    root.setOnClickListener { interaction?.contact(item) }
-                    icon.setOnClickListener { interaction?.copy(item) }
+                    // Like ItemValue and ItemRequest, the clicked item is read from root.tag set in
+                    // bindVertical, so a criteria rebind updates what the contact and copy
+                    // callbacks receive.
+                    root.setOnClickListener { interaction?.contact(it.tag as LeadDetailItem.ItemVertical) }
+                    icon.setOnClickListener { interaction?.copy(root.tag as LeadDetailItem.ItemVertical) }
                     bindVertical(item, this)
                     root
                 }
@@ -329,6 +329,7 @@ class LeadDetailsBlocsAdapter(
 
         private fun bindVertical(item: LeadDetailItem.ItemVertical, binding: BlocItemKeyValueVerticalIconBinding) {
             binding.run {
+                root.tag = item
                 key.text = item.label
                 value.text = item.value
             }
