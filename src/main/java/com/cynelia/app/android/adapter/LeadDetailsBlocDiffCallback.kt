@@ -21,7 +21,7 @@ object LeadDetailsBlocDiffCallback : DiffUtil.ItemCallback<LeadDetailBloc>() {
         // updates then never point at rows that do not exist.
         if(oldBloc.items.size != newBloc.items.size) return null
 
-        if(oldBloc.items != newBloc.items) return null
+        if(oldBloc.items.map { it.javaClass } != newBloc.items.map { it.javaClass }) return null
 
         val list = mutableListOf<LeadDetailCriteria>()
 

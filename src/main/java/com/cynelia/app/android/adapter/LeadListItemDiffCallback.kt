@@ -20,7 +20,7 @@ object LeadListItemDiffCallback: DiffUtil.ItemCallback<LeadListBloc>() {
      */
     override fun getChangePayload(oldBloc: LeadListBloc, newBloc: LeadListBloc): Any? {
         println("getChangePayload diff: ${oldBloc != newBloc}")
-        if(oldBloc != newBloc) return null
+        if(oldBloc.id != newBloc.id) return null
         println("getChangePayload list diff: ${(oldBloc.list.size != newBloc.list.size)}")
         // Stops here if the list sizes differ, so that old list indexing below stays in range.
         if(oldBloc.list.size != newBloc.list.size) return null

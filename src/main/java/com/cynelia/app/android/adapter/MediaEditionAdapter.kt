@@ -123,7 +123,7 @@ class MediaEditionAdapter(
             // then receives no view.
             val view = binding.blocCardLayout.getChildAt(criteria.index)
 
-            // Spaces, separators, pictures, lists and plain buttons have no branch here, so a
+            // Spaces, separators, pictures and plain buttons have no branch here, so a
             // criteria carrying one of them changes nothing.
             when {
                 criteria.item is MediaEditionItem.MediaEditionLabel -> {
@@ -131,6 +131,12 @@ class MediaEditionAdapter(
                 }
                 criteria.item is MediaEditionItem.MediaEditionEdit -> {
                     bindEdit(criteria.item, ProductBlocEditLabelBinding.bind(view))
+                }
+                criteria.item is MediaEditionItem.MediaEditionList -> {
+                    BlocItemListBinding.bind(view).root.apply {
+                        text = criteria.item.label
+                        typeface = ResourcesCompat.getFont(itemView.context, if (criteria.item.label.isNullOrEmpty()) R.font.omnes_regular else R.font.omnes_semibold)
+                    }
                 }
                 criteria.item is MediaEditionItem.MediaEditionFlowCheck -> {
                     bindFlowCheck(criteria.item, BlocItemFlowBinding.bind(view))

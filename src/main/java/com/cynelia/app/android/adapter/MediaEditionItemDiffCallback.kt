@@ -18,7 +18,6 @@ object MediaEditionItemDiffCallback: DiffUtil.ItemCallback<MediaEditionBloc>() {
     override fun getChangePayload(oldBloc: MediaEditionBloc, newBloc: MediaEditionBloc): Any? {
         // Checks the sizes first, so the old list indexing below stays in range.
         if(oldBloc.list.size != newBloc.list.size) return null
-        if(oldBloc.list != newBloc.list) return null
         // Collects each index whose entry differs from the old entry at that index.
         val diff = newBloc.list.mapIndexedNotNull { index, criteria ->
             return@mapIndexedNotNull if(criteria != oldBloc.list[index]) {
