@@ -16,7 +16,7 @@ object MailItemDiffCallback: DiffUtil.ItemCallback<MailBloc>() {
     }
 
     override fun getChangePayload(oldBloc: MailBloc, newBloc: MailBloc): Any? {
-        if(oldBloc != newBloc) return null
+        if(oldBloc.list.size != newBloc.list.size) return null
         // Indexes the old list with new positions, so both lists need at least equal length.
         val diff = newBloc.list.mapIndexedNotNull { index, item ->
             return@mapIndexedNotNull if(item != oldBloc.list[index]) {
