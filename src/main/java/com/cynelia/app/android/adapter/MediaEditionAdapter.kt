@@ -335,9 +335,19 @@ class MediaEditionAdapter(
             }
         }
 
+        private fun clearFlow(binding: BlocItemFlowBinding) {
+            binding.flow.referencedIds.forEach { id ->
+                binding.flowConstraint.findViewById<View>(id)?.let { view ->
+                    binding.flow.removeView(view)
+                    binding.flowConstraint.removeView(view)
+                }
+            }
+        }
+
         private fun bindFlowCheck(item: MediaEditionItem.MediaEditionFlowCheck, binding: BlocItemFlowBinding) {
             val labels = item.labels
             val labelsSelected = item.labelsSelected
+            clearFlow(binding)
 
             labels.forEachIndexed { index, label ->
                 BlocItemCheckBinding.inflate(inflater)
@@ -397,6 +407,7 @@ class MediaEditionAdapter(
             // The single selected value is wrapped in a list so it can be matched the same way as
             // the checkbox selection; a null selection matches no label.
             val labelsSelected = listOf(item.selected)
+            clearFlow(binding)
 
             labels.forEachIndexed { index, label ->
                 BlocItemRadioBinding.inflate(inflater)
