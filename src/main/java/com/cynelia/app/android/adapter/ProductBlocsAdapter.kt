@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import coil.imageLoader
 import coil.load
+import coil.request.Disposable
 import coil.request.ImageRequest
 import coil.target.Target
 import coil.transform.RoundedCornersTransformation
@@ -62,6 +63,7 @@ class ProductBlocsAdapter(private val searchType: SearchType = SearchType.Normal
     open class ProductHolder(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
         protected val context = itemView.context
         private val roundTransformation = RoundedCornersTransformation(8.dpf)
+        private var pictureRequest: Disposable? = null
 
         protected fun bindPictureRounded(bloc: ProductItem, blocPicture: AppCompatImageView) {
             blocPicture.load(bloc.pictureUrl) {
@@ -96,7 +98,8 @@ class ProductBlocsAdapter(private val searchType: SearchType = SearchType.Normal
                 })
                 .crossfade(true)
                 .build()
-            context.imageLoader.enqueue(request)
+            pictureRequest?.dispose()
+            pictureRequest = context.imageLoader.enqueue(request)
         }
 
         /**
