@@ -36,17 +36,10 @@ class ProductDocumentAdapter(private val interaction: DocumentItemListener? = nu
             binding.root.setOnClickListener {
                 interaction?.downloadItem(it.tag as DocumentItem)
             }
-            // Read only when the holder is created. Toggling isEditable later changes the checkbox
-            // only on newly created holders, while bind re-reads it for the status layout.
-            if (isEditable) {
-                binding.itemCheck.visibility = View.VISIBLE
-                binding.itemCheck.setOnClickListener { view ->
-                    val checkbox = view as CheckBox
-                    interaction?.checkedChanged(checkbox.tag as DocumentItem, checkbox.isChecked)
-                }
-            } else {
-                // INVISIBLE rather than GONE keeps the row layout stable in both modes.
-                binding.itemCheck.visibility = View.INVISIBLE
+            // The checkbox visibility follows isEditable on each bind, so clicks only arrive in edit mode.
+            binding.itemCheck.setOnClickListener { view ->
+                val checkbox = view as CheckBox
+                interaction?.checkedChanged(checkbox.tag as DocumentItem, checkbox.isChecked)
             }
         }
 
@@ -56,6 +49,8 @@ class ProductDocumentAdapter(private val interaction: DocumentItemListener? = nu
             binding.itemCheck.tag = item
             // Every visibility is reset on each bind because holders are recycled between items.
             binding.itemStatusLayout.visibility = if (!isEditable) View.VISIBLE else View.INVISIBLE
+            // INVISIBLE rather than GONE keeps the row layout stable in both modes.
+            binding.itemCheck.visibility = if (isEditable) View.VISIBLE else View.INVISIBLE
             binding.itemStatus.visibility = View.VISIBLE
             binding.itemLoading.visibility = View.INVISIBLE
             when (item.status) {
