@@ -1029,11 +1029,11 @@ class CriteriaBlocsAdapter(
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
         } else {
-            // The first payload holds the changed criteria, rebound in place
-            payloads[0].run {
+            // Each payload holds changed criteria, rebound in place in order
+            payloads.forEach {
                 // Each element is cast to Criteria, so a payload of any other shape throws
                 // ClassCastException here rather than being skipped.
-                for (s in this as MutableList<*>) {
+                for (s in it as MutableList<*>) {
                     holder.bindCriteria(s as Criteria)
                 }
             }

@@ -205,7 +205,7 @@ class DialogMailAdapter(
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
         } else {
-            (payloads[0] as List<*>).forEach { holder.bindPayload(it as MailPayload) }
+            payloads.forEach { payload -> (payload as List<*>).forEach { holder.bindPayload(it as MailPayload) } }
         }
     }
 }

@@ -99,13 +99,14 @@ class HistoricEditionAdapter(private val interaction: HistoricEditionListener? =
         // the card.
         if (payloads.isEmpty()) super.onBindViewHolder(holder, position, payloads)
         else {
-            // Only the first payload is read, and it must be a list of HistoricCriteria; any other
-            // type fails at runtime when the loop reads its elements. Several criteria queued as
-            // separate payloads would drop all but the first list.
-            @Suppress("UNCHECKED_CAST") val criterias = payloads[0] as MutableList<HistoricCriteria>
-            // Each criteria refreshes one existing child in place, so the card is not rebuilt and
-            // views such as an edit field keep their state.
-            for (criteria in criterias) holder.bindCriteria(criteria)
+            // Every payload is read in order, and each must be a list of HistoricCriteria; any other
+            // type fails at runtime when the loop reads its elements.
+            for (payload in payloads) {
+                @Suppress("UNCHECKED_CAST") val criterias = payload as MutableList<HistoricCriteria>
+                // Each criteria refreshes one existing child in place, so the card is not rebuilt and
+                // views such as an edit field keep their state.
+                for (criteria in criterias) holder.bindCriteria(criteria)
+            }
         }
     }
 

@@ -380,15 +380,15 @@ class LeadDetailsBlocsAdapter(
 
     /**
      * Partial-rebind path. With no payloads it defers to super, which ends in the two-argument
-     * onBindViewHolder and rebuilds the whole bloc. Otherwise only payloads[0] is read and cast to
-     * a list of LeadDetailCriteria, so any other payload shape throws ClassCastException and later
-     * payloads in the batch are ignored.
+     * onBindViewHolder and rebuilds the whole bloc. Otherwise each payload is cast to a list of
+     * LeadDetailCriteria and applied in order, so any other payload shape throws
+     * ClassCastException.
      */
     override fun onBindViewHolder(holder: DetailsBlocHolder, position: Int, payloads: MutableList<Any>) {
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
         } else {
-            payloads[0].also {
+            payloads.forEach {
                 (it as MutableList<*>).forEach { criteria ->
                     holder.bindCriteria(criteria as LeadDetailCriteria)
                 }

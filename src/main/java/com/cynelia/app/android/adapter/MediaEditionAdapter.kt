@@ -79,11 +79,11 @@ class MediaEditionAdapter(
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
         } else {
-            // The payload's first element is taken as the list of criteria, so any other payload
-            // entries are ignored and the first must hold that list type.
-            val data = payloads[0] as MutableList<MediaEditionCriteria>
-            data.forEach {
-                holder.bindCriteria(it)
+            // Each payload is a list of criteria, applied in order.
+            payloads.forEach { payload ->
+                (payload as MutableList<MediaEditionCriteria>).forEach {
+                    holder.bindCriteria(it)
+                }
             }
         }
     }

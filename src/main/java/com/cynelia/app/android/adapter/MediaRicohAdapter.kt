@@ -69,10 +69,12 @@ class MediaRicohAdapter(
             // With no payloads, the base implementation falls through to the full bind.
             payloads.isNullOrEmpty() -> super.onBindViewHolder(holder, position, payloads)
             else -> {
-                // The first payload carries the list of pending changes
-                (payloads[0] as MutableList<*>).forEach { payload ->
-                    when (payload) {
-                        is RicohPayloads.EditTextPayload -> holder.bindEditText(payload)
+                // Each payload carries a list of pending changes, applied in order
+                payloads.forEach { changes ->
+                    (changes as MutableList<*>).forEach { payload ->
+                        when (payload) {
+                            is RicohPayloads.EditTextPayload -> holder.bindEditText(payload)
+                        }
                     }
                 }
             }

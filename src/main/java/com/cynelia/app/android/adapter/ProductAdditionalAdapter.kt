@@ -297,9 +297,9 @@ class ProductAdditionalAdapter(private val interaction: AdditionalBlocListener? 
         }
 
         override fun onBindViewHolder(holder: GalleryDocumentHolder, position: Int, payloads: MutableList<Any>) {
-            // payloads[0] is the new item from getChangePayload.
+            // The last payload is the newest item from getChangePayload.
             if (payloads.isEmpty()) super.onBindViewHolder(holder, position, payloads) else holder.bind(
-                payloads[0] as AdditionalGalleryItem
+                payloads.last() as AdditionalGalleryItem
             )
         }
 
@@ -386,7 +386,7 @@ class ProductAdditionalAdapter(private val interaction: AdditionalBlocListener? 
 
             /**
              * The new item itself is the payload, so a changed document is rebound in place from
-             * payloads[0] instead of going through a full rebind.
+             * the last payload instead of going through a full rebind.
              */
             override fun getChangePayload(oldItem: AdditionalGalleryItem, newItem: AdditionalGalleryItem) = newItem
         }
@@ -408,12 +408,12 @@ class ProductAdditionalAdapter(private val interaction: AdditionalBlocListener? 
     }
 
     /**
-     * payloads[0] is taken as a list of AdditionalCriteria, and each one rebinds a single child
-     * view instead of rebuilding the whole bloc. Any later payloads in the same batch are ignored.
+     * Each payload is taken as a list of AdditionalCriteria, applied in order, and each one
+     * rebinds a single child view instead of rebuilding the whole bloc.
      */
     override fun onBindViewHolder(holder: AdditionalHolder, position: Int, payloads: MutableList<Any>) {
         if (payloads.isEmpty()) super.onBindViewHolder(holder, position, payloads) else
-            payloads[0].let { criteriaList ->
+            payloads.forEach { criteriaList ->
                 (criteriaList as MutableList<*>).forEach {
                     holder.bindCriteria(it as AdditionalCriteria)
                 }

@@ -313,10 +313,12 @@ class ProductBlocsAdapter(private val searchType: SearchType = SearchType.Normal
         payloads: MutableList<Any>
     ) {
         if (payloads.isNotEmpty()) {
-            (payloads[0] as MutableList<*>).forEach {
-                // Only the first payload is read; it must be a list of Payload objects, applied in
-                // order. With no payloads the row gets a full bind.
-                holder.bindPayload(it as ProductListItemDiffCallback.Payload)
+            payloads.forEach { payload ->
+                (payload as MutableList<*>).forEach {
+                    // Each payload must be a list of Payload objects, applied in order. With no
+                    // payloads the row gets a full bind.
+                    holder.bindPayload(it as ProductListItemDiffCallback.Payload)
+                }
             }
         } else super.onBindViewHolder(holder, position, payloads)
     }

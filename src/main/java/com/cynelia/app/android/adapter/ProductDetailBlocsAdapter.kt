@@ -567,8 +567,10 @@ class ProductDetailBlocsAdapter(
         // An empty payload list falls through to the full bind, which clears both layouts and
         // inflates every child again.
         if (payloads.isEmpty()) super.onBindViewHolder(holder, position, payloads)
-        else (payloads[0] as MutableList<ProductDetailCriteria>).forEach {
-            holder.bindCriteria(it, getItem(position).hasBg)
+        else payloads.forEach { payload ->
+            (payload as MutableList<ProductDetailCriteria>).forEach {
+                holder.bindCriteria(it, getItem(position).hasBg)
+            }
         }
     }
 }

@@ -96,10 +96,11 @@ class ProductEditionAdapter(
         // they are.
         if (payloads.isEmpty()) super.onBindViewHolder(holder, position, payloads)
         else {
-            // The first payload holds the list of changed criteria to rebind in place
-            val criterias = payloads[0] as MutableList<*>
-            criterias.forEach {
-                holder.bindCriteria(it as ProductEditionCriteria)
+            // Each payload holds a list of changed criteria to rebind in place, applied in order
+            payloads.forEach { payload ->
+                (payload as MutableList<*>).forEach {
+                    holder.bindCriteria(it as ProductEditionCriteria)
+                }
             }
         }
 

@@ -68,11 +68,12 @@ class RequestDetailsBlocsAdapter(
         // place instead of rebuilding the whole card. An empty payload falls through to the full
         // bind.
         if (payloads.isNotEmpty()) {
-            (payloads[0] as MutableList<*>).forEach {
-                // Each element of the first payload list is cast to RequestDetailCriteria; any
-                // other payload type throws ClassCastException. Only payloads[0] is read, so later
-                // payloads in the same batch are ignored.
-                holder.bindCriteria(it as RequestDetailCriteria)
+            payloads.forEach { payload ->
+                (payload as MutableList<*>).forEach {
+                    // Each element of each payload list is cast to RequestDetailCriteria; any
+                    // other payload type throws ClassCastException.
+                    holder.bindCriteria(it as RequestDetailCriteria)
+                }
             }
         } else {
             super.onBindViewHolder(holder, position, payloads)

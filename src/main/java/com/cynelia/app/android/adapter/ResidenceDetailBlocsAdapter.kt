@@ -202,12 +202,14 @@ class ResidenceDetailBlocsAdapter(
     override fun onBindViewHolder(holder: ResidenceDetailBlocHolder, position: Int) = holder.bind(currentList[position])
 
     override fun onBindViewHolder(holder: ResidenceDetailBlocHolder, position: Int, payloads: MutableList<Any>) {
-        // With no payload, super falls through to the full bind. Otherwise only the first
-        // payload's criteria list is applied.
+        // With no payload, super falls through to the full bind. Otherwise each payload's
+        // criteria list is applied in order.
         if (payloads.isEmpty()) super.onBindViewHolder(holder, position, payloads)
         else {
-            (payloads[0] as MutableList<*>).forEach { criteria ->
-                holder.bindCriteria(criteria as ResidenceDetailCriteria)
+            payloads.forEach { payload ->
+                (payload as MutableList<*>).forEach { criteria ->
+                    holder.bindCriteria(criteria as ResidenceDetailCriteria)
+                }
             }
         }
     }
