@@ -17,7 +17,7 @@ object ProductEditionItemDiffCallback : DiffUtil.ItemCallback<ProductEditionBloc
      * from newBloc.list. An empty result returns null, which asks for a full rebind.
      */
     override fun getChangePayload(oldBloc: ProductEditionBloc, newBloc: ProductEditionBloc): Any? {
-        if (oldBloc == newBloc) {
+        if (oldBloc != newBloc) {
             val list = ArrayList<ProductEditionCriteria>()
             newBloc.list.forEachIndexed { index, item ->
                 if (item != oldBloc.list[index]) {
