@@ -44,12 +44,20 @@ class ResidenceDetailBlocsAdapter(
     ) : ResidenceDetailBlocHolder(binding.root) {
         private val context = itemView.context
         private val inflater = LayoutInflater.from(context)
+        private val itemTypes = mutableListOf<Class<*>>()
 
         /**
          * Relies on bind() having added exactly one child per item, in item order, so the item
          * index equals the child index in blocCardLayout.
          */
         override fun bindCriteria(criteria: ResidenceDetailCriteria) {
+            val item = criteria.item
+            if (itemTypes.getOrNull(criteria.index) != item.javaClass) {
+                binding.blocCardLayout.removeViewAt(criteria.index)
+                binding.blocCardLayout.addView(createBlocView(item), criteria.index)
+                itemTypes[criteria.index] = item.javaClass
+                return
+            }
             val childAt = binding.blocCardLayout.getChildAt(criteria.index)
             // Only value, vertical value and residence rows are updated in place. Spaces,
             // separators and maps keep whatever view bind() created.
@@ -80,8 +88,10 @@ class ResidenceDetailBlocsAdapter(
             // Holders are recycled, so views from the previous block must be removed before this
             // block's items are appended.
             binding.blocCardLayout.removeAllViews()
+            itemTypes.clear()
             binding.blocCardLayout.setBackgroundColor(R.color.bg_classic_inverse.asColor(context))
             bloc.items.forEach {
+                itemTypes.add(it.javaClass)
                 binding.blocCardLayout.addView(createBlocView(it))
             }
         }
