@@ -122,9 +122,8 @@ abstract class NavigationFragment : Fragment() {
     ) {
         val decorView = requireActivity().window.decorView
         val insetsController = WindowCompat.getInsetsController(requireActivity().window, decorView)
-        // This sets the appearance flag straight from textIsWhite, unlike the dark-mode logic
-        // above.
-        insetsController.isAppearanceLightNavigationBars = textIsWhite
+        // White text means light appearance is off, so the flag is the inverse of textIsWhite.
+        insetsController.isAppearanceLightNavigationBars = !textIsWhite
         requireActivity().window.navigationBarColor = bgColor
     }
 
