@@ -68,6 +68,13 @@ internal class MultipleAccountPublicClientApplication(
     override fun removeAccount(account: IAccount?): Boolean =
         account != null && accounts.removeAll { it.id == account.id }
 
+    override fun removeAccount(account: IAccount?, callback: IMultipleAccountPublicClientApplication.RemoveAccountCallback) {
+        main.post {
+            removeAccount(account)
+            callback.onRemoved()
+        }
+    }
+
     /** The configuration's tenant, else one derived from the username's domain. */
     private fun tenantOf(username: String): String =
         config.optJSONArray("authorities")?.optJSONObject(0)?.optJSONObject("audience")?.optString("tenant_id")

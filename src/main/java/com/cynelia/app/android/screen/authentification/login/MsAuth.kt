@@ -50,8 +50,19 @@ class MsAuth constructor(
         else {
             // Signing the previous account out forces a fresh interactive sign-in instead of
             // reusing the cached session.
-            if (account != null && accountApp != null) accountApp?.removeAccount(account)
-            getToken()
+            if (account != null && accountApp != null) {
+                accountApp?.removeAccount(account,
+                    object : IMultipleAccountPublicClientApplication.RemoveAccountCallback {
+                        override fun onRemoved() {
+                            account = null
+                            getToken()
+                        }
+
+                        override fun onError(exception: MsalException) {
+                            listener.onError(exception.toString())
+                        }
+                    })
+            } else getToken()
         }
     }
 
