@@ -273,10 +273,13 @@ class HistoricEditionView(context: Context): ConstraintLayout(context) {
         // Dismiss if not needed
         if(actions == null){
             // Only the previous fragment is dismissed; when actions is non-null a new sheet is
-            // shown on every state change without dismissing the one already open.
+            // shown only if none is already open.
             actionsFragment?.dismiss()
             return
         }
+
+        // Keep the sheet already open
+        if(actionsFragment?.isAdded == true) return
 
         // Display
         val fragment = BottomActionsFragment<HistoricEdition>(blocActionList = listOf(actions))
@@ -312,7 +315,7 @@ class HistoricEditionView(context: Context): ConstraintLayout(context) {
 
     /**
      * Shows product options for state.actionsProduct; null dismisses the sheet previously shown,
-     * and like displayActions a non-null value shows a new sheet on every state change.
+     * and like displayActions a non-null value shows a new sheet only if none is already open.
      */
     private fun displayActionsProduct(state: HistoricEditionState){
 
@@ -324,6 +327,9 @@ class HistoricEditionView(context: Context): ConstraintLayout(context) {
             actionsProductHistoricFragment?.dismiss()
             return
         }
+
+        // Keep the sheet already open
+        if(actionsProductHistoricFragment?.isAdded == true) return
 
         // Display
         val fragment = BottomActionsProductHistoricFragment()
