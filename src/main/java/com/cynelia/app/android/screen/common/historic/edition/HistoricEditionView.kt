@@ -190,11 +190,14 @@ class HistoricEditionView(context: Context): ConstraintLayout(context) {
      */
     private fun manageDialogCalendarDate(state: HistoricEditionState){
 
-        // Dismiss
-        dialogPickerDate?.dismiss()
+        // Data, dismiss if not needed
+        val calendarDate = state.calendarDate ?: run {
+            dialogPickerDate?.dismiss()
+            return
+        }
 
-        // Data
-        val calendarDate = state.calendarDate ?: return
+        // Keep the picker already open
+        if(dialogPickerDate?.isVisible == true) return
 
         // Init dialog calendar
         val picker = MaterialDatePicker.Builder
@@ -207,8 +210,7 @@ class HistoricEditionView(context: Context): ConstraintLayout(context) {
         picker.addOnPositiveButtonClickListener { date ->
             onInteraction.invoke(HistoricEditionInteraction.OnDateSelected(calendarDate.type, date))
         }
-        // Dismissing the old picker at the start of the next state change also fires this
-        // listener, so OnDateDismissed can arrive while a new picker is being shown.
+        // Fires on every dismissal, after a date is picked too.
         picker.addOnDismissListener {
             onInteraction.invoke(HistoricEditionInteraction.OnDateDismissed)
         }
@@ -227,11 +229,14 @@ class HistoricEditionView(context: Context): ConstraintLayout(context) {
      */
     private fun manageDialogCalendarTime(state: HistoricEditionState){
 
-        // Dismiss
-        dialogPickerTime?.dismiss()
+        // Data, dismiss if not needed
+        val calendarTime = state.calendarTime ?: run {
+            dialogPickerTime?.dismiss()
+            return
+        }
 
-        // Data
-        val calendarTime = state.calendarTime ?: return
+        // Keep the picker already open
+        if(dialogPickerTime?.isVisible == true) return
 
         // Init dialog calendar
         val picker = MaterialTimePicker.Builder()
@@ -247,8 +252,7 @@ class HistoricEditionView(context: Context): ConstraintLayout(context) {
             // they hold what the user chose; the picker shows a 24 hour clock.
             onInteraction.invoke(HistoricEditionInteraction.OnTimeSelected(calendarTime.type, picker.hour, picker.minute))
         }
-        // As with the date picker, the dismiss call made by the next state change fires
-        // OnTimeDismissed too.
+        // As with the date picker, every dismissal fires OnTimeDismissed.
         picker.addOnDismissListener {
             onInteraction.invoke(HistoricEditionInteraction.OnTimeDismissed)
         }

@@ -213,13 +213,15 @@ class LeadEditionView(context: Context) : ConstraintLayout(context) {
     }
 
     /**
-     * Date picker is torn down and rebuilt on every state change, unlike the list dialogs, so a
-     * state that still holds calendarDate reopens a fresh picker each time; the dismiss listener
-     * of the old picker fires OnDateDismissed before the new one is shown.
+     * Date picker follows the same rule as the list dialogs: a null calendarDate closes it, and a
+     * new picker is shown only when none is visible, so an open picker keeps the user's choice.
      */
     private fun manageDialogCalendarDate(state: LeadEditionState) {
-        dialogPickerCalendar?.dismiss()
         if (state.calendarDate == null) {
+            dialogPickerCalendar?.dismiss()
+            return
+        }
+        if (dialogPickerCalendar != null && dialogPickerCalendar!!.isVisible) {
             return
         }
 
@@ -237,13 +239,15 @@ class LeadEditionView(context: Context) : ConstraintLayout(context) {
     }
 
     /**
-     * Time picker follows the same dismiss-then-rebuild cycle as the date picker: any state with
-     * calendarTime set shows a new picker, and the previous one's dismiss listener reports
-     * OnTimeDismissed.
+     * Time picker follows the same rule as the date picker: a null calendarTime closes it, and a
+     * new picker is shown only when none is visible.
      */
     private fun manageDialogCalendarTime(state: LeadEditionState) {
-        dialogPickerTime?.dismiss()
         if (state.calendarTime == null) {
+            dialogPickerTime?.dismiss()
+            return
+        }
+        if (dialogPickerTime != null && dialogPickerTime!!.isVisible) {
             return
         }
 

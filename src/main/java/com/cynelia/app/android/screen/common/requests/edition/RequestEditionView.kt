@@ -250,14 +250,13 @@ class RequestEditionView(context: Context) : ConstraintLayout(context) {
     }
 
     private fun manageDialogCalendar(state: RequestEditionState) {
-        // The picker is dismissed on every state change and rebuilt whenever calendarDate is set,
-        // unlike the other dialogs which are kept while visible; a state update while it is open
-        // recreates it with the state's selection, losing any unconfirmed pick.
-        dialogPickerCalendar?.dismiss()
-
-        // A null calendarDate leaves no picker open, since the previous one was dismissed just
-        // above.
-        val calendar = state.calendarDate ?: return
+        // Like the other dialogs, a null calendarDate closes the picker and a visible one is kept,
+        // so a state update while it is open keeps any unconfirmed pick.
+        val calendar = state.calendarDate ?: run {
+            dialogPickerCalendar?.dismiss()
+            return
+        }
+        if (dialogPickerCalendar?.isVisible == true) return
         dialogPickerCalendar = MaterialDatePicker.Builder.datePicker()
             .setTitleText(calendar.title)
             .setSelection(calendar.selected)

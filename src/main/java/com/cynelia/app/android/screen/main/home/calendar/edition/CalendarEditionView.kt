@@ -143,11 +143,13 @@ class CalendarEditionView(context: Context) : ConstraintLayout(context) {
     }
 
     private fun manageDialogCalendar(state: CalendarEditionState) {
-        // The previous date picker is dismissed on every state change, and a new one is shown
-        // whenever calendarDate is non-null, so each emission while a date is pending re-creates
-        // the picker.
-        dialogPickerCalendar?.dismiss()
-        val calendarState = state.calendarDate ?: return
+        // A null calendarDate closes the date picker; while it is set, a visible picker is kept
+        // and a new one is shown only when none is visible.
+        val calendarState = state.calendarDate ?: run {
+            dialogPickerCalendar?.dismiss()
+            return
+        }
+        if (dialogPickerCalendar?.isVisible == true) return
 
         val datePicker = MaterialDatePicker.Builder.datePicker()
             .setTitleText(calendarState.title)
@@ -156,8 +158,7 @@ class CalendarEditionView(context: Context) : ConstraintLayout(context) {
         datePicker.addOnPositiveButtonClickListener { selection ->
             onInteraction.invoke(CalendarEditionInteraction.OnDateSelected(calendarState.type, selection))
         }
-        // Dismissing the old picker above also fires its dismiss listener, sending OnDateDismissed
-        // for a picker that is being replaced.
+        // Every dismissal sends OnDateDismissed, after a date is picked too.
         datePicker.addOnDismissListener {
             onInteraction.invoke(CalendarEditionInteraction.OnDateDismissed)
         }
@@ -168,10 +169,13 @@ class CalendarEditionView(context: Context) : ConstraintLayout(context) {
     }
 
     private fun manageDialogCalendarTime(state: CalendarEditionState) {
-        // Same pattern as the date picker: any state change dismisses and, if calendarTime is set,
-        // rebuilds the time picker.
-        dialogPickerTime?.dismiss()
-        val timeState = state.calendarTime ?: return
+        // Same pattern as the date picker: a null calendarTime closes the time picker, a visible
+        // one is kept.
+        val timeState = state.calendarTime ?: run {
+            dialogPickerTime?.dismiss()
+            return
+        }
+        if (dialogPickerTime?.isVisible == true) return
 
         val timePicker = MaterialTimePicker.Builder()
             .setTimeFormat(TimeFormat.CLOCK_24H)
