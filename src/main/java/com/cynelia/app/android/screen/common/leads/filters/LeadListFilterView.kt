@@ -173,14 +173,16 @@ class LeadListFilterView(context: Context) : ConstraintLayout(context) {
     }
 
     /**
-     * Unlike the other dialogs, the date picker is dismissed and rebuilt on every state change, so
-     * an emission while calendarDate is still set replaces the open picker with a fresh one.
+     * Like the other dialogs, the date picker is shown once while calendarDate is set, and an
+     * emission while it is open leaves the visible picker in place.
      */
     private fun manageDialogCalendar(state: LeadListFilterState) {
-        // The dismiss listener registered on the old picker may fire here and send OnDateDismissed
-        // before the new picker is shown.
-        dialogPickerCalendar?.dismiss()
-        if (state.calendarDate == null) return
+        // Dismissing the picker here may fire its dismiss listener and send OnDateDismissed.
+        if (state.calendarDate == null) {
+            dialogPickerCalendar?.dismiss()
+            return
+        }
+        if (dialogPickerCalendar?.isVisible == true) return
 
         val date = state.calendarDate!!
         val picker = MaterialDatePicker.Builder
