@@ -192,14 +192,16 @@ class RequestsView(context: Context) : CoordinatorLayout(context) {
 
     /**
      * Runs on every state change. A null blocSort dismisses the sheet; a non-null one builds a new
-     * sheet and shows it again each time, so the state should keep blocSort only while the sheet
-     * is meant to be open.
+     * sheet and shows it unless one is already visible, so the state should keep blocSort only
+     * while the sheet is meant to be open.
      */
     private fun manageBottomSort(requestList: RequestsState) {
         val it = requestList.blocSort ?: run {
             sortFragment?.dismiss()
             return@manageBottomSort
         }
+
+        if (sortFragment?.isVisible == true) return
 
         val listSort = listOf(it)
 
