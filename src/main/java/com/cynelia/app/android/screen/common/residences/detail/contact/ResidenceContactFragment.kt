@@ -38,9 +38,9 @@ class ResidenceContactFragment : BasePagerFragment() {
         residenceContactView.onInteraction = viewModel::onInteraction
 
         viewLifecycleOwner.lifecycleScope.launch {
-            // Collects while the view is at least CREATED, so state keeps arriving while stopped;
+            // Collects while the view is at least STARTED, so no state arrives while stopped;
             // the collection is cancelled with the view lifecycle.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect(residenceContactView::onStateChanged)
             }
         }
