@@ -8,6 +8,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import com.cynelia.app.android.R
 import com.cynelia.app.android.adapter.ProductDocumentAdapter
@@ -42,11 +44,18 @@ class ResidenceDocumentView(
         // Must run after the view is inside a fragment, since findFragment throws otherwise;
         // onViewCreated must also precede any download tap, or the lateinit launcher is read
         // uninitialised.
-        permissionRequestResult = findFragment<Fragment>().registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+        val fragment = findFragment<Fragment>()
+        val launcher = fragment.registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
                 downloadFile()
             }
         }
+        permissionRequestResult = launcher
+        fragment.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                launcher.unregister()
+            }
+        })
     }
 
     override fun onAttachedToWindow() {
