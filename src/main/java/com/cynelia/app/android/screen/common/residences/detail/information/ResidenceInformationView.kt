@@ -89,11 +89,11 @@ class ResidenceInformationView(
     }
 
     /**
-     * Any open map is dismissed first, so each state change shows at most one map, built from the
-     * current state.
+     * An open map is dismissed only when the state no longer carries one, so each state change shows
+     * at most one map, built from the current state.
      */
     private fun manageFullscreenMap(state: ResidenceInformationState) {
-        fullscreenMapFragment?.dismiss()
+        if (state.fullscreenMap == null) fullscreenMapFragment?.dismiss()
         // No map is shown when the state carries none, or while the tracked fragment still reports
         // itself visible.
         if (state.fullscreenMap == null || fullscreenMapFragment?.isVisible == true) return
