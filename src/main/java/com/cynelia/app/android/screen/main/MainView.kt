@@ -123,12 +123,15 @@ class MainView(context: Context) : ConstraintLayout(context) {
 
         // Setting selectedItemId fires the item selected listener, which sends the matching
         // interaction back to onInteraction.
-        binding.homeNavigation.selectedItemId = when (state.currentItem) {
+        val selectedId = when (state.currentItem) {
             is BottomItem.Home -> R.id.menu_home
             is BottomItem.Products -> R.id.menu_products
             is BottomItem.Cart -> R.id.menu_cart
             is BottomItem.Contacts -> R.id.menu_contacts
             is BottomItem.Plus -> R.id.menu_plus
+        }
+        if (binding.homeNavigation.selectedItemId != selectedId) {
+            binding.homeNavigation.selectedItemId = selectedId
         }
     }
 
