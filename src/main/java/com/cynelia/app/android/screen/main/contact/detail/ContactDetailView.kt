@@ -381,6 +381,17 @@ class ContactDetailView(
     inner class ContactDetailAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         override fun getItemCount() = currentListTabItem.size
 
+        override fun getItemId(position: Int): Long = itemKindId(currentListTabItem[position])
+
+        override fun containsItem(itemId: Long): Boolean = currentListTabItem.any { itemKindId(it) == itemId }
+
+        private fun itemKindId(item: ContactDetailTabItem): Long = when (item) {
+            is ContactDetailTabItem.Contact -> 0L
+            is ContactDetailTabItem.Company -> 1L
+            is ContactDetailTabItem.Historic -> 2L
+            is ContactDetailTabItem.Extranet -> 3L
+        }
+
         override fun createFragment(position: Int): Fragment {
             return when (currentListTabItem[position]) {
                 is ContactDetailTabItem.Contact -> InformationFragment()
