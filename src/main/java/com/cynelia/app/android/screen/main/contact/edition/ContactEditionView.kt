@@ -135,10 +135,10 @@ class ContactEditionView(context: Context) : ConstraintLayout(context) {
     }
 
     private fun manageDialogCalendar(state: ContactEditionState) {
-        // The date picker, unlike the list dialogs, is always dismissed and rebuilt on each state
-        // change while calendarDate is set, so any state emitted while it is open recreates it.
-        dialogPickerCalendar?.dismiss()
-        if (state.calendarDate == null) { return }
+        // The date picker is built once while calendarDate is set and kept open across state
+        // changes; it is dismissed when calendarDate is cleared.
+        if (state.calendarDate == null) { dialogPickerCalendar?.dismiss(); return }
+        if (dialogPickerCalendar != null) { return }
 
         val dialogType = state.calendarDate!!
         val dialogPicker = MaterialDatePicker.Builder.datePicker()
@@ -148,7 +148,10 @@ class ContactEditionView(context: Context) : ConstraintLayout(context) {
         dialogPicker.addOnPositiveButtonClickListener { onInteraction.invoke(ContactEditionInteraction.OnUpdateDateSelected(dialogType.type, it)) }
         // Dismissal is reported in every case, including after a positive click, so the state can
         // clear calendarDate.
-        dialogPicker.addOnDismissListener { onInteraction.invoke(ContactEditionInteraction.OnUpdateDateDismissed) }
+        dialogPicker.addOnDismissListener {
+            if (dialogPickerCalendar === dialogPicker) { dialogPickerCalendar = null }
+            onInteraction.invoke(ContactEditionInteraction.OnUpdateDateDismissed)
+        }
         // Throws if no fragment manager can be found from this view's context.
         dialogPicker.show(context.getFragmentManager()!!, "picker_date_tag")
         dialogPickerCalendar = dialogPicker
