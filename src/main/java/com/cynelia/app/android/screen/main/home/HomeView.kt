@@ -143,12 +143,15 @@ class HomeView : ConstraintLayout {
   }
 
   /**
-   * Each loading state shows a new dialog and replaces the stored reference, so only the latest
-   * one is dismissed when loading ends.
+   * A loading state shows a dialog only when none is open yet; it is dismissed and the reference
+   * cleared when loading ends.
    */
   private fun manageProgress(state: HomeState) {
-    if (state.loading) dialogProgress = ProgressDialogFragment.show(context)
-    else dialogProgress?.dismiss()
+    if (state.loading) dialogProgress = dialogProgress ?: ProgressDialogFragment.show(context)
+    else {
+      dialogProgress?.dismiss()
+      dialogProgress = null
+    }
   }
 
   /**
