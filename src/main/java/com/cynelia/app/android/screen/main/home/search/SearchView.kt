@@ -43,6 +43,8 @@ class SearchView : CoordinatorLayout {
 
     private var currentListTabItem = listOf<SearchTabItem>()
 
+    private var isApplyingState = false
+
     /**
      * Forwards the full text after each edit; nothing is filtered or trimmed here.
      */
@@ -84,9 +86,9 @@ class SearchView : CoordinatorLayout {
 
         binding.searchTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                // Selecting a tab also moves the pager, so a tab already matching the pager's page
-                // is ignored to avoid sending a tab interaction twice.
-                if (tab.position == binding.searchPager.currentItem) return
+                // Tabs selected while a state is being applied follow that state, so they are
+                // ignored to avoid sending a tab interaction back for it.
+                if (isApplyingState) return
 
                 // Tab positions match indexes in currentListTabItem because the pager adapter is
                 // built from the same list.
@@ -104,6 +106,7 @@ class SearchView : CoordinatorLayout {
     }
 
     fun onStateChanged(state: SearchState) = with(binding) {
+        isApplyingState = true
         searchEdit.hint = state.searchPlaceHolder
         // The progress indicator is hidden on every state, whatever the state holds.
         searchProgress.visibility = INVISIBLE
@@ -146,6 +149,7 @@ class SearchView : CoordinatorLayout {
         // Switching without animation, and only when the index differs, keeps repeated states from
         // resetting the pager.
         if (targetIndex != searchPager.currentItem) searchPager.setCurrentItem(targetIndex, false)
+        isApplyingState = false
     }
 
     fun onEvent(event: SearchEvent) {
