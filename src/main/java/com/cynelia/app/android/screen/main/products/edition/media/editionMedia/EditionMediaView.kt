@@ -127,7 +127,8 @@ class EditionMediaView(context: Context) : ConstraintLayout(context) {
         } else {
 
             // A new dialog is built and shown for every state that carries a message, even if the
-            // same message is repeated. Only the latest one is kept for dismissal.
+            // same message is repeated. The previous one is dismissed first.
+            dialogMessage?.dismiss()
             val newDialog =
                 MaterialAlertDialogBuilder(context, R.style.Cynelia_MaterialAlertDialog)
                     .setTitle(message.title)
