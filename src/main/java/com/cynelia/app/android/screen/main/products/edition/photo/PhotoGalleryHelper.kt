@@ -69,12 +69,11 @@ class PhotoGalleryHelper(
 
     private fun getData(uri: Uri): ByteArray {
         val parcelFileDescriptor = frag.requireContext().contentResolver.openFileDescriptor(uri, "r")
-        // The buffer is sized from statSize, so content whose size is unknown or above Int range
-        // does not fit. A null descriptor throws here.
-        val byteArray = ByteArray(parcelFileDescriptor!!.statSize.toInt())
-        val fileInputStream = FileInputStream(parcelFileDescriptor.fileDescriptor)
-        // A single read call fills the buffer, with no loop for short reads.
-        fileInputStream.read(byteArray)
+        // The data is read to the end of the stream, whatever size the provider reports.
+        // A null descriptor throws here.
+        val fileInputStream = FileInputStream(parcelFileDescriptor!!.fileDescriptor)
+        // readBytes keeps reading until the stream ends, so short reads are handled.
+        val byteArray = fileInputStream.readBytes()
         parcelFileDescriptor.close()
         return byteArray
     }
