@@ -38,6 +38,7 @@ class MediasEditionPhotoView(context: Context) : ConstraintLayout(context) {
 
     private var dialogProgress: ProgressDialogFragment? = null
     private var dialogMessage: AlertDialog? = null
+    private var shownDialogMessage: Any? = null
     lateinit var onInteraction: (interaction: MediaEditionPhotoInteraction) -> Unit
     private lateinit var permissionRequestResult: ActivityResultLauncher<String>
     /**
@@ -142,8 +143,10 @@ class MediasEditionPhotoView(context: Context) : ConstraintLayout(context) {
     private fun manageMessage(state: MediaEditionPhotoState) {
         val message = state.dialog
         if (message != null) {
-            // Each state carrying a dialog builds and shows a new one, so repeated states with the
-            // same dialog stack copies.
+            // A dialog equal to the one still showing is kept; any other one replaces it.
+            if (message == shownDialogMessage && dialogMessage?.isShowing == true) return
+            dialogMessage?.dismiss()
+            shownDialogMessage = message
             val dialog = MaterialAlertDialogBuilder(
                 context,
                 R.style.Cynelia_MaterialAlertDialog
@@ -159,8 +162,6 @@ class MediasEditionPhotoView(context: Context) : ConstraintLayout(context) {
                 }
                 .create()
             dialog.show()
-            // Only the latest dialog is tracked; an earlier one stays open if not dismissed before
-            // being replaced.
             dialogMessage = dialog
         } else {
             dialogMessage?.dismiss()
