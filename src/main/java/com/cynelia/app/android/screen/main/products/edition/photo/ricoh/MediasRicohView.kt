@@ -69,6 +69,7 @@ class MediasRicohView(context: Context) : ConstraintLayout(context) {
     }
 
     private var importDialog: ImportBottomDialogFragment = ImportBottomDialogFragment.newInstance(context)
+    private var importDialogShown = false
 
     private var currentType: ScreenType = ScreenType.NONE
     private var alertDialog: AlertDialog? = null
@@ -488,18 +489,20 @@ class MediasRicohView(context: Context) : ConstraintLayout(context) {
             // A non-null import label means an import is running: the bottom sheet is shown once,
             // and its title and progress follow every state after that.
             if (st.importLabel != null) {
-                if (!importDialog.isVisible) {
+                if (!importDialogShown) {
                     // The sheet is shown by tag through the fragment manager reached from this
-                    // view's context; isVisible keeps it from being shown twice.
+                    // view's context; importDialogShown keeps it from being shown twice.
+                    importDialogShown = true
                     importDialog.show(context.getFragmentManager()!!, "import_dialog_fragment")
                 }
                 importDialog.setTitle(st.importLabel ?: "")
                 importDialog.setProgress(st.importProgress)
             } else {
-                // The sheet is dismissed only while visible, so a null label on later states does
+                // The sheet is dismissed only while shown, so a null label on later states does
                 // nothing once it is gone.
-                if (importDialog.isVisible) {
+                if (importDialogShown) {
                     importDialog.dismiss()
+                    importDialogShown = false
                 }
             }
 
@@ -581,6 +584,7 @@ class MediasRicohView(context: Context) : ConstraintLayout(context) {
             container: ViewGroup?,
             savedInstanceState: Bundle?
         ): View {
+            (binding.root.parent as? ViewGroup)?.removeView(binding.root)
             return binding.root
         }
 
