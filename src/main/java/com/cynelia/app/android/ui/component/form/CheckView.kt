@@ -25,10 +25,14 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.tooling.preview.Preview
@@ -48,6 +52,8 @@ import com.cynelia.app.models.common.Choice
 import com.cynelia.app.models.form.DisplayCheckSet
 import com.cynelia.app.models.form.DispositionSet
 import com.cynelia.app.models.form.data.CheckData
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 
 @Composable
 fun CheckView(
@@ -100,15 +106,16 @@ fun CheckView(
     }
     DispositionSet.HORIZONTAL -> {
       val scrollState = rememberScrollState()
+      val itemOffsets = remember { mutableStateMapOf<Int, Int>() }
 
       // Scroll towards the first selected choice whenever the selection changes
       LaunchedEffect(data.selectedIds) {
         if (data.selectedIds.isEmpty()) return@LaunchedEffect
         val index = data.labels.indexOfFirst { data.selectedIds.contains(it.id) }
-        // The index is a position in the label list, not a pixel offset, so this scrolls by that
-        // many pixels rather than to the item. If no label matches a selected id, indexOfFirst
-        // returns -1.
-        scrollState.scrollTo(index)
+        // The index is mapped to the measured pixel offset of that item once it has been laid out.
+        // If no label matches a selected id, indexOfFirst returns -1 and no offset is found.
+        val offset = snapshotFlow { itemOffsets[index] }.filterNotNull().first()
+        scrollState.scrollTo(offset)
       }
       Row(
         modifier = modifier.horizontalScroll(scrollState),
@@ -118,17 +125,23 @@ fun CheckView(
         // Leading and trailing spacers add spaceXS of inset inside the scrollable area, on top of
         // the arrangement spacing.
         Spacer(modifier = Modifier.width(spaceXS))
-        Items(
-          data.display,
-          data.labels,
-          data.selectedIds,
-          data.disabledIds,
-          data.enabled,
-          onCheck,
-          onEdit,
-          true,
-          false,
-        )
+        data.labels.forEachIndexed { i, choice ->
+          Box(
+            Modifier.onGloballyPositioned { itemOffsets[i] = it.positionInParent().x.toInt() }
+          ) {
+            Items(
+              data.display,
+              listOf(choice),
+              data.selectedIds,
+              data.disabledIds,
+              data.enabled,
+              onCheck,
+              onEdit,
+              true,
+              false,
+            )
+          }
+        }
         Spacer(modifier = Modifier.width(spaceXS))
       }
     }
