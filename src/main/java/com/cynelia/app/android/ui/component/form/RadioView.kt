@@ -138,7 +138,7 @@ private fun RadioItem(
                 } else {
                     Modifier
                 }
-            ).clickable { onClick(choice.id) },
+            ).clickable(enabled = data.enabled) { onClick(choice.id) },
         horizontalArrangement = Arrangement.spacedBy(0.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -158,11 +158,11 @@ private fun RadioItem(
         )
         // RadioButton gets no enabled flag, so the disabled colours are never used. The
         // enabled-dependent selectedColor and unselectedColor carry the greyed look, and clicks
-        // still go through when data.enabled is false.
+        // are ignored when data.enabled is false.
         RadioButton(
             selected = isSelected,
             onClick = {
-                onClick(choice.id)
+                if (data.enabled) onClick(choice.id)
             },
             colors = RadioButtonDefaults.colors(
                 selectedColor = if (data.enabled) localThemeMode.current.brandPrimary else localThemeMode.current.labelTertiary,
@@ -199,8 +199,7 @@ private fun ChipItem(
             )
             .padding(horizontal = spaceM, vertical = spaceS)
             .clickable {
-                // A disabled chip swallows the tap here instead of reporting it. This differs from
-                // RadioItem, which always reports.
+                // A disabled chip swallows the tap here instead of reporting it, as RadioItem does.
                 if (data.enabled) onClick(choice.id)
             },
         text = choice.name,
