@@ -251,7 +251,7 @@ class FormattedTextInputLayout : TextInputLayout {
         if (isFieldDecimalOrNumber.not()) {
             return
         }
-        val value = editText.text.toString().toDouble()
+        val value = editText.text.toString().toDoubleOrNull() ?: return
         // toInt truncates the decimals, so with a maxValue of 105, 105.50 passes as 105 while
         // 106.2 is clamped to "105".
         if (value.toInt() > maxValue) {
