@@ -1,6 +1,7 @@
 package com.cynelia.app.android.view.leaflet
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
@@ -86,8 +87,11 @@ class LeafLetMapView @JvmOverloads constructor(
                 }
 
                 override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-                    // Let the WebView load every URL itself
-                    return false
+                    // Only pages under the leaflet asset folder are loaded in the WebView; other links
+                    // open in the browser
+                    if (request.url.toString().startsWith("file:///android_asset/leaflet/")) return false
+                    context.startActivity(Intent(Intent.ACTION_VIEW, request.url))
+                    return true
                 }
             }
             webChromeClient = object : WebChromeClient() {
