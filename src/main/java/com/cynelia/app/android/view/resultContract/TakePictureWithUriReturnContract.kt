@@ -20,5 +20,10 @@ class TakePictureWithUriReturnContract : ActivityResultContract<Uri, Pair<Boolea
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): Pair<Boolean, Uri> =
-        (resultCode == android.app.Activity.RESULT_OK) to imageUri
+        if (::imageUri.isInitialized) {
+            (resultCode == android.app.Activity.RESULT_OK) to imageUri
+        } else {
+            // The output uri is not known on a recreated instance
+            false to Uri.EMPTY
+        }
 }
