@@ -17,7 +17,7 @@ class MJpegView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : SurfaceView(context, attrs, defStyleAttr), SurfaceHolder.Callback {
 
-    private var thread: Thread? = null
+    @Volatile private var thread: Thread? = null
     @Volatile private var playing = false
     private var surfaceReady = false
 
@@ -43,8 +43,9 @@ class MJpegView @JvmOverloads constructor(
         val stream = source ?: return
         playing = true
         thread = Thread {
-            while (playing) {
-                val frame = stream.readMJpegFrame() ?: break
+            while (playing && thread === Thread.currentThread()) {
+                val frame = synchronized(stream) { stream.readMJpegFrame() } ?: break
+                if (thread !== Thread.currentThread()) break
                 val canvas = holder.lockCanvas() ?: continue
                 try {
                     canvas.drawColor(Color.BLACK)
@@ -58,7 +59,7 @@ class MJpegView @JvmOverloads constructor(
                     holder.unlockCanvasAndPost(canvas)
                 }
             }
-        }.also { it.start() }
+        }.also { thread = it; it.start() }
     }
 
     override fun surfaceCreated(holder: SurfaceHolder) {
