@@ -44,9 +44,9 @@ class NewsManager : BaseManager() {
 
     override suspend fun getLocalEntities (entityRequest: RequestEntity, totalItems: Long, error: String?): DataEntity {
         return when (entityRequest.dtoType) {
-            // Local reads ignore totalItems; the list entity is built from the cached rows alone,
+            // Local reads build the list entity from the cached rows and the given totalItems,
             // with the remote error text attached when the network call failed.
-            DtoType.DTO_LIST -> DataListEntity(getNewsBySearchFileUseCase(entityRequest), error = error)
+            DtoType.DTO_LIST -> DataListEntity(getNewsBySearchFileUseCase(entityRequest), totalItems, error = error)
             // The cast to ApiEntity throws if the use case returns something else, and this path
             // has no catch around it.
             DtoType.DTO_ONE -> DataOneEntity(getNewsByIdUseCase(entityRequest.entityId) as ApiEntity, error = error)
