@@ -85,7 +85,7 @@ class LeadLocal {
         /**
          * Each call does four extra lookups: contact by contact_id, then customer, provider and
          * search by the lead id. Converting a list of n leads therefore runs 4n lookups.
-         * company_id is read from the row but not passed back to Lead.
+         * company_id is read from the row and passed back to Lead as companyId.
          */
         fun toLead(db: DbLeads): Lead = with(db) {
             Lead(
@@ -93,6 +93,7 @@ class LeadLocal {
                 stepId = step_id,
                 agencyId = agency_id,
                 userId = user_id,
+                companyId = company_id,
                 typeId = type_id,
                 propertyId = property_id,
                 reference = reference,
