@@ -30,6 +30,7 @@ class UserLocal {
                 username = this.username,
                 firstname = this.firstname,
                 lastname = this.lastname,
+                culture = this.culture,
                 languages = this.languages.let { value -> Json.decodeFromString<List<String>>(value) },
                 groupId = this.group_id,
                 email = this.email,
