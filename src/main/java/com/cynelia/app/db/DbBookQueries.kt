@@ -451,9 +451,9 @@ public class DbBookQueries(
         // against.
         bindLong(0, keyword)
         bindLong(1, isNumeric)
-        bindLong(2, keyword)
-        bindLong(3, keyword)
-        bindLong(4, keyword)
+        bindLong(2, keywordNoSpace.toLong())
+        bindLong(3, keywordNoSpace.toLong())
+        bindLong(4, keywordNoSpace.toLong())
         // The numeric branch matches the zipcode by substring using keywordNoSpace, while the text
         // branch uses keywordLikeRegex. GLOB is case sensitive and uses * wildcards, so callers
         // must pass plain text with no stray glob characters.
