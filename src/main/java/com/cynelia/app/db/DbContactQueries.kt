@@ -1273,7 +1273,7 @@ public class DbContactQueries(
           |                (IFNULL(DbContactSpouse.firstname,'') || ' ' || IFNULL(DbContactSpouse.lastname,'')) GLOB ('*' || ? || '*') OR
           |                (IFNULL(DbContactSpouse.lastname,'') || ' ' || IFNULL(DbContactSpouse.firstname,'')) GLOB ('*' || ? || '*') OR
           |                DbContact.name GLOB ('*' || ? || '*') OR
-          |                DbContact.reference = ('%' || ? || '%')
+          |                DbContact.reference LIKE ('%' || ? || '%')
           |            )
           |            END
           |        )
