@@ -631,7 +631,7 @@ public class DbRequestQueries(
           |                (IFNULL(DbContact.firstname,'') || ' ' || IFNULL(DbContact.lastname,'')) GLOB ('*' || ? || '*') OR
           |                (IFNULL(DbContactSpouse.firstname,'') || ' ' || IFNULL(DbContactSpouse.lastname,'')) GLOB ('*' || ? || '*') OR
           |                DbContact.name GLOB ('*' || ? || '*') OR
-          |                DbRequest.reference = ('%' || ? || '%')
+          |                DbRequest.reference LIKE ('%' || ? || '%')
           |            )
           |            END
           |        )
