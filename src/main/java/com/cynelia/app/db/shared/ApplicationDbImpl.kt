@@ -260,15 +260,15 @@ internal class ApplicationDbImpl(
             |    created_at TEXT NOT NULL
             |)
             """.trimMargin(), 0)
-        // Here code alone is the primary key. create() instead keys DbCatalogCountry on (code,
-        // lang), so upgraded and freshly created databases end up with different constraints on
-        // this table.
+        // As in create(), DbCatalogCountry is keyed on (code, lang), so one code can hold a row
+        // per lang.
         driver.execute(null, """DROP TABLE DbCatalogCountry""", 0)
         driver.execute(null, """
             |CREATE TABLE DbCatalogCountry(
-            |    code TEXT NOT NULL PRIMARY KEY,
+            |    code TEXT NOT NULL,
             |    lang TEXT,
-            |    name TEXT
+            |    name TEXT,
+            |    PRIMARY KEY (code, lang)
             |)
             """.trimMargin(), 0)
         driver.execute(null, """DROP TABLE DbCatalogField""", 0)
