@@ -93,7 +93,7 @@ fun String.formatDouble(): Double {
         try {
             // A comma becomes a decimal point before the other characters are stripped. Any text
             // that still fails to parse yields 0.0.
-            value = this.replace(',', '.').replace(Regex("[^-?\\d*\\.{0,1}\\d+$]"), "").toDouble()
+            value = this.replace(',', '.').replace(Regex("[^-\\d.]"), "").toDouble()
         } catch (_: NumberFormatException) {
         }
     }
