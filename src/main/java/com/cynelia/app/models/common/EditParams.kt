@@ -45,10 +45,10 @@ data class EditParams(
                         ?.let { smartInput = it }                             // <= longueur max qui a pu etre definie
                 }
 
-                // etape 3 => comparaison avec maxValue, sans effet sur le resultat
+                // etape 3 => comparaison avec maxValue, plafonne a maxValue si depasse
                 if (smartInput.isNotEmpty() &&
                     smartInput.formatDouble() > maxValue) {
-                    maxValue.toString()
+                    smartInput = maxValue.toString()
                 }
 
                 // maxLength is applied last, so it can also cut decimals that were already kept.
