@@ -212,7 +212,7 @@ object CatalogList {
         return when(property) {
             STICKY_PROPERTY_CATEGORY -> {
                 getListLabelByPropertyUseCase(property).map { label ->
-                    val stickyList = getSubList(property).filter { it.categoryIds?.toInt() == label.id }
+                    val stickyList = getSubList(property).filter { (it.categoryIds?.split("|") ?: emptyList()).contains(label.id.toString()) }
                         .map { Choice(it.id.toString(), it.name, section = label.name) }
                     ChoiceSticky(label.name, stickyList)
                 }
@@ -262,19 +262,19 @@ object CatalogList {
         getSubList(property).find { it.id == subId }?.let {
             when(property) {
                 STICKY_PROPERTY_STEP -> {
-                    // stepId may hold several ids joined by "|" (see getListSticky); toInt()
-                    // throws NumberFormatException on such a value, so this expects a single id.
-                    it.stepId?.toInt()
+                    // stepId may hold several ids joined by "|" (see getListSticky); the first
+                    // stored id is returned.
+                    it.stepId?.split("|")?.first()?.toInt()
                 }
 
                 STICKY_PROPERTY_TYPE -> {
-                    // typeIds may also hold "|"-joined ids; toInt() only succeeds when exactly one
-                    // id is stored.
-                    it.typeIds?.toInt()
+                    // typeIds may also hold "|"-joined ids; the first stored id is returned.
+                    it.typeIds?.split("|")?.first()?.toInt()
                 }
 
                 STICKY_PROPERTY_CATEGORY -> {
-                    it.categoryIds?.toInt()
+                    // categoryIds may also hold "|"-joined ids; the first stored id is returned.
+                    it.categoryIds?.split("|")?.first()?.toInt()
                 }
                 else -> {
                     null
