@@ -21,6 +21,7 @@ import com.cynelia.app.screen.common.injectors.ContactInjector
 import com.cynelia.app.screen.main.products.ProductInjector
 import com.cynelia.app.useCases.contact.GetContactNullableByIdUseCase
 import com.cynelia.app.useCases.product.GetProductNullableByIdUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -41,7 +42,8 @@ sealed class AddValue {
 
         override fun <T> click(flow: MutableStateFlow<FormItem>, formItem: FormAdd, controller: T) where T : IJob, T : IUpdatable<FormState, FormEvent> {
             val scope = controller.scope()
-            scope.launch(uiDispatcher) {
+            clickJob?.cancel()
+            clickJob = scope.launch(uiDispatcher) {
                 // distinctUntilChanged drops repeated ids, so the same selected contact is not
                 // loaded and emitted twice in a row.
                 type.flowId.distinctUntilChanged()
@@ -78,6 +80,11 @@ sealed class AddValue {
                 )
             )
         }
+
+        companion object {
+            // Collector started by the latest click; replaced on the next click.
+            private var clickJob: Job? = null
+        }
     }
 
     data class Product(
@@ -90,7 +97,8 @@ sealed class AddValue {
 
         override fun <T> click(flow: MutableStateFlow<FormItem>, formItem: FormAdd, controller: T) where T : IJob, T : IUpdatable<FormState, FormEvent> {
             val scope = controller.scope()
-            scope.launch(uiDispatcher) {
+            clickJob?.cancel()
+            clickJob = scope.launch(uiDispatcher) {
                 // Repeated ids are dropped, so the same product is not reloaded and emitted twice
                 // in a row.
                 type.flowId.distinctUntilChanged().collect(AddValueProductClickClosure1x1(this@Product, flow, formItem))
@@ -129,6 +137,9 @@ sealed class AddValue {
         }
 
         companion object {
+            // Collector started by the latest click; replaced on the next click.
+            private var clickJob: Job? = null
+
             /**
              * Builds the initial value with the same ProductInjector call that emit uses, so a
              * fresh item and a reloaded one are shaped alike.

@@ -10,6 +10,7 @@ import com.cynelia.app.screen.common.form.FormEvent
 import com.cynelia.app.screen.common.form.FormState
 import com.cynelia.app.screen.common.injectors.DateTimeInjector
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -245,7 +246,8 @@ sealed class PickerValue {
         ) {
             val scope = controller.scope()
 
-            scope.launch(uiDispatcher) {
+            clickJob?.cancel()
+            clickJob = scope.launch(uiDispatcher) {
                 // distinctUntilChanged drops repeated ids so the same selection is not emitted
                 // twice in a row; this collector is started before the event is sent so it is
                 // already listening when a result arrives.
@@ -281,6 +283,11 @@ sealed class PickerValue {
                         ),
                 ),
             )
+        }
+
+        companion object {
+            // Collector started by the latest click; replaced on the next click.
+            private var clickJob: Job? = null
         }
     }
 
