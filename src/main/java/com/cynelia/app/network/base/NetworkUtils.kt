@@ -1,6 +1,7 @@
 package com.cynelia.app.network.base
 
 import io.ktor.client.network.sockets.ConnectTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Inline so action may call suspend functions from the caller.
@@ -10,6 +11,8 @@ suspend inline fun<T> makeApiCall(action: () -> T): NetworkResult<T> = try {
 } catch(e: ConnectTimeoutException) {
     println("NetworkUtils ConnectTimeoutException exception: ${e.cause}")
     NetworkResult.Error.of(e)
+} catch(e: CancellationException) {
+    throw e
 } catch(e: Exception) {
     e.cause
         ?.let { println("NetworkUtils cause: ${e.cause}") }
