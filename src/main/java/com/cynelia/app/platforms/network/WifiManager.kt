@@ -106,9 +106,8 @@ class WifiManager() {
 
         } else {
             val wifiConfig = WifiConfiguration().apply {
-                SSID = ssid
-                // WifiConfiguration expects the passphrase wrapped in double quotes; SSID is
-                // passed through as given.
+                SSID = "\"$ssid\""
+                // WifiConfiguration expects the SSID and passphrase wrapped in double quotes.
                 preSharedKey = "\"$password\""
             }
             wifiManager?.apply {
