@@ -355,10 +355,12 @@ class ToolsProviderImpl : ToolsProvider {
         // The project id follows a 7-character prefix in the authority
         val projectId: Int = if (uri.authority != null)
             try {
-                // substring(7) throws StringIndexOutOfBoundsException when the authority is
-                // shorter than 7 characters; only NumberFormatException maps to -1.
+                // An authority shorter than 7 characters, or one without a numeric id after the
+                // prefix, maps to -1.
                 uri.authority!!.substring(7).toInt()
             } catch (e: NumberFormatException) {
+                -1
+            } catch (e: IndexOutOfBoundsException) {
                 -1
             } else -1
 
