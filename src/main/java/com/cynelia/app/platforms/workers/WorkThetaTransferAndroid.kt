@@ -22,8 +22,8 @@ class WorkThetaTransferAndroid(private val productId: Int) : Job {
             .addTag("theta_$productId")
             .build()
 
-        // Every transfer shares one unique name with REPLACE, so enqueuing a second product
-        // cancels any pending transfer for the first.
-        WorkManager.getInstance(AndroidInjection.appContext).beginUniqueWork(WORK_THETA, ExistingWorkPolicy.REPLACE, request).enqueue()
+        // Each product has its own unique name with REPLACE, so enqueuing again for the same
+        // product replaces its pending transfer while other products' transfers are kept.
+        WorkManager.getInstance(AndroidInjection.appContext).beginUniqueWork("${WORK_THETA}_$productId", ExistingWorkPolicy.REPLACE, request).enqueue()
     }
 }
