@@ -8,8 +8,8 @@ data class EntryItem(
     val pictureData: ByteArray?,
 ) {
     /**
-     * Equality compares only pictureData contents; name, fileUrl, selected and loading are
-     * ignored, so two items with equal bytes are equal.
+     * Equality compares name, fileUrl, loading and pictureData contents; the selected flag is
+     * ignored.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -17,15 +17,22 @@ data class EntryItem(
 
         other as EntryItem
 
+        if (name != other.name) return false
+        if (fileUrl != other.fileUrl) return false
+        if (loading != other.loading) return false
         if (!pictureData.contentEquals(other.pictureData)) return false
 
         return true
     }
 
     /**
-     * Hash uses pictureData contents to stay consistent with equals; null data hashes to zero.
+     * Hash uses name, fileUrl, loading and pictureData contents to stay consistent with equals.
      */
     override fun hashCode(): Int {
-        return pictureData.contentHashCode()
+        var result = name.hashCode()
+        result = 31 * result + fileUrl.hashCode()
+        result = 31 * result + loading.hashCode()
+        result = 31 * result + pictureData.contentHashCode()
+        return result
     }
 }
