@@ -113,12 +113,13 @@ class ThetaConnector {
         return camera.takePicture(sessionId)?.let { it ->
             var state: Status? = null
             var fileUrl: String? = null
-            // Polls every 1.5 s until the state is "done"; a null status ends the loop with a null
-            // URL. There is no retry limit, so a state that never becomes "done" loops forever.
+            // Polls every 1.5 s until the state is "done"; a null status or an "error" state ends
+            // the loop with a null URL. There is no retry limit, so a state that stays in progress
+            // loops forever.
             do {
                 state = camera.getPictureStatus(it.id)
                 println("status: $state")
-                if (state == null) {
+                if (state == null || state.state == "error") {
                     break
                 }
                 if (state.state == "done") {
