@@ -42,6 +42,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.isActive
@@ -73,6 +74,7 @@ class ApplicationController(scope: CoroutineScope) : Controller<ApplicationState
 	private val displayNotificationScreenUseCase =  DisplayNotificationScreenUseCase()
 	//jobs
 	private var cleanJob: Job? = null
+	private var networkJob: Job? = null
 	//catalog
 	internal var catalogJob: Job? = null
 	internal var appInForeground = false
@@ -244,10 +246,11 @@ class ApplicationController(scope: CoroutineScope) : Controller<ApplicationState
 			else openScreenUri()
 		}
 		//---check network---
-		ApplicationInjector.networkFlow
+		networkJob?.cancel()
+		networkJob = ApplicationInjector.networkFlow
 			.onEach(ApplicationControllerDoActionWhenEnterAppClosure3(this@ApplicationController))
 			.flowOn(uiDispatcher)
-			.shareIn(scope, SharingStarted.Eagerly)
+			.launchIn(scope)
 	}
 
 	//check version
