@@ -58,6 +58,7 @@ class BooksController(
     private var currentSearch = ""
 
     private var refreshJob: Job? = null
+    private var fetchJob: Job? = null
 
     //region Controller
     constructor(
@@ -241,7 +242,7 @@ class BooksController(
     //region Method
     private fun displayBooks() {
 
-        scope.launch(backgroundDispatcher) {
+        fetchJob = scope.launch(backgroundDispatcher) {
             val page = pagination.getPage(scrollDirection)
             val bookManager = DataInjector.Manager.bookManager
             val defaultParams = listOf(
@@ -360,6 +361,7 @@ class BooksController(
                 ToastGenericType.ERROR
             )
             updateState(BooksControllerBindDataClosure2)
+            pagination.resetPageInProgress()
 
         } else {
             // Items whose id is -1 are dropped before being mapped to rows, and the same filter is
@@ -412,7 +414,8 @@ class BooksController(
 
     private fun refreshNewList() {
         // Pagination and direction must be reset before displayBooks, because getPage reads them
-        // right away.
+        // right away. Any earlier fetch is cancelled so its response cannot bind over the new list.
+        fetchJob?.cancel()
         pagination.resetData()
         scrollDirection = Pagination.DIRECTION.NONE
         displayBooks()
