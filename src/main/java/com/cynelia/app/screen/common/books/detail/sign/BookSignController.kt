@@ -69,10 +69,14 @@ class BookSignController(scope: CoroutineScope, private val bookId: Int = -1,
 
     init {
         scope.launch(backgroundDispatcher) {
-            // The cast assumes the lookup returned a DataOneEntity holding a Book; any other
-            // result throws here and initialization never reaches the UI step, so book stays unset
-            // and later reads fail.
-            book = (DataInjector.Manager.bookManager.getBookById(bookId) as DataOneEntity).entity as Book
+            // When the lookup does not return a DataOneEntity holding a Book, an error toast is
+            // shown and initialization stops before the UI step, so the form is not built.
+            val loaded = (DataInjector.Manager.bookManager.getBookById(bookId) as? DataOneEntity)?.entity as? Book
+            if (loaded == null) {
+                displayToastUseCase(getDictionaryLabelUseCase(Dictionary.Labels.an_error_occurred), ToastGenericType.ERROR)
+                return@launch
+            }
+            book = loaded
             withContext(uiDispatcher, BookSignControllerClosure1x1(this@BookSignController))
         }
     }
