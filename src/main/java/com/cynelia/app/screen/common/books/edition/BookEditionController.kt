@@ -133,8 +133,17 @@ class BookEditionController(
                         BooksOpenType.BOOKS_MANAGEMENT -> Book.BookType.MANAGEMENT.id
                     }
                 )
-            } else
-                ((DataInjector.Manager.bookManager.getBookById(bookId)) as DataOneEntity).entity as Book
+            } else {
+                val result = DataInjector.Manager.bookManager.getBookById(bookId)
+                if (result.error != null) {
+                    displayToastUseCase(
+                        getDictionaryLabelUseCase(Dictionary.Labels.an_error_occurred),
+                        ToastGenericType.ERROR
+                    )
+                    return@launch
+                }
+                (result as DataOneEntity).entity as Book
+            }
 
             // Continue on ui dispatcher
             withContext(uiDispatcher, BookEditionControllerClosure1x1(this@BookEditionController))
@@ -221,6 +230,8 @@ class BookEditionController(
      * Save book
      *******************************************/
     private suspend fun saveBook() {
+        // Nothing to save when the book failed to load
+        if (!::book.isInitialized) return
         // Update state
         scope.launch(uiDispatcher) {
             // The state update runs as a separate UI launch, so the save does not wait for it.
@@ -320,8 +331,8 @@ class BookEditionController(
                             placeholder = getDictionaryLabelUseCase(Dictionary.Labels.not_documented),
                             mandatory = true,
                             enabled = !(!isNewBook &&
-                                    book.stepId != Book.BookStep.CLOSED.id &&
-                                    book.stepId != Book.BookStep.CANCELLED.id),
+                                    (book.stepId == Book.BookStep.CLOSED.id ||
+                                    book.stepId == Book.BookStep.CANCELLED.id)),
                             disabled = when (book.stepId) {
                                 // From reservation the step cannot jump straight to closed; the
                                 // option is hidden from the list.
@@ -682,7 +693,7 @@ class BookEditionController(
             form
                 .createLocation(
                     data = LocationData.location(
-                        label = book.property?.cityId?.toString().orEmpty(),
+                        label = addressItem.city.orEmpty(),
                         addressListItem = addressItem.copy(
                             type = AddressType.CITY
                         )
