@@ -556,7 +556,7 @@ class DialogMailController(
                                 dialogList = saveState!!.dialogList,
                                 dialogListSelected = saveState!!.dialogListSelected,
                                 loading = saveState!!.loading,
-                                displayContact = null,
+                                displayContact = saveState!!.displayContact,
                                 listItems = createListBlocs()
                             ) }
                         }
@@ -566,7 +566,7 @@ class DialogMailController(
                                 dialogList = saveState!!.dialogList,
                                 dialogListSelected = saveState!!.dialogListSelected,
                                 loading = saveState!!.loading,
-                                displayContact = null,
+                                displayContact = saveState!!.displayContact,
                                 listItems = createListBlocs()
                             ) }
                         }
@@ -577,7 +577,7 @@ class DialogMailController(
                                 dialogList = saveState!!.dialogList,
                                 dialogListSelected = saveState!!.dialogListSelected,
                                 loading = saveState!!.loading,
-                                displayContact = null,
+                                displayContact = saveState!!.displayContact,
                                 listItems = createListBlocs()
                             ) }
                         }
@@ -587,7 +587,7 @@ class DialogMailController(
                                 dialogList = saveState!!.dialogList,
                                 dialogListSelected = saveState!!.dialogListSelected,
                                 loading = saveState!!.loading,
-                                displayContact = null,
+                                displayContact = saveState!!.displayContact,
                                 listItems = createListBlocs()
                             ) }
                         }
@@ -791,6 +791,7 @@ class DialogMailController(
                 message = getDictionaryLabelUseCase.invoke(Dictionary.Labels.no_contact_with_email),
                 type = ToastGenericType.DEFAULT
             )
+            updateState { it.copy(loading = false, enableSend = true) }
             return
         }
 
@@ -806,7 +807,7 @@ class DialogMailController(
             html = content ?: ""
         )
 
-        updateState { it.copy(loading = false) }
+        updateState { it.copy(loading = false, enableSend = true) }
 
         if (entity.error != null) {
             displayToast(
@@ -844,6 +845,7 @@ class DialogMailController(
                 message = getDictionaryLabelUseCase.invoke(Dictionary.Labels.contact_with_no_mobile),
                 type = ToastGenericType.DEFAULT
             )
+            updateState { it.copy(loading = false, enableSend = true) }
             return
         }
 
@@ -857,7 +859,7 @@ class DialogMailController(
             body = content ?: ""
         )
 
-        updateState { it.copy(loading = false) }
+        updateState { it.copy(loading = false, enableSend = true) }
 
         if (entity.error != null) {
             displayToast(
