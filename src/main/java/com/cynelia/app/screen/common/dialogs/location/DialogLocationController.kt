@@ -112,6 +112,7 @@ class DialogLocationController(
     internal suspend fun doSearch(keywords: String, fromCountryChanged: Boolean = false) {
         // Cancels any pending search first so a stale result cannot overwrite a newer query,
         // including when keywords are cleared.
+        val wasRunning = searchJob?.isActive == true
         searchJob?.cancel()
         // Empty input clears results and search text immediately without launching a request.
         if (keywords.isEmpty()) {
@@ -123,7 +124,7 @@ class DialogLocationController(
                 )
             }
             return
-        } else if (currentSearch == keywords && !fromCountryChanged) {
+        } else if (currentSearch == keywords && !fromCountryChanged && !wasRunning) {
             return
         } else {
             // The stored job lets the next call cancel this one.

@@ -158,6 +158,7 @@ class PickerLocationController(
     internal fun doSearch(keywords: String, fromCountryChanged: Boolean = false) {
         // Cancels any pending fetch first so a slower earlier query cannot overwrite results for
         // newer text, including when the query is now empty.
+        val wasRunning = searchJob?.isActive == true
         searchJob?.cancel()
 
         // An empty query clears the list immediately without a background fetch, and resets
@@ -172,7 +173,7 @@ class PickerLocationController(
 
         // Skips repeating the same query, but a country change must refetch the same keywords for
         // the new country, hence the flag.
-        if (currentSearch == keywords && fromCountryChanged.not()) {
+        if (currentSearch == keywords && fromCountryChanged.not() && wasRunning.not()) {
             return
         }
 
