@@ -82,8 +82,9 @@ class PickerSingleController(
                     onInteractionHeader(interaction)
                 }
                 is PickerSingleInteraction.OnLineSelected -> {
-                    // A line tap emits straight to the flow without updating state.selected, so a
-                    // later Close re-emits the last state selection rather than this choice.
+                    // A line tap records the choice in state.selected and emits it, so a later
+                    // Close re-emits this choice.
+                    updateState { it.copy(selected = interaction.choice) }
                     pickerSingle.selectedFlow.emit(interaction.choice)
                     if (pickerSingle.autoCloseable) pickerSingle.dismissFlow.emit(Unit)
                 }
