@@ -47,6 +47,7 @@ class LanguageController(
     private val hashHook: MutableMap<Comment, String> = mutableMapOf()
     private val hashComment: MutableMap<Comment, String> = mutableMapOf()
     private val hashCommentFull: MutableMap<Comment, String> = mutableMapOf()
+    private val hashCulture: MutableMap<Comment, String> = mutableMapOf()
 
     /** Returns the list of filled language blocs, for the current product. */
     fun initialize(productComments: List<Comment>): List<FormBlocFlow> {
@@ -92,16 +93,17 @@ class LanguageController(
     /** Returns the list of language comments, for the current product. */
     fun getComments(): List<Comment> {
         // Each field is read from the map entry keyed by this comment, not from the comment
-        // itself. A field whose input has not written an entry comes back null.
+        // itself. The culture, title, subtitle, hook and full description keep the comment's own
+        // value when no entry has been written.
         return this.listComments.map {
 
             it.copy(
-                culture = it.culture,
-                title = hashTitle[it],
-                subtitle = hashSubtitle[it],
-                hook = hashHook[it],
+                culture = hashCulture[it] ?: it.culture,
+                title = hashTitle[it] ?: it.title,
+                subtitle = hashSubtitle[it] ?: it.subtitle,
+                hook = hashHook[it] ?: it.hook,
                 comment = hashComment[it],
-                commentFull = hashCommentFull[it],
+                commentFull = hashCommentFull[it] ?: it.commentFull,
             )
         }
     }
@@ -149,13 +151,14 @@ class LanguageController(
     /** Removes the bloc labelled with the given language, and returns the remaining blocs. */
     fun removeLanguage(language: String): List<FormBlocFlow> {
 
-        // The match is on the exact label, case-sensitive. The found position is then used to
-        // remove from both lists, which assumes listComments and listBlocs share index order.
+        // The match is on the exact label, case-sensitive. The found position is then mapped to
+        // its comment, skipping comments with no culture, which have no bloc.
         val index = this.listBlocs.indexOfFirst { (it.expandLabelFlow.value == language) }
 
         // An unknown label leaves both lists unchanged.
         if (index != -1) {
-            this.listComments.removeAt(index)
+            val commentIndex = this.listComments.indices.filter { this.listComments[it].culture != null }[index]
+            this.listComments.removeAt(commentIndex)
             this.listBlocs.removeAt(index)
         }
 
@@ -196,14 +199,9 @@ class LanguageController(
                 getLanguageFromCulture(value)
             )
 
-            // The old comment is replaced by a copy carrying the new culture. The copy is appended
-            // at the end of the list.
-            this.listComments.remove(comment)
-            this.listComments.add(
-                comment.copy(
-                    culture = value
-                )
-            )
+            // The new culture is recorded against the comment and applied by getComments, so the
+            // comment keeps its place in the list.
+            hashCulture[comment] = value
 
             // When no label flow exists for this bloc, the header is not updated. tryEmit may also
             // drop the value without suspending.
