@@ -339,7 +339,7 @@ class LeadsController(
         // Entries with id -1 are left out; every remaining entry is cast to Lead, so a list
         // holding another type would throw here.
         val leadList = listEntity.list.filter { it.id != -1 }.map { it as Lead }
-        currentListLead = leadList
+        currentListLead = if (direction == Pagination.DIRECTION.NONE) leadList else (leadList + currentListLead).distinctBy { it.id }
         val lst = leadList.map { lead -> createBlocElement(lead) }
 
         when (direction) {
@@ -384,7 +384,7 @@ class LeadsController(
         val index = state.value.items.indexOfFirst { it.id == leadId }
         val list = state.value.items.toMutableList()
         // Assumes the lead is both on screen and in currentListLead; otherwise indexOfFirst gives
-        // -1 and removeAt throws. currentListLead holds only the last fetched page.
+        // -1 and removeAt throws. currentListLead holds every page fetched since the last reset.
         list.removeAt(index)
         val lead = currentListLead.first { it.id == leadId }
         val element = createBlocElement(lead)
