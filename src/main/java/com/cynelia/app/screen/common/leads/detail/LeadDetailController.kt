@@ -116,8 +116,9 @@ class LeadDetailController(
             }
 
             LeadDetailInteraction.OnContactCopy -> {
-                // Reads the lateinit lead, so this throws if the contact is copied before bindData
+                // Reads the lateinit lead, so the copy is ignored if it comes before bindData
                 // has stored a lead, or when loading ended in an error.
+                if (!::lead.isInitialized) return
                 Injector.Platform.openManager.openCopy("lead_contact_ref", lead.id.toString())
                 scope.launch(uiDispatcher) {
                     displayToastUseCase(
