@@ -68,6 +68,7 @@ class LeadsController(
     internal var nbFilters = 0
     internal var nbLeads = 0
     private var refreshJob: Job? = null
+    private var loadGeneration = 0
 
     private var scrollDirection: Pagination.DIRECTION = Pagination.DIRECTION.NONE
 
@@ -304,10 +305,13 @@ class LeadsController(
             }
         }
 
+        val generation = ++loadGeneration
         scope.launch(backgroundDispatcher) {
             val entity = DataInjector.Manager.leadManager.getLeads(params.toList())
 
-            bindData(entity)
+            if (generation == loadGeneration) {
+                bindData(entity)
+            }
         }
     }
 

@@ -58,6 +58,7 @@ class RequestsController(
 
     private var currentBlocId = 0
     private var refreshJob: Job? = null
+    private var loadGeneration = 0
     private var scrollDirection = Pagination.DIRECTION.NONE
     internal var nbRequests = 0
     internal var nbFilters = 0
@@ -144,9 +145,12 @@ class RequestsController(
         if (filterParams.isNotEmpty()) {
             paramsGetRequest.addAll(filterParams)
         }
+        val generation = ++loadGeneration
         scope.launch(backgroundDispatcher) {
             val dataEntity = DataInjector.Manager.requestManager.getRequests(paramsGetRequest.toList())
-            bindData(dataEntity)
+            if (generation == loadGeneration) {
+                bindData(dataEntity)
+            }
         }
     }
 
@@ -162,8 +166,8 @@ class RequestsController(
             .map { it as Request }
             .map { createBlocElement(it) }
 
-        // The direction read here is the shared field at bind time, so a newer load that changed
-        // it before this response arrived decides which branch runs.
+        // Only the latest load is bound, so the shared direction read here is the one that load
+        // was started with.
         when (scrollDirection) {
             Pagination.DIRECTION.NONE -> {
                 nbRequests = dataEntity.totalItems.toInt()
@@ -198,10 +202,9 @@ class RequestsController(
             }
 
             Pagination.DIRECTION.UP -> {
-                val others = state.value.requests.filter{r -> r.id == -1}
+                val others = state.value.requests.filter{r -> r.id != -1}
                 // On an upward page the new rows go first and at most 100 existing rows are kept
-                // after them; the filter keeps only rows whose id is -1, unlike the downward
-                // branch, which drops them.
+                // after them; the filter drops rows whose id is -1, like the downward branch.
                 val list = listRequestItem + others.take(100)
                 withContext(uiDispatcher) {
                     updateState(

@@ -92,6 +92,7 @@ class ContactsController(
     internal var nbContacts = 0
     internal var nbFilters = 0
     private var refreshJob: Job? = null
+    private var loadGeneration = 0
 
     // Factories
     private val getContactNullableByIdUseCase = GetContactNullableByIdUseCase()
@@ -467,9 +468,12 @@ class ContactsController(
                 this += filterParams
             }
         }
+        val generation = ++loadGeneration
         scope.launch(backgroundDispatcher) {
             val response = DataInjector.Manager.contactManager.getContacts(filters.toList())
-            bindData(response)
+            if (generation == loadGeneration) {
+                bindData(response)
+            }
         }
     }
 

@@ -87,6 +87,7 @@ class ProductsController(
 	internal var nbProducts = 0
 
 	private var refreshJob: Job? = null
+	private var loadGeneration = 0
 
 	internal var pagination = Pagination()
 	private var scrollDirection = Pagination.DIRECTION.NONE
@@ -691,7 +692,9 @@ class ProductsController(
 		ProductInjector.mapParams.clear()
 		ProductInjector.mapParams.addAll(params)
 
-		DataInjector.Manager.productManager.getProducts(params.toList()).bindData()
+		val generation = ++loadGeneration
+		val response = DataInjector.Manager.productManager.getProducts(params.toList())
+		if (generation == loadGeneration) response.bindData()
 	}
 
 	private fun ensureToBeOnTop() {
