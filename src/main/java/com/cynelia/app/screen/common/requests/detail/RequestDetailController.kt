@@ -126,7 +126,7 @@ class RequestDetailController(
         // starts collecting immediately so no edit emitted after construction is missed.
         RequestInjector.editionFlow
             .onEach {
-                bindData(entity = DataOneEntity(it))
+                if (it.id == requestId) bindData(entity = DataOneEntity(it))
             }.flowOn(Dispatchers.Default).shareIn(coroutineScope, SharingStarted.Eagerly)
         // The three collectors run in separate coroutines so the crossings and classification
         // collectors keep listening while getEntity suspends.
