@@ -157,8 +157,8 @@ class RequestInformationController(
         }
 
         // These three lists are copied into mutable lists because onRequestTagUpdated changes
-        // tagIds in place. initSearch never reassigns servicesIds, proximityIds or tagIds, so
-        // later search updates leave them as they were at construction.
+        // tagIds in place. initSearch refills servicesIds and proximityIds in place on later
+        // search updates, while tagIds follows its own flow.
         servicesIds = search.servicesIds.toMutableList()
         proximityIds = search.proximityIds.toMutableList()
         tagIds = search.tagIds.toMutableList()
@@ -258,6 +258,10 @@ class RequestInformationController(
         this.typeIds = search.typeIds
         this.activityIds = search.activityIds
         this.customTags = search.customTags
+        servicesIds.clear()
+        servicesIds.addAll(search.servicesIds)
+        proximityIds.clear()
+        proximityIds.addAll(search.proximityIds)
     }
 
     private fun refresh() {
