@@ -23,6 +23,7 @@ import com.cynelia.app.useCases.contact.UpdateContactReminderUseCase
 import com.cynelia.app.useCases.product.GetProductNullableByIdUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class RequestReminderController(
     scope: CoroutineScope,
@@ -77,12 +78,14 @@ class RequestReminderController(
         // launched work reads the new value.
         scope.launch(backgroundDispatcher){
             contact = RequestInjector.getRequestContact(request = request)
-            contact?.let {
-                // The list is refilled from the contact on each request update.
-                reminderList.clear()
-                if(it.reminders.isNotEmpty()) reminderList.addAll(it.reminders.toMutableList())
+            withContext(uiDispatcher) {
+                contact?.let {
+                    // The list is refilled from the contact on each request update.
+                    reminderList.clear()
+                    if(it.reminders.isNotEmpty()) reminderList.addAll(it.reminders.toMutableList())
+                }
+                updateState(RequestReminderControllerOnRequestUpdatedClosure1x2(createListBlocs()))
             }
-            updateState(RequestReminderControllerOnRequestUpdatedClosure1x2(createListBlocs()))
         }
     }
 
