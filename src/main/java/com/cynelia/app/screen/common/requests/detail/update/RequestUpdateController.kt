@@ -16,6 +16,8 @@ import com.cynelia.app.useCases.catalog.general.GetDictionaryLabelUseCase
 import com.cynelia.app.useCases.user.GetUserNullableByIdUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class RequestUpdateController(
     scope: CoroutineScope,
@@ -30,6 +32,7 @@ class RequestUpdateController(
     private var currentBlocId = 0
     private var request = startRequest
     private val histories = mutableListOf<RequestHistoric>()
+    private val historiesMutex = Mutex()
 
     constructor(scope: CoroutineScope, startRequest: Request): this(
             scope,
@@ -53,13 +56,15 @@ class RequestUpdateController(
     override fun onRequestUpdated(requestUpdated: Request) {
         request = requestUpdated
         scope.launch(backgroundDispatcher) {
-            // Cleared before refilling so that repeated updates replace the previous histories
-            // instead of appending duplicates.
-            histories.clear()
-            histories.addAll(request.histories.toMutableList())
-            val data = createListBlocs()
-            // Loading only becomes false here, after the first update has been processed.
-            updateState { it.copy(blocs = data, loading = false) }
+            historiesMutex.withLock {
+                // Cleared before refilling so that repeated updates replace the previous histories
+                // instead of appending duplicates.
+                histories.clear()
+                histories.addAll(request.histories.toMutableList())
+                val data = createListBlocs()
+                // Loading only becomes false here, after the first update has been processed.
+                updateState { it.copy(blocs = data, loading = false) }
+            }
         }
     }
 
