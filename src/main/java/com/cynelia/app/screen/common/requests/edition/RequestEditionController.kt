@@ -1028,7 +1028,7 @@ class RequestEditionController : EntityController<RequestEditionState, RequestEd
             COMPARE_TYPE_ROOM -> {
                 when (comparatorSymbol) {
                     COMPARATOR_BETWEEN -> {
-                        search = search.copy(roomMin = comparatorNb.toFloat(), roomMax = comparatorNb.toFloat())
+                        search = search.copy(roomMin = comparatorNb.toFloat(), roomMax = search.roomMax ?: comparatorNb.toFloat())
                     }
 
                     COMPARATOR_MORE_THAN -> {
@@ -1036,7 +1036,7 @@ class RequestEditionController : EntityController<RequestEditionState, RequestEd
                     }
 
                     else -> {
-                        search = search.copy(roomMin = null, roomMax = comparatorNb.toFloat())
+                        search = search.copy(roomMin = null, roomMax = comparatorNb.takeIf { it != 0 }?.toFloat())
                     }
                 }
             }
@@ -1044,7 +1044,7 @@ class RequestEditionController : EntityController<RequestEditionState, RequestEd
             COMPARE_TYPE_BEDROOM -> {
                 when (comparatorSymbol) {
                     COMPARATOR_BETWEEN -> {
-                        search = search.copy(bedroomMin = comparatorNb.toFloat(), bedroomMax = comparatorNb.toFloat())
+                        search = search.copy(bedroomMin = comparatorNb.toFloat(), bedroomMax = search.bedroomMax ?: comparatorNb.toFloat())
                     }
 
                     COMPARATOR_MORE_THAN -> {
@@ -1052,7 +1052,7 @@ class RequestEditionController : EntityController<RequestEditionState, RequestEd
                     }
 
                     else -> {
-                        search = search.copy(bedroomMin = null, bedroomMax = comparatorNb.toFloat())
+                        search = search.copy(bedroomMin = null, bedroomMax = comparatorNb.takeIf { it != 0 }?.toFloat())
                     }
                 }
             }
