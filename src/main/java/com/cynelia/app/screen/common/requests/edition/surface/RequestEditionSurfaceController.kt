@@ -114,9 +114,9 @@ class RequestEditionSurfaceController(
 				exit()
 			}
 			is RequestEditionSurfaceInteraction.OnDelete -> {
-				// This removes the first stored entry equal to the current area, compared after
-				// any edits made on this screen.
-				listAreas.remove(area)
+				// This removes the stored entry at the edited index, whatever edits were made
+				// on this screen. A new entry has nothing stored to remove.
+				if(index in 0..<listAreas.size) listAreas.removeAt(index)
 				addFieldUseCase("surface_edit", Json.encodeToString(ListSerializer(Areas.serializer()), listAreas.toList()))
 				exit()
 			}
