@@ -767,6 +767,7 @@ class RequestFilterController(scope: CoroutineScope, private val openType: Reque
 			type = getCheckValue(typeItemId),
 			area_min = form.getInputValue(areaMinItemId)?.formatInt() ?: 0,
 			area_max = form.getInputValue(areaMaxItemId)?.formatInt() ?: 0,
+			type_room = form.getPickerSingleValue(PickerType.ROOM_OR_BEDROOM)?.toInt() ?: filters.type_room,
 			room_min = form.getInputValue(roomMinItemId)?.formatInt(),
 			room_max = form.getInputValue(roomMaxItemId)?.formatInt(),
 			price_min = form.getInputValue(priceMinItemId)?.formatInt() ?: 0,
