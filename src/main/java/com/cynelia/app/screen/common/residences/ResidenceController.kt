@@ -43,6 +43,7 @@ class ResidenceController(
 
     internal var nbContacts: Int = 0
     private var refreshJob: Job? = null
+    private var requestJob: Job? = null
 
     private var scrollDirection: Pagination.DIRECTION = Pagination.DIRECTION.NONE
     private var currentSearch: String = ""
@@ -173,7 +174,8 @@ class ResidenceController(
                 queryParams.add("search[keyword]" to currentSearch)
             }
         }
-        scope.launch(backgroundDispatcher) {
+        requestJob?.cancel()
+        requestJob = scope.launch(backgroundDispatcher) {
             val dataEntity =
                 DataInjector.Manager.residenceManager.getResidences(queryParams.toList())
             bindData(dataEntity)
@@ -191,6 +193,7 @@ class ResidenceController(
         // Cancelling any pending search or load first ensures a stale request started before the
         // reset does not overwrite the fresh list.
         refreshJob?.cancel()
+        requestJob?.cancel()
         refreshJob = scope.launch(backgroundDispatcher) {
             if (!isActive) {
                 return@launch
