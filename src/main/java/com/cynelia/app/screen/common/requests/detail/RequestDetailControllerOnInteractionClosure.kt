@@ -30,7 +30,7 @@ internal class RequestDetailControllerOnInteractionClosure(
 
             // An empty mobile number falls back to the landline number.
             RequestDetailInteraction.OnContactPhone ->
-                controller.contact?.mobile?.ifEmpty { controller.contact?.phone }
+                (controller.contact?.mobile.takeUnless { it.isNullOrEmpty() } ?: controller.contact?.phone)
                     ?.notNullOrEmpty
                     ?.also { Injector.Platform.openManager.openCall(it) }
 

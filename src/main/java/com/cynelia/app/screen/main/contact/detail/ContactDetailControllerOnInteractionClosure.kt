@@ -39,7 +39,7 @@ internal class ContactDetailControllerOnInteractionClosure(
                         controller.contactId,
                     )
                     // An empty mobile number falls back to the phone number
-                    val number = contact.mobile?.ifEmpty { contact.phone }
+                    val number = contact.mobile.takeUnless { it.isNullOrEmpty() } ?: contact.phone
                     // A blank result opens nothing rather than starting a call with no number.
                     number?.getNotNullOrEmpty()?.let {
                         Injector.Platform.openManager.openCall(it)
