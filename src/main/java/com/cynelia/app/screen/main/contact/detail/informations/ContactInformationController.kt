@@ -205,7 +205,7 @@ class ContactInformationController(
                         contact.taxCode
                     ),
                     createExpendable(
-                        spouse?.firstName + spouse?.lastName,
+                        listOf(spouse?.firstName ?: "", spouse?.lastName ?: "").joinToStringNoEmpty(" "),
                         spouse?.firstName ?: "",
                         spouse?.lastName,
                         spouse?.mobile,
