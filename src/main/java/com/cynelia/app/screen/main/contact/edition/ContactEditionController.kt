@@ -540,10 +540,10 @@ class ContactEditionController(
         val countryTitle = getCountryLabelUseCase(Lists.listCountries, country)
 
         // phone code
-        val phoneIndice = PhoneInjector.getIndiceFromCountry(country, country)
+        val phoneIndice = this.phoneIndice
         val phoneText = getDictionaryLabelUseCase(Labels.phone) + "*"
         val indiceText = "+$phoneIndice"
-        val iconUrl = getFlagIconUrl(country, Lists.listPhoneCodes.first().code.toString())
+        val iconUrl = getFlagIconUrl(getPhoneCountryByCodeUseCase(phoneIndice), Lists.listPhoneCodes.first().code.toString())
 
         //phone
         val phone = contact.phone ?: ""
