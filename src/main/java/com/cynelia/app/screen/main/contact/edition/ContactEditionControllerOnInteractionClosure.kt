@@ -48,7 +48,7 @@ internal class ContactEditionControllerOnInteractionClosure(
                 val newContact = DataInjector.Manager.contactManager.addOrUpdateContact(controller.contact)
                 // The lead is linked to the saved contact, whose id a new contact only gets from
                 // the save.
-                if (controller.fromLeadDetail) {
+                if (controller.fromLeadDetail && newContact.error == null) {
                     UpdateLeadContactUseCase()(controller.leadId, ((newContact as? DataOneEntity)?.entity as? Contact)?.id ?: controller.contact.id)
                 }
                 controller.sendState(saveOrUpdateInProgress = false)
