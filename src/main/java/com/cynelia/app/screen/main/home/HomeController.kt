@@ -573,7 +573,7 @@ class HomeController(
         calendarEventsJob = scope.launch(uiDispatcher) {
             GetFlowCalendarEventsHomeUseCase().invoke()
                 .onEach(HomeControllerOnAccountIdChangedClosure2x1(this@HomeController))
-                .shareIn(scope, SharingStarted.Eagerly)
+                .shareIn(this, SharingStarted.Eagerly)
         }
 
         scope.launch(uiDispatcher) {
