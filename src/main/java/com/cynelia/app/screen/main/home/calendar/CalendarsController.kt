@@ -79,6 +79,7 @@ class CalendarsController(
   private var currentItemId = 0
   private var indexExpandContacts = 0
   private var indexExpandProducts = 0
+  private var loadGeneration = 0
 
   private val getDictionaryLabelUseCase: GetDictionaryLabelUseCase = getDictionaryLabelUseCase
   private val getLabelUseCase: GetLabelUseCase = getLabelUseCase
@@ -194,12 +195,17 @@ class CalendarsController(
 
   private fun updateAndDisplayEvents() {
     println("updateAndDisplayEvents month: $month")
-    // The loading state is set first, then the fetch and the cache update run on the background
-    // dispatcher. The UI closure runs only after calendars has been replaced.
-    scope.launch(backgroundDispatcher) {
+    // The loading state is set first, then the fetch runs on the background dispatcher and the
+    // cache update on the UI dispatcher. The UI closure runs only after calendars has been replaced.
+    scope.launch(uiDispatcher) {
+      val generation = ++loadGeneration
+      val requestedMonth = month
       updateState(CalendarsControllerUpdateAndDisplayEventsClosure1x1)
-      updateEvents(getCalendarEventsOneMonth(month))
-      withContext(uiDispatcher, CalendarsControllerUpdateAndDisplayEventsClosure1x2(this@CalendarsController))
+      val events = withContext(backgroundDispatcher) { getCalendarEventsOneMonth(requestedMonth) }
+      if (generation == loadGeneration) {
+        updateEvents(events)
+        withContext(uiDispatcher, CalendarsControllerUpdateAndDisplayEventsClosure1x2(this@CalendarsController))
+      }
     }
   }
 
@@ -244,14 +250,13 @@ class CalendarsController(
     val endTimeZone = TimeZone.of(endTz)
     val formatterEnd = dateEnd.toLDT().toInstant(endTimeZone).toLocalDateTime(systemTimeZone)
 
-    // Counts whole days between the two instants, measured in the start zone. A start at 09:00 and
-    // an end at 08:00 the next day gives 0, not 1.
+    // Counts calendar days between the two displayed dates, in the device zone. A start at 09:00
+    // and an end at 08:00 the next day gives 1.
     val diff =
-      formatterStart.toInstant(startTimeZone).until(
-          formatterEnd.toInstant(endTimeZone),
-          DateTimeUnit.DAY,
-          startTimeZone
-        )
+      formatterStart.date.until(
+          formatterEnd.date,
+          DateTimeUnit.DAY
+        ).toLong()
 
     val timeStart = formatterStart.format("HH:mm")
     val timeEnd = formatterEnd.format("HH:mm")
