@@ -53,6 +53,7 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.plus
 import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
 import kotlinx.datetime.until
@@ -128,25 +129,8 @@ class CalendarEditionController(
 
     private fun initEvent() {
 
-        if (calendarId != -1) {
-
-            // The fetch runs after the constructor returns, so the first state is built from the
-            // synchronous lookup; the event's contact is then fetched and the state refreshed.
-            scope.launch {
-                val calendarResponse = DataInjector.Manager.calendarManager.getCalendar(calendarId)
-
-                if (calendarResponse.error == null) {
-                    // The casts assume a response with no error is a DataOneEntity holding a
-                    // Calendar; any other shape throws ClassCastException inside the launched
-                    // coroutine.
-                    calendarEvent = (calendarResponse as DataOneEntity).entity as Calendar
-                }
-                onContactReceived(calendarEvent.contactId?.toString())
-            }
-        }
-
         // Guests and fullDay are taken from the event as returned synchronously; the launched
-        // fetch above may replace calendarEvent later without updating either.
+        // fetch below replaces them with the fetched event only if nothing was edited meanwhile.
         listGuests.addAll(calendarEvent.guests)
 
         fullDay = isDateFullDay(
@@ -155,6 +139,36 @@ class CalendarEditionController(
             calendarEvent.endAt,
             calendarEvent.endTz
         )
+
+        if (calendarId != -1) {
+
+            // The fetch runs after the constructor returns, so the first state is built from the
+            // synchronous lookup; the event's contact is then fetched and the state refreshed.
+            scope.launch {
+                val localEvent = calendarEvent
+                val localGuests = listGuests.toList()
+                val localFullDay = fullDay
+                val calendarResponse = DataInjector.Manager.calendarManager.getCalendar(calendarId)
+
+                if (calendarResponse.error == null && calendarEvent == localEvent &&
+                    listGuests == localGuests && fullDay == localFullDay
+                ) {
+                    // The casts assume a response with no error is a DataOneEntity holding a
+                    // Calendar; any other shape throws ClassCastException inside the launched
+                    // coroutine.
+                    calendarEvent = (calendarResponse as DataOneEntity).entity as Calendar
+                    listGuests.clear()
+                    listGuests.addAll(calendarEvent.guests)
+                    fullDay = isDateFullDay(
+                        calendarEvent.startAt,
+                        calendarEvent.startTz,
+                        calendarEvent.endAt,
+                        calendarEvent.endTz
+                    )
+                }
+                onContactReceived(calendarEvent.contactId?.toString())
+            }
+        }
 
     }
 
@@ -312,9 +326,8 @@ class CalendarEditionController(
                                 interaction.dat
                             )
                         )
-                        // Picking a start date also moves the end to the same day, one hour after
-                        // the start time; for a start at 23:xx the hour becomes 24 and
-                        // LocalDateTime throws.
+                        // Picking a start date also moves the end to one hour after the start
+                        // time; for a start at 23:xx the end rolls into the next day.
                         calendarEvent = calendarEvent.copy(
                             endAt = formatDateForDb(
                                 calendarEvent.startAt,
@@ -381,15 +394,14 @@ class CalendarEditionController(
                                 interaction.minute
                             )
                         )
-                        // Setting the start time resets the end to start plus one hour on the
-                        // start's day; a start hour of 23 gives 24 and the LocalDateTime
-                        // constructor throws.
+                        // Setting the start time resets the end to start plus one hour; a start
+                        // hour of 23 rolls the end into the next day.
                         calendarEvent = calendarEvent.copy(
-                            endAt = formatTimeForDb(
-                                calendarEvent.startAt,
-                                interaction.hour + 1,
-                                interaction.minute
-                            )
+                            endAt = getDateLocalTime(calendarEvent.startAt, calendarEvent.startTz)
+                                .toInstant(TimeZone.UTC)
+                                .plus(1, DateTimeUnit.HOUR)
+                                .toLocalDateTime(TimeZone.UTC)
+                                .format("yyyy-MM-dd HH:mm:ss")
                         )
                     }
                     CriteriaTimeZoneType.TIME_END -> {
@@ -764,8 +776,8 @@ class CalendarEditionController(
 
     /**
      * Keeps the stored time of day and takes the year, month and day from the picked epoch millis
-     * read in the event's zone; updateHour is added to the hour unchecked, e.g. 10:30 with
-     * updateHour 1 gives 11:30.
+     * read in the event's zone; updateHour hours are added, rolling into the next day when needed,
+     * e.g. 10:30 with updateHour 1 gives 11:30.
      */
     private fun formatDateForDb(
         dat: String,
@@ -784,10 +796,10 @@ class CalendarEditionController(
             year = newLocalTime.year,
             monthNumber = newLocalTime.monthNumber,
             dayOfMonth = newLocalTime.dayOfMonth,
-            hour = localTime.hour + (updateHour ?: 0),
+            hour = localTime.hour,
             minute = localTime.minute,
             second = 0
-        )
+        ).toInstant(TimeZone.UTC).plus(updateHour ?: 0, DateTimeUnit.HOUR).toLocalDateTime(TimeZone.UTC)
 
         return localDateTime.format("yyyy-MM-dd HH:mm:ss")
     }
