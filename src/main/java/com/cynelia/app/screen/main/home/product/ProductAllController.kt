@@ -133,6 +133,7 @@ class ProductAllController(
                     line.item.id == SEARCH_TOTAL_PENDING_ID ||
                     line.item.id == SEARCH_TOTAL_PENDING_APPROVAL_ID) openResults(line.item.id)
                 else {
+                    if(state.value.listCategories.size != listCategories.size) return
                     // The number of labels already chosen decides which level this tap fills: 0
                     // sets the category, 1 the type, 2 the country code, 3 the region, 4 the city.
                     // The label is appended only after the id is stored, so the size still points
