@@ -71,19 +71,20 @@ class ProductContractController(
     }
 
     /**
-     * The name caches below are shared by every contract and every later update, not kept per
-     * contract.
+     * The name lists below hold the names of the contract whose bloc is being built.
      */
     private var currentBlocId = 0
     private var contacts : List<String>? = null
     private var customers : List<String>? = null
     private var owners : List<String>? = null
+    private var loadedContractId : Int? = null
 
     private suspend fun createListBlocs(): List<AdditionalBloc> {
 
         // Restarts numbering so ids stay 0..n-1 on each rebuild; three contracts give ids 0, 1 and
         // 2.
         this.currentBlocId = 0
+        this.loadedContractId = null
         return this.contracts.map { contract ->
             getFullContract(contract.id)
             AdditionalBloc(
@@ -94,12 +95,13 @@ class ProductContractController(
         }
     }
 
-    // Loads the contact names only once; later calls keep the names already loaded.
+    // Loads the contact names of the given contract; a repeated call for the same contract keeps the names already loaded.
     private suspend fun getFullContract(contractId: Int?) {
         if (contractId == null) return
-        // Once all three lists are set, even to empty after a failed fetch, no further contract is
-        // fetched.
-        if (this.contacts != null && this.customers != null && this.owners != null) return
+        // Once the lists are set for this contract, even to empty after a failed fetch, it is not
+        // fetched again.
+        if (this.loadedContractId == contractId) return
+        this.loadedContractId = contractId
         // Set to empty before the fetch so a failed fetch also counts as loaded and is not
         // retried.
         this.contacts = emptyList()
