@@ -294,7 +294,7 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
             Choice(id = it.culture!!, name = getLanguageNameByCultureUseCase(it.culture))
         }
 
-        val languagesFlow = form.createRadio(RadioData(choices, if (languageSelected == -1) "" else product.comments[languageSelected].culture!!, DisplayRadioSet.CHIP, DispositionSet.HORIZONTAL)).mapState(
+        val languagesFlow = form.createRadio(RadioData(choices, if (languageSelected == -1) "" else product.comments[languageSelected].culture ?: "", DisplayRadioSet.CHIP, DispositionSet.HORIZONTAL)).mapState(
             scope = scope,
             transform = { radioItem ->
                 if (product.comments.isNotEmpty()) {
