@@ -360,7 +360,8 @@ class PriceHelper(
     }
 
     /**
-     * This reads tenantAmount as its starting text and records no item id.
+     * This reads tenantAmount as its starting text and records its id in
+     * tenantAmountLifeAnnuityItemId.
      */
     fun getStartingPriceItems(): List<StateFlow<FormItem>> {
         val priceValueLifeAnnuityItem = form.createInput(
@@ -370,6 +371,7 @@ class PriceHelper(
                 textSuffix = formHelper.currentCurrency
             )
         ).also { formHelper.listItemsWithCurrency.add(it) }
+        tenantAmountLifeAnnuityItemId = priceValueLifeAnnuityItem.value.id
         return listOf(
             form.createSpace(32),
             formHelper.createLabel(Labels.starting_price),
