@@ -229,8 +229,8 @@ class ProductGeneralController(scope: CoroutineScope): Controller<ProductGeneral
         flowJob = scope.launch(backgroundDispatcher) {
             // Both flows call onProductCartedOrBookmarkedChange, which rereads both flags, so a
             // change on either side refreshes the two state fields together.
-            GetFlowProductCartedByIdUseCase().invoke(product.id).onEach(ProductGeneralControllerOnProductUpdatedClosure3x1(this@ProductGeneralController)).flowOn(Dispatchers.Default).shareIn(scope, SharingStarted.Eagerly)
-            GetFlowProductBookmarkedByIdUseCase().invoke(product.id).onEach(ProductGeneralControllerOnProductUpdatedClosure3x2(this@ProductGeneralController)).flowOn(Dispatchers.Default).shareIn(scope, SharingStarted.Eagerly)
+            GetFlowProductCartedByIdUseCase().invoke(product.id).onEach(ProductGeneralControllerOnProductUpdatedClosure3x1(this@ProductGeneralController)).flowOn(Dispatchers.Default).shareIn(this, SharingStarted.Eagerly)
+            GetFlowProductBookmarkedByIdUseCase().invoke(product.id).onEach(ProductGeneralControllerOnProductUpdatedClosure3x2(this@ProductGeneralController)).flowOn(Dispatchers.Default).shareIn(this, SharingStarted.Eagerly)
         }
 
         // Comment matching the app language, the first one otherwise, none when there are no comments

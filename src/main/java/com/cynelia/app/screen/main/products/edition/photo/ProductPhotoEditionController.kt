@@ -84,7 +84,7 @@ class ProductPhotoEditionController(scope: CoroutineScope, private val isEdition
             GetFlowThetaPictureUseCase().invoke(product.id.toString())
                 .onEach(ProductPhotoEditionControllerOnProductUpdatedClosure1x1(this@ProductPhotoEditionController))
                 .flowOn(Dispatchers.Default)
-                .shareIn(scope, SharingStarted.Eagerly, 0)
+                .shareIn(this, SharingStarted.Eagerly, 0)
         }
 
         // Only pictures owned by this product itself; pictures belonging to the parent are split
@@ -110,14 +110,15 @@ class ProductPhotoEditionController(scope: CoroutineScope, private val isEdition
 
     internal fun onThetaPictureUpdated(listPictures: List<DbThetaPictureImported>) {
         scope.launch(backgroundDispatcher) {
-            // The list is cleared and refilled on the background dispatcher before switching to
-            // the UI dispatcher, so the grid is rebuilt only after all paths are collected.
-            thetaPicturesList.clear()
+            // Paths are collected on the background dispatcher, then the list is replaced on the
+            // UI dispatcher, so the grid is rebuilt only after all paths are collected.
+            val paths = listPictures.mapNotNull { picture ->
+                Injector.Platform.filesManager.getThetaFile(picture.folder, picture.name)
+            }
 
-            listPictures.forEach { picture ->
-                Injector.Platform.filesManager.getThetaFile(picture.folder, picture.name)?.let { path ->
-                    thetaPicturesList.add(path)
-                }
+            withContext(uiDispatcher) {
+                thetaPicturesList.clear()
+                thetaPicturesList.addAll(paths)
             }
 
             withContext(uiDispatcher, ProductPhotoEditionControllerOnThetaPictureUpdatedClosure1x2(this@ProductPhotoEditionController))
