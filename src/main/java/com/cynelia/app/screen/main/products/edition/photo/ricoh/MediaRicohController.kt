@@ -631,12 +631,16 @@ class MediaRicohController(
 
     /**
      * Thumbnails for pictures taken in this session come from hashPicturesTaken, so those files
-     * are not fetched from the camera again. When the page holds fewer entries than the camera's
-     * total, a trailing "load more" entry is added; it has an empty URL and its fourth flag is
+     * are not fetched from the camera again. While fewer entries than the camera's total have been
+     * loaded, a trailing "load more" entry is added; it has an empty URL and its fourth flag is
      * set.
      */
     private suspend fun getListGalleryItems(): List<EntryItem> {
-        val entries = thetaConnector.getListFile(pageGallery)
+        // The entries already shown from earlier pages are counted with this page, so the next page
+        // starts after them and the entry appears only while fewer files than the total have been
+        // loaded.
+        val shownBefore = if (pageGallery > 0) state.value.gallery.listEntries.count { it.fileUrl.isNotEmpty() } else 0
+        val entries = thetaConnector.getListFile(shownBefore)
         val entriesResult = entries.entries.map {
             val checked = listPicturesToImport.contains(it.fileUrl)
             EntryItem(
@@ -649,9 +653,7 @@ class MediaRicohController(
                 ),
             )
         }.toMutableList()
-        // This compares the size of the current page only with the total, so the entry appears
-        // whenever one page is smaller than the total, whatever page is shown.
-        if (entries.entries.size < entries.totalEntries) {
+        if (shownBefore + entries.entries.size < entries.totalEntries) {
             entriesResult.add(
                 EntryItem(
                     getDictionaryLabelUseCase(Dictionary.Labels.load_more_images),
