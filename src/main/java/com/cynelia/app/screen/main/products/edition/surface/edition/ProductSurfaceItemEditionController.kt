@@ -247,7 +247,8 @@ class ProductSurfaceItemEditionController(
             data = InputData.default(
                 text = areas.area.formatToString(),
                 editParams = EditParams(
-                    keyboardType = KeyboardType.NUMBER
+                    keyboardType = KeyboardType.DECIMAL,
+                    nbCharsAfterComma = 2
                 ),
                 textSuffix = unitOfArea
             )
