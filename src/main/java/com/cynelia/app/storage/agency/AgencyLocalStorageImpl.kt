@@ -157,7 +157,7 @@ class AgencyLocalStorageImpl(
     }
 
     override fun getNetworkByNetworkAndAgencyId(networkId: Int, agencyId: Int): DbAgencyNetwork? {
-        // executeAsOne throws when no row matches, although the declared return type allows null.
-        return queriesAgencyNetworks.getNetworkByNetworkAndAgencyId(networkId, agencyId).executeAsOne()
+        // executeAsOneOrNull returns null when no row matches, as the declared return type allows.
+        return queriesAgencyNetworks.getNetworkByNetworkAndAgencyId(networkId, agencyId).executeAsOneOrNull()
     }
 }
