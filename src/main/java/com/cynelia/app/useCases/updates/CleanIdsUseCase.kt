@@ -60,14 +60,14 @@ class CleanIdsUseCase() {
                 true -> loop = false
                 false -> {
                     dataEntity as DataListEntity
-                    if (dataEntity.list.isNotEmpty()) {
+                    if (listId.isNotEmpty()) {
                         // Local ids of this page that the server did not return are marked for
                         // removal: a page of 10,000 ids with 9,990 returned adds 10.
                         listIdsToRemove += listId - dataEntity.list.map { it.id }.toSet()
                     } else {
-                        // An empty server list ends the loop, and this page adds nothing to the
-                        // removal list. The loop only stops on an error or an empty server list. A
-                        // short or empty local page does not stop it by itself.
+                        // An empty local page ends the loop, and this page adds nothing to the
+                        // removal list. The loop only stops on an error or an empty local page. A
+                        // short local page does not stop it by itself.
                         loop = false
                     }
                 }
@@ -104,7 +104,7 @@ class CleanIdsUseCase() {
                 false -> {
                     // Only a result without an error is treated as a list.
                     dataEntity as DataListEntity
-                    if (dataEntity.list.isNotEmpty()) {
+                    if (listId.isNotEmpty()) {
                         // Local ids of this page that the server did not return are marked for
                         // removal.
                         listIdsToRemove += listId - dataEntity.list.map { it.id }.toSet()
@@ -167,7 +167,7 @@ class CleanIdsUseCase() {
                 false -> {
                     // Only a result without an error is treated as a list.
                     dataEntity as DataListEntity
-                    if (dataEntity.list.isNotEmpty()) {
+                    if (listId.isNotEmpty()) {
                         // Local ids of this page that the server did not return are marked for
                         // removal.
                         listIdsToRemove += listId - dataEntity.list.map { it.id }.toSet()
@@ -204,7 +204,7 @@ class CleanIdsUseCase() {
                 true -> loop = false
                 false -> {
                     dataEntity as DataListEntity
-                    if (dataEntity.list.isNotEmpty()) {
+                    if (listId.isNotEmpty()) {
                         // Local ids of this page that the server did not return are marked for
                         // removal.
                         listIdsToRemove += listId - dataEntity.list.map { it.id }.toSet()
@@ -238,7 +238,7 @@ class CleanIdsUseCase() {
                 true -> loop = false
                 false -> {
                     dataEntity as DataListEntity
-                    if (dataEntity.list.isNotEmpty()) {
+                    if (listId.isNotEmpty()) {
                         // Local ids of this page that the server did not return are marked for
                         // removal.
                         listIdsToRemove += listId - dataEntity.list.map { it.id }.toSet()
@@ -272,7 +272,7 @@ class CleanIdsUseCase() {
                 true -> loop = false
                 false -> {
                     dataEntity as DataListEntity
-                    if (dataEntity.list.isNotEmpty()) {
+                    if (listId.isNotEmpty()) {
                         // Local ids of this page that the server did not return are marked for
                         // removal.
                         listIdsToRemove += listId - dataEntity.list.map { it.id }.toSet()
@@ -306,7 +306,7 @@ class CleanIdsUseCase() {
                 true -> loop = false
                 false -> {
                     dataEntity as DataListEntity
-                    if (dataEntity.list.isNotEmpty()) {
+                    if (listId.isNotEmpty()) {
                         // Local ids of this page that the server did not return are marked for
                         // removal.
                         listIdsToRemove += listId - dataEntity.list.map { it.id }.toSet()
@@ -340,7 +340,7 @@ class CleanIdsUseCase() {
                 true -> loop = false
                 false -> {
                     dataEntity as DataListEntity
-                    if (dataEntity.list.isNotEmpty()) {
+                    if (listId.isNotEmpty()) {
                         // Local ids of this page that the server did not return are marked for
                         // removal.
                         listIdsToRemove += listId - dataEntity.list.map { it.id }.toSet()
