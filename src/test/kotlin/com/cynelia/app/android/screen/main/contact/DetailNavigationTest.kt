@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.ViewFlipper
+import androidx.appcompat.widget.SwitchCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.descendants
 import androidx.fragment.app.Fragment
@@ -147,6 +148,19 @@ class DetailNavigationTest {
         waitUntil { edition.navigatedTo() === edition }
         edition.viewModel.onInteraction(HistoricEditionInteraction.Save)
         waitUntil { history(1)?.string("user_id") == "2" }
+    }
+
+    @Test
+    fun historyWithAnEventShowsItsEventSwitchOn() {
+        stub.store.put("histories", JsonObject(history(1)!! + ("calendar_is" to JsonPrimitive(1))))
+        val detail = openDestination(R.id.contactsDetailFragment, bundleOf("contact_id" to 1))
+        val list = { detail.find<ContactHistoricView>()?.currentView as? RecyclerView }
+        waitUntil { list()?.childCount == 1 }
+        list()!!.getChildAt(0).performClick()
+        waitUntil { detail.navigatedTo() is HistoricEditionFragment }
+        val edition = detail.navigatedTo()!!
+        waitUntil { edition.find<SwitchCompat>() != null }
+        assertTrue(edition.find<SwitchCompat>()!!.isChecked)
     }
 
     @Test
