@@ -2,6 +2,7 @@ package com.cynelia.app.screen.main.products.edition
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -83,6 +84,19 @@ class ProductEditionScreenTest {
         waitUntil(50) { (stub.store.get("properties", 1)?.get("medias") as JsonArray).size == 2 }
         val added = (stub.store.get("properties", 1)?.get("medias") as JsonArray).last() as JsonObject
         assertEquals(listOf(JsonPrimitive(2), JsonPrimitive("https://tour.example/42")), listOf(added["type_id"], added["value"]))
+    }
+
+    /** H19: ticking a box of the media screen redraws its boxes in place, with no second set. */
+    @Test
+    fun mediaScreenTickKeepsOneSetOfBoxes() {
+        runBlocking { FetchCatalogMediaUseCase()() }
+        val fragment = openDestination(R.id.editionMediaFragment, bundleOf("product_id" to 1))
+        val root = fragment.requireActivity().window.decorView
+        waitUntil(50) { views(root).any { it is CheckBox } }
+        val boxes = views(root).filterIsInstance<CheckBox>()
+        click(boxes.first())
+        waitUntil(50) { views(root).filterIsInstance<CheckBox>() != boxes }
+        assertEquals(boxes.size, views(root).filterIsInstance<CheckBox>().size)
     }
 
     private fun dialogRoot(fragment: Fragment) =
