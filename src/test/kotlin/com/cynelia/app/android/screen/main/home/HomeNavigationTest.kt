@@ -1,6 +1,7 @@
 package com.cynelia.app.android.screen.main.home
 
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -10,6 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.cynelia.app.NavigationHostActivity
 import com.cynelia.app.openDestination
 import com.cynelia.app.android.R
@@ -20,6 +22,7 @@ import com.cynelia.app.android.screen.main.home.calendar.edition.CalendarEdition
 import com.cynelia.app.android.screen.main.home.news.NewsAllFragment
 import com.cynelia.app.android.screen.main.home.product.ProductAllFragment
 import com.cynelia.app.android.screen.main.home.search.SearchFragment
+import com.google.android.material.tabs.TabLayout
 import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.models.home.HomeShortcutType
 import com.cynelia.app.models.product.list.ProductOpenType
@@ -32,6 +35,7 @@ import com.cynelia.app.useCases.user.FetchUserByIdUseCase
 import com.cynelia.app.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -76,6 +80,19 @@ class HomeNavigationTest {
             opened[3] is CalendarEditionFragment && opened[4] is ProductAllFragment)
         // The notifications screen is a placeholder: no items, its "available soon" label shown.
         waitUntil { opened[5].requireView().findViewById<TextView>(R.id.empty).isVisible }
+    }
+
+    /** D5: the tab the search is swiped to stays when a search updates the tabs' counters. */
+    @Test
+    fun searchKeepsTheTabSwipedTo() {
+        val search = openDestination(R.id.searchFragment, bundleOf())
+        val tabs = { search.requireView().findViewById<TabLayout>(R.id.search_tab_layout) }
+        val pager = { search.requireView().findViewById<ViewPager2>(R.id.search_pager) }
+        waitUntil { search.view != null && tabs().tabCount == 3 }
+        pager().currentItem = 1
+        search.requireView().findViewById<EditText>(R.id.search_edit).setText("Moreau")
+        waitUntil { tabs().getTabAt(1)!!.text.toString().endsWith(" 1") }
+        assertEquals(1, pager().currentItem)
     }
 
     /** D2/D3: the home tab renders alice's dashboard, and the leads tile opens its sheet of presets. */
