@@ -115,6 +115,25 @@ class RequestsFlowTest {
         }
     }
 
+    /** A room range with both bounds is saved as it was loaded when the edition leaves it unchanged. */
+    @Test
+    fun unchangedRoomRangeIsSavedAsLoaded() {
+        val request = stub.store.get("requests", 1)!!
+        stub.store.put("requests", JsonObject(request + ("search" to JsonObject(request["search"] as JsonObject + ("rooms_max" to JsonPrimitive(5))))))
+        val view = (openDestination(R.id.requestEditionFragment, bundleOf("request_id" to 1, "lead_contact_id" to -1))
+            as RequestEditionFragment).requestEditionView
+        val list = view.findViewById<RecyclerView>(R.id.list)
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        }
+        view.findViewById<View>(R.id.see_results).performClick()
+        waitUntil { stub.store.get("requests", 1)!!["updated_at"] != request["updated_at"] }
+        val search = stub.store.get("requests", 1)!!["search"] as JsonObject
+        assertEquals(listOf(3.0, 5.0), listOf("rooms_min", "rooms_max").map { search[it]?.jsonPrimitive?.content?.toDouble() })
+    }
+
     @Test
     fun leadsAreListedAndAnEditedLeadIsSaved() {
         HomeInjector.currentTabScope = TabScopeSealed.CompanyScope(1)
