@@ -6,6 +6,7 @@ import com.cynelia.app.models.home.HomeEventItem
 import com.cynelia.app.models.home.HomeItem
 import com.cynelia.app.models.product.search.CriteriaEditType
 import com.cynelia.app.models.product.search.CriteriaItem
+import com.cynelia.app.models.product.search.CriteriaTimeZoneType
 import com.cynelia.app.screen.main.home.calendar.CalendarsController
 import com.cynelia.app.screen.main.home.calendar.CalendarsInteraction
 import com.cynelia.app.screen.main.home.calendar.edition.CalendarEditionController
@@ -30,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.time.LocalDate
 
 /**
  * The agenda of alice (E1) and the appointment editor (E2) against the backend stand-in.
@@ -106,6 +108,16 @@ class CalendarFlowTest {
                 .filter { it.eventId == (saved["id"] as JsonPrimitive).content.toInt() }
                 .any { event -> event.events.any { (it as? HomeEventItem.EventTimeItem)?.label?.contains(start) == true } }
         }
+    }
+
+    /** E2: a start picked in the day's last hour ends the appointment an hour later, on the next day. */
+    @Test
+    fun startInTheLastHourEndsTheNextDay() {
+        val edition = CalendarEditionController(scope, -1)
+        waitUntil { edition.state.value.list.isNotEmpty() }
+        edition.onInteraction(CalendarEditionInteraction.OnTimeSelected(CriteriaTimeZoneType.TIME_START, 23, 30))
+        val nextDay = LocalDate.parse(edition.calendarEvent.startAt.substring(0, 10)).plusDays(1)
+        assertEquals("$nextDay 00:30:00", edition.calendarEvent.endAt)
     }
 
     /** E2: an appointment reopened for editing shows its contact by name. */
