@@ -1021,8 +1021,8 @@ class CriteriaBlocsAdapter(
     }
 
     override fun onBindViewHolder(holder: MoreCriteriaHolder, position: Int) {
-        val wesh = currentList[position]
-        holder.bind(wesh)
+        val bloc = currentList[position]
+        holder.bind(bloc)
     }
 
     override fun onBindViewHolder(holder: MoreCriteriaHolder, position: Int, payloads: MutableList<Any>) {
