@@ -192,7 +192,7 @@ class MediasRicohView(context: Context) : ConstraintLayout(context) {
         var statusBarBgColor = asColor(R.color.bg_primary, context)
         var statusBarMode = StatusBarMode.TEXT_ICONS_BLACK
         var navigationBarBgColor: Int = asColor(R.color.bg_primary, context)
-        var isNavigationIconBlack = false
+        var isNavigationIconWhite = false
         // Every panel and the loader are hidden and the back icon is reset before the matching
         // branch shows one panel, so exactly one panel is visible after a change, and NONE leaves
         // all of them hidden.
@@ -219,7 +219,7 @@ class MediasRicohView(context: Context) : ConstraintLayout(context) {
                     statusBarBgColor = asColor(R.color.black_common, context)
                     statusBarMode = StatusBarMode.TEXT_ICONS_WHITE
                     navigationBarBgColor = asColor(R.color.black_common, context)
-                    isNavigationIconBlack = true
+                    isNavigationIconWhite = true
                     live.visibility = View.VISIBLE
                     binding.back.tint(R.color.white_common)
                 }
@@ -227,7 +227,7 @@ class MediasRicohView(context: Context) : ConstraintLayout(context) {
                     statusBarBgColor = asColor(R.color.black_common, context)
                     statusBarMode = StatusBarMode.TEXT_ICONS_WHITE
                     navigationBarBgColor = asColor(R.color.black_common, context)
-                    isNavigationIconBlack = true
+                    isNavigationIconWhite = true
                     picture.visibility = View.VISIBLE
                     binding.back.tint(R.color.white_common)
                 }
@@ -240,7 +240,7 @@ class MediasRicohView(context: Context) : ConstraintLayout(context) {
         // Bar colours are pushed only after the branch has picked them, so the defaults set above
         // apply to every screen that does not override them.
         fragment.updateStatusBarMode(statusBarBgColor, statusBarMode)
-        fragment.updateNavigationBar(navigationBarBgColor, isNavigationIconBlack)
+        fragment.updateNavigationBar(navigationBarBgColor, isNavigationIconWhite)
     }
 
     private fun managePresentation(state: MediaRicohState) {
