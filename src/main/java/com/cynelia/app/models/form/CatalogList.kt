@@ -124,12 +124,12 @@ object CatalogList {
                 val locale = GetCurrentLanguageUseCase()()
                 // Prefers the name in the current language, then English. If neither exists, the
                 // name falls back to the unit label followed by the lot id.
-                val tmp =
+                val lotName =
                     it.names.firstOrNull { key -> key.language == locale }
                         ?: it.names.firstOrNull { key -> key.language == "en" }
                 val name =
-                    if (tmp == null) "${getDictionaryLabelUseCase(Dictionary.Labels.unit)} ${it.id}"
-                    else tmp.name ?: ""
+                    if (lotName == null) "${getDictionaryLabelUseCase(Dictionary.Labels.unit)} ${it.id}"
+                    else lotName.name ?: ""
                 Choice(it.id.toString(), name)
             }
 
