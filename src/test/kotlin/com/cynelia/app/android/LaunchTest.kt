@@ -63,7 +63,7 @@ class LaunchTest {
         }
     }
 
-    /** A8: an alert raised through DisplayAlertUseCase shows a dialog whose Ok reaches the caller. */
+    /** An alert raised through DisplayAlertUseCase shows a dialog whose Ok reaches the caller. */
     @Test
     fun anAlertIsShownAndItsOkReachesTheCaller() {
         DisableFirstConnectionUseCase()()

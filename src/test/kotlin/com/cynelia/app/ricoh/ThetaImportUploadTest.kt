@@ -82,7 +82,7 @@ class ThetaImportUploadTest {
         System.clearProperty(ThetaConnector.CAMERA_IP_PROPERTY)
     }
 
-    /** H23/H24: a picture taken with the camera is imported into the property's photos and uploaded. */
+    /** A picture taken with the camera is imported into the property's photos and uploaded. */
     @Test
     fun cameraPictureIsImportedAndUploadedToTheProperty() {
         camera = CameraStub.start(0)
@@ -110,7 +110,7 @@ class ThetaImportUploadTest {
     }
 
     /**
-     * H20: a photo picked on the photos tab shows as being transferred while the network offers
+     * A photo picked on the photos tab shows as being transferred while the network offers
      * internet without being validated, then as a photo once the validated network uploads it.
      */
     @Test
@@ -132,7 +132,7 @@ class ThetaImportUploadTest {
     private fun gridTypes(edition: ProductEditionController) = edition.controllerPhoto.form.state.value.items
         .flatMap { it.items }.filterIsInstance<FormGrid>().firstOrNull()?.data?.items?.map { it.type }
 
-    /** H24: a failed upload asks for a retry and keeps the file; the third attempt gives up. */
+    /** A failed upload asks for a retry and keeps the file; the third attempt gives up. */
     @Test
     fun failedUploadIsRetriedAndGivenUpAfterThreeAttempts() {
         Injector.Platform.filesManager.saveFile("999", "picture.jpg", byteArrayOf(1, 2, 3))

@@ -21,8 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * H13 (bookmark / cart toggles) on the signed-in account's database, and the document save notice
- * of H6/H18.
+ * The bookmark and cart toggles on the signed-in account's database, and the notice shown when a
+ * property document is saved.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -59,7 +59,7 @@ class ProductBookmarkCartTest {
         assertTrue(ToggleProductBookmarkUseCase()(1))
     }
 
-    /** H4: the visited list keeps the ten latest properties; a revisit is not stored twice. */
+    /** The visited list keeps the ten latest properties; a revisit is not stored twice. */
     @Test
     fun eleventhVisitDropsTheOldest() {
         val visited = Injector.Storage.userStorage.provideProductVisitedLocalStorage()

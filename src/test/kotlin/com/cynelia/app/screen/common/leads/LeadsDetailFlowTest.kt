@@ -89,7 +89,7 @@ class LeadsDetailFlowTest {
             .flatMap { it.items }.filterIsInstance<LeadDetailItem.ItemMessage>().single().value)
     }
 
-    /** K8: a lead created in the app is listed with the seeded one, opens its detail and is counted on home. */
+    /** A lead created in the app is listed with the seeded one, opens its detail and is counted on home. */
     @Test
     fun createdLeadIsListedOpenedAndCounted() {
         val edition = LeadEditionController(scope, -1)

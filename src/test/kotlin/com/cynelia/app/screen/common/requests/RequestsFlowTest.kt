@@ -86,7 +86,7 @@ class RequestsFlowTest {
         assertEquals(listOf(2), controller.state.value.requests.map { it.requestId })
     }
 
-    /** J9: the edition screen binds every criteria bloc; a price range and a city edited there are saved and shown by the detail. */
+    /** The edition screen binds every criteria bloc; a price range and a city edited there are saved and shown by the detail. */
     @Test
     fun editedRequestIsSavedAndReadBackByTheDetail() {
         val view = (openDestination(R.id.requestEditionFragment, bundleOf("request_id" to 1, "lead_contact_id" to -1))

@@ -124,7 +124,7 @@ class ContactsFlowTest {
         waitUntil { detail.state.value.title.contains("Rousseau") }
     }
 
-    /** F5, F9: the marital status and the matrimonial regime picked in the edition show as the same words in the detail it was opened from. */
+    /** The marital status and the matrimonial regime picked in the edition show as the same words in the detail it was opened from. */
     @Test
     fun maritalStatusAndRegimePickedInTheEditionShowInTheDetail() {
         runBlocking { FetchCatalogPhoneCodesUseCase()() }

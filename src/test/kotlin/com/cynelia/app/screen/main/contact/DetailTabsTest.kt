@@ -86,7 +86,7 @@ class DetailTabsTest {
         waitUntil { residence.residenceHistoricController.state.value.blocs.map { it.historicId } == listOf(3) }
     }
 
-    /** L2: a residence document is saved to its file and a notice offers to open it. */
+    /** A residence document is saved to its file and a notice offers to open it. */
     @Test
     fun residenceDocumentIsDownloadedWithItsNotice() {
         val notices = mutableListOf<ActionGeneric>()
@@ -115,7 +115,7 @@ class DetailTabsTest {
         assertTrue(vcf, vcf.startsWith("BEGIN:VCARD\r\n") && vcf.contains("N:Moreau;Julien;"))
     }
 
-    /** F3: the mobile row of the Contact tab opens the communications sheet, whose SMS line starts its intent. */
+    /** The mobile row of the Contact tab opens the communications sheet, whose SMS line starts its intent. */
     @Test
     fun mobileRowOpensTheSheetWhoseSmsLineStartsItsIntent() {
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import java.time.LocalDate
 
 /**
- * The agenda of alice (E1) and the appointment editor (E2) against the backend stand-in.
+ * The agenda of alice and the appointment editor against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -54,7 +54,7 @@ class CalendarFlowTest {
         stub.stop()
     }
 
-    /** E1: today's appointment is grouped under "today"; the month before holds none of alice's. */
+    /** Today's appointment is grouped under "today"; the month before holds none of alice's. */
     @Test
     fun agendaGroupsTodayAndPagesByMonth() {
         val agenda = CalendarsController(scope)
@@ -69,7 +69,7 @@ class CalendarFlowTest {
         waitUntil { agenda.state.value.month != month && !agenda.state.value.loading && agenda.state.value.items.isEmpty() }
     }
 
-    /** E2: a new appointment with a picked contact is posted once an action type is chosen; the agenda is told to reload and lists it. */
+    /** A new appointment with a picked contact is posted once an action type is chosen; the agenda is told to reload and lists it. */
     @Test
     fun newAppointmentIsPosted() {
         val edition = CalendarEditionController(scope, -1)
@@ -110,7 +110,7 @@ class CalendarFlowTest {
         }
     }
 
-    /** E2: a start picked in the day's last hour ends the appointment an hour later, on the next day. */
+    /** A start picked in the day's last hour ends the appointment an hour later, on the next day. */
     @Test
     fun startInTheLastHourEndsTheNextDay() {
         val edition = CalendarEditionController(scope, -1)
@@ -120,7 +120,7 @@ class CalendarFlowTest {
         assertEquals("$nextDay 00:30:00", edition.calendarEvent.endAt)
     }
 
-    /** E2: an appointment reopened for editing shows its contact by name. */
+    /** An appointment reopened for editing shows its contact by name. */
     @Test
     fun reopenedAppointmentShowsItsContact() {
         val edition = CalendarEditionController(scope, 2)

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The Home dashboard of alice (D2 scopes, counters, events; D3 shortcuts; D4 news comments).
+ * The Home dashboard of alice (scopes, counters, events; shortcuts; news comments).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -72,7 +72,7 @@ class HomeControllerTest {
         assertTrue(shortcuts(home).all { it.counter == "-" })
     }
 
-    /** D2: the counters follow the selected scope. */
+    /** The counters follow the selected scope. */
     @Test
     fun countersFollowTheSelectedScope() {
         val home = home()
@@ -81,7 +81,7 @@ class HomeControllerTest {
         waitUntil { counter(home, HomeShortcutType.CONTACT) == "6" }
     }
 
-    /** D3: the leads tile opens a sheet of counters whose preset opens the leads of the tab's scope; other tiles navigate. */
+    /** The leads tile opens a sheet of counters whose preset opens the leads of the tab's scope; other tiles navigate. */
     @Test
     fun leadsSheetOpensThePresetOfTheScope() {
         val home = home()
@@ -100,7 +100,7 @@ class HomeControllerTest {
             HomeEvent.OpenProductInCascade(ProductOpenType.DEFAULT), HomeEvent.AllEvents), events)
     }
 
-    /** D3, H1: the agreements sheet counts the cards its presets list: property 1 in progress, property 2 expired, none ending soon. */
+    /** The agreements sheet counts the cards its presets list: property 1 in progress, property 2 expired, none ending soon. */
     @Test
     fun agreementsSheetCountsTheCardsOfItsPresets() {
         val home = home()
@@ -111,7 +111,7 @@ class HomeControllerTest {
         assertEquals(listOf("1", "1", "0"), counters)
     }
 
-    /** D4: a comment posted on a news card reaches the server and can be deleted again. */
+    /** A comment posted on a news card reaches the server and can be deleted again. */
     @Test
     fun newsCommentIsPostedThenDeleted() {
         val home = home()

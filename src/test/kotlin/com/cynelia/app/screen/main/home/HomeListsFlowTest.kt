@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Screens opened from the home: the quick search (D5) and the property count cascade (D6).
+ * Screens opened from the home: the quick search and the property count cascade.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -53,7 +53,7 @@ class HomeListsFlowTest {
         stub.stop()
     }
 
-    /** D5: a typed name is searched after the pause, counted on its tab, and a result opens the contact. */
+    /** A typed name is searched after the pause, counted on its tab, and a result opens the contact. */
     @Test
     fun quickSearchFindsAndOpensAContact() {
         val search = SearchController(scope)
@@ -69,7 +69,7 @@ class HomeListsFlowTest {
         waitUntil { SearchListEvent.OpenContact(1) in events }
     }
 
-    /** D6: choosing down to a city opens the prefiltered results on that city. */
+    /** Choosing down to a city opens the prefiltered results on that city. */
     @Test
     fun cascadeDownToACityOpensItsResults() {
         runBlocking { FetchCatalogCountriesUseCase()("fr_FR") }

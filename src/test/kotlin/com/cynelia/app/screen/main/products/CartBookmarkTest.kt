@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * H14 (cart tab) and H15 (bookmarks list) over properties 1 and 2 stored from the backend stand-in.
+ * The cart tab and the bookmarks list over properties 1 and 2 stored from the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -57,7 +57,7 @@ class CartBookmarkTest {
         stub.stop()
     }
 
-    /** H14: carted properties are listed, one is taken out, the rest are sent, then all are removed. */
+    /** Carted properties are listed, one is taken out, the rest are sent, then all are removed. */
     @Test
     fun cartListsSendsAndEmpties() {
         val cart = CartController(scope)
@@ -78,7 +78,7 @@ class CartBookmarkTest {
         waitUntil { cart.state.value.products.isEmpty() && !cart.state.value.actionEnabled }
     }
 
-    /** H15: the bookmarks list counts its rows, keeps the count when a row is carted, and sends ids. */
+    /** The bookmarks list counts its rows, keeps the count when a row is carted, and sends ids. */
     @Test
     fun bookmarksKeepTheirCountWhenCarted() {
         val bookmarks = BookmarkController(scope)

@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The tabs of the property detail (H5-H12), fed by the detail controller from the backend stand-in.
+ * The tabs of the property detail, fed by the detail controller from the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -70,7 +70,7 @@ class ProductDetailTabsTest {
 
     private fun detail(id: Int = 1) = ProductDetailController(scope, id).also { d -> waitUntil { !d.state.value.isLoading } }
 
-    /** H5: the general tab toggles the bookmark and its confidential sheet opens the residence. */
+    /** The general tab toggles the bookmark and its confidential sheet opens the residence. */
     @Test
     fun generalTabBookmarksAndOpensTheResidence() {
         val general = detail(6).productGeneralController
@@ -91,7 +91,7 @@ class ProductDetailTabsTest {
 
     private fun items(form: FormController) = form.state.value.items.flatMap { it.items }
 
-    /** H8: the contract tab shows the offer's agency, the names fetched from the contract and its dates. */
+    /** The contract tab shows the offer's agency, the names fetched from the contract and its dates. */
     @Test
     fun contractTabShowsAgencyAndOwner() {
         val d = detail()
@@ -102,7 +102,7 @@ class ProductDetailTabsTest {
         assertTrue(values.toString(), values.last().matches(Regex("\\d\\d/\\d\\d/\\d\\d")))
     }
 
-    /** H11: the history tab lists the entries linked to the property. */
+    /** The history tab lists the entries linked to the property. */
     @Test
     fun historyTabListsTheLinkedEntries() {
         val d = detail()
@@ -113,7 +113,7 @@ class ProductDetailTabsTest {
         assertEquals("mailto:lea@mail.example", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
     }
 
-    /** H6: a document of the property is downloaded and saved under its local name. */
+    /** A document of the property is downloaded and saved under its local name. */
     @Test
     fun documentIsDownloadedToAFile() {
         val d = detail()
@@ -124,7 +124,7 @@ class ProductDetailTabsTest {
         waitUntil { Injector.Platform.toolsManager.externalFileExists(name) }
     }
 
-    /** H7: checking a partner posts its exchange id; the stored reply names the partner back. */
+    /** Checking a partner posts its exchange id; the stored reply names the partner back. */
     @Test
     fun checkedPartnerIsPostedAndStoredBack() {
         val transfer = detail().productTransferController
@@ -135,7 +135,7 @@ class ProductDetailTabsTest {
         waitUntil { transfer.state.value.listItemFiltered.single().selected }
     }
 
-    /** H9/H10: referrals and extranet logs are shown newest first, with amount and currency. */
+    /** Referrals and extranet logs are shown newest first, with amount and currency. */
     @Test
     fun referralAndExtranetBlocsAreNewestFirst() {
         detail()
@@ -154,7 +154,7 @@ class ProductDetailTabsTest {
         assertTrue(newest.any { it.value == "7" })
     }
 
-    /** H12: the actions sheet turns the 'update' entry into a navigation to the edition. */
+    /** The actions sheet turns the 'update' entry into a navigation to the edition. */
     @Test
     fun actionSheetUpdateOpensTheEdition() {
         val d = detail()

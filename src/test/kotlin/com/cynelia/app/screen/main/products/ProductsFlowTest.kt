@@ -72,7 +72,7 @@ class ProductsFlowTest {
         stub.stop()
     }
 
-    /** H1/H2: the list (alice's agency by default) reloads with the type picked on the filter screen. */
+    /** The list (alice's agency by default) reloads with the type picked on the filter screen. */
     @Test
     fun listShowsOnlyTheTypePickedInTheFilter() {
         val list = ProductsController(scope, ProductOpenType.DEFAULT)
@@ -89,7 +89,7 @@ class ProductsFlowTest {
         waitUntil { ids(list) == listOf(2) }
     }
 
-    /** H1: a price sort reorders the list and a bookmark toggled on a row shows on that row. */
+    /** A price sort reorders the list and a bookmark toggled on a row shows on that row. */
     @Test
     fun priceSortAndRowBookmark() {
         val list = ProductsController(scope, ProductOpenType.DEFAULT)
@@ -101,7 +101,7 @@ class ProductsFlowTest {
         waitUntil { list.state.value.items.first { it.id == 2 }.isBookmarked }
     }
 
-    /** H1: the expired-agreements preset keeps the agency's property whose mandate has ended. */
+    /** The expired-agreements preset keeps the agency's property whose mandate has ended. */
     @Test
     fun expiredAgreementsPreset() {
         HomeInjector.currentTabScope = TabScopeSealed.AgencyScope(1)
@@ -109,7 +109,7 @@ class ProductsFlowTest {
         waitUntil { ids(list) == listOf(2) }
     }
 
-    /** H1: as a picker for a lead, a tapped property is stored in the lead's field and the list closes. */
+    /** As a picker for a lead, a tapped property is stored in the lead's field and the list closes. */
     @Test
     fun pickerStoresThePickedProperty() {
         val list = ProductsController(scope, ProductOpenType.LEAD_EDIT)
@@ -121,7 +121,7 @@ class ProductsFlowTest {
         assertEquals("7", GetFieldUseCase()(ProductOpenType.LEAD_EDIT.field))
     }
 
-    /** H3: the map shows the list's properties, a marker opens its card and the card the detail. */
+    /** The map shows the list's properties, a marker opens its card and the card the detail. */
     @Test
     fun mapMarkerLeadsToTheDetail() {
         val list = ProductsController(scope, ProductOpenType.DEFAULT)
@@ -140,7 +140,7 @@ class ProductsFlowTest {
         assertEquals(ProductMapEvent.NavDetail(2), events.single())
     }
 
-    /** D6: the home count cascade lists categories, then the types of the chosen category. */
+    /** The home count cascade lists categories, then the types of the chosen category. */
     @Test
     fun countCascadeNarrowsToTheChosenCategory() {
         HomeInjector.currentTabScope = TabScopeSealed.AgencyScope(1)
@@ -153,7 +153,7 @@ class ProductsFlowTest {
         assertEquals(mapOf("1" to "2", "2" to "1"), counters(cascade))
     }
 
-    /** H16: an edited property is posted and the stored copy reads the new value back. */
+    /** An edited property is posted and the stored copy reads the new value back. */
     @Test
     fun editedRoomsArePostedAndReadBack() {
         runBlocking { SaveProductUseCase()(FetchProductByIdUseCase()(1)!!) }
@@ -169,7 +169,7 @@ class ProductsFlowTest {
         waitUntil { GetProductByIdUseCase()(1).rooms == 5.0 }
     }
 
-    /** H1: a property whose price changed on the server shows the new price on its card after a pull-to-refresh. */
+    /** A property whose price changed on the server shows the new price on its card after a pull-to-refresh. */
     @Test
     fun refreshedCardShowsTheNewPrice() {
         val view = openDestination(R.id.productListNavFragment, bundleOf("type" to ProductOpenType.DEFAULT)).requireView() as ProductsView

@@ -181,7 +181,7 @@ class DetailNavigationTest {
         waitUntil { detail.navigatedTo() !== detail && detail.navigatedTo()!!.textOf(R.id.contacts_detail_title).contains("Julius") }
     }
 
-    /** L2: the residence detail shows its type, district and property agent. */
+    /** The residence detail shows its type, district and property agent. */
     @Test
     fun residenceDetailShowsTheResidence() {
         // The agent is an occupant whose contact is read locally, where the contacts list puts it.
@@ -210,7 +210,7 @@ class DetailNavigationTest {
         waitUntil { fragment.textOf(R.id.title).contains("Moreau") }
     }
 
-    /** N1, N2: the management register lists its entries with their agency, and a tap on one opens its detail. */
+    /** The management register lists its entries with their agency, and a tap on one opens its detail. */
     @Test
     fun registerListsItsEntriesAndOneOpensItsDetail() {
         // The detail's Compose screen animates without end: the test moves the clock by frames.
@@ -220,7 +220,7 @@ class DetailNavigationTest {
         waitUntil(50) { (list.navigatedTo() as? BookDetailFragment)?.viewModel?.controller?.state?.value?.reference == "#2" }
     }
 
-    /** N3: the sign sheet of an entry opens over its detail, and signing it posts the signed step. */
+    /** The sign sheet of an entry opens over its detail, and signing it posts the signed step. */
     @Test
     fun registerEntryIsSignedFromItsSheet() {
         val detail = openDestination(R.id.bookDetailFragment, bundleOf("book_id" to 2, "type" to BooksOpenType.BOOKS_MANAGEMENT), 50) as BookDetailFragment
@@ -234,7 +234,7 @@ class DetailNavigationTest {
         assertTrue("FR" in composeTexts(detail.view))
     }
 
-    /** N4: an entry added from the list shows there; an entry edited from its detail shows its new comment and keeps its address. */
+    /** An entry added from the list shows there; an entry edited from its detail shows its new comment and keeps its address. */
     @Test
     fun registerEntryIsAddedFromTheListAndEditedFromItsDetail() {
         val list = openDestination(R.id.booksFragment, bundleOf("type" to BooksOpenType.BOOKS_TRANSACTION), 50) as BooksFragment

@@ -62,7 +62,7 @@ class HomeNavigationTest {
     @After
     fun tearDown() = stub.stop()
 
-    /** D5, D4, E1, E2, D6, C5: each screen starts and binds its first state. */
+    /** Each screen starts and binds its first state. */
     @Test
     fun homeScreensOpen() {
         runBlocking { FetchUserByIdUseCase()(1); InitTabHomeListUseCase()("1") }
@@ -82,7 +82,7 @@ class HomeNavigationTest {
         waitUntil { opened[5].requireView().findViewById<TextView>(R.id.empty).isVisible }
     }
 
-    /** D5: the tab the search is swiped to stays when a search updates the tabs' counters. */
+    /** The tab the search is swiped to stays when a search updates the tabs' counters. */
     @Test
     fun searchKeepsTheTabSwipedTo() {
         val search = openDestination(R.id.searchFragment, bundleOf())
@@ -95,7 +95,7 @@ class HomeNavigationTest {
         assertEquals(1, pager().currentItem)
     }
 
-    /** D2/D3: the home tab renders alice's dashboard, and the leads tile opens its sheet of presets. */
+    /** The home tab renders alice's dashboard, and the leads tile opens its sheet of presets. */
     @Test
     fun homeTabShowsTheDashboardAndItsSheet() {
         runBlocking { DataInjector.Manager.userManager.getUser(userId = 1) }
@@ -111,7 +111,7 @@ class HomeNavigationTest {
         waitUntil { activity.supportFragmentManager.findFragmentByTag("actions")?.view != null }
     }
 
-    /** O1: More → Calendar → back, and the More page shows its menu again, as the other tabs do. */
+    /** More → Calendar → back, and the More page shows its menu again, as the other tabs do. */
     @Test
     fun theMorePageShowsAgainAfterBack() {
         val main = openDestination(R.id.mainFragment, bundleOf())

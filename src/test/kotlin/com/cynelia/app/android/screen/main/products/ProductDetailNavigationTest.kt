@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * H4: the property detail opens through the app's navigation graph, shows its tabs and, in the
+ * The property detail opens through the app's navigation graph, shows its tabs and, in the
  * General tab, the property's title; no loader stays over its tabs.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +57,7 @@ class ProductDetailNavigationTest {
         waitUntil { views(root).none { it.id == R.id.progress && it.isShown } }
     }
 
-    /** H5: the General tab's photos open the gallery full screen. */
+    /** The General tab's photos open the gallery full screen. */
     @Test
     fun generalTabOpensTheGalleryFullScreen() {
         openDestination(R.id.productsDetailFragment, bundleOf("product_id" to 1))

@@ -73,7 +73,7 @@ class RequestDetailTabsTest {
         assertEquals(listOf("1", "3"), values(detail.requestExtranetController.state.value.blocs).take(2))
     }
 
-    /** J7: the open reminder is listed; closing it posts it to the backend and moves it to the closed bloc. */
+    /** The open reminder is listed; closing it posts it to the backend and moves it to the closed bloc. */
     @Test
     fun callbacksTabListsAndClosesTheReminder() {
         val detail = RequestDetailController(scope, 1, true)

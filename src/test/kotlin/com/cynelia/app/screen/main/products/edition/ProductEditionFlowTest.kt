@@ -70,7 +70,7 @@ class ProductEditionFlowTest {
         stub.stop()
     }
 
-    /** H16/H1: a new property (photos, medias and documents tabs hidden) is posted with its price, listed by the open list on return, and opened. */
+    /** A new property (photos, medias and documents tabs hidden) is posted with its price, listed by the open list on return, and opened. */
     @Test
     fun createdPropertyIsPostedListedAndOpened() {
         val before = stub.store.table("properties").size
@@ -100,7 +100,7 @@ class ProductEditionFlowTest {
         assertEquals("NEW-42", detail.product.reference)
     }
 
-    /** H16/H5: property 1's new price is posted with its mandate dates unchanged, and its open detail shows it; the empty price fields stay unset. */
+    /** Property 1's new price is posted with its mandate dates unchanged, and its open detail shows it; the empty price fields stay unset. */
     @Test
     fun editedPriceKeepsTheMandateDatesAndShowsInTheDetail() {
         fun agreement() = stub.store.get("properties", 1)?.get("agreement") as JsonObject
@@ -127,7 +127,7 @@ class ProductEditionFlowTest {
         assertTrue(amounts.toString(), amounts.none { "~" in it || it.startsWith("0 ") })
     }
 
-    /** H19: a media added on the medias screen is posted, then deleted again. */
+    /** A media added on the medias screen is posted, then deleted again. */
     @Test
     fun mediaIsAddedThenDeleted() {
         val add = EditionMediaController(scope, 1, null)
@@ -142,7 +142,7 @@ class ProductEditionFlowTest {
         waitUntil(50) { medias(1).size == 1 && GetProductByIdUseCase()(1).medias.none { it.id == added.id } }
     }
 
-    /** H18: a checked additional document is deleted on the backend and from the stored property. */
+    /** A checked additional document is deleted on the backend and from the stored property. */
     @Test
     fun checkedDocumentIsDeleted() {
         val documents = DetailDocumentController(scope, 1, editable = true)
@@ -152,7 +152,7 @@ class ProductEditionFlowTest {
         waitUntil(50) { GetProductByIdUseCase()(1).documents.isEmpty() }
     }
 
-    /** H21: a photo's watermark flag is posted; the text editor opens the photo site with the token. */
+    /** A photo's watermark flag is posted; the text editor opens the photo site with the token. */
     @Test
     fun editedPhotoFlagIsPostedAndEditorOpensInBrowser() {
         val photo = MediaEditionPhotoController(scope, 1, 2)
@@ -170,7 +170,7 @@ class ProductEditionFlowTest {
         assertEquals(MediaEditionPhotoEvent.GotoBack, events[1])
     }
 
-    /** H22: moving the second photo first posts the new ranks. */
+    /** Moving the second photo first posts the new ranks. */
     @Test
     fun reorderedPhotosArePostedWithNewRanks() {
         val reorder = MediaReorderController(scope, 1)

@@ -34,8 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * H16: the property edition screen opens through the app's navigation graph with its tabs and
- * saves the property; H19: its media screen posts the media picked and typed.
+ * The property edition screen opens through the app's navigation graph with its tabs and
+ * saves the property; its media screen posts the media picked and typed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -66,7 +66,7 @@ class ProductEditionScreenTest {
         waitUntil(50) { stub.store.get("properties", 1)?.get("rooms")?.jsonPrimitive?.double == 4.0 }
     }
 
-    /** H19: the media screen posts the provider picked in its list with the link typed. */
+    /** The media screen posts the provider picked in its list with the link typed. */
     @Test
     fun mediaScreenPostsThePickedProvider() {
         runBlocking { FetchCatalogMediaUseCase()() }
@@ -86,7 +86,7 @@ class ProductEditionScreenTest {
         assertEquals(listOf(JsonPrimitive(2), JsonPrimitive("https://tour.example/42")), listOf(added["type_id"], added["value"]))
     }
 
-    /** H19: ticking a box of the media screen redraws its boxes in place, with no second set. */
+    /** Ticking a box of the media screen redraws its boxes in place, with no second set. */
     @Test
     fun mediaScreenTickKeepsOneSetOfBoxes() {
         runBlocking { FetchCatalogMediaUseCase()() }

@@ -60,7 +60,7 @@ class LeadDetailScreenTest {
         stub.stop()
     }
 
-    /** K6: "Create a request" opens the request edition, whose save posts the request. */
+    /** "Create a request" opens the request edition, whose save posts the request. */
     @Test
     fun requestTabCreatesARequest() {
         val detail = openDestination(R.id.leadDetailFragment, bundleOf("lead_id" to 1))
@@ -72,7 +72,7 @@ class LeadDetailScreenTest {
         waitUntil { stub.store.get("requests", 4)?.get("contact_id")?.jsonPrimitive?.intOrNull == 1 }
     }
 
-    /** K6: a lead linked to a request shows the request on the detail's first opening. */
+    /** A lead linked to a request shows the request on the detail's first opening. */
     @Test
     fun requestTabShowsTheLinkedRequestOnFirstOpening() {
         stub.store.put("leads", JsonObject(stub.store.get("leads", 1)!! + ("request_id" to JsonPrimitive(1))))
@@ -80,7 +80,7 @@ class LeadDetailScreenTest {
         waitUntil { detail.view?.findViewById<View>(R.id.layout_request) != null }
     }
 
-    /** K6: the request row's trash, once confirmed, leaves the open tab offering "Create a request". */
+    /** The request row's trash, once confirmed, leaves the open tab offering "Create a request". */
     @Test
     fun requestTabTrashRemovesTheRequest() {
         stub.store.put("leads", JsonObject(stub.store.get("leads", 1)!! + ("request_id" to JsonPrimitive(1))))
@@ -96,7 +96,7 @@ class LeadDetailScreenTest {
         assertNull(detail.view!!.findViewById<View>(R.id.layout_request))
     }
 
-    /** K4: the linked contact's trash posts the lead with "contact_id": null, which the stand-in stores as cleared. */
+    /** The linked contact's trash posts the lead with "contact_id": null, which the stand-in stores as cleared. */
     @Test
     fun leadTabTrashUnlinksTheContact() {
         val before = stub.store.get("leads", 1)!!["updated_at"]
@@ -105,7 +105,7 @@ class LeadDetailScreenTest {
         assertNull(stub.store.get("leads", 1)!!["contact_id"])
     }
 
-    /** K7: a lead without a contact offers "Add a similar contact", which opens the associate screen. */
+    /** A lead without a contact offers "Add a similar contact", which opens the associate screen. */
     @Test
     fun leadTabOpensTheAssociateScreen() {
         stub.store.put("leads", JsonObject(stub.store.get("leads", 2)!! - "contact_id"))
@@ -114,7 +114,7 @@ class LeadDetailScreenTest {
         waitUntil { detail.navigatedTo() is LeadAssociateFragment }
     }
 
-    /** K4: the Lead tab's linked contact row opens the contact's detail. */
+    /** The Lead tab's linked contact row opens the contact's detail. */
     @Test
     fun leadTabOpensTheLinkedContact() {
         val detail = openDestination(R.id.leadDetailFragment, bundleOf("lead_id" to 1))
