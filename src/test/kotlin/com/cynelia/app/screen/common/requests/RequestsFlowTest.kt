@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.cynelia.app.android.R
 import com.cynelia.app.android.screen.common.requests.edition.RequestEditionFragment
+import com.cynelia.app.android.screen.common.requests.edition.RequestEditionView
 import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.models.general.TabScopeSealed
@@ -89,15 +90,7 @@ class RequestsFlowTest {
     /** The edition screen binds every criteria bloc; a price range and a city edited there are saved and shown by the detail. */
     @Test
     fun editedRequestIsSavedAndReadBackByTheDetail() {
-        val view = (openDestination(R.id.requestEditionFragment, bundleOf("request_id" to 1, "lead_contact_id" to -1))
-            as RequestEditionFragment).requestEditionView
-        val list = view.findViewById<RecyclerView>(R.id.list)
-        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        // Scrolled to the end, as a user does, each bloc (the rooms comparator among them) is bound.
-        for (position in 0 until list.adapter!!.itemCount) {
-            list.scrollToPosition(position)
-            waitUntil { list.findViewHolderForAdapterPosition(position) != null }
-        }
+        val view = openEditionOfRequest1()
         view.onInteraction(RequestEditionInteraction.OnEditTextChange(CriteriaEditType.PRICE_MIN, "500000"))
         view.onInteraction(RequestEditionInteraction.OnEditTextChange(CriteriaEditType.PRICE_MAX, "800000"))
         view.onInteraction(RequestEditionInteraction.OnDialogAddressSelected(AddressListItem(AddressType.REQUEST_EDITION, "2", cityId = 2)))
@@ -115,11 +108,8 @@ class RequestsFlowTest {
         }
     }
 
-    /** A room range with both bounds is saved as it was loaded when the edition leaves it unchanged. */
-    @Test
-    fun unchangedRoomRangeIsSavedAsLoaded() {
-        val request = stub.store.get("requests", 1)!!
-        stub.store.put("requests", JsonObject(request + ("search" to JsonObject(request["search"] as JsonObject + ("rooms_max" to JsonPrimitive(5))))))
+    /** Opens request 1's edition and scrolls to the end, as a user does, so each bloc (the rooms comparator among them) is bound. */
+    private fun openEditionOfRequest1(): RequestEditionView {
         val view = (openDestination(R.id.requestEditionFragment, bundleOf("request_id" to 1, "lead_contact_id" to -1))
             as RequestEditionFragment).requestEditionView
         val list = view.findViewById<RecyclerView>(R.id.list)
@@ -128,6 +118,15 @@ class RequestsFlowTest {
             list.scrollToPosition(position)
             waitUntil { list.findViewHolderForAdapterPosition(position) != null }
         }
+        return view
+    }
+
+    /** A room range with both bounds is saved as it was loaded when the edition leaves it unchanged. */
+    @Test
+    fun unchangedRoomRangeIsSavedAsLoaded() {
+        val request = stub.store.get("requests", 1)!!
+        stub.store.put("requests", JsonObject(request + ("search" to JsonObject(request["search"] as JsonObject + ("rooms_max" to JsonPrimitive(5))))))
+        val view = openEditionOfRequest1()
         view.findViewById<View>(R.id.see_results).performClick()
         waitUntil { stub.store.get("requests", 1)!!["updated_at"] != request["updated_at"] }
         val search = stub.store.get("requests", 1)!!["search"] as JsonObject

@@ -131,14 +131,7 @@ class CalendarEditionController(
 
         // Guests and fullDay are taken from the event as returned synchronously; the launched
         // fetch below replaces them with the fetched event only if nothing was edited meanwhile.
-        listGuests.addAll(calendarEvent.guests)
-
-        fullDay = isDateFullDay(
-            calendarEvent.startAt,
-            calendarEvent.startTz,
-            calendarEvent.endAt,
-            calendarEvent.endTz
-        )
+        readGuestsAndFullDay()
 
         if (calendarId != -1) {
 
@@ -157,19 +150,23 @@ class CalendarEditionController(
                     // Calendar; any other shape throws ClassCastException inside the launched
                     // coroutine.
                     calendarEvent = (calendarResponse as DataOneEntity).entity as Calendar
-                    listGuests.clear()
-                    listGuests.addAll(calendarEvent.guests)
-                    fullDay = isDateFullDay(
-                        calendarEvent.startAt,
-                        calendarEvent.startTz,
-                        calendarEvent.endAt,
-                        calendarEvent.endTz
-                    )
+                    readGuestsAndFullDay()
                 }
                 onContactReceived(calendarEvent.contactId?.toString())
             }
         }
 
+    }
+
+    private fun readGuestsAndFullDay() {
+        listGuests.clear()
+        listGuests.addAll(calendarEvent.guests)
+        fullDay = isDateFullDay(
+            calendarEvent.startAt,
+            calendarEvent.startTz,
+            calendarEvent.endAt,
+            calendarEvent.endTz
+        )
     }
 
     internal suspend fun onContactReceived(contactId: String?) {
