@@ -104,9 +104,9 @@ class PlusController(scope: CoroutineScope) : Controller<PlusState, PlusEvent, U
             .flowOn(backgroundDispatcher)
             .shareIn(scope, SharingStarted.Eagerly)
 
-        // initialize() runs after the collectors are started, so the item ids are still -1 when
-        // the first values arrive. Those early values find no item and are dropped until a later
-        // emission, because the updaters look items up by id.
+        // initialize() runs after the collectors are started, but before the first values arrive:
+        // the stored flows read on uiDispatcher, which runs them only once this constructor has
+        // returned on the main thread, so the updaters find the items by their ids.
         initialize()
     }
 
