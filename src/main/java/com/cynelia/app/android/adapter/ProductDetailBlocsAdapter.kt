@@ -336,12 +336,11 @@ class ProductDetailBlocsAdapter(
                 binding.galleryCrush.visibility = View.VISIBLE
             }
 
-            // The icons are hidden when the flag is true and shown when it is false, so each flag
-            // reads as the inverse of the icon's visibility.
-            binding.galleryPictures.visibility = if (item.hasPicture) View.GONE else View.VISIBLE
-            binding.galleryVideos.visibility = if (item.hasVideo) View.GONE else View.VISIBLE
-            binding.galleryMap.visibility = if (item.hasMap) View.GONE else View.VISIBLE
-            binding.gallery360.visibility = if (item.hasTheta) View.GONE else View.VISIBLE
+            // Each icon is shown when the product has that kind of media and hidden when it has none.
+            binding.galleryPictures.visibility = if (item.hasPicture) View.VISIBLE else View.GONE
+            binding.galleryVideos.visibility = if (item.hasVideo) View.VISIBLE else View.GONE
+            binding.galleryMap.visibility = if (item.hasMap) View.VISIBLE else View.GONE
+            binding.gallery360.visibility = if (item.hasTheta) View.VISIBLE else View.GONE
 
             // Every gallery page is kept alive off screen; with 4 pages the limit is 4. An empty
             // gallery keeps the pager default, since a limit of 0 is rejected by ViewPager2.

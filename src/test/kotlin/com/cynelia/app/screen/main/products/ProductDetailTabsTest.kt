@@ -1,6 +1,11 @@
 package com.cynelia.app.screen.main.products
 
+import android.view.View
+import android.widget.FrameLayout
 import com.cynelia.app.Injector
+import com.cynelia.app.NavigationHostActivity
+import com.cynelia.app.android.R
+import com.cynelia.app.android.adapter.ProductDetailBlocsAdapter
 import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.datas.model.db.product.ExtranetLog
 import com.cynelia.app.datas.model.db.product.Product
@@ -8,6 +13,8 @@ import com.cynelia.app.datas.model.db.product.Referral
 import com.cynelia.app.models.form.item.FormButton
 import com.cynelia.app.models.form.item.FormInformation
 import com.cynelia.app.models.form.item.InformationValue
+import com.cynelia.app.models.product.detail.ProductBlocItem
+import com.cynelia.app.models.product.detail.ProductDetailBloc
 import com.cynelia.app.models.product.detail.additional.AdditionalItem
 import com.cynelia.app.screen.common.form.FormController
 import com.cynelia.app.screen.common.form.FormInteraction
@@ -40,6 +47,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -167,5 +175,28 @@ class ProductDetailTabsTest {
         scope.launch { sheet.blocsFlow[0].flows[0].flowEvent.emit(0) }
         waitUntil { events.isNotEmpty() }
         assertEquals(ProductDetailEvent.GotoUpdate(1), events.single())
+    }
+
+    /** Binds one bloc of [items] through the detail's bloc adapter, in the app's theme, and hands its view to [check]. */
+    private fun boundBloc(vararg items: ProductBlocItem, check: (View) -> Unit) =
+        Robolectric.buildActivity(NavigationHostActivity::class.java).setup().use { activity ->
+            val adapter = ProductDetailBlocsAdapter()
+            val holder = adapter.onCreateViewHolder(FrameLayout(activity.get()), 0)
+            holder.bind(ProductDetailBloc(id = 1, list = items.toList()))
+            check(holder.itemView)
+        }
+
+    /** The gallery shows the icons of the media the property has, and only those. */
+    @Test
+    fun galleryShowsTheIconsOfTheMediaThePropertyHas() = boundBloc(
+        ProductBlocItem.ProductBlocGallery(
+            id = 1, pictureLabel = "2 Photos", videoLabel = "", mapLatitude = 48.86, mapLongitude = 2.35, mapPublic = true,
+            thetaLabel = "", gallery = emptyList(), selectedGallery = null,
+            hasPicture = true, hasVideo = false, hasMap = true, hasTheta = false
+        )
+    ) { view ->
+        val shown = listOf(R.id.gallery_pictures, R.id.gallery_videos, R.id.gallery_map, R.id.gallery_360)
+            .map { view.findViewById<View>(it).visibility == View.VISIBLE }
+        assertEquals(listOf(true, false, true, false), shown)
     }
 }
