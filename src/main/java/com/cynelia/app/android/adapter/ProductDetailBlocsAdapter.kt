@@ -2,7 +2,10 @@ package com.cynelia.app.android.adapter
 
 import android.content.res.ColorStateList
 import android.text.Html
+import android.text.Spannable
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
+import android.text.style.URLSpan
 import android.text.util.Linkify
 import android.view.LayoutInflater
 import android.view.View
@@ -459,9 +462,12 @@ class ProductDetailBlocsAdapter(
                 // lines.
                 text = Html.fromHtml(item.label, Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH or Html.FROM_HTML_SEPARATOR_LINE_BREAK_BLOCKQUOTE)
                 // The movement method makes the HTML links tappable; Linkify then also turns plain
-                // phone numbers into call links.
+                // phone numbers into call links. Linkify drops the links already in the text, so the
+                // HTML links are kept aside and put back after it.
                 movementMethod = LinkMovementMethod.getInstance()
+                val htmlLinks = (text as Spannable).run { getSpans(0, length, URLSpan::class.java).map { Triple(it, getSpanStart(it), getSpanEnd(it)) } }
                 Linkify.addLinks(this, Linkify.PHONE_NUMBERS)
+                htmlLinks.forEach { (link, start, end) -> (text as Spannable).setSpan(link, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
             }
         }
 

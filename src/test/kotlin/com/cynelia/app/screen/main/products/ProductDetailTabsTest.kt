@@ -1,7 +1,11 @@
 package com.cynelia.app.screen.main.products
 
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import com.cynelia.app.Injector
 import com.cynelia.app.NavigationHostActivity
 import com.cynelia.app.android.R
@@ -198,5 +202,15 @@ class ProductDetailTabsTest {
         val shown = listOf(R.id.gallery_pictures, R.id.gallery_videos, R.id.gallery_map, R.id.gallery_360)
             .map { view.findViewById<View>(it).visibility == View.VISIBLE }
         assertEquals(listOf(true, false, true, false), shown)
+    }
+
+    /** The agency's contact keeps its HTML link tappable next to its phone number. */
+    @Test
+    fun contactInfoKeepsItsHtmlLinks() = boundBloc(
+        ProductBlocItem.ProductBlocContactInfo("<a href=\"https://horizon.example\">Horizon</a><br>Tel. 01 42 00 00 00")
+    ) { view ->
+        val text = (view.findViewById<ViewGroup>(R.id.no_card_layout).getChildAt(0) as TextView).text as Spanned
+        val urls = text.getSpans(0, text.length, URLSpan::class.java).map { it.url }
+        assertEquals(setOf("https://horizon.example", "tel:0142000000"), urls.toSet())
     }
 }
