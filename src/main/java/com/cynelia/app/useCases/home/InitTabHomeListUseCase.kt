@@ -116,8 +116,8 @@ class InitTabHomeListUseCase(
             }
         }
         // The first tab added becomes the current scope; the user tab when an app user exists,
-        // otherwise the agency tab. An empty list throws NoSuchElementException here.
-        HomeInjector.currentTabScope = tabHomeList.first().scope
+        // otherwise the agency tab. With no tab at all the current scope is left as it was.
+        tabHomeList.firstOrNull()?.let { HomeInjector.currentTabScope = it.scope }
         // Tabs are ordered by the searchFile string, so "2" sorts before "3", "4" and "4_" values;
         // sortedBy is stable, so user stays ahead of agency.
         HomeInjector.listHomeTabs = tabHomeList.sortedBy { it.searchFile }.toList()

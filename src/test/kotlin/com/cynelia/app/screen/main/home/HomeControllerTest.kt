@@ -15,6 +15,7 @@ import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.useCases.account.update.SaveAccountLoadedUseCase
 import com.cynelia.app.useCases.common.RemoveFieldUseCase
+import com.cynelia.app.useCases.home.InitTabHomeListUseCase
 import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -127,6 +128,13 @@ class HomeControllerTest {
         assertTrue(mine.removeEnabled)
         home.onInteraction(HomeInteraction.DeleteComment(mine))
         waitUntil { comments(1) == 1 }
+    }
+
+    /** An account with no user stored on the device gets no tabs instead of stopping the home's set-up. */
+    @Test
+    fun anAccountWithoutStoredUserGetsNoTabs() {
+        runBlocking { InitTabHomeListUseCase()("99") }
+        assertTrue(HomeInjector.listHomeTabs.isEmpty())
     }
 
     private fun expand(home: HomeController) =
