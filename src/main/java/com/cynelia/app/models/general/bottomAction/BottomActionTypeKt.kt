@@ -9,7 +9,7 @@ import com.cynelia.app.Injector
  */
 fun ContactsCommunication.listener(value:String){
     when(this){
-        ContactsCommunication.MAIL -> Injector.Platform.openManager.openCall(value)
+        ContactsCommunication.MAIL -> Injector.Platform.openManager.openMail(value)
         else -> {}
     }
 }
