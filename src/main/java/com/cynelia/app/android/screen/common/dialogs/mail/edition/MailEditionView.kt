@@ -17,6 +17,7 @@ import com.cynelia.app.android.extensions.asColor
 import com.cynelia.app.screen.common.dialogs.mail.edition.DialogMailEditionEvent
 import com.cynelia.app.screen.common.dialogs.mail.edition.DialogMailEditionInteraction
 import com.cynelia.app.screen.common.dialogs.mail.edition.DialogMailEditionState
+import kotlinx.serialization.json.JsonPrimitive
 
 class MailEditionView(
     context: Context,
@@ -53,7 +54,7 @@ class MailEditionView(
                 }
 
                 override fun onPageFinished(view: WebView, url: String?) {
-                    view.evaluateJavascript("setHtml('" + view.tag + "');") {}
+                    view.evaluateJavascript("setHtml(" + JsonPrimitive(view.tag as String) + ");") {}
                 }
             }
 
