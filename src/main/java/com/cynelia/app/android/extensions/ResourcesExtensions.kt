@@ -16,7 +16,7 @@ val Int.dp: Int
 
 // Resources sps
 val Int.sp: Int
-    get() = (this * Resources.getSystem().displayMetrics.density).toInt()
+    get() = (this * Resources.getSystem().displayMetrics.scaledDensity).toInt()
 
 // Resources dps
 val Int.dpf: Float

@@ -1,11 +1,13 @@
 package com.cynelia.app.android.extensions
 
+import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class DrawableExtensionsTest {
@@ -19,5 +21,13 @@ class DrawableExtensionsTest {
 
         assertEquals(Color.RED, (copy as GradientDrawable).color!!.defaultColor)
         assertEquals(Color.WHITE, shared.color!!.defaultColor)
+    }
+
+    @Test
+    fun spSizesFollowTheUsersFontScale() {
+        RuntimeEnvironment.setFontScale(1.5f)
+        val density = Resources.getSystem().displayMetrics.density
+
+        assertEquals((10 * density * 1.5f).toInt(), 10.sp)
     }
 }
