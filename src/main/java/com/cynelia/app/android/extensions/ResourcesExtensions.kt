@@ -24,7 +24,7 @@ val Int.dpf: Float
 
 // Resources sps
 val Int.spf: Float
-    get() = this * Resources.getSystem().displayMetrics.density
+    get() = this * Resources.getSystem().displayMetrics.scaledDensity
 
 /**
  * Remainder is -1 for negative odd numbers, so testing against zero covers both signs.

@@ -29,5 +29,6 @@ class DrawableExtensionsTest {
         val density = Resources.getSystem().displayMetrics.density
 
         assertEquals((10 * density * 1.5f).toInt(), 10.sp)
+        assertEquals(10 * density * 1.5f, 10.spf, 0.001f)
     }
 }
