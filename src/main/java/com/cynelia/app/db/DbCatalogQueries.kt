@@ -28,17 +28,16 @@ public class DbCatalogQueries(
   }
 
   /**
-   * This returns the plural column asserted non-null with !!. A row whose name_plurial is NULL
-   * throws here, even though getLabelsByLanguage treats that column as nullable.
+   * name_plurial is nullable, so the mapper receives null for a row stored without a plural.
    */
   public fun <T : Any> getLabelPlural(
     propertyName: String,
     name: String,
     lang: String,
-    mapper: (name_plurial: String) -> T,
+    mapper: (name_plurial: String?) -> T,
   ): Query<T> = GetLabelPluralQuery(propertyName, name, lang) { cursor ->
     mapper(
-      cursor.getString(0)!!
+      cursor.getString(0)
     )
   }
 
@@ -64,16 +63,16 @@ public class DbCatalogQueries(
   }
 
   /**
-   * The same non-null assertion on name_plurial applies here as in getLabelPlural.
+   * As in getLabelPlural, a row without a plural gives the mapper null.
    */
   public fun <T : Any> getLabelIdPlural(
     propertyName: String,
     id: Int,
     lang: String,
-    mapper: (name_plurial: String) -> T,
+    mapper: (name_plurial: String?) -> T,
   ): Query<T> = GetLabelIdPluralQuery(propertyName, id, lang) { cursor ->
     mapper(
-      cursor.getString(0)!!
+      cursor.getString(0)
     )
   }
 

@@ -78,4 +78,17 @@ class DatabaseSchemaTest {
         assertNull(event.id_)
         assertEquals(0, db.dbCalendarQueries.getCalendarsByPeriods(5, "2024-04-01", "2024-04-30").executeAsList().size)
     }
+
+    @Test
+    fun catalogLabelWithoutPluralReadsANullPlural() {
+        val db = ApplicationDb.Companion::class.java.methods.single { it.name == "invoke" }
+            .invoke(ApplicationDb, driver(ApplicationDb.Schema), *adapters(ApplicationDb.Companion::class.java).toTypedArray())
+            as ApplicationDb
+
+        db.dbCatalogQueries.insertOrReplace(DbCatalog("type", 3, "fr", "Maison", null, null, null, null,
+            null, null, null))
+
+        assertNull(db.dbCatalogQueries.getLabelIdPlural("type", 3, "fr").executeAsOne().name_plurial)
+        assertNull(db.dbCatalogQueries.getLabelPlural("type", "Maison", "fr").executeAsOne().name_plurial)
+    }
 }
