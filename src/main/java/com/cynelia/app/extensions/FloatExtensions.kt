@@ -2,19 +2,24 @@ package com.cynelia.app.extensions
 
 import com.cynelia.app.Injector
 import com.cynelia.app.screen.main.products.ProductInjector
+import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.pow
 import kotlin.math.roundToInt
 
 /**
  * Worked example: 2.5f.roundTo(1) splits into 2 and 0.5, then 0.5 × 10 = 5, giving "2.5".
+ * The parts are taken from the absolute value and the sign is written once in front; a fraction
+ * that rounds up to a whole unit carries into the integer part, and the fraction is padded with
+ * leading zeros to numOfDec digits, so 1.96f.roundTo(1) gives "2.0" and 1.05f.roundTo(2) "1.05".
  */
 fun Float.roundTo(numOfDec: Int): String {
-    val intPart = this.toInt()
-    val decPart = this - intPart
+    val intPart = abs(this).toInt()
+    val decPart = abs(this) - intPart
     val mult = 10.0.pow(numOfDec).toFloat()
     val roundedDecPart = (decPart * mult).roundToInt()
-    return "$intPart.$roundedDecPart"
+    return (if (this < 0) "-" else "") + "${intPart + roundedDecPart / mult.toInt()}." +
+        (roundedDecPart % mult.toInt()).toString().padStart(numOfDec, '0')
 }
 
 /**

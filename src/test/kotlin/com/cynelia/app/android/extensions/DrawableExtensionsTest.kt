@@ -3,6 +3,7 @@ package com.cynelia.app.android.extensions
 import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
+import com.cynelia.app.extensions.roundTo
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,5 +31,12 @@ class DrawableExtensionsTest {
 
         assertEquals((10 * density * 1.5f).toInt(), 10.sp)
         assertEquals(10 * density * 1.5f, 10.spf, 0.001f)
+    }
+
+    @Test
+    fun roundToKeepsLeadingZerosCarriesAndSigns() {
+        assertEquals("1.05", 1.049f.roundTo(2))
+        assertEquals("2.0", 1.96f.roundTo(1))
+        assertEquals("-1.5", (-1.5f).roundTo(1))
     }
 }
