@@ -5,11 +5,15 @@ import com.cynelia.app.models.product.detail.historic.HistoricItem
 import com.cynelia.app.models.request.detail.RequestDetailItem
 import com.cynelia.app.screen.common.requests.detail.reminder.RequestReminderInteraction
 import com.cynelia.app.signInAsAlice
+import com.cynelia.app.storage.dictionary.Dictionary
+import com.cynelia.app.useCases.catalog.general.GetDictionaryLabelUseCase
+import com.cynelia.app.useCases.user.FetchUserByIdUseCase
 import com.cynelia.app.waitUntil
 import com.cynelia.app.stub.backend.BackendStub
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -85,5 +89,19 @@ class RequestDetailTabsTest {
         reminders.onInteraction(RequestReminderInteraction.CloseReminder(1))
         waitUntil { reminders.state.value.blocs.map { it.isClosed } == listOf(true) }
         assertEquals("1", (stub.store.get("reminders", 1) as JsonObject)["complete"]?.jsonPrimitive?.content)
+    }
+
+    /** The request bloc's "created by" row names the user who created the request, not the one who last changed it. */
+    @Test
+    fun requestBlocNamesItsCreator() {
+        val request = stub.store.get("requests", 1)!!
+        stub.store.put("requests", JsonObject(request + mapOf("created_by" to JsonPrimitive(2), "updated_by" to JsonPrimitive(1))))
+        runBlocking { FetchUserByIdUseCase()(2) }
+        val detail = RequestDetailController(scope, 1, true)
+        val label = GetDictionaryLabelUseCase()(Dictionary.Labels.created_by)
+        fun createdBy() = detail.requestInformationController.state.value.blocs.flatMap { it.items }
+            .filterIsInstance<RequestDetailItem.ItemValue>().firstOrNull { it.label == label }?.value
+        waitUntil { createdBy() != null }
+        assertEquals("Bruno Lefevre", createdBy())
     }
 }

@@ -870,7 +870,7 @@ class RequestInformationController(
                 ),
                 addItemKeyValue(
                     key = getDictionaryLabelUseCase.invoke(Dictionary.Labels.created_by),
-                    value = getLabelUser(request.updatedBy)
+                    value = getLabelUser(request.createdBy)
                 ),
                 addItemKeyValue(
                     key = getDictionaryLabelUseCase.invoke(Dictionary.Labels.updated_at),
