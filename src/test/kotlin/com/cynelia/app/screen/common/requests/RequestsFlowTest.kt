@@ -8,6 +8,7 @@ import com.cynelia.app.android.screen.common.requests.edition.RequestEditionFrag
 import com.cynelia.app.android.screen.common.requests.edition.RequestEditionView
 import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.datas.DataInjector
+import com.cynelia.app.datas.model.db.request.RequestRegulation
 import com.cynelia.app.models.general.TabScopeSealed
 import com.cynelia.app.models.leads.LeadOpenType
 import com.cynelia.app.models.location.AddressListItem
@@ -29,16 +30,22 @@ import com.cynelia.app.screen.common.requests.detail.RequestDetailController
 import com.cynelia.app.screen.common.requests.detail.crossing.RequestCrossingsInteraction
 import com.cynelia.app.screen.common.requests.detail.crossing.RequestsCrossingController
 import com.cynelia.app.screen.common.requests.edition.RequestEditionInteraction
+import com.cynelia.app.screen.common.requests.edition.regulation.RequestEditionRegulationController
+import com.cynelia.app.screen.common.requests.edition.regulation.RequestEditionRegulationInteraction
 import com.cynelia.app.screen.main.home.HomeInjector
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.openDestination
 import com.cynelia.app.signInAsAlice
+import com.cynelia.app.useCases.common.AddFieldUseCase
+import com.cynelia.app.useCases.common.GetFieldUseCase
 import com.cynelia.app.useCases.mail.GetMailUpdatedUseCase
 import com.cynelia.app.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.int
@@ -205,6 +212,18 @@ class RequestsFlowTest {
         waitUntil { !mail.state.value.loading && mail.state.value.listItems.flatMap { it.list }
             .any { it is MailItem.MailMessage && it.value.isNotEmpty() } }
         return mail
+    }
+
+    /** A regulation whose value was changed in its dialog and then deleted is gone from the list the edition saves. */
+    @Test
+    fun regulationDeletedAfterAnEditLeavesTheList() {
+        val regulations = ListSerializer(RequestRegulation.serializer())
+        // As the edition does when it loads a request with these two regulations.
+        AddFieldUseCase()("regulation_edit", Json.encodeToString(regulations, listOf(RequestRegulation(1, "C"), RequestRegulation(2, "D"))))
+        val dialog = RequestEditionRegulationController(scope, 0)
+        dialog.onInteraction(RequestEditionRegulationInteraction.OnEditTextChange(CriteriaEditType.REGULATION, "B"))
+        dialog.onInteraction(RequestEditionRegulationInteraction.OnDelete)
+        assertEquals(listOf(RequestRegulation(2, "D")), Json.decodeFromString(regulations, GetFieldUseCase()("regulation_edit")!!))
     }
 
     private fun JsonObject.string(key: String) = (get(key) as? JsonPrimitive)?.content

@@ -102,9 +102,9 @@ class RequestEditionRegulationController(
             }
 
             RequestEditionRegulationInteraction.OnDelete -> {
-                // Removal matches by equality, so for a new or changed entry no stored item may
-                // match and the list is saved unchanged.
-                listRegulations.remove(regulation)
+                // An existing entry is removed by its position, so it goes even after its value or
+                // type was changed; a new entry was never stored and the list is saved unchanged.
+                if (index in 0..<listRegulations.size) listRegulations.removeAt(index)
                 addFieldUseCase("regulation_edit", Json.encodeToString(ListSerializer(RequestRegulation.serializer()), listRegulations.toList()))
                 exit()
             }
