@@ -38,6 +38,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -191,6 +193,32 @@ class ProductEditionFlowTest {
         fun inputs() = general.state.value.items[3].items.filterIsInstance<FormInput>()
         general.onInteraction(FormInteraction.EditTextChange(inputs()[1].id, "10000"))
         waitUntil(50) { inputs()[6].data.text == 900000.0.formatToString() }
+    }
+
+    /** The construction year and the visit's key reference edited on the details tab are posted with the property; the visit keeps its contact, the construction has no step. */
+    @Test
+    fun editedConstructionAndVisitArePosted() {
+        val before = stub.store.get("properties", 1)!!
+        stub.store.put("properties", JsonObject(before + ("visit" to JsonObject(mapOf("contact_id" to JsonPrimitive(1), "key_reference" to JsonPrimitive("K-1"))))))
+        DataInjector.Storage.cacheClient.clear()
+        runBlocking { SaveProductUseCase()(FetchProductByIdUseCase()(1)!!) }
+        val edition = ProductEditionController(scope, 1)
+        val info = edition.controllerInfo.form
+        waitUntil(50) { info.state.value.items.size > 7 }
+        // The building bloc's last input is the construction year; the visit bloc's first is the key reference.
+        fun year() = info.state.value.items[5].items.filterIsInstance<FormInput>().last()
+        fun key() = info.state.value.items[7].items.filterIsInstance<FormInput>().first()
+        info.onInteraction(FormInteraction.EditTextChange(year().id, "1905"))
+        info.onInteraction(FormInteraction.EditTextChange(key().id, "K-2"))
+        waitUntil(50) { year().data.text == "1905" && key().data.text == "K-2" }
+        edition.onInteraction(ProductEditionInteraction.OnSave)
+
+        waitUntil(50) { stub.store.get("properties", 1)!!["updated_at"] != before["updated_at"] }
+        val saved = stub.store.get("properties", 1)!!
+        val construction = saved["construction"] as? JsonObject
+        assertEquals(listOf("1905", null), listOf(construction?.string("construction_year"), construction?.get("step_id")?.jsonPrimitive?.intOrNull))
+        val visit = saved["visit"] as JsonObject
+        assertEquals(listOf("K-2", "1"), listOf(visit.string("key_reference"), visit.string("contact_id")))
     }
 
     private fun medias(id: Int) = stub.store.get("properties", id)?.get("medias") as JsonArray

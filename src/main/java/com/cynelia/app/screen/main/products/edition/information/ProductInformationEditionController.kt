@@ -110,8 +110,7 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
             orientations = product.orientations
             heating = product.heating ?: Heating()
             water = product.water ?: Water()
-            // Unlike the other defaults, Construction is given the product id.
-            construction = product.construction ?: Construction(product.id)
+            construction = product.construction ?: Construction()
             visit = product.visit ?: Visit()
             residence = product.residence ?: ProductResidence()
 
@@ -161,10 +160,9 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
             length = form.getInputValue(residenceLengthItemId)?.formatDouble(),
             height = form.getInputValue(residenceHeightItemId)?.formatInt()
         )
-        // The first argument is positional, so it binds to the first constructor parameter of
-        // Visit.
+        // The contact is the one picked in the visit bloc.
         visit = visit.copy(
-            form.getPickerSingleValue(PickerType.WATER_DEVICE)?.formatInt(),
+            contactId = form.getPickerOpenValue(OpenType.Contact(ContactOpenType.PRODUCT)),
             comment = form.getInputValue(visitCommentItemId),
             keyReference = form.getInputValue(visitReferenceItemId),
             keyPlaceId = form.getPickerSingleValue(PickerType.KEY)?.formatInt(),
@@ -188,7 +186,9 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
             floor = floor,
             featureView = featureView,
             water = water,
-            heating = heating
+            heating = heating,
+            construction = construction,
+            visit = visit
         )
 
         return productUpdated
