@@ -26,6 +26,7 @@ import com.cynelia.app.screen.main.products.edition.photo.reorder.MediaReorderIn
 import com.cynelia.app.runAsOnlinePhone
 import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
+import com.cynelia.app.useCases.catalog.fetch.FetchCustomTagsUseCase
 import com.cynelia.app.useCases.product.FetchProductByIdUseCase
 import com.cynelia.app.useCases.product.GetProductByIdUseCase
 import com.cynelia.app.useCases.product.SaveProductUseCase
@@ -219,6 +220,22 @@ class ProductEditionFlowTest {
         assertEquals(listOf("1905", null), listOf(construction?.string("construction_year"), construction?.get("step_id")?.jsonPrimitive?.intOrNull))
         val visit = saved["visit"] as JsonObject
         assertEquals(listOf("K-2", "1"), listOf(visit.string("key_reference"), visit.string("contact_id")))
+    }
+
+    /** A check tag that the property does not hold is offered unticked, and saving leaves it off the property. */
+    @Test
+    fun checkTagNotHeldStaysOff() {
+        stub.store.put("custom_tags", JsonObject(mapOf("id" to JsonPrimitive(5), "company_id" to JsonPrimitive(1), "type_id" to JsonPrimitive(1),
+            "field_id" to JsonPrimitive(1), "group" to JsonPrimitive("property"), "name" to JsonPrimitive("Terrace"))))
+        runBlocking { FetchCustomTagsUseCase()() }
+        val before = stub.store.get("properties", 1)!!
+        val edition = ProductEditionController(scope, 1)
+        assertTrue(edition.state.value.listTabItem.any { it is ProductEditionTabItem.Tag })
+        edition.onInteraction(ProductEditionInteraction.OnSave)
+
+        waitUntil(50) { stub.store.get("properties", 1)!!["updated_at"] != before["updated_at"] }
+        val tags = (stub.store.get("properties", 1)!!["custom_tags"] as JsonArray).map { (it as JsonObject).string("id") }
+        assertTrue(tags.toString(), "5" !in tags)
     }
 
     private fun medias(id: Int) = stub.store.get("properties", id)?.get("medias") as JsonArray

@@ -50,7 +50,8 @@ class ProductTagEditionController(scope: CoroutineScope) : BaseFormController<Un
         // A null update is ignored and leaves the previous product and tag values in place.
         if (productUpdated == null) return
         product = productUpdated
-        // Holds the product's current tag values, which prefill the inputs through getTagValue.
+        // Holds the product's current tag values, which prefill the inputs through getTagValue
+        // and tick the checks of the tags the product holds.
         listCustomTags = productUpdated.customTags.toMutableList()
         initialize()
     }
@@ -134,7 +135,7 @@ class ProductTagEditionController(scope: CoroutineScope) : BaseFormController<Un
                                 forceId = it.id,
                                 data = CheckData(
                                     labels = listOf(Choice(id = "${it.id}", name = it.name?.lowercase()?.capitalizeFirstLetter() ?: "" ) ),
-                                    selectedIds = listOf("${it.id}"),
+                                    selectedIds = if (listCustomTags.any { tag -> tag.id == it.id }) listOf("${it.id}") else listOf(),
                                     display = DisplayCheckSet.CHECK,
                                     disposition = DispositionSet.VERTICAL
                                 )
