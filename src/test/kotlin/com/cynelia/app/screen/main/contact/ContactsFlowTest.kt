@@ -1,8 +1,18 @@
 package com.cynelia.app.screen.main.contact
 
+import android.app.Activity
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.cynelia.app.Injector
 import com.cynelia.app.SharedCommon
+import com.cynelia.app.android.R
+import com.cynelia.app.android.screen.main.contact.filters.ContactListFilterDialogFragment
 import com.cynelia.app.cancelOnMainLooper
+import com.cynelia.app.closeDestinations
 import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.models.agency.AgencyOpenType
 import com.cynelia.app.models.common.DialogGeneric
@@ -41,6 +51,7 @@ import com.cynelia.app.screen.main.contact.edition.ContactEditionInteraction
 import com.cynelia.app.screen.main.contact.filter.ContactFilterController
 import com.cynelia.app.screen.main.contact.filter.ContactFilterInteraction
 import com.cynelia.app.screen.main.home.HomeInjector
+import com.cynelia.app.openDestination
 import com.cynelia.app.signInAsAlice
 import com.cynelia.app.storage.dictionary.Dictionary
 import com.cynelia.app.stub.backend.BackendStub
@@ -66,7 +77,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Contacts, their history, residences, users, agencies and registers driven through the
- * controllers against the backend stand-in, signed in as alice.
+ * controllers (and the lists' filter dialogs through their screens) against the backend
+ * stand-in, signed in as alice.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -84,6 +96,7 @@ class ContactsFlowTest {
 
     @After
     fun tearDown() {
+        closeDestinations()
         cancelOnMainLooper(scope)
         stub.stop()
     }
@@ -105,6 +118,17 @@ class ContactsFlowTest {
         filter.onInteraction(ContactFilterInteraction.OnDone)
         waitUntil { contacts.state.value.items.map { it.id }.sorted() == listOf(1, 2, 4, 5, 7) }
         assertEquals(1, contacts.nbFilters)
+    }
+
+    /** The filters open when the list is recreated (a rotation) come back with their choices. */
+    @Test
+    fun filtersOpenWhenTheListIsRecreatedComeBack() {
+        val list = openDestination(R.id.contactsListFragment, bundleOf("type" to ContactOpenType.DEFAULT))
+        list.requireView().findViewById<View>(R.id.filter).performClick()
+        val activity = list.requireActivity()
+        waitUntil { filterLines(activity, ContactListFilterDialogFragment.TAG) > 0 }
+        activity.recreate()
+        waitUntil { filterLines(recreated(activity), ContactListFilterDialogFragment.TAG) > 0 }
     }
 
     @Test
@@ -250,4 +274,12 @@ class ContactsFlowTest {
     }
 
     private fun JsonObject.string(key: String) = (get(key) as? JsonPrimitive)?.content
+
+    /** The lines of the filter dialog shown under [tag] in [activity], 0 while none shows. */
+    private fun filterLines(activity: FragmentActivity?, tag: String) = activity?.supportFragmentManager?.findFragmentByTag(tag)
+        ?.view?.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount ?: 0
+
+    /** The activity that replaced [old], once resumed. */
+    private fun recreated(old: Activity) =
+        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).singleOrNull { it !== old } as FragmentActivity?
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -16,9 +18,11 @@ import kotlinx.coroutines.launch
 class ContactListFilterDialogFragment : BaseDialogFragment() {
 
     /**
-     * Set only through setOpenType, which show() calls before the dialog is shown.
+     * Set only through setOpenType, which show() calls before the dialog is shown; kept in the
+     * arguments, so a dialog that the system restores reads it again.
      */
-    private lateinit var openType: ContactOpenType
+    private val openType: ContactOpenType
+        get() = BundleCompat.getSerializable(requireArguments(), "type", ContactOpenType::class.java)!!
     private var onDismissListener: OnDismissListener? = null
 
     fun setOnDismissListener(onDismissListener: OnDismissListener?) {
@@ -26,16 +30,15 @@ class ContactListFilterDialogFragment : BaseDialogFragment() {
     }
 
     fun setOpenType(openType: ContactOpenType) {
-        this.openType = openType
+        arguments = bundleOf("type" to openType)
     }
 
     /**
      * View model
      */
     internal val viewModel by viewModels<ContactListFilterViewModel> {
-        // openType is lateinit and read only when the view model is first created, so setOpenType
-        // must run before viewModel is touched; otherwise the read throws. It is not saved in
-        // arguments, so a recreated fragment has no value here.
+        // openType is read from the arguments only when the view model is first created, so
+        // setOpenType must run before viewModel is touched; otherwise the read throws.
         ContactListFilterViewModel.Factory(openType)
     }
 
