@@ -10,6 +10,7 @@ import androidx.test.runner.lifecycle.Stage
 import com.cynelia.app.Injector
 import com.cynelia.app.SharedCommon
 import com.cynelia.app.android.R
+import com.cynelia.app.android.screen.common.agency.filter.AgenciesFilterDialogFragment
 import com.cynelia.app.android.screen.main.contact.filters.ContactListFilterDialogFragment
 import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.closeDestinations
@@ -261,6 +262,17 @@ class ContactsFlowTest {
         waitUntil { true }
         filter.onInteraction(FilterInteraction.OnFooter(FooterDataType.RIGHT))
         waitUntil { users.state.value.users.flatMap { it.list }.map { it.id } == listOf(4) }
+    }
+
+    /** The agency filters open when the list is recreated (a rotation) come back with their choices. */
+    @Test
+    fun agencyFiltersOpenWhenTheListIsRecreatedComeBack() {
+        val list = openDestination(R.id.agencyListFragment, bundleOf("type" to AgencyOpenType.DEFAULT))
+        list.requireView().findViewById<View>(R.id.filter).performClick()
+        val activity = list.requireActivity()
+        waitUntil { filterLines(activity, AgenciesFilterDialogFragment.TAG) > 0 }
+        activity.recreate()
+        waitUntil { filterLines(recreated(activity), AgenciesFilterDialogFragment.TAG) > 0 }
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -15,16 +17,18 @@ import kotlinx.coroutines.launch
 
 /**
  * Dialog that filters agencies for an AgencyOpenType; openType and the dismiss listener are set by
- * show() before the view model is first read.
+ * show() before the view model is first read. openType is kept in the arguments, so a dialog that
+ * the system restores reads it again.
  */
 class AgenciesFilterDialogFragment : BaseDialogFragment() {
 
     // DATA
 
-    private lateinit var openType: AgencyOpenType
+    private val openType: AgencyOpenType
+        get() = BundleCompat.getSerializable(requireArguments(), "type", AgencyOpenType::class.java)!!
 
     fun setOpenType(openType: AgencyOpenType) {
-        this.openType = openType
+        arguments = bundleOf("type" to openType)
     }
 
     interface OnDismissListener {
