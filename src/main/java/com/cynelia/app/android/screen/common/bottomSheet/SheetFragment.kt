@@ -20,8 +20,12 @@ import com.cynelia.app.screen.common.sheet.action.SheetActionInteraction
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.launch
 
+/**
+ * The data holds live flows, which no Bundle keeps; the empty default only lets the system
+ * recreate the fragment, and a sheet it restores closes itself (see onCreate).
+ */
 class SheetFragment(
-    val data: SheetData
+    val data: SheetData = SheetData(blocsFlow = emptyList())
 ): BottomSheetDialogFragment() {
 
     companion object {
@@ -41,6 +45,13 @@ class SheetFragment(
      * UninitializedPropertyAccessException.
      */
     lateinit var sheetState: SheetState
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the system without its data: the screen shows the sheet again from its state
+        // while it still holds one, so this copy closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -3,13 +3,19 @@ package com.cynelia.app.android.screen.main.products
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.cynelia.app.android.R
+import com.cynelia.app.android.screen.common.bottomSheet.SheetFragment
 import com.cynelia.app.android.screen.main.products.detail.ProductsDetailFragment
+import com.cynelia.app.closeDestinations
 import com.cynelia.app.composeTexts
 import com.cynelia.app.openDestination
 import com.cynelia.app.signInAsAlice
@@ -42,7 +48,10 @@ class ProductDetailNavigationTest {
     }
 
     @After
-    fun tearDown() = stub.stop()
+    fun tearDown() {
+        closeDestinations()
+        stub.stop()
+    }
 
     @Test
     fun propertyDetailShowsItsTabsAndTitle() {
@@ -64,6 +73,23 @@ class ProductDetailNavigationTest {
         waitUntil { "2 Photos" in composeTexts() }
         tapCompose("2 Photos")
         waitUntil { "1 / 2" in composeTexts() }
+    }
+
+    /** The actions sheet open when the detail is recreated (a rotation) shows again with its lines. */
+    @Test
+    fun actionsSheetOpenWhenTheDetailIsRecreatedShowsAgain() {
+        val detail = openDestination(R.id.productsDetailFragment, bundleOf("product_id" to 1))
+        val activity = detail.requireActivity()
+        val sheets = { shown: FragmentActivity? -> shown?.supportFragmentManager?.fragments?.filterIsInstance<SheetFragment>().orEmpty() }
+        waitUntil { "Haussmann apartment" in texts(activity.window.decorView) }
+        detail.requireView().findViewById<Toolbar>(R.id.product_detail_toolbar).menu.performIdentifierAction(R.id.menu_actions, 0)
+        waitUntil { sheets(activity).singleOrNull()?.dialog?.isShowing == true }
+        val lines = sheets(activity).single().data.blocsFlow.flatMap { it.flows }.size
+        assertTrue(lines > 0)
+
+        activity.recreate()
+        val recreated = { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).singleOrNull { it !== activity } as FragmentActivity? }
+        waitUntil { sheets(recreated()).singleOrNull()?.takeIf { it.dialog?.isShowing == true }?.data?.blocsFlow?.flatMap { it.flows }?.size == lines }
     }
 
     private fun views(view: View): Sequence<View> = sequence {
