@@ -1,9 +1,12 @@
 package com.cynelia.app.models.product.detail.edition
 
+import java.io.Serializable
+
 /**
- * Sealed, so a `when` over tabs can be exhaustive without an else branch.
+ * Sealed, so a `when` over tabs can be exhaustive without an else branch; Serializable, so a tab's
+ * fragment keeps its item in its arguments.
  */
-sealed class ProductEditionTabItem {
+sealed class ProductEditionTabItem : Serializable {
     /**
      * Display text only; the subclass, not the label, identifies the tab.
      */

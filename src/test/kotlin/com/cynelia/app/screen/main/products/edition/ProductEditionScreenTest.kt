@@ -8,8 +8,13 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.cynelia.app.android.R
 import com.cynelia.app.android.screen.main.products.edition.ProductEditionFragment
+import com.cynelia.app.closeDestinations
+import com.cynelia.app.composeTexts
 import com.cynelia.app.openDestination
 import com.cynelia.app.signInAsAlice
 import com.cynelia.app.stub.backend.BackendStub
@@ -50,7 +55,10 @@ class ProductEditionScreenTest {
     }
 
     @After
-    fun tearDown() = stub.stop()
+    fun tearDown() {
+        closeDestinations()
+        stub.stop()
+    }
 
     @Test
     fun editionScreenShowsItsTabsAndSaves() {
@@ -64,6 +72,21 @@ class ProductEditionScreenTest {
         stub.store.put("properties", JsonObject(stub.store.get("properties", 1)!! + ("rooms" to JsonPrimitive(9))))
         root.findViewById<android.view.View>(R.id.product_edition_save).performClick()
         waitUntil(50) { stub.store.get("properties", 1)?.get("rooms")?.jsonPrimitive?.double == 4.0 }
+    }
+
+    /** The edition recreated (a rotation) shows its first tab's form again. */
+    @Test
+    fun editionRecreatedShowsItsFirstTabAgain() {
+        val fragment = openDestination(R.id.productEditionFragment, bundleOf("product_id" to 1))
+        val firstTab = { edition: Fragment -> edition.childFragmentManager.findFragmentByTag("f0")?.view?.let { composeTexts(it) }.orEmpty() }
+        waitUntil(50) { firstTab(fragment).isNotEmpty() }
+        val shown = firstTab(fragment)
+
+        val activity = fragment.requireActivity()
+        activity.recreate()
+        val recreated = { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).singleOrNull { it !== activity } as FragmentActivity? }
+        val edition = { recreated()?.supportFragmentManager?.findFragmentById(R.id.navigation_host)?.childFragmentManager?.fragments?.single() }
+        waitUntil(50) { edition()?.let(firstTab) == shown }
     }
 
     /** The media screen posts the provider picked in its list with the link typed. */

@@ -8,6 +8,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -19,12 +21,17 @@ import com.cynelia.app.models.product.detail.edition.ProductEditionTabItem
 import kotlinx.coroutines.launch
 
 /**
- * The tab item is a constructor argument, not a Bundle argument, so recreating the fragment
- * through its no-argument constructor fails.
+ * The tab item travels in the arguments, so the fragment manager can recreate the fragment
+ * through its no-argument constructor.
  */
-internal class TabEditionFragment(
-    private val tabItem: ProductEditionTabItem,
-) : Fragment() {
+internal class TabEditionFragment() : Fragment() {
+
+    constructor(tabItem: ProductEditionTabItem) : this() {
+        arguments = bundleOf("tab_item" to tabItem)
+    }
+
+    private val tabItem: ProductEditionTabItem
+        get() = BundleCompat.getSerializable(requireArguments(), "tab_item", ProductEditionTabItem::class.java)!!
 
     /**
      * Scoped to the parent fragment so every tab shares one ProductEditionViewModel and its
