@@ -13,6 +13,8 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.cynelia.app.AndroidInjection
 import com.cynelia.app.Injector
+import com.cynelia.app.NavigationHostActivity
+import com.cynelia.app.android.screen.main.products.edition.photo.ricoh.MediasRicohView
 import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.models.form.data.grid.GridType
 import com.cynelia.app.models.form.item.FormGrid
@@ -50,6 +52,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -127,6 +130,25 @@ class ThetaImportUploadTest {
         runAsOnlinePhone()
         waitUntil(50) { gridTypes(edition) == listOf(GridType.PHOTO, GridType.ADD) }
         assertEquals(1, pictures(3).size)
+    }
+
+    /**
+     * The import sheet open when the camera screen is recreated (a rotation) closes, as nothing
+     * updates or closes the restored copy and the screen shows a new one while an import runs.
+     */
+    @Test
+    fun importSheetOpenWhenTheScreenIsRecreatedCloses() {
+        val host = Robolectric.buildActivity(NavigationHostActivity::class.java).setup()
+        MediasRicohView.ImportBottomDialogFragment.newInstance(host.get()).apply {
+            show(host.get().supportFragmentManager, "import_dialog_fragment")
+            setTitle("Import 1 / 2")
+            setProgress(50)
+        }
+        waitUntil(50) { host.get().supportFragmentManager.findFragmentByTag("import_dialog_fragment")?.view != null }
+
+        host.recreate()
+        waitUntil(50) { host.get().supportFragmentManager.findFragmentByTag("import_dialog_fragment") == null }
+        host.pause().stop().destroy()
     }
 
     private fun gridTypes(edition: ProductEditionController) = edition.controllerPhoto.form.state.value.items

@@ -560,10 +560,11 @@ class MediasRicohView(context: Context) : ConstraintLayout(context) {
     }
 
     /**
-     * The sheet inflates its layout from the given context when created and returns that same view
-     * from onCreateView, so setTitle and setProgress work even before the sheet is shown.
+     * The sheet inflates its layout from the given context on first use and returns that same view
+     * from onCreateView, so setTitle and setProgress work even before the sheet is shown. Without a
+     * context it is only the copy that the system restores, which closes itself (see onCreate).
      */
-    class ImportBottomDialogFragment(context: Context): BottomSheetDialogFragment() {
+    class ImportBottomDialogFragment(context: Context? = null): BottomSheetDialogFragment() {
 
         companion object {
             fun newInstance(context: Context): ImportBottomDialogFragment {
@@ -571,12 +572,19 @@ class MediasRicohView(context: Context) : ConstraintLayout(context) {
             }
         }
 
-        private val binding: DialogRicohImportBinding = DialogRicohImportBinding.inflate(LayoutInflater.from(context))
+        private val binding: DialogRicohImportBinding by lazy { DialogRicohImportBinding.inflate(LayoutInflater.from(context!!)) }
 
         init {
             // The import sheet cannot be dismissed by the user; it closes only when the gallery
             // state no longer carries an import label.
             this.isCancelable = false
+        }
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            // Restored by the system: no view holds this copy to update or close it, and the
+            // view shows a new sheet while the import still runs, so this copy closes.
+            if (savedInstanceState != null) dismiss()
         }
 
         override fun onCreateView(
