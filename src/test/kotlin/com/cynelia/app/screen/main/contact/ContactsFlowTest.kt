@@ -11,6 +11,7 @@ import com.cynelia.app.Injector
 import com.cynelia.app.SharedCommon
 import com.cynelia.app.android.R
 import com.cynelia.app.android.screen.common.agency.filter.AgenciesFilterDialogFragment
+import com.cynelia.app.android.screen.main.contact.ContactsDialogFragment
 import com.cynelia.app.android.screen.main.contact.filters.ContactListFilterDialogFragment
 import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.closeDestinations
@@ -273,6 +274,16 @@ class ContactsFlowTest {
         waitUntil { filterLines(activity, AgenciesFilterDialogFragment.TAG) > 0 }
         activity.recreate()
         waitUntil { filterLines(recreated(activity), AgenciesFilterDialogFragment.TAG) > 0 }
+    }
+
+    @Test
+    fun contactPickerOpenWhenTheScreenIsRecreatedComesBack() {
+        val list = openDestination(R.id.agencyListFragment, bundleOf("type" to AgencyOpenType.DEFAULT))
+        val activity = list.requireActivity()
+        ContactsDialogFragment.show(activity, ContactOpenType.PRODUCT, null)
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(ContactsDialogFragment.TAG)?.view != null }
+        activity.recreate()
+        waitUntil { recreated(activity)?.supportFragmentManager?.findFragmentByTag(ContactsDialogFragment.TAG)?.view != null }
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -16,6 +18,7 @@ import kotlinx.coroutines.launch
 /**
  * The agency list shown as a full dialog (a picker opened from another dialog); openType and the
  * dismiss listener are set by show() before the view model is first read.
+ * openType is kept in the arguments, so a dialog that the system restores reads it again.
  */
 class AgenciesDialogFragment : BaseDialogFragment() {
 
@@ -23,7 +26,8 @@ class AgenciesDialogFragment : BaseDialogFragment() {
         fun dismissed()
     }
 
-    private lateinit var openType: AgencyOpenType
+    private val openType: AgencyOpenType
+        get() = BundleCompat.getSerializable(requireArguments(), "type", AgencyOpenType::class.java)!!
     private var onDismissListener: OnDismissListener? = null
 
     internal val viewModel: AgenciesViewModel by viewModels { AgenciesViewModel.Factory(openType) }
@@ -63,7 +67,7 @@ class AgenciesDialogFragment : BaseDialogFragment() {
         fun show(context: Context, type: AgencyOpenType, listener: OnDismissListener?): AgenciesDialogFragment {
             context.manageBackStack(TAG)
             val fragment = AgenciesDialogFragment().apply {
-                openType = type
+                arguments = bundleOf("type" to type)
                 onDismissListener = listener
             }
             fragment.show(context, TAG)

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -16,6 +18,7 @@ import kotlinx.coroutines.launch
 /**
  * The residence list shown as a full dialog (a picker opened from another dialog); openType and the
  * dismiss listener are set by show() before the view model is first read.
+ * openType is kept in the arguments, so a dialog that the system restores reads it again.
  */
 class ResidenceDialogFragment : BaseDialogFragment() {
 
@@ -23,7 +26,8 @@ class ResidenceDialogFragment : BaseDialogFragment() {
         fun dismissed()
     }
 
-    private lateinit var openType: ResidenceOpenType
+    private val openType: ResidenceOpenType
+        get() = BundleCompat.getSerializable(requireArguments(), "type", ResidenceOpenType::class.java)!!
     private var onDismissListener: OnDismissListener? = null
 
     internal val viewModel: ResidenceViewModel by viewModels { ResidenceViewModel.Factory(openType) }
@@ -63,7 +67,7 @@ class ResidenceDialogFragment : BaseDialogFragment() {
         fun show(context: Context, type: ResidenceOpenType, listener: OnDismissListener?): ResidenceDialogFragment {
             context.manageBackStack(TAG)
             val fragment = ResidenceDialogFragment().apply {
-                openType = type
+                arguments = bundleOf("type" to type)
                 onDismissListener = listener
             }
             fragment.show(context, TAG)

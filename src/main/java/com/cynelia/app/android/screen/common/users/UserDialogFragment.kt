@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -16,6 +18,7 @@ import kotlinx.coroutines.launch
 /**
  * The user list shown as a full dialog (a picker opened from another dialog); openType and the
  * dismiss listener are set by show() before the view model is first read.
+ * openType is kept in the arguments, so a dialog that the system restores reads it again.
  */
 class UserDialogFragment : BaseDialogFragment() {
 
@@ -23,7 +26,8 @@ class UserDialogFragment : BaseDialogFragment() {
         fun dismissed()
     }
 
-    private lateinit var openType: UserOpenType
+    private val openType: UserOpenType
+        get() = BundleCompat.getSerializable(requireArguments(), "type", UserOpenType::class.java)!!
     private var onDismissListener: OnDismissListener? = null
 
     internal val viewModel: UserViewModel by viewModels { UserViewModel.Factory(openType) }
@@ -64,7 +68,7 @@ class UserDialogFragment : BaseDialogFragment() {
         fun show(context: Context, type: UserOpenType, listener: OnDismissListener?): UserDialogFragment {
             context.manageBackStack(TAG)
             val fragment = UserDialogFragment().apply {
-                openType = type
+                arguments = bundleOf("type" to type)
                 onDismissListener = listener
             }
             fragment.show(context, TAG)

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -16,6 +18,7 @@ import kotlinx.coroutines.launch
 /**
  * The contact list shown as a full dialog, a contact picker opened from another dialog (mail
  * recipients, forms); openType and the listener are set by show() before the view model is read.
+ * openType is kept in the arguments, so a dialog that the system restores reads it again.
  */
 class ContactsDialogFragment : BaseDialogFragment() {
 
@@ -23,7 +26,8 @@ class ContactsDialogFragment : BaseDialogFragment() {
         fun dismissed()
     }
 
-    private lateinit var openType: ContactOpenType
+    private val openType: ContactOpenType
+        get() = BundleCompat.getSerializable(requireArguments(), "type", ContactOpenType::class.java)!!
     private var listener: OnContactDialogListener? = null
 
     internal val viewModel: ContactsViewModel by viewModels { ContactsViewModel.Factory(openType) }
@@ -63,7 +67,7 @@ class ContactsDialogFragment : BaseDialogFragment() {
         fun show(context: Context, type: ContactOpenType, listener: OnContactDialogListener?): ContactsDialogFragment {
             context.manageBackStack(TAG)
             val fragment = ContactsDialogFragment().apply {
-                openType = type
+                arguments = bundleOf("type" to type)
                 this.listener = listener
             }
             fragment.show(context, TAG)
