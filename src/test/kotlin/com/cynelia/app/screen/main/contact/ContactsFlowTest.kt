@@ -124,14 +124,8 @@ class ContactsFlowTest {
 
     /** The filters open when the list is recreated (a rotation) come back with their choices. */
     @Test
-    fun filtersOpenWhenTheListIsRecreatedComeBack() {
-        val list = openDestination(R.id.contactsListFragment, bundleOf("type" to ContactOpenType.DEFAULT))
-        list.requireView().findViewById<View>(R.id.filter).performClick()
-        val activity = list.requireActivity()
-        waitUntil { filterLines(activity, ContactListFilterDialogFragment.TAG) > 0 }
-        activity.recreate()
-        waitUntil { filterLines(recreated(activity), ContactListFilterDialogFragment.TAG) > 0 }
-    }
+    fun filtersOpenWhenTheListIsRecreatedComeBack() =
+        filtersComeBackAfterRecreation(R.id.contactsListFragment, ContactOpenType.DEFAULT, ContactListFilterDialogFragment.TAG)
 
     @Test
     fun createdContactIsPostedAndReadBackByTheDetail() {
@@ -267,14 +261,8 @@ class ContactsFlowTest {
 
     /** The agency filters open when the list is recreated (a rotation) come back with their choices. */
     @Test
-    fun agencyFiltersOpenWhenTheListIsRecreatedComeBack() {
-        val list = openDestination(R.id.agencyListFragment, bundleOf("type" to AgencyOpenType.DEFAULT))
-        list.requireView().findViewById<View>(R.id.filter).performClick()
-        val activity = list.requireActivity()
-        waitUntil { filterLines(activity, AgenciesFilterDialogFragment.TAG) > 0 }
-        activity.recreate()
-        waitUntil { filterLines(recreated(activity), AgenciesFilterDialogFragment.TAG) > 0 }
-    }
+    fun agencyFiltersOpenWhenTheListIsRecreatedComeBack() =
+        filtersComeBackAfterRecreation(R.id.agencyListFragment, AgencyOpenType.DEFAULT, AgenciesFilterDialogFragment.TAG)
 
     @Test
     fun contactPickerOpenWhenTheScreenIsRecreatedComesBack() {
@@ -297,6 +285,16 @@ class ContactsFlowTest {
     }
 
     private fun JsonObject.string(key: String) = (get(key) as? JsonPrimitive)?.content
+
+    /** Opens the list [destination] of [type], then its filters under [tag], and recreates the activity. */
+    private fun filtersComeBackAfterRecreation(destination: Int, type: Any, tag: String) {
+        val list = openDestination(destination, bundleOf("type" to type))
+        list.requireView().findViewById<View>(R.id.filter).performClick()
+        val activity = list.requireActivity()
+        waitUntil { filterLines(activity, tag) > 0 }
+        activity.recreate()
+        waitUntil { filterLines(recreated(activity), tag) > 0 }
+    }
 
     /** The lines of the filter dialog shown under [tag] in [activity], 0 while none shows. */
     private fun filterLines(activity: FragmentActivity?, tag: String) = activity?.supportFragmentManager?.findFragmentByTag(tag)
