@@ -2,8 +2,13 @@ package com.cynelia.app.screen.common.requests
 
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.findFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.cynelia.app.android.R
+import com.cynelia.app.android.screen.common.dialogs.address.AddressFragment
 import com.cynelia.app.android.screen.common.requests.edition.RequestEditionFragment
 import com.cynelia.app.android.screen.common.requests.edition.RequestEditionView
 import com.cynelia.app.cancelOnMainLooper
@@ -36,6 +41,7 @@ import com.cynelia.app.screen.main.home.HomeInjector
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.openDestination
 import com.cynelia.app.signInAsAlice
+import com.cynelia.app.useCases.catalog.fetch.FetchCatalogPhoneCodesUseCase
 import com.cynelia.app.useCases.common.AddFieldUseCase
 import com.cynelia.app.useCases.common.GetFieldUseCase
 import com.cynelia.app.useCases.mail.GetMailUpdatedUseCase
@@ -138,6 +144,20 @@ class RequestsFlowTest {
         waitUntil { stub.store.get("requests", 1)!!["updated_at"] != request["updated_at"] }
         val search = stub.store.get("requests", 1)!!["search"] as JsonObject
         assertEquals(listOf(3.0, 5.0), listOf("rooms_min", "rooms_max").map { search[it]?.jsonPrimitive?.content?.toDouble() })
+    }
+
+    /** The address picker open when the edition is recreated (a rotation) comes back. */
+    @Test
+    fun addressPickerOpenWhenTheEditionIsRecreatedComesBack() {
+        // The phone codes, fetched when the app starts, give the address search its default country.
+        runBlocking { FetchCatalogPhoneCodesUseCase()() }
+        val view = openEditionOfRequest1()
+        view.onInteraction(RequestEditionInteraction.OnDialogAddressClicked(AddressType.REQUEST_EDITION))
+        val activity = view.findFragment<RequestEditionFragment>().requireActivity()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(AddressFragment.TAG)?.view != null }
+        activity.recreate()
+        val recreated = { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).singleOrNull { it !== activity } as FragmentActivity? }
+        waitUntil { recreated()?.supportFragmentManager?.findFragmentByTag(AddressFragment.TAG)?.view != null }
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.cynelia.app.Injector
 import com.cynelia.app.SharedCommon
 import com.cynelia.app.android.R
 import com.cynelia.app.android.screen.common.agency.filter.AgenciesFilterDialogFragment
+import com.cynelia.app.android.screen.common.dialogs.listSingle.DialogListFragment
 import com.cynelia.app.android.screen.main.contact.ContactsDialogFragment
 import com.cynelia.app.android.screen.main.contact.filters.ContactListFilterDialogFragment
 import com.cynelia.app.cancelOnMainLooper
@@ -126,6 +127,20 @@ class ContactsFlowTest {
     @Test
     fun filtersOpenWhenTheListIsRecreatedComeBack() =
         filtersComeBackAfterRecreation(R.id.contactsListFragment, ContactOpenType.DEFAULT, ContactListFilterDialogFragment.TAG)
+
+    /** A list picker opened from the filters comes back when the list is recreated (a rotation). */
+    @Test
+    fun filtersListPickerOpenWhenTheListIsRecreatedComesBack() {
+        val list = openDestination(R.id.contactsListFragment, bundleOf("type" to ContactOpenType.DEFAULT))
+        list.requireView().findViewById<View>(R.id.filter).performClick()
+        val activity = list.requireActivity()
+        waitUntil { filterLines(activity, ContactListFilterDialogFragment.TAG) > 0 }
+        (activity.supportFragmentManager.findFragmentByTag(ContactListFilterDialogFragment.TAG) as ContactListFilterDialogFragment)
+            .contactListFilterView.onInteraction(ContactFilterInteraction.OnDialogListClicked(DialogListSingleType.MARITAL_STATUS))
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(DialogListFragment.TAG)?.view != null }
+        activity.recreate()
+        waitUntil { recreated(activity)?.supportFragmentManager?.findFragmentByTag(DialogListFragment.TAG)?.view != null }
+    }
 
     @Test
     fun createdContactIsPostedAndReadBackByTheDetail() {

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -16,12 +18,15 @@ import kotlinx.coroutines.launch
 
 /**
  * Full-screen address / place search. The picked address and the dismissal go to the listener
- * given to show().
+ * given to show(). The type and the start value are kept in the arguments, so a dialog that the
+ * system restores reads them again.
  */
 class AddressFragment : BaseDialogFragment() {
 
-    private lateinit var type: AddressType
-    private var startValue: String = ""
+    private val type: AddressType
+        get() = BundleCompat.getSerializable(requireArguments(), "type", AddressType::class.java)!!
+    private val startValue: String
+        get() = requireArguments().getString("start_value")!!
     private var listener: OnAddressListener? = null
 
     internal val viewModel by viewModels<AddressViewModel> { AddressViewModel.Factory(type, startValue) }
@@ -76,8 +81,7 @@ class AddressFragment : BaseDialogFragment() {
         ): AddressFragment {
             context.manageBackStack(TAG)
             return AddressFragment().apply {
-                this.type = type
-                this.startValue = startValue.orEmpty()
+                arguments = bundleOf("type" to type, "start_value" to startValue.orEmpty())
                 this.listener = listener
             }.also { it.show(context, TAG) }
         }

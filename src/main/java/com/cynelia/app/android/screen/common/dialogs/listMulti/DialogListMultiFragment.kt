@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -16,13 +18,17 @@ import kotlinx.coroutines.launch
 
 /**
  * Full-screen multi-choice list (with search). The validated selection and the dismissal go to
- * the listener given to show().
+ * the listener given to show(). The type and the ids given to show() are kept in the arguments, so
+ * a dialog that the system restores reads them again.
  */
 class DialogListMultiFragment : BaseDialogFragment() {
 
-    private lateinit var type: DialogListMultiType
-    private var selected: List<String> = emptyList()
-    private var listDisabled: List<String> = emptyList()
+    private val type: DialogListMultiType
+        get() = BundleCompat.getSerializable(requireArguments(), "type", DialogListMultiType::class.java)!!
+    private val selected: List<String>
+        get() = requireArguments().getStringArrayList("selected")!!
+    private val listDisabled: List<String>
+        get() = requireArguments().getStringArrayList("list_disabled")!!
     private var listener: OnDialogMultiListener? = null
 
     internal val viewModel by viewModels<DialogListMultiViewModel> {
@@ -87,9 +93,7 @@ class DialogListMultiFragment : BaseDialogFragment() {
         ): DialogListMultiFragment {
             context.manageBackStack(TAG)
             return DialogListMultiFragment().apply {
-                this.type = type
-                this.selected = selected
-                this.listDisabled = listDisabled
+                arguments = bundleOf("type" to type, "selected" to ArrayList(selected), "list_disabled" to ArrayList(listDisabled))
                 this.listener = listener
             }.also { it.show(context, TAG) }
         }

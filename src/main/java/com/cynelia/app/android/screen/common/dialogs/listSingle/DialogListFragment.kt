@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -15,13 +17,17 @@ import kotlinx.coroutines.launch
 
 /**
  * Full-screen single-choice list (with search and an optional reset button). The picked id, a
- * reset and the dismissal go to the listener given to show().
+ * reset and the dismissal go to the listener given to show(). The type and the ids given to show()
+ * are kept in the arguments, so a dialog that the system restores reads them again.
  */
 class DialogListFragment : BaseDialogFragment() {
 
-    private lateinit var type: DialogListSingleType
-    private var selected: String? = null
-    private var listDisabled: List<String> = emptyList()
+    private val type: DialogListSingleType
+        get() = BundleCompat.getSerializable(requireArguments(), "type", DialogListSingleType::class.java)!!
+    private val selected: String?
+        get() = requireArguments().getString("selected")
+    private val listDisabled: List<String>
+        get() = requireArguments().getStringArrayList("list_disabled")!!
     private var listener: OnDialogSingleListener? = null
 
     internal val viewModel by viewModels<DialogListViewModel> {
@@ -93,9 +99,7 @@ class DialogListFragment : BaseDialogFragment() {
         ): DialogListFragment {
             context.manageBackStack(TAG)
             return DialogListFragment().apply {
-                this.type = type
-                this.selected = selected
-                this.listDisabled = listDisabled
+                arguments = bundleOf("type" to type, "selected" to selected, "list_disabled" to ArrayList(listDisabled))
                 this.listener = listener
             }.also { it.show(context, TAG) }
         }

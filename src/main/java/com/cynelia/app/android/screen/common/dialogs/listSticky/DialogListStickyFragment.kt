@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -15,12 +17,15 @@ import kotlinx.coroutines.launch
 
 /**
  * Full-screen single-choice list grouped under sticky section headers. The picked id, a reset and
- * the dismissal go to the listener given to show().
+ * the dismissal go to the listener given to show(). The type and the selected id are kept in the
+ * arguments, so a dialog that the system restores reads them again.
  */
 class DialogListStickyFragment : BaseDialogFragment() {
 
-    private lateinit var type: DialogListStickyType
-    private var selected: String? = null
+    private val type: DialogListStickyType
+        get() = BundleCompat.getSerializable(requireArguments(), "type", DialogListStickyType::class.java)!!
+    private val selected: String?
+        get() = requireArguments().getString("selected")
     private var listener: OnDialogStickyListener? = null
 
     internal val viewModel by viewModels<DialogListStickyViewModel> {
@@ -82,8 +87,7 @@ class DialogListStickyFragment : BaseDialogFragment() {
         ): DialogListStickyFragment {
             context.manageBackStack(TAG)
             return DialogListStickyFragment().apply {
-                this.type = type
-                this.selected = selected
+                arguments = bundleOf("type" to type, "selected" to selected)
                 this.listener = listener
             }.also { it.show(context, TAG) }
         }
