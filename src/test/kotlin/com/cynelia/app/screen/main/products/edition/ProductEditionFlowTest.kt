@@ -222,6 +222,22 @@ class ProductEditionFlowTest {
         assertEquals(listOf("K-2", "1"), listOf(visit.string("key_reference"), visit.string("contact_id")))
     }
 
+    /** The auction bloc's starting price is the property's price: one typed there is posted as the price. */
+    @Test
+    fun startingPriceIsPostedAsThePrice() {
+        val edition = ProductEditionController(scope, 1)
+        val general = edition.controllerGeneral.form
+        waitUntil(50) { general.state.value.items.size > 7 }
+        // The auction bloc follows the sale, sale by unit, rental, seasonal rental and life annuity blocs; its first input is the starting price.
+        fun start() = general.state.value.items[7].items.filterIsInstance<FormInput>().first()
+        assertEquals(890000.0.formatToString(), start().data.text)
+        general.onInteraction(FormInteraction.EditTextChange(start().id, "700000"))
+        waitUntil(50) { start().data.text == "700000" }
+        edition.onInteraction(ProductEditionInteraction.OnSave)
+
+        waitUntil(50) { (stub.store.get("properties", 1)?.get("price") as JsonObject).string("value") == "700000.0" }
+    }
+
     /** A check tag that the property does not hold is offered unticked, and saving leaves it off the property. */
     @Test
     fun checkTagNotHeldStaysOff() {

@@ -360,18 +360,11 @@ class PriceHelper(
     }
 
     /**
-     * This reads tenantAmount as its starting text and records its id in
-     * tenantAmountLifeAnnuityItemId.
+     * The starting price is the auction's price: it is the shared price input, so it reads the
+     * price as its starting text and each edit sets priceValue.
      */
     fun getStartingPriceItems(): List<StateFlow<FormItem>> {
-        val priceValueLifeAnnuityItem = form.createInput(
-            data = InputData.default(
-                text = price.tenantAmount.formatToString(),
-                editParams = EditParams(KeyboardType.NUMBER, 15, 15, 0),
-                textSuffix = formHelper.currentCurrency
-            )
-        ).also { formHelper.listItemsWithCurrency.add(it) }
-        tenantAmountLifeAnnuityItemId = priceValueLifeAnnuityItem.value.id
+        val priceValueLifeAnnuityItem = createPriceItem()
         return listOf(
             form.createSpace(32),
             formHelper.createLabel(Labels.starting_price),
