@@ -4,7 +4,11 @@ import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.extensions.formatToString
 import com.cynelia.app.models.form.item.FormInformation
+import com.cynelia.app.models.form.PickerType
 import com.cynelia.app.models.form.item.FormInput
+import com.cynelia.app.models.form.item.FormLabel
+import com.cynelia.app.models.form.item.FormPicker
+import com.cynelia.app.models.form.item.PickerValue
 import com.cynelia.app.models.general.dialogList.DialogListSingleType
 import com.cynelia.app.models.product.detail.edition.ProductEditionEditType
 import com.cynelia.app.models.product.detail.edition.ProductEditionTabItem
@@ -25,7 +29,9 @@ import com.cynelia.app.screen.main.products.edition.photo.reorder.MediaReorderCo
 import com.cynelia.app.screen.main.products.edition.photo.reorder.MediaReorderInteraction
 import com.cynelia.app.runAsOnlinePhone
 import com.cynelia.app.signInAsAlice
+import com.cynelia.app.storage.dictionary.Dictionary
 import com.cynelia.app.stub.backend.BackendStub
+import com.cynelia.app.useCases.catalog.general.GetDictionaryLabelUseCase
 import com.cynelia.app.useCases.catalog.fetch.FetchCustomTagsUseCase
 import com.cynelia.app.useCases.product.FetchProductByIdUseCase
 import com.cynelia.app.useCases.product.GetProductByIdUseCase
@@ -236,6 +242,19 @@ class ProductEditionFlowTest {
         edition.onInteraction(ProductEditionInteraction.OnSave)
 
         waitUntil(50) { (stub.store.get("properties", 1)?.get("price") as JsonObject).string("value") == "700000.0" }
+    }
+
+    /** On the details tab's hot water bloc, the device picker sits under the device label and the access picker under the access label. */
+    @Test
+    fun hotWaterPickersSitUnderTheirLabels() {
+        val info = ProductEditionController(scope, 1).controllerInfo.form
+        waitUntil(50) { info.state.value.items.size > 3 }
+        val items = info.state.value.items[3].items
+        val labelled = items.filterIsInstance<FormPicker>().take(2).map { picker ->
+            (items.subList(0, items.indexOf(picker)).last { it is FormLabel } as FormLabel).data.label to (picker.data.pickerValue as PickerValue.Single).type
+        }
+        val label = GetDictionaryLabelUseCase()
+        assertEquals(listOf(label(Dictionary.Labels.heating_device) to PickerType.WATER_DEVICE, label(Dictionary.Labels.heating_access) to PickerType.WATER_ACCESS), labelled)
     }
 
     /** A check tag that the property does not hold is offered unticked, and saving leaves it off the property. */

@@ -368,8 +368,8 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
     }
 
     /**
-     * Each label here sits above a picker of a different PickerType. The pickers are mapped back
-     * by type in saveProduct, not by their place in this list.
+     * Each label here sits above the picker of its own PickerType. The pickers are mapped back by
+     * type in saveProduct, not by their place in this list.
      */
     private fun listItemsWater(): List<StateFlow<FormItem>> {
         return listOf(
@@ -390,8 +390,8 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
             form.createSpace(8),
             form.createPicker(
                 PickerData.single(
-                    label = CatalogList.getLabel(PickerType.WATER_ACCESS, water.accessId),
-                    config = PickerValue.Single(water.accessId.toString(), PickerType.WATER_ACCESS)
+                    label = CatalogList.getLabel(PickerType.WATER_DEVICE, water.deviceId),
+                    config = PickerValue.Single(water.deviceId.toString(), PickerType.WATER_DEVICE)
                 )
             ),
             form.createSpace(16),
@@ -409,8 +409,8 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
             form.createSpace(8),
             form.createPicker(
                 PickerData.single(
-                    label = CatalogList.getLabel(PickerType.WATER_DEVICE, water.deviceId),
-                    config = PickerValue.Single(water.deviceId.toString(), PickerType.WATER_DEVICE)
+                    label = CatalogList.getLabel(PickerType.WATER_ACCESS, water.accessId),
+                    config = PickerValue.Single(water.accessId.toString(), PickerType.WATER_ACCESS)
                 )
             ),
             form.createSpace(32),
