@@ -45,6 +45,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.double
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -255,6 +256,22 @@ class ProductEditionFlowTest {
         }
         val label = GetDictionaryLabelUseCase()
         assertEquals(listOf(label(Dictionary.Labels.heating_device) to PickerType.WATER_DEVICE, label(Dictionary.Labels.heating_access) to PickerType.WATER_ACCESS), labelled)
+    }
+
+    /** A property of three and a half rooms, shown as 4, is posted with its three and a half rooms when saved unedited. */
+    @Test
+    fun uneditedRoomsKeepTheirValue() {
+        val before = stub.store.get("properties", 1)!!
+        stub.store.put("properties", JsonObject(before + ("rooms" to JsonPrimitive(3.5))))
+        DataInjector.Storage.cacheClient.clear()
+        runBlocking { SaveProductUseCase()(FetchProductByIdUseCase()(1)!!) }
+        val edition = ProductEditionController(scope, 1)
+        val info = edition.controllerInfo.form
+        waitUntil(50) { info.state.value.items.firstOrNull()?.items?.filterIsInstance<FormInput>()?.firstOrNull()?.data?.text == "4" }
+        edition.onInteraction(ProductEditionInteraction.OnSave)
+
+        waitUntil(50) { stub.store.get("properties", 1)!!["updated_at"] != before["updated_at"] }
+        assertEquals(3.5, stub.store.get("properties", 1)!!["rooms"]?.jsonPrimitive?.double)
     }
 
     /** A check tag that the property does not hold is offered unticked, and saving leaves it off the property. */

@@ -171,9 +171,10 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
         )
 
         // An empty rooms input is stored as 0.0 and an empty style as "". This matches
-        // listItemsInformation, which shows 0.0 rooms as an empty field.
+        // listItemsInformation, which shows 0.0 rooms as an empty field. Rooms left as shown,
+        // rounded, keep the product's own value.
         val productUpdated = saveProduct.copy(
-            rooms = form.getInputValue(productRoomItemId)?.formatDouble() ?: 0.0,
+            rooms = form.getInputValue(productRoomItemId)?.takeIf { it != product.rooms.roundToInt().toString() }?.formatDouble() ?: product.rooms,
             orientations = form.getPickerMultiValue(PickerType.VIEW_ORIENTATION).map { it.toString() },
             conditionId = form.getPickerSingleValue(PickerType.CONDITION)?.formatInt(),
             style = form.getInputValue(productStyleItemId) ?: "",
