@@ -274,6 +274,23 @@ class ProductEditionFlowTest {
         assertEquals(3.5, stub.store.get("properties", 1)!!["rooms"]?.jsonPrimitive?.double)
     }
 
+    /** A height typed with decimals on the details tab is posted rounded to whole metres, not with its decimal mark dropped. */
+    @Test
+    fun decimalHeightIsPostedRounded() {
+        val before = stub.store.get("properties", 1)!!
+        val edition = ProductEditionController(scope, 1)
+        val info = edition.controllerInfo.form
+        waitUntil(50) { info.state.value.items.size > 5 }
+        // The building bloc's inputs: facades, length, height, floors, construction year.
+        fun height() = info.state.value.items[5].items.filterIsInstance<FormInput>()[2]
+        info.onInteraction(FormInteraction.EditTextChange(height().id, "2.75"))
+        waitUntil(50) { height().data.text == "2.75" }
+        edition.onInteraction(ProductEditionInteraction.OnSave)
+
+        waitUntil(50) { stub.store.get("properties", 1)!!["updated_at"] != before["updated_at"] }
+        assertEquals("3", (stub.store.get("properties", 1)!!["residence"] as JsonObject).string("height"))
+    }
+
     /** A check tag that the property does not hold is offered unticked, and saving leaves it off the property. */
     @Test
     fun checkTagNotHeldStaysOff() {

@@ -158,7 +158,7 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
             period = form.getPickerSingleValue(PickerType.PERIOD)?.formatInt(),
             facades = form.getInputValue(residenceFacadeItemId)?.formatInt(),
             length = form.getInputValue(residenceLengthItemId)?.formatDouble(),
-            height = form.getInputValue(residenceHeightItemId)?.formatInt()
+            height = form.getInputValue(residenceHeightItemId)?.formatDouble()?.roundToInt()
         )
         // The contact is the one picked in the visit bloc.
         visit = visit.copy(
@@ -506,7 +506,7 @@ class ProductInformationEditionController(scope: CoroutineScope) : BaseFormContr
 
     /**
      * Facades accept 0 to 99 as an integer. Length and height allow five integer digits and two
-     * decimals, shown with an "m" suffix.
+     * decimals, shown with an "m" suffix; the height is saved rounded to a whole number.
      */
     private fun listItemsBuilding(): List<StateFlow<FormItem>> {
         /// Facades
