@@ -25,7 +25,8 @@ sealed class ButtonValue {
                            formItem: FormButton,
                            controller: IUpdatable<FormState, FormEvent>,
                            clickData: ClickData?) {
-            // Passes only the stored language value; formItem and clickData are ignored.
+            // Passes only the stored value, the id of the language's bloc; formItem and clickData
+            // are ignored.
             listener.onLanguageRemoved(value)
         }
     }

@@ -64,8 +64,8 @@ class LanguageController(
 
             val blocLanguage: FormBlocFlow? = c.culture?.let {
 
-                // The bloc label is the language name resolved from the culture. addLanguage and
-                // removeLanguage later match blocs by this label.
+                // The bloc label is the language name resolved from the culture. addLanguage later
+                // matches blocs by this label.
                 val name = getLanguageNameByCultureUseCase.invoke(getLanguageFromCulture(it))
 
                 val nextBlocId = form.nextBlocId()
@@ -148,14 +148,15 @@ class LanguageController(
         return this.listBlocs
     }
 
-    /** Removes the bloc labelled with the given language, and returns the remaining blocs. */
+    /** Removes the bloc whose id the delete button carries, and returns the remaining blocs. */
     fun removeLanguage(language: String): List<FormBlocFlow> {
 
-        // The match is on the exact label, case-sensitive. The found position is then mapped to
-        // its comment, skipping comments with no culture, which have no bloc.
-        val index = this.listBlocs.indexOfFirst { (it.expandLabelFlow.value == language) }
+        // The match is on the bloc id, which a change of language leaves as it is. The found
+        // position is then mapped to its comment, skipping comments with no culture, which have
+        // no bloc.
+        val index = this.listBlocs.indexOfFirst { (it.id.toString() == language) }
 
-        // An unknown label leaves both lists unchanged.
+        // An unknown id leaves both lists unchanged.
         if (index != -1) {
             val commentIndex = this.listComments.indices.filter { this.listComments[it].culture != null }[index]
             this.listComments.removeAt(commentIndex)
@@ -266,8 +267,8 @@ class LanguageController(
             )
         }
 
-        // The delete button carries the language label so the listener can pass it back to
-        // removeLanguage, which matches blocs by that label.
+        // The delete button carries the bloc id so the listener can pass it back to
+        // removeLanguage, which matches blocs by that id, whatever language the picker set since.
         items = items.plus(
             listOf(
                 form.createSpace(16),
@@ -280,7 +281,7 @@ class LanguageController(
                         colorSet = ColorSet.Functional.ERROR,
                     ),
                     buttonValue = ButtonValue.Language(
-                        value = language,
+                        value = blocId.toString(),
                         listener = listener
                     )
                 )

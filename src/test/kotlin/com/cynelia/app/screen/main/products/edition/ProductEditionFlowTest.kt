@@ -3,6 +3,8 @@ package com.cynelia.app.screen.main.products.edition
 import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.extensions.formatToString
+import com.cynelia.app.models.form.PickerType
+import com.cynelia.app.models.form.item.FormButton
 import com.cynelia.app.models.form.item.FormInformation
 import com.cynelia.app.models.form.PickerType
 import com.cynelia.app.models.form.item.FormInput
@@ -305,6 +307,18 @@ class ProductEditionFlowTest {
         waitUntil(50) { stub.store.get("properties", 1)!!["updated_at"] != before["updated_at"] }
         val tags = (stub.store.get("properties", 1)!!["custom_tags"] as JsonArray).map { (it as JsonObject).string("id") }
         assertTrue(tags.toString(), "5" !in tags)
+    }
+
+    /** A description whose language was changed with its picker is removed by its delete button. */
+    @Test
+    fun descriptionWithChangedLanguageIsDeleted() {
+        val comments = ProductEditionController(scope, 1).controllerComment.form
+        waitUntil(50) { comments.state.value.items.size == 3 }
+        val picker = comments.getFlowItem(comments.state.value.items[1].items.filterIsInstance<FormPicker>().single().id)!!
+        picker.value = (picker.value as FormPicker).let { it.copy(data = it.data.copy(pickerValue = PickerValue.Single("de", PickerType.SPOKEN_LANGUAGES))) }
+        waitUntil(50) { comments.state.value.items[1].expandLabel != "English" }
+        comments.onInteraction(FormInteraction.Click(comments.state.value.items[1].items.filterIsInstance<FormButton>().single().id))
+        waitUntil(50) { comments.state.value.items.size == 2 }
     }
 
     private fun medias(id: Int) = stub.store.get("properties", id)?.get("medias") as JsonArray
