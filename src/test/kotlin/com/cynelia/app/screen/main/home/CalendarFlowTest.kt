@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,6 +119,15 @@ class CalendarFlowTest {
         edition.onInteraction(CalendarEditionInteraction.OnTimeSelected(CriteriaTimeZoneType.TIME_START, 23, 30))
         val nextDay = LocalDate.parse(edition.calendarEvent.startAt.substring(0, 10)).plusDays(1)
         assertEquals("$nextDay 00:30:00", edition.calendarEvent.endAt)
+    }
+
+    /** A full-day appointment saved over several days, from date to date, reopens as full day. */
+    @Test
+    fun fullDayOverSeveralDaysReopensAsFullDay() {
+        val event = stub.store.get("calendars", 2)!!
+        stub.store.put("calendars", JsonObject(event + mapOf("start_at" to JsonPrimitive("2024-03-05"), "end_at" to JsonPrimitive("2024-03-07"))))
+        val edition = CalendarEditionController(scope, 2)
+        waitUntil { edition.state.value.list.flatMap { it.list }.any { (it as? CriteriaItem.CriteriaSwitch)?.checked == true } }
     }
 
     /** An appointment reopened for editing shows its contact by name. */

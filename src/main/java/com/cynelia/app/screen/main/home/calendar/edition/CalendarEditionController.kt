@@ -858,14 +858,14 @@ class CalendarEditionController(
         // Converting both wall-clock values back with their own zones and counting whole days in
         // startTz: start and end on the same day at the same hour and minute yields true, e.g.
         // 2024 dates 10:00 to 10:00 on one day; a one-day span with equal times yields a diff of 1
-        // and so false.
+        // and is true only when it starts at midnight.
         val dayDiff = dateMillisStart.toInstant(TimeZone.of(startTz))
             .until(dateMillisEnd.toInstant(TimeZone.of(endTz)), DateTimeUnit.DAY, TimeZone.of(startTz))
 
-        // Only an event whose end equals its start to the minute counts as full day, which matches
-        // the saved shape from formatDateFullDay where both ends are set to midnight of their own
-        // day.
-        return dayDiff == 0L && dateMillisStart.hour == dateMillisEnd.hour && dateMillisStart.minute == dateMillisEnd.minute
+        // An event whose end equals its start to the minute counts as full day, and so does one
+        // from midnight to midnight some days later, which matches the saved shape from
+        // formatDateFullDay where both ends are set to midnight of their own day.
+        return (dayDiff == 0L || dateStart.toLDT().time == LocalTime(0, 0)) && dateMillisStart.hour == dateMillisEnd.hour && dateMillisStart.minute == dateMillisEnd.minute
     }
 
     /**
