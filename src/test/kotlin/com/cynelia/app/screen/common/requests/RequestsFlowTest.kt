@@ -1,17 +1,22 @@
 package com.cynelia.app.screen.common.requests
 
+import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.findFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
+import com.cynelia.app.NavigationHostActivity
 import com.cynelia.app.android.R
 import com.cynelia.app.android.screen.common.dialogs.address.AddressFragment
 import com.cynelia.app.android.screen.common.requests.edition.RequestEditionFragment
 import com.cynelia.app.android.screen.common.requests.edition.RequestEditionView
+import com.cynelia.app.android.ui.screen.filter.FilterFragment
 import com.cynelia.app.cancelOnMainLooper
+import com.cynelia.app.closeDestinations
 import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.datas.model.db.request.RequestRegulation
 import com.cynelia.app.models.general.TabScopeSealed
@@ -61,10 +66,12 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -88,6 +95,7 @@ class RequestsFlowTest {
 
     @After
     fun tearDown() {
+        closeDestinations()
         cancelOnMainLooper(scope)
         stub.stop()
     }
@@ -158,6 +166,17 @@ class RequestsFlowTest {
         activity.recreate()
         val recreated = { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).singleOrNull { it !== activity } as FragmentActivity? }
         waitUntil { recreated()?.supportFragmentManager?.findFragmentByTag(AddressFragment.TAG)?.view != null }
+    }
+
+    /** The requests' filters, open when the system restores the app, close instead of crashing: their controller is gone. */
+    @Test
+    fun filtersRestoredByTheSystemClose() {
+        HomeInjector.currentTabScope = TabScopeSealed.CompanyScope(1)
+        val list = openDestination(R.id.requestsListFragment, bundleOf("type" to RequestListType.REQUEST_ALL))
+        list.requireView().findViewById<View>(R.id.request_filter).performClick()
+        val activity = list.requireActivity()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(FilterFragment.TAG)?.view != null }
+        assertNull(restoredAfterProcessDeath(activity).supportFragmentManager.findFragmentByTag(FilterFragment.TAG))
     }
 
     @Test
@@ -244,6 +263,12 @@ class RequestsFlowTest {
         dialog.onInteraction(RequestEditionRegulationInteraction.OnEditTextChange(CriteriaEditType.REGULATION, "B"))
         dialog.onInteraction(RequestEditionRegulationInteraction.OnDelete)
         assertEquals(listOf(RequestRegulation(2, "D")), Json.decodeFromString(regulations, GetFieldUseCase()("regulation_edit")!!))
+    }
+
+    /** A new host restored from [activity]'s saved state, as the system does after killing the app in the background. */
+    private fun restoredAfterProcessDeath(activity: FragmentActivity): FragmentActivity {
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, it) }
+        return Robolectric.buildActivity(NavigationHostActivity::class.java).setup(state).get()
     }
 
     private fun JsonObject.string(key: String) = (get(key) as? JsonPrimitive)?.content

@@ -21,7 +21,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Full-screen filters of a list: the FilterScreen of the controller given to show(). Closing or
- * applying the filters dismisses it, which the listener is told.
+ * applying the filters dismisses it, which the listener is told. The controller lives in no Bundle,
+ * so a copy that the system restores closes itself (see onCreate).
  */
 class FilterFragment : BaseDialogFragment() {
 
@@ -31,6 +32,14 @@ class FilterFragment : BaseDialogFragment() {
     internal val viewModel by viewModels<FilterViewModel> { FilterViewModel.Factory(controller) }
 
     override fun isDialogFull() = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the system without its controller; the list no longer shows its filters (the
+        // first copy's dismissal reached it, or it was recreated), so this copy closes before its
+        // view model is read.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun buildDialogView() = ComposeView(requireContext()).apply {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
