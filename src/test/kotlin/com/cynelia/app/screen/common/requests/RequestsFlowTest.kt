@@ -14,6 +14,7 @@ import com.cynelia.app.android.R
 import com.cynelia.app.android.screen.common.dialogs.address.AddressFragment
 import com.cynelia.app.android.screen.common.requests.edition.RequestEditionFragment
 import com.cynelia.app.android.screen.common.requests.edition.RequestEditionView
+import com.cynelia.app.android.screen.common.requests.edition.regulation.RequestEditionRegulationDialogFragment
 import com.cynelia.app.android.ui.screen.filter.FilterFragment
 import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.closeDestinations
@@ -25,6 +26,7 @@ import com.cynelia.app.models.location.AddressListItem
 import com.cynelia.app.models.location.AddressType
 import com.cynelia.app.models.mail.MailItem
 import com.cynelia.app.models.mail.MailOpenType
+import com.cynelia.app.models.product.search.CriteriaAddType
 import com.cynelia.app.models.product.search.CriteriaEditType
 import com.cynelia.app.models.request.RequestListType
 import com.cynelia.app.models.request.detail.RequestDetailItem
@@ -140,6 +142,16 @@ class RequestsFlowTest {
             waitUntil { list.findViewHolderForAdapterPosition(position) != null }
         }
         return view
+    }
+
+    /** The regulation dialog, open when the system restores the app after killing it, closes: it no longer knows the entry it edited. */
+    @Test
+    fun regulationRestoredByTheSystemCloses() {
+        val view = openEditionOfRequest1()
+        view.onInteraction(RequestEditionInteraction.AddItem(CriteriaAddType.REGULATION))
+        val activity = view.context as FragmentActivity
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(RequestEditionRegulationDialogFragment.TAG)?.view != null }
+        assertNull(restoredAfterProcessDeath(activity).supportFragmentManager.findFragmentByTag(RequestEditionRegulationDialogFragment.TAG))
     }
 
     /** A room range with both bounds is saved as it was loaded when the edition leaves it unchanged. */
