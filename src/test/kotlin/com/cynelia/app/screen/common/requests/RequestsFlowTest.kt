@@ -2,6 +2,7 @@ package com.cynelia.app.screen.common.requests
 
 import android.os.Bundle
 import android.view.View
+import android.webkit.WebView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.findFragment
@@ -12,6 +13,8 @@ import androidx.test.runner.lifecycle.Stage
 import com.cynelia.app.NavigationHostActivity
 import com.cynelia.app.android.R
 import com.cynelia.app.android.screen.common.dialogs.address.AddressFragment
+import com.cynelia.app.android.screen.common.dialogs.mail.MailFragment
+import com.cynelia.app.android.screen.common.dialogs.mail.edition.MailEditionFragment
 import com.cynelia.app.android.screen.common.requests.edition.RequestEditionFragment
 import com.cynelia.app.android.screen.common.requests.edition.RequestEditionView
 import com.cynelia.app.android.screen.common.requests.edition.regulation.RequestEditionRegulationDialogFragment
@@ -242,6 +245,21 @@ class RequestsFlowTest {
         assertTrue(stub.store.sent[0].string("body")!!.contains("<p>Edited by alice</p>"))
         // The dialog forgets the edited text once the send is answered; the class's next test shares the storage.
         waitUntil { GetMailUpdatedUseCase()().isEmpty() }
+    }
+
+    /** The mail editor, open when the system restores the app after killing it, opens again with the mail's body. */
+    @Test
+    fun mailEditorRestoredByTheSystemKeepsTheBody() {
+        runBlocking { DataInjector.Manager.contactManager.getContact(1) }
+        val list = openDestination(R.id.requestsListFragment, bundleOf("type" to RequestListType.REQUEST_ALL))
+        MailFragment.openWithCrossing(list.requireView(), listOf(1), 1, isWhatsApp = false, loadOnOpen = true, closeOnSuccess = true)
+        val mail = { list.parentFragmentManager.fragments.filterIsInstance<MailFragment>().single().viewModel }
+        waitUntil { mail().state.value?.listItems.orEmpty().flatMap { it.list }.any { it is MailItem.MailMessage && it.value.isNotEmpty() } }
+        mail().onInteraction(DialogMailInteraction.OnMessageClicked)
+        waitUntil { list.requireActivity().supportFragmentManager.findFragmentByTag(MailEditionFragment.TAG)?.view != null }
+
+        val editor = restoredAfterProcessDeath(list.requireActivity()).supportFragmentManager.findFragmentByTag(MailEditionFragment.TAG)!!
+        waitUntil { editor.requireView().findViewById<WebView>(R.id.web).tag == mail().state.value!!.editorHtmlContent }
     }
 
     @Test

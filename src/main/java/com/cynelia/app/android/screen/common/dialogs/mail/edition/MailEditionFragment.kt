@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -14,11 +15,13 @@ import kotlinx.coroutines.launch
 
 /**
  * Full-screen HTML editor of the mail body; the validated body is stored as the updated mail the
- * mail dialog listens to, the dismissal goes to the listener.
+ * mail dialog listens to, the dismissal goes to the listener. The starting body is kept in the
+ * arguments, so an editor that the system restores opens with it again.
  */
 class MailEditionFragment : BaseDialogFragment() {
 
-    private var htmlContent: String = ""
+    private val htmlContent: String
+        get() = requireArguments().getString("html_content")!!
     private var listener: OnMailListener? = null
 
     private val viewModel by viewModels<MailEditionViewModel> { MailEditionViewModel.Factory(htmlContent) }
@@ -61,7 +64,7 @@ class MailEditionFragment : BaseDialogFragment() {
         fun show(context: Context, htmlContent: String, listener: OnMailListener): MailEditionFragment {
             context.manageBackStack(TAG)
             return MailEditionFragment().apply {
-                this.htmlContent = htmlContent
+                arguments = bundleOf("html_content" to htmlContent)
                 this.listener = listener
             }.also { it.show(context, TAG) }
         }
