@@ -1,6 +1,15 @@
 package com.cynelia.app.screen.common.leads
 
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.test.platform.app.InstrumentationRegistry
+import com.cynelia.app.NavigationHostActivity
+import com.cynelia.app.android.R
+import com.cynelia.app.android.screen.common.leads.filters.LeadListFilterFragment
+import com.cynelia.app.android.screen.common.leads.filters.LeadListFilterView
 import com.cynelia.app.cancelOnMainLooper
+import com.cynelia.app.closeDestinations
 import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.models.general.TabScopeSealed
 import com.cynelia.app.models.general.dialogList.DialogListSingleType
@@ -19,8 +28,11 @@ import com.cynelia.app.screen.common.leads.edition.LeadEditionInteraction
 import com.cynelia.app.screen.common.leads.filters.LeadListFilterController
 import com.cynelia.app.screen.common.leads.filters.LeadListFilterInteraction
 import com.cynelia.app.screen.main.home.HomeController
+import com.cynelia.app.openDestination
 import com.cynelia.app.signInAsAlice
 import com.cynelia.app.useCases.account.update.SaveAccountLoadedUseCase
+import com.cynelia.app.useCases.leads.filters.GetLeadFiltersByTypeUseCase
+import com.cynelia.app.useCases.leads.filters.GetLeadFiltersUseCase
 import com.cynelia.app.waitUntil
 import com.cynelia.app.screen.main.home.HomeInjector
 import com.cynelia.app.stub.backend.BackendStub
@@ -37,6 +49,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -59,6 +72,7 @@ class LeadsDetailFlowTest {
 
     @After
     fun tearDown() {
+        closeDestinations()
         cancelOnMainLooper(scope)
         stub.stop()
     }
@@ -74,6 +88,20 @@ class LeadsDetailFlowTest {
         filter.onInteraction(LeadListFilterInteraction.OnCheckAdd(CriteriaCheckType.STEP, "2"))
         filter.onInteraction(LeadListFilterInteraction.OnDone)
         waitUntil { leads.state.value.items.map { it.id } == listOf(2) }
+    }
+
+    /** The pending leads' filters, open when the system restores the app after killing it, reset to that list's steps. */
+    @Test
+    fun filtersRestoredByTheSystemResetToTheirListsSteps() {
+        val list = openDestination(R.id.leadsListFragment, bundleOf("type" to LeadOpenType.LEADS_PENDING))
+        list.requireView().findViewById<View>(R.id.filter).performClick()
+        val activity = list.requireActivity()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(LeadListFilterFragment.TAG)?.view != null }
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, it) }
+        val restored = Robolectric.buildActivity(NavigationHostActivity::class.java).setup(state).get()
+        (restored.supportFragmentManager.findFragmentByTag(LeadListFilterFragment.TAG)!!.requireView() as LeadListFilterView)
+            .onInteraction(LeadListFilterInteraction.OnClear)
+        assertEquals(GetLeadFiltersByTypeUseCase()(LeadOpenType.LEADS_PENDING).steps, GetLeadFiltersUseCase()().steps)
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -15,11 +17,13 @@ import kotlinx.coroutines.launch
 
 /**
  * Full-screen filters of a leads list; the saved filters reach the list through the lead filter
- * storage, the dismissal goes to the listener.
+ * storage, the dismissal goes to the listener. The list type is kept in the arguments, so a dialog
+ * that the system restores filters the same list.
  */
 class LeadListFilterFragment : BaseDialogFragment() {
 
-    private var type: LeadOpenType = LeadOpenType.LEADS_ALL
+    private val type: LeadOpenType
+        get() = BundleCompat.getSerializable(requireArguments(), "type", LeadOpenType::class.java)!!
     private var listener: OnDismissListener? = null
 
     private val viewModel by viewModels<LeadListFilterViewModel> { LeadListFilterViewModel.Factory(type) }
@@ -62,7 +66,7 @@ class LeadListFilterFragment : BaseDialogFragment() {
         fun show(context: Context, type: LeadOpenType, listener: OnDismissListener): LeadListFilterFragment {
             context.manageBackStack(TAG)
             return LeadListFilterFragment().apply {
-                this.type = type
+                arguments = bundleOf("type" to type)
                 this.listener = listener
             }.also { it.show(context, TAG) }
         }
