@@ -6,7 +6,6 @@ import com.cynelia.app.extensions.formatToString
 import com.cynelia.app.models.form.PickerType
 import com.cynelia.app.models.form.item.FormButton
 import com.cynelia.app.models.form.item.FormInformation
-import com.cynelia.app.models.form.PickerType
 import com.cynelia.app.models.form.item.FormInput
 import com.cynelia.app.models.form.item.FormLabel
 import com.cynelia.app.models.form.item.FormPicker
