@@ -18,6 +18,7 @@ import com.cynelia.app.android.screen.common.dialogs.mail.edition.MailEditionFra
 import com.cynelia.app.android.screen.common.requests.edition.RequestEditionFragment
 import com.cynelia.app.android.screen.common.requests.edition.RequestEditionView
 import com.cynelia.app.android.screen.common.requests.edition.regulation.RequestEditionRegulationDialogFragment
+import com.cynelia.app.android.screen.common.requests.edition.surface.RequestEditionSurfaceDialogFragment
 import com.cynelia.app.android.ui.screen.filter.FilterFragment
 import com.cynelia.app.cancelOnMainLooper
 import com.cynelia.app.closeDestinations
@@ -155,6 +156,16 @@ class RequestsFlowTest {
         val activity = view.context as FragmentActivity
         waitUntil { activity.supportFragmentManager.findFragmentByTag(RequestEditionRegulationDialogFragment.TAG)?.view != null }
         assertNull(restoredAfterProcessDeath(activity).supportFragmentManager.findFragmentByTag(RequestEditionRegulationDialogFragment.TAG))
+    }
+
+    /** The same for the surface dialog, which keeps its entry and the edition's list the same way. */
+    @Test
+    fun surfaceRestoredByTheSystemCloses() {
+        val view = openEditionOfRequest1()
+        view.onInteraction(RequestEditionInteraction.AddItem(CriteriaAddType.SURFACE))
+        val activity = view.context as FragmentActivity
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(RequestEditionSurfaceDialogFragment.TAG)?.view != null }
+        assertNull(restoredAfterProcessDeath(activity).supportFragmentManager.findFragmentByTag(RequestEditionSurfaceDialogFragment.TAG))
     }
 
     /** A room range with both bounds is saved as it was loaded when the edition leaves it unchanged. */

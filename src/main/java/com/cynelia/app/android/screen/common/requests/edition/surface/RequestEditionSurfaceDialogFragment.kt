@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 /**
  * Full-screen editor of one surface of a request being edited; index -1 adds a new one. The result
  * goes back through the shared field the request edition listens to, the dismissal to the listener.
+ * A copy that the system restores closes itself (see onCreate).
  */
 class RequestEditionSurfaceDialogFragment : BaseDialogFragment() {
 
@@ -29,6 +30,14 @@ class RequestEditionSurfaceDialogFragment : BaseDialogFragment() {
     override fun isDialogFull() = true
 
     override fun buildDialogView() = RequestEditionSurfaceView(requireContext())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the system: the first copy's dismissal already reached the edition, and this
+        // copy knows neither its entry nor, once the edition is recreated, the list (the edition
+        // clears the shared field before loading it again); saving would write over the list.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
