@@ -27,13 +27,13 @@ fun VideoView(modifier: Modifier, videoUrl: String?) {
                 userAgentString = System.getProperty("http.agent")
             }
             // The value is loaded as HTML markup, not fetched as a URL; null loads an empty page.
-            loadData(videoUrl ?: "", "text/html", "utf-8")
+            loadDataWithBaseURL(null, videoUrl ?: "", "text/html", "utf-8", null)
         }
     }, modifier = modifier
         .fillMaxSize(), update = {
-        it.loadData(
-            videoUrl ?: "",
-            "text/html", "utf-8"
+        it.loadDataWithBaseURL(
+            null, videoUrl ?: "",
+            "text/html", "utf-8", null
         )
     }
     )

@@ -2,9 +2,12 @@ package com.cynelia.app.android.screen.main.products
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -23,6 +26,9 @@ import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.tapCompose
 import com.cynelia.app.waitUntil
 import com.google.android.material.tabs.TabLayout
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,6 +36,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -73,6 +80,28 @@ class ProductDetailNavigationTest {
         waitUntil { "2 Photos" in composeTexts() }
         tapCompose("2 Photos")
         waitUntil { "1 / 2" in composeTexts() }
+    }
+
+    /** The gallery's video opens full screen with its markup loaded as given, not as an encoded address. */
+    @Test
+    fun generalTabOpensTheVideoFullScreenWithItsMarkup() {
+        val property = stub.store.get("properties", 1)!!
+        val video = JsonObject((property["medias"] as JsonArray)[0] as JsonObject +
+            mapOf("type_id" to JsonPrimitive(4), "value" to JsonPrimitive("https://video.example/tour-1#t=30")))
+        stub.store.put("properties", JsonObject(property + ("medias" to JsonArray(listOf(video)))))
+        val root = openDestination(R.id.productsDetailFragment, bundleOf("product_id" to 1)).requireActivity().window.decorView
+        waitUntil { "2 Photos" in composeTexts() }
+        // The selectors follow the gallery: photos, then videos.
+        val clickable = views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+            .filter { SemanticsActions.OnClick in it.config }.toList()
+        clickable[clickable.indexOfFirst { "2 Photos" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } + 2]
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil { "1 Vidéos" in composeTexts() }
+        tapCompose("1 Vidéos")
+        waitUntil { "1 / 1" in composeTexts() }
+
+        val web = WindowManagerGlobal.getInstance().windowViews.flatMap { views(it) }.filterIsInstance<WebView>().single()
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL!!.data.contains("https://video.example/tour-1#t=30"))
     }
 
     /** The actions sheet open when the detail is recreated (a rotation) shows again with its lines. */
