@@ -405,9 +405,11 @@ class ToolsProviderImpl : ToolsProvider {
             // for example a comma in French.
             symbols.decimalSeparator = '.'
 
-            // "#.0" keeps exactly one fractional digit, so 1.234E2 becomes "123.2" after rounding.
-            DecimalFormat("#.0", symbols).also {
+            // "0.0" keeps at least one fractional digit and every further one, so 1.234E2 becomes
+            // "123.4" and 1.5E-4 "0.00015".
+            DecimalFormat("0.0", symbols).also {
                 it.isGroupingUsed = false
+                it.maximumFractionDigits = 340
             }.format(doubleValue)
         }
         else {

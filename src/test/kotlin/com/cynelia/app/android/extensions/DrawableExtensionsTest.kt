@@ -3,6 +3,7 @@ package com.cynelia.app.android.extensions
 import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
+import com.cynelia.app.extensions.formatFloatToString
 import com.cynelia.app.extensions.roundTo
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -38,5 +39,11 @@ class DrawableExtensionsTest {
         assertEquals("1.05", 1.049f.roundTo(2))
         assertEquals("2.0", 1.96f.roundTo(1))
         assertEquals("-1.5", (-1.5f).roundTo(1))
+    }
+
+    @Test
+    fun formatFloatToStringKeepsEveryDigitOfAnExponentValue() {
+        assertEquals("0.00015", 1.5E-4f.formatFloatToString())
+        assertEquals("12345678.0", 1.2345678E7f.formatFloatToString())
     }
 }
