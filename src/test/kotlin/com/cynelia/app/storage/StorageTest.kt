@@ -44,6 +44,19 @@ class StorageTest {
         assertEquals("true", storage.provideDataLocaleStorage().loadDataDefault("first_connection", "true"))
     }
 
+    /** The account without a PIN code: none gives null, and every signed-in account starts without one. */
+    @Test
+    fun accountWithEmptyCodeIsNullWithoutOneAndFoundAmongSeveral() {
+        val accounts = ApplicationStorage().provideAccountLocalStorage()
+        assertNull(accounts.getAccountWithEmptyCode())
+        val account = DbAccounts(42, "client", "agent@example.org", "access", "refresh", 3600L, "fr_FR",
+            "fr", "", true, 1_700_000_000_000L, false)
+        accounts.insertOrReplaceAccount(account)
+        accounts.insertOrReplaceAccount(account.copy(id = 43))
+
+        assertEquals("", accounts.getAccountWithEmptyCode()?.code)
+    }
+
     @Test
     fun eachAccountHasItsOwnDatabaseFile() {
         val storage = UserStorage()

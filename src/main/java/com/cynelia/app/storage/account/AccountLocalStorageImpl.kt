@@ -23,10 +23,10 @@ class AccountLocalStorageImpl(private val queries: DbAccountsQueries) : AccountL
         return queries.getAccountById(accountId).executeAsOne()
     }
 
-    override fun getAccountWithEmptyCode(): DbAccounts {
-        // Throws unless exactly one account matches. It never returns null, although the interface
-        // allows it.
-        return queries.getAccountsWithEmptyCode().executeAsOne()
+    override fun getAccountWithEmptyCode(): DbAccounts? {
+        // Null when no account matches; every account starts with an empty code, so of several the
+        // first is returned.
+        return queries.getAccountsWithEmptyCode().executeAsList().firstOrNull()
     }
 
     override fun getAccountWithLogin(login: String): DbAccounts? {
