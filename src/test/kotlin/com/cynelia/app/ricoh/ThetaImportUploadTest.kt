@@ -112,6 +112,25 @@ class ThetaImportUploadTest {
         assertTrue(Injector.Platform.filesManager.listFiles("3").isEmpty())
     }
 
+    /** Leaving the camera joined through its network name releases that network for the upload. */
+    @Test
+    fun leavingTheCameraJoinedByItsNetworkUnbindsTheApp() {
+        camera = CameraStub.start(0)
+        System.setProperty(ThetaConnector.CAMERA_IP_PROPERTY, "127.0.0.1:${camera!!.port()}")
+        runCatching { WorkManager.initialize(AndroidInjection.appContext, Configuration.Builder().build()) }
+        val connectivity = AndroidInjection.appContext.getSystemService(ConnectivityManager::class.java)
+        val ricoh = MediaRicohController(scope, 3)
+        val monitor = shadowOf(connectivity).networkCallbacks.toSet()
+        ricoh.onInteraction(MediaRicohInteraction.ButtonClicked(RicohButtonType.CONNECTION))
+        val cameraNetwork = (shadowOf(connectivity).networkCallbacks - monitor).single()
+        waitUntil(50) { ricoh.state.value.screen == RicohScreenType.CONNECTION }
+        cameraNetwork.onAvailable(connectivity.activeNetwork!!)
+        waitUntil(50) { ricoh.state.value.screen == RicohScreenType.LIVE }
+
+        ricoh.onInteraction(MediaRicohInteraction.Back)
+        waitUntil(50) { connectivity.boundNetworkForProcess == null && cameraNetwork !in shadowOf(connectivity).networkCallbacks }
+    }
+
     /**
      * A photo picked on the photos tab shows as being transferred while the network offers
      * internet without being validated, then as a photo once the validated network uploads it.

@@ -78,9 +78,19 @@ class WifiManager() {
 
     fun stopMonitor(){
         println("stopMonitor connectionBySsid: $connectionBySsid")
-        // After connectToSSID the monitor callback has already been unregistered, and
-        // unregistering it again would throw.
+        // After connectToSSID the monitor callback has already been unregistered, so the SSID
+        // callback is released instead and the process unbound from the camera's Wi-Fi. That
+        // callback is never registered before Android 10, and older versions also throw when it
+        // already unregistered itself on a loss.
         if(!connectionBySsid) connectivityManager.unregisterNetworkCallback(networkCallbackMonitor)
+        else {
+            connectivityManager.bindProcessToNetwork(null)
+            try {
+                connectivityManager.unregisterNetworkCallback(networkCallbackSsid)
+            } catch (illegalArgumentException: IllegalArgumentException) {
+                // callback not or no longer registered, nothing to release
+            }
+        }
     }
 
     @Suppress("DEPRECATION")
