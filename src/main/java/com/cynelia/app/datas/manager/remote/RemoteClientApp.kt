@@ -44,6 +44,13 @@ class RemoteClientApp {
         install(Logging, RemoteClientAppConfigureClosure6)
     }
 
+    /** Same host without any token: the OAuth calls (sign-in, refresh, app token). */
+    val httpClientAccess: HttpClient = HttpClient(OkHttp) {
+        defaultRequest { url(RemoteClient.apiUrl()) }
+        install(ContentNegotiation) { json(RemoteClient.json) }
+        install(Logging, RemoteClientAppConfigureClosure6)
+    }
+
     init {
         // The splash downloads the catalogs once the app token is set: the saved one, else a new one.
         // A failed fetch still sets it: the calls' 401 then loads the token again.
@@ -51,13 +58,6 @@ class RemoteClientApp {
             if (bearerTokenStorage?.accessToken.isNullOrEmpty()) runCatching { loadToken() }
             ApplicationInjector.mutableAppTokenSetFlow.value = true
         }
-    }
-
-    /** Same host without any token: the OAuth calls (sign-in, refresh, app token). */
-    val httpClientAccess: HttpClient = HttpClient(OkHttp) {
-        defaultRequest { url(RemoteClient.apiUrl()) }
-        install(ContentNegotiation) { json(RemoteClient.json) }
-        install(Logging, RemoteClientAppConfigureClosure6)
     }
 
     /**
