@@ -150,22 +150,18 @@ class RequestsFlowTest {
 
     /** The regulation dialog, open when the system restores the app after killing it, closes: it no longer knows the entry it edited. */
     @Test
-    fun regulationRestoredByTheSystemCloses() {
-        val view = openEditionOfRequest1()
-        view.onInteraction(RequestEditionInteraction.AddItem(CriteriaAddType.REGULATION))
-        val activity = view.context as FragmentActivity
-        waitUntil { activity.supportFragmentManager.findFragmentByTag(RequestEditionRegulationDialogFragment.TAG)?.view != null }
-        assertNull(restoredAfterProcessDeath(activity).supportFragmentManager.findFragmentByTag(RequestEditionRegulationDialogFragment.TAG))
-    }
+    fun regulationRestoredByTheSystemCloses() = assertEntryDialogRestoredByTheSystemCloses(CriteriaAddType.REGULATION, RequestEditionRegulationDialogFragment.TAG)
 
     /** The same for the surface dialog, which keeps its entry and the edition's list the same way. */
     @Test
-    fun surfaceRestoredByTheSystemCloses() {
+    fun surfaceRestoredByTheSystemCloses() = assertEntryDialogRestoredByTheSystemCloses(CriteriaAddType.SURFACE, RequestEditionSurfaceDialogFragment.TAG)
+
+    private fun assertEntryDialogRestoredByTheSystemCloses(type: CriteriaAddType, tag: String) {
         val view = openEditionOfRequest1()
-        view.onInteraction(RequestEditionInteraction.AddItem(CriteriaAddType.SURFACE))
+        view.onInteraction(RequestEditionInteraction.AddItem(type))
         val activity = view.context as FragmentActivity
-        waitUntil { activity.supportFragmentManager.findFragmentByTag(RequestEditionSurfaceDialogFragment.TAG)?.view != null }
-        assertNull(restoredAfterProcessDeath(activity).supportFragmentManager.findFragmentByTag(RequestEditionSurfaceDialogFragment.TAG))
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+        assertNull(restoredAfterProcessDeath(activity).supportFragmentManager.findFragmentByTag(tag))
     }
 
     /** A room range with both bounds is saved as it was loaded when the edition leaves it unchanged. */
