@@ -17,7 +17,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.descendants
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.platform.app.InstrumentationRegistry
 import com.cynelia.app.android.R
 import com.cynelia.app.datas.DataInjector
 import com.cynelia.app.datas.manager.remote.RemoteClient
@@ -87,6 +89,12 @@ fun openDestination(destination: Int, args: Bundle, advanceMillis: Long = 0): Fr
     host.navController.setGraph(graph, args)
     waitUntil(advanceMillis) { host.childFragmentManager.primaryNavigationFragment != null }
     return host.childFragmentManager.primaryNavigationFragment!!
+}
+
+/** A new host restored from [activity]'s saved state, as the system does after killing the app in the background. */
+fun restoredAfterProcessDeath(activity: FragmentActivity): FragmentActivity {
+    val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, it) }
+    return Robolectric.buildActivity(NavigationHostActivity::class.java).setup(state).also { opened += it }.get()
 }
 
 private val opened = mutableListOf<ActivityController<NavigationHostActivity>>()

@@ -1,10 +1,7 @@
 package com.cynelia.app.screen.common.leads
 
-import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.test.platform.app.InstrumentationRegistry
-import com.cynelia.app.NavigationHostActivity
 import com.cynelia.app.android.R
 import com.cynelia.app.android.screen.common.leads.filters.LeadListFilterFragment
 import com.cynelia.app.android.screen.common.leads.filters.LeadListFilterView
@@ -29,6 +26,7 @@ import com.cynelia.app.screen.common.leads.filters.LeadListFilterController
 import com.cynelia.app.screen.common.leads.filters.LeadListFilterInteraction
 import com.cynelia.app.screen.main.home.HomeController
 import com.cynelia.app.openDestination
+import com.cynelia.app.restoredAfterProcessDeath
 import com.cynelia.app.signInAsAlice
 import com.cynelia.app.useCases.account.update.SaveAccountLoadedUseCase
 import com.cynelia.app.useCases.leads.filters.GetLeadFiltersByTypeUseCase
@@ -49,7 +47,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -97,9 +94,7 @@ class LeadsDetailFlowTest {
         list.requireView().findViewById<View>(R.id.filter).performClick()
         val activity = list.requireActivity()
         waitUntil { activity.supportFragmentManager.findFragmentByTag(LeadListFilterFragment.TAG)?.view != null }
-        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, it) }
-        val restored = Robolectric.buildActivity(NavigationHostActivity::class.java).setup(state).get()
-        (restored.supportFragmentManager.findFragmentByTag(LeadListFilterFragment.TAG)!!.requireView() as LeadListFilterView)
+        (restoredAfterProcessDeath(activity).supportFragmentManager.findFragmentByTag(LeadListFilterFragment.TAG)!!.requireView() as LeadListFilterView)
             .onInteraction(LeadListFilterInteraction.OnClear)
         assertEquals(GetLeadFiltersByTypeUseCase()(LeadOpenType.LEADS_PENDING).steps, GetLeadFiltersUseCase()().steps)
     }

@@ -1,16 +1,13 @@
 package com.cynelia.app.screen.common.requests
 
-import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.findFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
-import com.cynelia.app.NavigationHostActivity
 import com.cynelia.app.android.R
 import com.cynelia.app.android.screen.common.dialogs.address.AddressFragment
 import com.cynelia.app.android.screen.common.dialogs.mail.MailFragment
@@ -51,6 +48,7 @@ import com.cynelia.app.screen.common.requests.edition.regulation.RequestEditionR
 import com.cynelia.app.screen.main.home.HomeInjector
 import com.cynelia.app.stub.backend.BackendStub
 import com.cynelia.app.openDestination
+import com.cynelia.app.restoredAfterProcessDeath
 import com.cynelia.app.signInAsAlice
 import com.cynelia.app.useCases.catalog.fetch.FetchCatalogPhoneCodesUseCase
 import com.cynelia.app.useCases.common.AddFieldUseCase
@@ -77,7 +75,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -300,12 +297,6 @@ class RequestsFlowTest {
         dialog.onInteraction(RequestEditionRegulationInteraction.OnEditTextChange(CriteriaEditType.REGULATION, "B"))
         dialog.onInteraction(RequestEditionRegulationInteraction.OnDelete)
         assertEquals(listOf(RequestRegulation(2, "D")), Json.decodeFromString(regulations, GetFieldUseCase()("regulation_edit")!!))
-    }
-
-    /** A new host restored from [activity]'s saved state, as the system does after killing the app in the background. */
-    private fun restoredAfterProcessDeath(activity: FragmentActivity): FragmentActivity {
-        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, it) }
-        return Robolectric.buildActivity(NavigationHostActivity::class.java).setup(state).get()
     }
 
     private fun JsonObject.string(key: String) = (get(key) as? JsonPrimitive)?.content
